@@ -1,0 +1,6 @@
+package com.kk.player;
+
+public final class R {
+  private R() {
+  }
+}

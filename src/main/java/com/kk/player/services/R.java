@@ -1,0 +1,6 @@
+package com.kk.player.services;
+
+public final class R {
+    private R() {
+    }
+}

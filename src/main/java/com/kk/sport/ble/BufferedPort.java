@@ -1,0 +1,92 @@
+package com.kk.sport.ble;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Accumulates type 1 payloads; type 2 hands the list to parseData then broadcasts completion; type
+ * 3 hands it to parseCacheData. Other types are ignored.
+ */
+public class BufferedPort extends DataHandler {
+
+	private List<byte[]> cache = new ArrayList<>();
+	private final Object lock = new Object();
+	/**
+	 * Callers wait on lock while busy is 1; notifyAll wakes them after each step.
+	 */
+	private int busy = 0;
+	private Context context;
+
+	public BufferedPort(FrameDispatcher dispatcher, int paramInt, Context context){
+		super(dispatcher, paramInt);
+		this.context = context;
+	}
+
+	@Override
+	public void handMessage(int frametype, byte[] values) {
+		if (frametype == 1) {
+			try {
+				synchronized (lock) {
+					while (busy == 1) {
+						lock.wait();
+					}
+				}
+			} catch (InterruptedException e) {
+			}
+			busy = 1;
+			// Nothing in this class clears cache, so types 2 and 3 see every payload added since
+			// construction.
+			cache.add(values);
+			busy = 0;
+			synchronized (lock) {
+				lock.notifyAll();
+			}
+		} else if (frametype == 2) {
+			try {
+				synchronized (lock) {
+					while (busy == 1) {
+						lock.wait();
+					}
+				}
+			} catch (InterruptedException e) {
+			}
+			busy = 1;
+			parseData(cache);
+			busy = 0;
+			synchronized (lock) {
+				lock.notifyAll();
+			}
+			Intent intent = new Intent("com.digicare.broadcast.sync.complite");
+			context.sendBroadcast(intent);
+		} else if (frametype == 3) {
+			try {
+				synchronized (lock) {
+					while (busy == 1) {
+						lock.wait();
+					}
+				}
+			} catch (InterruptedException e) {
+			}
+			busy = 1;
+			parseCacheData(cache);
+			busy = 0;
+			synchronized (lock) {
+				lock.notifyAll();
+			}
+		}
+	}
+
+	public void parseData(List<byte[]> paramList) {
+	}
+
+	public void parseCacheData(List<byte[]> paramList) {
+	}
+
+	@Override
+	public void handCacheData() {
+		
+	}
+}

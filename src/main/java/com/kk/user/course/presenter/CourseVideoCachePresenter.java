@@ -1,0 +1,45 @@
+package com.kk.user.course.presenter;
+
+import com.kk.http.core.HttpDataListener;
+import com.kk.http.core.HttpResponse;
+import com.kk.user.base.BasePresenter;
+import com.kk.user.presentation.course.online.model.CourseItem1;
+import com.kk.user.presentation.course.online.model.RequestCourseCacheEntity;
+import com.kk.user.presentation.course.online.view.CourseItemCallback;
+import com.kk.user.request.CustomCourseActionTask;
+
+/**
+ * Fetches the video list of one course and passes it to a CourseItemCallback.
+ */
+public class CourseVideoCachePresenter extends BasePresenter implements HttpDataListener {
+    private CourseItemCallback view;
+    private CustomCourseActionTask cacheTask;
+
+    public CourseVideoCachePresenter(CourseItemCallback view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onDataReady(HttpResponse response) {
+        // Every successful response is cast to CourseItem1 regardless of request code. Only code
+        // 400 is sent from here.
+        if (view != null) {
+            view.onSuccess((CourseItem1) response);
+        }
+    }
+
+    @Override
+    public void onDataError(int errorCode, String message) {
+        // The error message is dropped. The view only receives onFaild.
+        if (view != null) {
+            view.onFaild();
+        }
+    }
+
+    public void onCourseVideoList(String courseId) {
+        if (this.cacheTask == null) {
+            this.cacheTask = new CustomCourseActionTask();
+        }
+        this.cacheTask.execute(new RequestCourseCacheEntity(mTag, 400, this, courseId));
+    }
+}

@@ -1,0 +1,52 @@
+package com.kk.user.me.presenter;
+
+import com.kk.http.core.BaseRequest;
+import com.kk.http.core.HttpDataListener;
+import com.kk.http.core.HttpResponse;
+import com.kk.user.base.BasePresenter;
+import com.kk.user.presentation.me.model.ExchangeRecordResponseEntity;
+import com.kk.user.presentation.me.view.ExchangeRecordView;
+import com.kk.user.request.ExchangeRecordTask;
+
+public class ExchangeRecordPresenter extends BasePresenter implements HttpDataListener {
+    private ExchangeRecordTask recordTask;
+    private ExchangeRecordView view;
+
+    public ExchangeRecordPresenter(ExchangeRecordView view) {
+        this.view = view;
+    }
+
+    @Override // com.kk.user.base.BasePresenter
+    public void destroy() {
+        super.destroy();
+        this.view = null;
+        ExchangeRecordTask exchangeRecordTask = this.recordTask;
+        if (exchangeRecordTask != null) {
+            exchangeRecordTask.unSubscribe(mTag);
+            this.recordTask = null;
+        }
+    }
+
+    public void getExchangeRecord() {
+        if (this.recordTask == null) {
+            this.recordTask = new ExchangeRecordTask();
+        }
+        this.recordTask.execute(new BaseRequest(mTag, 1908, this));
+    }
+
+    @Override // com.kk.http.core.HttpDataListener
+    public void onDataReady(HttpResponse httpResponse) {
+        ExchangeRecordView exchangeRecordView = this.view;
+        if (exchangeRecordView != null && httpResponse.requestCode == 1908) {
+            exchangeRecordView.getExchangeRecordSuccess((ExchangeRecordResponseEntity) httpResponse);
+        }
+    }
+
+    @Override // com.kk.http.core.HttpDataListener
+    public void onDataError(int requestCode, String msg) {
+        ExchangeRecordView exchangeRecordView = this.view;
+        if (exchangeRecordView != null && requestCode == 1908) {
+            exchangeRecordView.getExchangeRecordFail(msg);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.kk.user.me.presenter;
+
+import com.kk.http.core.HttpDataListener;
+import com.kk.http.core.HttpResponse;
+import com.kk.user.base.BasePresenter;
+import com.kk.user.presentation.me.model.MyCodeRequestEntity;
+import com.kk.user.presentation.me.model.MyCodeResponseEntity;
+import com.kk.user.presentation.me.view.VerifyCodeView;
+import com.kk.user.request.MyCodeCall;
+import com.kk.user.request.VerifyCodeTask;
+import com.kk.user.utils.LoadingDialogUtils;
+
+public class VerifyCodePresenter extends BasePresenter implements HttpDataListener {
+    private MyCodeCall codeTask = new MyCodeCall();
+    private VerifyCodeView view;
+    private VerifyCodeTask verifyTask;
+
+    public VerifyCodePresenter(VerifyCodeView view) {
+        this.view = view;
+    }
+
+    @Override // com.kk.user.base.BasePresenter
+    public void destroy() {
+        super.destroy();
+        this.view = null;
+        this.codeTask.unSubscribe(mTag);
+        this.codeTask = null;
+    }
+
+    public void getCodeData() {
+        this.codeTask.execute(new MyCodeRequestEntity(mTag, 820, this));
+    }
+
+    public void verifyExchangeCode(String inputCode) {
+        if (this.verifyTask == null) {
+            this.verifyTask = new VerifyCodeTask();
+        }
+    }
+
+    @Override // com.kk.http.core.HttpDataListener
+    public void onDataReady(HttpResponse httpResponse) {
+        if (this.view != null) {
+            LoadingDialogUtils.closeLoadingDialog();
+            if (httpResponse.requestCode == 820) {
+                this.view.onGetedCodeOk((MyCodeResponseEntity) httpResponse);
+            }
+        }
+    }
+
+    @Override // com.kk.http.core.HttpDataListener
+    public void onDataError(int requestCode, String msg) {
+        if (this.view != null) {
+            LoadingDialogUtils.closeLoadingDialog();
+            this.view.onGetDataError(msg);
+        }
+    }
+}

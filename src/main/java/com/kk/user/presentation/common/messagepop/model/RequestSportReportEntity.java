@@ -1,0 +1,17 @@
+package com.kk.user.presentation.common.messagepop.model;
+
+import com.kk.http.model.BaseRequest;
+import com.kk.http.model.HttpDataListener;
+
+/**
+ * Adds only the class id; action, method and listener pass straight to BaseRequest.
+ */
+public class RequestSportReportEntity extends BaseRequest {
+
+    public String classes_id;
+
+    public RequestSportReportEntity(String action, int httpMethod, HttpDataListener httpResponseListener, String classes_id) {
+        super(action, httpMethod, httpResponseListener);
+        this.classes_id = classes_id;
+    }
+}

@@ -1,0 +1,107 @@
+package com.kk.user.presentation.common.sticker.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.kk.tool.image.BitmapLoadListener;
+import com.kk.tool.image.ImageLoader;
+import com.kk.user.R;
+import com.kk.user.event.EventBus;
+import com.kk.user.widget.sticker.StickerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 贴纸主题图片适配器
+ */
+
+public class StickerPagerAdapter extends PagerAdapter {
+    /**
+     * Holds every page ever instantiated, in creation order, so an index here is not a pager
+     * position once pages are destroyed and recreated.
+     */
+    private List<View>             pageViews;
+    private List<String> imageUrls;
+    private View                   currentView;
+
+    public StickerPagerAdapter(List<String> urls) {
+        this.imageUrls = urls;
+        pageViews = new ArrayList<>();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        // A null URL list counts as zero pages.
+        return null == imageUrls ? 0 : imageUrls.size();
+    }
+
+    public View getCurrentView() {
+        return currentView;
+    }
+
+    public View getPage(int position) {
+        return pageViews.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes the pager drop and re-instantiate every page on
+        // notifyDataSetChanged, so a remove() shows on screen.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the page view itself, so the view is its own key.
+        return view == object;
+    }
+
+    /**
+     * Throws on an index outside the URL list.
+     */
+    public void remove(int position) {
+        imageUrls.remove(position);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        // Tracks the page being shown; null until the pager first calls this.
+        currentView = (View) object;
+    }
+
+    @Override
+    public View instantiateItem(ViewGroup container, int position) {
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage<Integer>(53));
+
+        View view = View.inflate(container.getContext(), 2131493297, null);
+        StickerView stickerView = view.findViewById(R.id.sv_cover);
+        final ProgressBar         progressBar   = view.findViewById(R.id.pb_loading);
+        ImageLoader.loadNormalPreview(container.getContext(), imageUrls.get(position), -1, stickerView, false, new BitmapLoadListener() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                // A null bitmap leaves the progress bar spinning and sends no event 54.
+                if (null != bitmap) {
+                    progressBar.setVisibility(View.GONE);
+                    EventBus.getInstance().dispatchEvent(new EventBus.EventMessage<Integer>(54));
+                }
+            }
+        });
+        // -1 for width and height is MATCH_PARENT.
+        container.addView(view, -1, -1);
+        pageViews.add(view);
+        return view;
+    }
+
+}

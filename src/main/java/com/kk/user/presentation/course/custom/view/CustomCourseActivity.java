@@ -1,0 +1,174 @@
+package com.kk.user.presentation.course.custom.view;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.kk.user.R;
+import com.kk.user.base.BaseActivity;
+import com.kk.user.base.PageLifecycle;
+import com.kk.user.event.EventBus;
+import com.kk.user.course.custom.submit.CustomQuestionPresenter;
+import com.kk.user.presentation.course.online.view.TrainingProgramActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Hosts the questionnaire pages in fl_frag and keeps each page fragment alive once created. It
+ * also counts steps for back navigation.
+ */
+public class CustomCourseActivity extends BaseActivity implements UploadCallback {
+
+    private List<Fragment> fragments;
+    private Fragment currentFragment;
+    private int currentIndex;
+    /**
+     * Maps a page number to its position in fragments, so each page is created once and then
+     * reused.
+     */
+    private Map<Integer, Integer> fragmentIndexMap;
+    private CustomQuestionPresenter presenter;
+
+    private Fragment getFragment(int page) {
+        Fragment fragment = null;
+        if (fragmentIndexMap.containsKey(page)) {
+            fragment = fragments.get(fragmentIndexMap.get(page));
+        } else {
+            switch (page) {
+                case 0:
+                    fragment = new BaseInfoFragment();
+                    break;
+                case 1:
+                    fragment = new LoseWeightTargetFragment();
+                    break;
+                case 2:
+                    fragment = new LoseWeightTypeFragment();
+                    break;
+                case 3:
+                    fragment = new CourseDifficultyFragment();
+                    break;
+                case 4:
+                    fragment = new InjuryPartFragment();
+                    break;
+                case 5:
+                    fragment = new ImprovePartRadioFragment();
+                    break;
+                case 6:
+                    fragment = new ImprovePartCheckFragment();
+                    break;
+            }
+            fragmentIndexMap.put(page, fragments.size());
+            fragments.add(fragment);
+        }
+        // Every call except for page 0 raises the step count, even for a reused page.
+        // onBackPressed reads that count as a position in fragments, so the two agree only when
+        // pages were first visited in order.
+        if (page != 0) {
+            currentIndex++;
+        }
+        return fragment;
+    }
+
+    @Override
+    public void onUpLoadSuccess() {
+        // After a successful upload, opens the training program with "2", dispatches event 4 and
+        // closes the questionnaire.
+        TrainingProgramActivity.startTrainingProgramActivity(this, "2");
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(4));
+        finish();
+    }
+
+    @Override
+    protected PageLifecycle getPresenter() {
+        return new CustomQuestionPresenter(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_custom_course;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("current_index", 0);
+        }
+        showFragment(currentIndex);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_index", currentIndex);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        fragmentIndexMap = new HashMap<>();
+        presenter = (CustomQuestionPresenter) mPresenter;
+        fragments = new ArrayList<>();
+    }
+
+    /**
+     * 动态添加 fragment
+     */
+    public void showFragment(int page) {
+        switchContent(currentFragment, getFragment(page));
+    }
+
+    private void switchContent(Fragment from, Fragment to) {
+        if (from == null) {
+            // commitAllowingStateLoss lets the switch run even after the state has been saved; the
+            // change may then be lost if the activity is recreated.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_frag, to).commitAllowingStateLoss();
+            currentFragment = to;
+        } else {
+            // Switching to the fragment that is already shown does nothing.
+            if (currentFragment != to) {
+                currentFragment = to;
+                // A fragment that was already added is shown instead of added again, because
+                // adding it twice throws.
+                if (!to.isAdded()) {    // 先判断是否被add过
+                    if (from.isAdded()) {
+                        getSupportFragmentManager().beginTransaction().hide(from).add(R.id.fl_frag, to).commitAllowingStateLoss(); // 隐藏当前的fragment，add下一个到Activity中
+                    } else {
+                        getSupportFragmentManager().beginTransaction().add(R.id.fl_frag, to).commitAllowingStateLoss();
+                    }
+                } else {
+                    getSupportFragmentManager().beginTransaction().hide(from).show(to).commitAllowingStateLoss(); // 隐藏当前的fragment，显示下一个
+                }
+            }
+        }
+    }
+
+    public CustomQuestionPresenter getCustomCoursePresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void onEventMain(EventBus.EventMessage eventMessage) {
+        super.onEventMain(eventMessage);
+        // Event code 36 closes the questionnaire.
+        if (eventMessage.code == 36) {
+            finish();
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // At step 0, back closes the activity. Otherwise it steps back one and shows the fragment
+        // at that position in the list.
+        if (currentIndex - 1 < 0) {
+            finish();
+            return;
+        }
+        currentIndex--;
+        switchContent(currentFragment, fragments.get(currentIndex));
+    }
+}

@@ -1,0 +1,29 @@
+package com.kk.user.presentation.discovery.adapter;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.kk.tool.util.KKClickListener;
+
+/**
+ * The delete option in the more popup. It dismisses first and passes the row position and topic
+ * uuid.
+ */
+class DeleteOptionListener extends KKClickListener {
+
+    final MoreButtonListener moreButtonListener;
+    final PopupWindow window;
+
+    DeleteOptionListener(MoreButtonListener moreButtonListener, PopupWindow window) {
+        this.moreButtonListener = moreButtonListener;
+        this.window = window;
+    }
+
+    @Override
+    protected void onKKClick(View v) {
+        window.dismiss();
+        if (moreButtonListener.listener != null) {
+            moreButtonListener.listener.onDeletePublishClick(moreButtonListener.position, moreButtonListener.entity.topic_uuid);
+        }
+    }
+}

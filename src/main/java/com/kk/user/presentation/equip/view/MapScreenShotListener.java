@@ -1,0 +1,35 @@
+package com.kk.user.presentation.equip.view;
+
+import android.graphics.Bitmap;
+
+import com.amap.api.maps.AMap;
+
+/**
+ * Passes map screenshots to the activity. The upload is prepared only when saving returns a
+ * bitmap.
+ */
+class MapScreenShotListener implements AMap.OnMapScreenShotListener {
+
+    final WeRunNewActivityRebuild activity;
+
+    MapScreenShotListener(WeRunNewActivityRebuild activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMapScreenShot(Bitmap bitmap) {
+        Bitmap mapBitmap = activity.saveMapScreenshot(
+                bitmap
+        );
+        if (mapBitmap == null) return;
+        activity.prepareUpload();
+    }
+
+    /**
+     * Screenshots delivered through this two-argument callback are not handled.
+     */
+    @Override
+    public void onMapScreenShot(Bitmap bitmap, int i) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.kk.user.presentation.kkmain.model;
+
+import com.kk.http.request.BaseRequest;
+import com.kk.http.request.HttpDataListener;
+
+/**
+ * Request carrying lastId. It is fixed at construction, since there is no setter.
+ */
+public class RequestLastPopupEntity extends BaseRequest {
+
+    private long lastId;
+
+    public RequestLastPopupEntity(String uri, int method, HttpDataListener httpDataListener, long lastId) {
+        super(uri, method, httpDataListener);
+        this.lastId = lastId;
+    }
+
+    public long getLastId() {
+        return lastId;
+    }
+}

@@ -1,0 +1,44 @@
+package com.kk.user.presentation.me.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.kk.user.entity.SubmitEntity;
+
+public class ConsumeCodeResponseEntity extends SubmitEntity implements Parcelable {
+    public ConsumeCodeDataEntity data;
+
+    public ConsumeCodeResponseEntity() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only data goes into the parcel. The Parcel constructor reads back that single value.
+        dest.writeParcelable(this.data, flags);
+    }
+
+    /**
+     * Uses SubmitEntity's no-arg constructor, not a parcel one.
+     */
+    protected ConsumeCodeResponseEntity(Parcel in) {
+        this.data = in.readParcelable(ConsumeCodeDataEntity.class.getClassLoader());
+    }
+
+    public static final Creator<ConsumeCodeResponseEntity> CREATOR = new Creator<ConsumeCodeResponseEntity>() {
+        @Override
+        public ConsumeCodeResponseEntity createFromParcel(Parcel source) {
+            return new ConsumeCodeResponseEntity(source);
+        }
+
+        @Override
+        public ConsumeCodeResponseEntity[] newArray(int size) {
+            return new ConsumeCodeResponseEntity[size];
+        }
+    };
+}

@@ -1,0 +1,54 @@
+package com.kk.user.presentation.me.view;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kk.user.R;
+
+/**
+ * Binds the change-phone views into ChangeBindPhoneActivity and clears them on unbind.
+ */
+public class ChangeBindPhoneActivity_ViewBinding implements Unbinder {
+    private ChangeBindPhoneActivity target;
+
+    @UiThread
+    public ChangeBindPhoneActivity_ViewBinding(ChangeBindPhoneActivity target) {
+        // Searches under the decor view, so the content view must be set before binding.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ChangeBindPhoneActivity_ViewBinding(ChangeBindPhoneActivity target, View source) {
+        this.target = target;
+
+        // Each lookup fails with the quoted field name if the id is absent or the view has another
+        // type.
+        target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.etConfirmCode = Utils.findRequiredViewAsType(source, R.id.et_confirm_code, "field 'etConfirmCode'", EditText.class);
+        target.tvSendCode = Utils.findRequiredViewAsType(source, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+        target.tvConfirmBind = Utils.findRequiredViewAsType(source, R.id.tv_confirm_bind, "field 'tvConfirmBind'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ChangeBindPhoneActivity target = this.target;
+        // The first unbind nulls the target, so calling unbind again throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etPhoneNum = null;
+        target.etPassword = null;
+        target.etConfirmCode = null;
+        target.tvSendCode = null;
+        target.tvConfirmBind = null;
+    }
+}

@@ -1,0 +1,132 @@
+package com.kk.user.profile;
+
+import com.kk.tool.util.ToastUtil;
+import com.kk.user.request.DeviceBindCheckFetcher;
+import com.kk.user.request.ProfileUpdateRequest;
+import com.kk.user.base.BasePresenter;
+import com.kk.user.base.PageLifecycle;
+import com.kk.user.presentation.equip.model.CheckDeviceBindResponse;
+import com.kk.user.presentation.equip.model.RequestCheckDeviceBindEntity;
+import com.kk.user.presentation.personal.model.RequestProfileEntity;
+import com.kk.user.presentation.personal.view.AvatarUploadView;
+import com.kk.user.utils.LoadingDialogUtils;
+import com.kk.http.core.HttpDataListener;
+import com.kk.http.core.HttpResponse;
+
+//设备绑定
+public class DeviceBindPresenter extends BasePresenter implements PageLifecycle, HttpDataListener {
+
+    /**
+     * Used for code 1270, which binds sn, devName and mac address.
+     */
+    private ProfileUpdateRequest macExecutor;
+    /**
+     * Used for code 1885, which checks whether the device is already bound.
+     */
+    private DeviceBindCheckFetcher bindExecutor;
+
+    private AvatarUploadView view;
+
+    /**
+     * Reuses AvatarUploadView for both the binding result and the bind-check result.
+     */
+    public DeviceBindPresenter( AvatarUploadView view) {
+        this.view = view;
+    }
+    //检查绑定情况
+    public void checkDeviceBind(String sn, String devName){
+        // Created on first check and reused.
+        if (bindExecutor == null) {
+            bindExecutor = new DeviceBindCheckFetcher();
+        }
+        RequestCheckDeviceBindEntity bindEntity = new RequestCheckDeviceBindEntity(mTag, 1885, this, sn, devName);
+        bindExecutor.execute(bindEntity);
+    }
+
+    @Override
+    public void destroy() {
+        if (macExecutor != null) {
+            macExecutor.unSubscribe(mTag);
+            macExecutor = null;
+        }
+
+        view = null;
+    }
+
+    @Override
+    public void onDataReady(HttpResponse response) {
+        if (view != null) {
+
+            LoadingDialogUtils.closeLoadingDialog();
+
+            switch (response.requestCode){
+                case 1270:
+                    //绑定结果
+                    view.uploadSuccess();
+                    break;
+
+                case 1885:
+                    CheckDeviceBindResponse bindResponse = (CheckDeviceBindResponse) response;
+                    //检查绑定
+                    if (bindResponse.getIs_binding() == 1){
+                        //已被绑定
+                        view.chechDeviceBindResult(false);
+                    }else {
+                        //未被绑定,可绑定
+                        view.chechDeviceBindResult(true);
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onDataError(int code, String error) {
+        if (view != null) {
+            LoadingDialogUtils.closeLoadingDialog();
+            ToastUtil.showToast(error);
+        }
+
+        // Both failures also get the toast above. A 1885 failure passes the raw error text to the
+        // view.
+        switch (code){
+            case 1270:
+                //绑定结果
+                if (view != null) {
+                    view.uploadFailed();
+                }
+                break;
+
+            case 1885:
+                if (view != null) {
+                    view.checkDeviceBindFail(error);
+                }
+                break;
+
+            default:
+                break;
+        }
+
+
+
+    }
+
+    /**
+     * Opens no loading dialog here, though both success and failure close one.
+     */
+    public void updateMacAddress(String sn, String devName, String macAddress) {
+        if (macExecutor == null) {
+            macExecutor = new ProfileUpdateRequest();
+        }
+        //绑定设备
+        RequestProfileEntity entity = new RequestProfileEntity(mTag, 1270, this, sn, devName, macAddress);
+        macExecutor.execute(entity);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.kk.user.request;
+
+import com.kk.http.entity.BaseRequest;
+import com.kk.user.base.ApiRequest;
+import com.kk.user.entity.live.LiveCourseAreaResponseEntity;
+import com.kk.user.event.ApiServiceManager;
+
+import retrofit2.Call;
+
+/**
+ * Loads the live course area. The parameter named BaseRequest shadows its type name and is never
+ * read.
+ */
+public class LiveCourseAreaCall extends ApiRequest<LiveCourseAreaResponseEntity, BaseRequest>{
+    @Override
+    protected Call<LiveCourseAreaResponseEntity> createCall(BaseRequest BaseRequest) {
+        return ApiServiceManager.getInstance().getApiService().getLiveCourseArea();
+    }
+}
