@@ -43,6 +43,13 @@ public class ByteUtils {
     }
 
     /**
+     * Two upper-case hex digits, e.g. 0x0A gives "0A" and -1 gives "FF".
+     */
+    public static String byteTohex(byte b) {
+        return String.format("%02X", b & 0xFF);
+    }
+
+    /**
      * Keeps the low 8 bits, so "FF" gives -1. Text above 7FFF or non-hex text throws
      * NumberFormatException.
      */

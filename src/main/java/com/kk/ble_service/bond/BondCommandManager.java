@@ -27,10 +27,10 @@ import com.kk.ble_service.business.entity.BondHistoryDataEntity;
 import com.kk.ble_service.business.entity.BondHistoryEntity;
 import com.kk.ble_service.business.entity.UserEntity;
 
-import e.a.d1.b_2;
-import e.a.j0;
-import e.a.l;
-import e.a.w0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -49,7 +49,7 @@ public class BondCommandManager implements BleConnectListener {
   private ElectricListener electricCallback;
   private SportListener heartCallback;
   private BondHistoryListener historyCallback;
-  private static j0 ioScheduler;
+  private static Scheduler ioScheduler;
   private boolean can2cmd = false;
   private int pageCount = 0;
   private int currentPage = 0;
@@ -79,15 +79,15 @@ public class BondCommandManager implements BleConnectListener {
     writeServiceUuid = serviceUuId;
     writeCharacteristicUuid = charACUuid;
     if (ioScheduler == null) {
-      ioScheduler = b_2.from(Executors.newFixedThreadPool(10));
+      ioScheduler = Schedulers.from(Executors.newFixedThreadPool(10));
     }
 
-    l.just(data).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new g_2<byte[]>() {
+    Flowable.just(data).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new Consumer<byte[]>() {
       @Override
       public void accept(byte[] bytes) throws Exception {
         writeCommand(bytes);
       }
-    }, new g_2<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
         System.err.println(throwable.getMessage());

@@ -28,10 +28,10 @@ import com.kk.ble_service.business.entity.KneeHistoryEntity;
 import com.kk.ble_service.business.entity.RealMottionEntity;
 import com.kk.ble_service.business.entity.UserEntity;
 
-import e.a.d1.b_2;
-import e.a.j0;
-import e.a.l;
-import e.a.w0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -68,7 +68,7 @@ public class KneeDeviceConnection implements BleConnectListener {
     private static String sendServiceUuid;
     private static BleDevice sendDevice;
     private static String sendCharUuid;
-    private static j0 ioScheduler;
+    private static Scheduler ioScheduler;
 
     /**
      * When true, the next 0x1c/0x1d frame is read as a history record header. When false, it is
@@ -199,14 +199,14 @@ public class KneeDeviceConnection implements BleConnectListener {
         sendCharUuid = charUuid;
         // Created on the first send and reused by every instance afterwards.
         if (ioScheduler == null) {
-            ioScheduler = b_2.from(Executors.newFixedThreadPool(10));
+            ioScheduler = Schedulers.from(Executors.newFixedThreadPool(10));
         }
-        l.just(cmd).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new g_2<byte[]>() {
+        Flowable.just(cmd).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new Consumer<byte[]>() {
             @Override
             public void accept(byte[] bytes) throws Exception {
                 writeData(bytes);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 System.err.println(throwable.getMessage());

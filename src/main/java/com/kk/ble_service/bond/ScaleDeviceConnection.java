@@ -15,10 +15,10 @@ import com.kk.ble_service.command.CommandSender;
 import com.kk.ble_service.business.entity.ResultEntity;
 import com.kk.ble_service.business.entity.UserEntity;
 
-import e.a.d1.b_2;
-import e.a.l;
-import e.a.s0.c.a_2;
-import e.a.w0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * @description 智能秤 连接
@@ -54,17 +54,17 @@ public class ScaleDeviceConnection extends BleNotifyCallback implements BleConne
     @Override
     public void onCharacteristicChanged(byte[] data) {
         System.out.println("onCharacteristicChanged-->>" + HexUtil.formatHexString(data, true));
-        l.just(data)
-                .observeOn(b_2.newThread())
-                .subscribeOn(a_2.mainThread())
-                .subscribe(new g_2<byte[]>() {
+        Flowable.just(data)
+                .observeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
                         // The computation runs off the notify thread. The result comes back
                         // through resultCallback.
                         BodyfatCalculator.get().OnCompute(data, connectedDevice.getMac(), scaleUser, resultCallback);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         System.out.println(throwable.getMessage());

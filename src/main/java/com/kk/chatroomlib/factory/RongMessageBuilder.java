@@ -38,10 +38,10 @@ import com.kk.chatroomlib.rongmessage.ChatroomUserUnBan;
 import com.kk.chatroomlib.rongmessage.ChatroomUserUnBlock;
 import com.kk.chatroomlib.rongmessage.ChatroomWelcome;
 
-import e.a.d1.b_2;
-import e.a.l;
-import e.a.s0.c.a_2;
-import e.a.w0.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -139,7 +139,7 @@ public class RongMessageBuilder extends MessageBuilder {
 
                 // The emitted 1 is never read. The chain exists only to run accept through the
                 // schedulers named here, not on the thread that called this method.
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         // Any callback that is not a MessageCallback must be a
@@ -187,7 +187,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 }
 
                 kkTextMessage.content = textMessage.getContent();
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
 
@@ -223,7 +223,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 kkGifMessage.level = giftMessage.getLevel();
                 kkGifMessage.animationUrl = giftMessage.getAnimationUrl();
                 kkGifMessage.thumbnailUrl = giftMessage.getThumbnailUrl();
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -249,7 +249,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 exportMessage.content = chatroomExpertMessage.getContent();
 
 
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -274,7 +274,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 kkBarrageGiftMessage.giftId = chatroomBarrageGift.getGiftId();
                 kkBarrageGiftMessage.giftName = chatroomBarrageGift.getGiftName();
                 kkBarrageGiftMessage.giftNumber = chatroomBarrageGift.getGiftNumber();
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -290,7 +290,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 // MessageCallback receives only the count, without what. MessageMasterCallback
                 // receives what plus the whole message.
                 num.number = chatroomPeopleNum.getNumber();
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -311,7 +311,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 // type tells a ban (1) from an unban (2), since both arrive as KKUserBanMessage on
                 // the same bannedMessage callback.
                 banMessage.type = 1;
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -328,7 +328,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 banMessage.name = chatroomUserBan.getUserName();
                 banMessage.portrait = chatroomUserBan.getPortraitUri();
                 banMessage.type = 2;
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -339,13 +339,13 @@ public class RongMessageBuilder extends MessageBuilder {
                 });
 
             } else if (message.getContent() instanceof ChatroomUserBlock) {
-                ChatroomUserUnBan chatroomUserBan = (ChatroomUserUnBan) message.getContent();
+                ChatroomUserBlock chatroomUserBan = (ChatroomUserBlock) message.getContent();
                 final KKUserBlockMessage banMessage = new KKUserBlockMessage();
                 banMessage.id = chatroomUserBan.getUserId();
                 banMessage.name = chatroomUserBan.getUserName();
                 banMessage.portrait = chatroomUserBan.getPortraitUri();
                 banMessage.type = 1;
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -356,7 +356,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 });
 
             } else if (message.getContent() instanceof ChatroomUserUnBlock) {
-                ChatroomUserUnBan chatroomUserBan = (ChatroomUserUnBan) message.getContent();
+                ChatroomUserUnBlock chatroomUserBan = (ChatroomUserUnBlock) message.getContent();
                 final KKUserBlockMessage banMessage = new KKUserBlockMessage();
                 banMessage.id = chatroomUserBan.getUserId();
                 banMessage.name = chatroomUserBan.getUserName();
@@ -364,7 +364,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 // type tells a block (1) from an unblock (2), since both arrive as
                 // KKUserBlockMessage on blockMessage.
                 banMessage.type = 2;
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -379,7 +379,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 final KKRewardListMessage rewardListMessage = new KKRewardListMessage();
                 rewardListMessage.content = chatroomRewardList.getContent();
 
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -391,7 +391,7 @@ public class RongMessageBuilder extends MessageBuilder {
 
             } else if (message.getContent() instanceof ChatroomEnd) {
                 ChatroomEnd chatroomEnd = (ChatroomEnd) message.getContent();
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)
@@ -406,7 +406,7 @@ public class RongMessageBuilder extends MessageBuilder {
                 ChatroomSystemMessage chatroomSystemMessage = (ChatroomSystemMessage) message.getContent();
                 final KKSystemMessage systemMessage = new KKSystemMessage();
                 systemMessage.content = chatroomSystemMessage.getContent();
-                l.just(1).subscribeOn(b_2.newThread()).observeOn(a_2.mainThread()).subscribe(new g_2<Integer>() {
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (callback instanceof MessageCallback)

@@ -212,11 +212,13 @@ public class RxTxStack {
 			}
 			byte[] contentBuf = new byte[seuqunce_len];
 			ReadCursor contentCursor = new ReadCursor(0);
-			ByteReader.ReadByteArray(frameBuf, 4, contentBuf.length, contentCursor);
+			contentBuf = ByteReader.ReadByteArray(frameBuf, 4, contentBuf.length, contentCursor);
 
 			// DispatchMessage treats byte 0 as the frame type and hands the remaining seuqunce_len
 			// bytes to the ports.
 			byte[] datas = new byte[seuqunce_len + 1];
+			datas[0] = (byte) frametype;
+			System.arraycopy(contentBuf, 0, datas, 1, contentBuf.length);
 			dispatcher.DispatchMessage(datas);
 
 		} else if (frametype == 19) {
@@ -238,9 +240,11 @@ public class RxTxStack {
 			}
 			byte[] contentBuf = new byte[seuqunce_len];
 			ReadCursor contentCursor = new ReadCursor(0);
-			ByteReader.ReadByteArray(frameBuf, 4, contentBuf.length, contentCursor);
+			contentBuf = ByteReader.ReadByteArray(frameBuf, 4, contentBuf.length, contentCursor);
 
 			byte[] datas = new byte[seuqunce_len + 1];
+			datas[0] = (byte) frametype;
+			System.arraycopy(contentBuf, 0, datas, 1, contentBuf.length);
 			dispatcher.DispatchMessage(datas);
 			// Types 22 and 23 clear waitingAck; type 20 does not.
 			waitingAck = false;
@@ -256,9 +260,11 @@ public class RxTxStack {
 			}
 			byte[] contentBuf = new byte[seuqunce_len];
 			ReadCursor contentCursor = new ReadCursor(0);
-			ByteReader.ReadByteArray(frameBuf, 4, contentBuf.length, contentCursor);
+			contentBuf = ByteReader.ReadByteArray(frameBuf, 4, contentBuf.length, contentCursor);
 
 			byte[] datas = new byte[seuqunce_len + 1];
+			datas[0] = (byte) frametype;
+			System.arraycopy(contentBuf, 0, datas, 1, contentBuf.length);
 			dispatcher.DispatchMessage(datas);
 			waitingAck = false;
 		} else {

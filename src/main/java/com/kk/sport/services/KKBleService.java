@@ -25,10 +25,10 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.kk.database.model.EquipRecord;
+import com.kk.database.model.StepRecord;
 import com.kk.sport.model.UserInfo;
-import com.kk.sport.util.BleCommands;
-import com.kk.sport.util.ByteUtils;
+import com.kk.sport.command.BleCommands;
+import com.kk.ble_service.bodyfat.ByteUtils;
 import com.kk.tool.util.FirmwareFileUtil;
 import com.kk.tool.util.LogUtils;
 import com.kk.tool.util.EquipPathUtil;
@@ -233,9 +233,9 @@ public class KKBleService extends Service implements BleConstants {
                         LogUtils.i("KKBleService gattService uuid = " + gattService.getUuid().toString());
                     }
                 }
-                rxService = gatt.getService(UART_SERVICE_UUID);                     //增加获得服务
+                rxService = gatt.getService(UUID_UART_SERVICE);                     //增加获得服务
                 if (rxService != null) {
-                    txCharacteristic = rxService.getCharacteristic(UART_TX_CHAR_UUID);        //获取到TX对象
+                    txCharacteristic = rxService.getCharacteristic(UUID_UART_TX_CHARACTERISTIC);        //获取到TX对象
                     if (txCharacteristic == null) {
                         broadcast(new Intent("action_device_does_not_support"));
                         return;
@@ -246,13 +246,13 @@ public class KKBleService extends Service implements BleConstants {
                     gatt.setCharacteristicNotification(txCharacteristic, true);
 
                     //打开通知
-                    BluetoothGattDescriptor txDescriptor = txCharacteristic.getDescriptor(CLIENT_CONFIG_UUID);
+                    BluetoothGattDescriptor txDescriptor = txCharacteristic.getDescriptor(UUID_CLIENT_CONFIG_DESCRIPTOR);
                     txDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     gatt.writeDescriptor(txDescriptor);
 
                     // Cached for writeData and sendm4BinFile. Until discovery succeeds it stays
                     // null, and writeData does nothing.
-                    rxCharacteristic = rxService.getCharacteristic(UART_RX_CHAR_UUID);        //获取到rx对象
+                    rxCharacteristic = rxService.getCharacteristic(UUID_UART_RX_CHARACTERISTIC);        //获取到rx对象
                     // The default write type waits for the device's response. That makes
                     // onCharacteristicWrite arrive once per packet, and it is what paces the M4
                     // transfer.
@@ -394,7 +394,7 @@ public class KKBleService extends Service implements BleConstants {
             broadcast(new Intent("action_device_does_not_support"));
             return;
         }
-        BluetoothGattCharacteristic txChar = rxService.getCharacteristic(UART_TX_CHAR_UUID);
+        BluetoothGattCharacteristic txChar = rxService.getCharacteristic(UUID_UART_TX_CHARACTERISTIC);
         if (txChar == null) {
             logError("Tx charateristic not found!");
             broadcast(new Intent("action_device_does_not_support"));
@@ -403,7 +403,7 @@ public class KKBleService extends Service implements BleConstants {
         bluetoothGatt.setCharacteristicNotification(txChar, true);
 
         //打开通知
-        BluetoothGattDescriptor txDescriptor = txChar.getDescriptor(CLIENT_CONFIG_UUID);
+        BluetoothGattDescriptor txDescriptor = txChar.getDescriptor(UUID_CLIENT_CONFIG_DESCRIPTOR);
         txDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         bluetoothGatt.writeDescriptor(txDescriptor);
 
@@ -575,14 +575,14 @@ public class KKBleService extends Service implements BleConstants {
         // action_device_does_not_support.
         if (bluetoothGatt == null) return false;
 
-        BluetoothGattService rxService = bluetoothGatt.getService(UART_SERVICE_UUID);
+        BluetoothGattService rxService = bluetoothGatt.getService(UUID_UART_SERVICE);
         if (rxService == null) {
 
             logError("Rx service not found!");
             broadcast(new Intent("action_device_does_not_support"));
             return false;
         }
-        BluetoothGattCharacteristic rxChar = rxService.getCharacteristic(UART_RX_CHAR_UUID);
+        BluetoothGattCharacteristic rxChar = rxService.getCharacteristic(UUID_UART_RX_CHARACTERISTIC);
         if (rxChar == null) {
             logError("Rx charateristic not found!");
             broadcast(new Intent("action_device_does_not_support"));
@@ -605,7 +605,7 @@ public class KKBleService extends Service implements BleConstants {
         // Every notification is first broadcast raw, before any length check. The payload is
         // attached only when it came from the TX characteristic.
         Intent intent = new Intent("action_data_available");
-        if (UART_TX_CHAR_UUID.equals(characteristic.getUuid())) {
+        if (UUID_UART_TX_CHARACTERISTIC.equals(characteristic.getUuid())) {
             intent.putExtra("extra_data", characteristic.getValue());
         }
         broadcast(intent);
@@ -669,7 +669,7 @@ public class KKBleService extends Service implements BleConstants {
             case 0x0E:
                 // Byte 5 equal to 0x01 selects the success action, and any other value selects
                 // failure.
-                broadcast(new Intent(res[5] == 0x01 ? BleConstants.START_ACTION_IDENTITY_SUCCESS : BleConstants.START_ACTION_IDENTITY_FAILURE));
+                broadcast(new Intent(res[5] == 0x01 ? BleConstants.ACTION_START_ACTION_IDENTITY_SUCCESS : BleConstants.ACTION_START_ACTION_IDENTITY_FAILURE));
                 break;
             case 0x0A://实时数据返回
             {
@@ -702,7 +702,7 @@ public class KKBleService extends Service implements BleConstants {
             case 0x09://保存用户信息
                 // Byte 5 equal to 0x01 selects the success action, and any other value selects
                 // failure.
-                broadcast(new Intent(res[5] == 0x01 ? BleConstants.CONFIG_USER_INFO_SUCCESS : BleConstants.CONFIG_USER_INFO_FAILED));
+                broadcast(new Intent(res[5] == 0x01 ? BleConstants.ACTION_CONFIG_USER_INFO_SUCCESS : BleConstants.ACTION_CONFIG_USER_INFO_FAILED));
                 break;
             case 0x11: //读取源数据长度命令
             {
@@ -883,7 +883,7 @@ public class KKBleService extends Service implements BleConstants {
 
                     } else {
                         //存储步数数据
-                        EquipRecord record = new EquipRecord();
+                        StepRecord record = new StepRecord();
                         record.setUserId("" + currentUserId);
                         if (testTime != 0) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1013,8 +1013,8 @@ public class KKBleService extends Service implements BleConstants {
                         String strTemp = describeBytes(rec.getBytes());
                         // The same Intent object is reused for every progress message, so each
                         // putExtra replaces the previous text.
-                        BleConstants.sendM4BinIntent.putExtra("action_send_m4_bin_file", strTemp);
-                        broadcast(BleConstants.sendM4BinIntent);
+                        BleConstants.DEFAULT_SEND_M4_BIN_INTENT.putExtra("action_send_m4_bin_file", strTemp);
+                        broadcast(BleConstants.DEFAULT_SEND_M4_BIN_INTENT);
                     }
                 } else {
                     rxFailCount++;
@@ -1024,8 +1024,8 @@ public class KKBleService extends Service implements BleConstants {
                         long value = rxOkCount;
                         String rec = new String("传输M4 Bin 成功[" + value + "]" + "失败[" + rxFailCount + "]-----");
                         String strTemp = describeBytes(rec.getBytes());
-                        BleConstants.sendM4BinIntent.putExtra("action_send_m4_bin_file", strTemp);
-                        broadcast(BleConstants.sendM4BinIntent);
+                        BleConstants.DEFAULT_SEND_M4_BIN_INTENT.putExtra("action_send_m4_bin_file", strTemp);
+                        broadcast(BleConstants.DEFAULT_SEND_M4_BIN_INTENT);
                     }
                 }
 
@@ -1120,8 +1120,8 @@ public class KKBleService extends Service implements BleConstants {
             if (bluetoothGatt.writeCharacteristic(rxCharacteristic)) {
                 String rec = new String("传输M4 Bin chechSum 完成------");
                 String strTemp = describeBytes(rec.getBytes());
-                BleConstants.sendM4BinIntent.putExtra("action_send_m4_bin_file", strTemp);
-                broadcast(BleConstants.sendM4BinIntent);
+                BleConstants.DEFAULT_SEND_M4_BIN_INTENT.putExtra("action_send_m4_bin_file", strTemp);
+                broadcast(BleConstants.DEFAULT_SEND_M4_BIN_INTENT);
                 rxOkCount++;
                 LogUtils.e("传输M4 Bin chechSum 完成-----------");
                 broadcast(new Intent("sendM4Success"));
@@ -1129,8 +1129,8 @@ public class KKBleService extends Service implements BleConstants {
             } else {
                 String rec = new String("传输M4 Bin checkSum 失败!!!!!!");
                 String strTemp = describeBytes(rec.getBytes());
-                BleConstants.sendM4BinIntent.putExtra("action_send_m4_bin_file", strTemp);
-                broadcast(BleConstants.sendM4BinIntent);
+                BleConstants.DEFAULT_SEND_M4_BIN_INTENT.putExtra("action_send_m4_bin_file", strTemp);
+                broadcast(BleConstants.DEFAULT_SEND_M4_BIN_INTENT);
                 rxFailCount++;
                 LogUtils.e("传输M4 Bin checkSum 失败!!!!!!");
                 broadcast(new Intent("sendM4Failure"));
@@ -1146,8 +1146,8 @@ public class KKBleService extends Service implements BleConstants {
             LogUtils.e("##finish the M4 Bin data send------------");
             String rec = new String("##传输M4 Bin完成------");
             String strTemp = describeBytes(rec.getBytes());
-            BleConstants.sendM4BinIntent.putExtra("action_send_m4_bin_file", strTemp);
-            broadcast(BleConstants.sendM4BinIntent);
+            BleConstants.DEFAULT_SEND_M4_BIN_INTENT.putExtra("action_send_m4_bin_file", strTemp);
+            broadcast(BleConstants.DEFAULT_SEND_M4_BIN_INTENT);
         }
     }
 

@@ -322,8 +322,9 @@ public interface ApiService {
     /**
      * 用户登录
      */
+    @FormUrlEncoded
     @POST("ulogin")
-    Call<ResponseLoginEntity> login();
+    Call<ResponseLoginEntity> login(@Field("uid") String uid, @Field("psd") String psd);
 
     /**
      * 获取用户信息
@@ -948,7 +949,7 @@ public interface ApiService {
      * 课程列表
      */
     @GET("classesList")
-    Call<com.kk.http.entity.HttpResponse> getCity(@Query("get_price") String get_price,
+    Call<com.kk.http.base.HttpResponse> getCity(@Query("get_price") String get_price,
                                                   @Query("gym_id") int gym_id,
                                                   @Query("subject_show_ids") String subject_show_ids,
                                                   @Query("user_uuid") String user_uuid);

@@ -2,12 +2,28 @@ package com.kk.user.api;
 
 import android.text.TextUtils;
 
-import com.kk.http.base.HttpConfig;
+import com.kk.http.core.HttpConfig;
 import com.kk.tool.util.LogUtils;
 
 import java.net.URLEncoder;
 
+import okhttp3.HttpUrl;
+
 public class UrlBuilder {
+
+    /**
+     * The server setting: when the system property kk.server is set (e.g. http://127.0.0.1:8080/),
+     * its scheme, host and port replace those of the given base URL, which keeps its path.
+     */
+    public static String serverUrl(String baseUrl) {
+        String server = System.getProperty("kk.server");
+        HttpUrl base = HttpUrl.parse(baseUrl);
+        HttpUrl host = TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
+        if (base == null || host == null) {
+            return baseUrl;
+        }
+        return base.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build().toString();
+    }
 
     /**
      * Builds a URL from a relative or absolute path plus alternating key/value args. Returns null

@@ -1,8 +1,8 @@
 package com.kk.user.base;
 
-import com.kk.http.client.BaseRequest;
-import com.kk.http.client.HttpConfig;
-import com.kk.http.client.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.core.HttpConfig;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.NetUtil;
 import com.kk.user.KKApplication;
 import com.kk.user.R;

@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment implements EventBus.EventSub
 
     protected abstract int getLayoutId();
 
-    protected View findView(int rId) {
+    protected <T extends View> T findView(int rId) {
         return rootView.findViewById(rId);
     }
 

@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kk.user.R;
+import com.kk.sport.services.DfuService;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
@@ -95,7 +96,7 @@ public class DFUpdateActivity extends AppCompatActivity {
             DfuServiceInitiator.createDfuNotificationChannel(this);
         }
 
-        starter.start(this, DFUService.class);
+        starter.start(this, DfuService.class);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.kk.http.retry.RetryCallback;
 import com.kk.http.retry.RetryUrlManager;
 import com.kk.user.api.ApiService;
 import com.kk.user.api.LiveApi;
+import com.kk.user.api.UrlBuilder;
 
 /**
  * Both services stay null until the retry callback registered in init has run at least once.
@@ -37,7 +38,7 @@ public class ApiServiceManager {
     public void init(Context mContext) {
         // Base URLs are registered before HttpConfig.init. Both services are rebuilt every time
         // onRetry fires, so callers should fetch them through the getters rather than keep them.
-        RetryUrlManager.getInstance().addAllUrl("https://ss.service.example/kas/","https://ss1.service.example/kas/");
+        RetryUrlManager.getInstance().addAllUrl(UrlBuilder.serverUrl("https://ss.service.example/kas/"),UrlBuilder.serverUrl("https://ss1.service.example/kas/"));
         HttpConfig.getInstance().init(mContext, new RetryCallback() {
             @Override
             public void onRetry() {

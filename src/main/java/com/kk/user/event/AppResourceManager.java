@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.HttpDataListener;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.entity.AppResourceEntity;
 import com.kk.user.presentation.login.model.AppVoiceResourceEntity;

@@ -2,7 +2,7 @@ package com.kk.user.event;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.HttpDataListener;
 import com.kk.tool.util.AppUtils;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.callback.UiCallback;

@@ -8,7 +8,7 @@ import com.kk.http.base.BaseRequest;
 import com.kk.http.base.HttpDataListener;
 import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.LogUtils;
-import com.kk.tool.util.Md5Util;
+import com.kk.user.utils.Md5Util;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.KKApplication;
 import com.kk.user.R;

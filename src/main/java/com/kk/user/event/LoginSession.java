@@ -3,7 +3,7 @@ package com.kk.user.event;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.tool.util.Md5Util;
+import com.kk.user.utils.Md5Util;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.entity.LoginUserEntity;
 import com.kk.user.entity.courseplay.PlayRecordEntity;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.KKApplication;
 import com.kk.user.R;
@@ -24,7 +24,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import d.g.b.a_2;
+import com.tencent.connect.UserInfo;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +33,7 @@ public class QqLoginHelper implements HttpDataListener {
     private WeakReference<LoginFlowCallback> callbackRef;
     private QqLoginCall requestTask = new QqLoginCall();
     private Tencent tencent;
-    private a_2 userInfo;
+    private UserInfo userInfo;
     private final IUiListener loginListener = new IUiListener() {
         @Override
         public void onComplete(Object o) {
@@ -110,7 +110,7 @@ public class QqLoginHelper implements HttpDataListener {
 
                                     @Override
                                     public void onError(UiError uiError) {
-                                        cb.onLoginFailed(uiError.b);
+                                        cb.onLoginFailed(uiError.errorMessage);
                                     }
 
                                     @Override
@@ -135,7 +135,7 @@ public class QqLoginHelper implements HttpDataListener {
             if (callbackRef != null) {
                 LoginFlowCallback cb = callbackRef.get();
                 if (cb != null) {
-                    cb.onLoginFailed(uiError.b);
+                    cb.onLoginFailed(uiError.errorMessage);
                 }
             }
         }
@@ -227,7 +227,7 @@ public class QqLoginHelper implements HttpDataListener {
     private void fetchUserInfo() {
         tencent.getQQToken();
 
-        userInfo = new a_2(KKApplication.getApp(), tencent.getQQToken());
+        userInfo = new UserInfo(KKApplication.getApp(), tencent.getQQToken());
         userInfo.getUserInfo(userInfoListener);
     }
 }

@@ -10,7 +10,7 @@ import com.kk.user.entity.PictureUnitEntity;
 import com.kk.user.entity.UploadEntity;
 import com.kk.user.presentation.discovery.model.FileUploadResponseEntity;
 import com.kk.user.presentation.discovery.model.TopicVideoEntity;
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.HttpDataListener;
 
 import java.util.List;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.kk.user.profile;
 
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * Carries five body values as strings, unchanged. The constructor takes pulse before targetWeight,

@@ -10,8 +10,8 @@ import com.kk.user.presentation.equip.model.RequestCheckDeviceBindEntity;
 import com.kk.user.presentation.personal.model.RequestProfileEntity;
 import com.kk.user.presentation.personal.view.AvatarUploadView;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 //设备绑定
 public class DeviceBindPresenter extends BasePresenter implements PageLifecycle, HttpDataListener {

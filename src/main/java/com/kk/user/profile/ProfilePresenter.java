@@ -24,8 +24,8 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Each update method keeps its values in fields and sends one profile request under its own code.
@@ -223,7 +223,7 @@ public class ProfilePresenter extends BasePresenter implements PageLifecycle, Ht
 
                     // Sent after the store holds the new name, so listeners reading the store see
                     // it.
-                    EventBus.getInstance().dispatchEvent(new EventBus.MessageEvent(25, true));
+                    EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(25, true));
                 }
 
                 break;

@@ -5,8 +5,8 @@ import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.personal.view.UploadOkView;
 import com.kk.user.request.BodyDataExecutor;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Saves birthday, height, weight, pulse and target weight in one request under code 870. The view

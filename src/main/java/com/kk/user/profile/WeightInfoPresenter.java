@@ -7,9 +7,9 @@ import com.kk.user.presentation.personal.model.ResponseWeightInfoEntity;
 import com.kk.user.presentation.personal.view.WeightInfoView;
 import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.base.BasePresenter;
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 public class WeightInfoPresenter extends BasePresenter implements HttpDataListener {
 

@@ -3,8 +3,8 @@ package com.kk.user.profile;
 import android.text.TextUtils;
 
 import com.kk.tool.util.ToastUtil;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.callback.PublishCallback;
 import com.kk.user.event.UserProfileStore;

@@ -15,7 +15,7 @@ public class BookPrivateCourseCall extends ApiRequest<ResponsePrivateCourseSubsc
      * then start time.
      */
     @Override
-    protected Call<ResponsePrivateCourseSubscribeEntity> buildCall(RequestBookPrivateCourseEntity requestEntity) {
+    protected Call<ResponsePrivateCourseSubscribeEntity> createCall(RequestBookPrivateCourseEntity requestEntity) {
         return ApiServiceManager.getInstance().getApiService().bookNewPrivate(requestEntity.getGym_id(),
                 requestEntity.getIs_carpool(),requestEntity.getReserve_date_str(),requestEntity.getStart_time());
     }

@@ -20,7 +20,7 @@ public class BuyInsuranceCall extends ApiRequest<SubmitEntity, BuyInsuranceReque
      * sent as-is.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(BuyInsuranceRequestEntity requestEntity) {
+    protected Call<SubmitEntity> createCall(BuyInsuranceRequestEntity requestEntity) {
         Map<String, String> body = new HashMap<>();
         body.put("user_subject_uuid", requestEntity.getUser_subject_uuid());
         body.put("insurance_name", requestEntity.getInsurance_name());

@@ -23,7 +23,7 @@ public class CancelBookCourseCall extends ApiRequest<SubmitEntity, CancelBookCou
      * comment says.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(CancelBookCourseRequestEntity cancelBookCourseRequestEntity) {
+    protected Call<SubmitEntity> createCall(CancelBookCourseRequestEntity cancelBookCourseRequestEntity) {
         Map<String,String> body = new HashMap<>();
         body.put("classes_id",String.valueOf(cancelBookCourseRequestEntity.getClasses_id()));
         body.put("user_classes_id",String.valueOf(cancelBookCourseRequestEntity.getUser_classes_id()));

@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.common.pay.model.ResponseCityAndGymsEntity;
@@ -16,7 +16,7 @@ public class CityAndGymsCall extends ApiRequest<ResponseCityAndGymsEntity, BaseR
      * Fetches the city and gym list. The request argument is ignored.
      */
     @Override
-    protected Call<ResponseCityAndGymsEntity> buildCall(BaseRequest baseRequest) {
+    protected Call<ResponseCityAndGymsEntity> createCall(BaseRequest baseRequest) {
         return ApiServiceManager.getInstance().getApiService().getResultCityAndGyms();
     }
 }

@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.client.HttpResponse;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.entity.live.LiveCourseSupportRequestEntity;

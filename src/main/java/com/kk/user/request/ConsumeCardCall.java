@@ -19,7 +19,7 @@ public class ConsumeCardCall extends ApiRequest<MyConsumeResponseEntity, MyOrder
      * The map is typed Long, so the int page length is widened below.
      */
     @Override
-    protected Call buildCall(MyOrderRequestEntity consumeRequestEntity) {
+    protected Call createCall(MyOrderRequestEntity consumeRequestEntity) {
         Map<String,Long> map = new HashMap<>();
         // An order id of 0 leaves trade_log_id out. Any other value is sent with the page length.
         if (consumeRequestEntity.getOrderId() != 0) {

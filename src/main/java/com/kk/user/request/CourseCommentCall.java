@@ -23,7 +23,7 @@ public class CourseCommentCall extends ApiRequest<SubmitEntity, SubmitCourseComm
      * empty.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(SubmitCourseCommentRequestEntity requestEntity) {
+    protected Call<SubmitEntity> createCall(SubmitCourseCommentRequestEntity requestEntity) {
         Map<String, String> body = new HashMap<>();
         body.put("classes_id", String.valueOf(requestEntity.getClassId()));
         // A coach id of 0 means no coach, so the coach_id key is left out.

@@ -17,7 +17,7 @@ public class CreateReportCall extends ApiRequest<ResponseCreateReportEntity, Req
      * Creates a report of the given type starting from the entity's start date.
      */
     @Override
-    protected Call<ResponseCreateReportEntity> buildCall(RequestCreateReportEntity requestEntity) {
+    protected Call<ResponseCreateReportEntity> createCall(RequestCreateReportEntity requestEntity) {
         return ApiServiceManager.getInstance().getApiService().postCreateReport(requestEntity.getType(),requestEntity.getStartDate());
     }
 }

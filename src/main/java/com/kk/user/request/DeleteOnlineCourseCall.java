@@ -16,7 +16,7 @@ public class DeleteOnlineCourseCall extends ApiRequest<SubmitEntity,RequestDelet
      * Deletes the online course identified by its course code.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(RequestDeletOnlineCourseEntity requestDeletOnlineCourseEntity) {
+    protected Call<SubmitEntity> createCall(RequestDeletOnlineCourseEntity requestDeletOnlineCourseEntity) {
         return ApiServiceManager.getInstance().getApiService().deleteOnlineCourse(requestDeletOnlineCourseEntity.getCourse_code());
     }
 }

@@ -19,7 +19,7 @@ public class DeleteSearchHistoryCall extends ApiRequest<ResponseDeleteSearchEnti
      * The two modes are exclusive: either "all" set to "1" or a single query "q", never both.
      */
     @Override
-    protected Call<ResponseDeleteSearchEntity> buildCall(RequestDeleteSearchEntity deleteSearchEntity) {
+    protected Call<ResponseDeleteSearchEntity> createCall(RequestDeleteSearchEntity deleteSearchEntity) {
         Map<String,String> body = new HashMap<>();
         if (deleteSearchEntity.isDeleteAll()){
             body.put("all","1");

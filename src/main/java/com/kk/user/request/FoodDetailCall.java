@@ -16,7 +16,7 @@ public class FoodDetailCall extends ApiRequest<ResponseFoodDetailEntity, Request
      * Looks up a single food by the entity's id.
      */
     @Override
-    protected Call<ResponseFoodDetailEntity> buildCall(RequestFoodDetailEntity foodDetailEntity) {
+    protected Call<ResponseFoodDetailEntity> createCall(RequestFoodDetailEntity foodDetailEntity) {
         return ApiServiceManager.getInstance().getApiService().getFoodDetail(foodDetailEntity.getId());
     }
 }

@@ -16,7 +16,7 @@ public class FoodLibraryCall extends ApiRequest<FoodLibraryEntity, RequestFoodLi
      * Fetches a page of the food library for the chosen meal type. getP is the page argument.
      */
     @Override
-    protected Call<FoodLibraryEntity> buildCall(RequestFoodLibraryEntity requestEntity) {
+    protected Call<FoodLibraryEntity> createCall(RequestFoodLibraryEntity requestEntity) {
         return ApiServiceManager.getInstance().getApiService().getFoodLibrary(requestEntity.getMealtype(),requestEntity.getP());
     }
 }

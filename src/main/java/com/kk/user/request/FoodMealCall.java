@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.store.model.ResponseFoodOrEquipEntity;
@@ -17,7 +17,7 @@ public class FoodMealCall extends ApiRequest<ResponseFoodOrEquipEntity, BaseRequ
      * Meal list request with no parameters, so the argument is ignored.
      */
     @Override
-    protected Call<ResponseFoodOrEquipEntity> buildCall(BaseRequest requestEntity) {
+    protected Call<ResponseFoodOrEquipEntity> createCall(BaseRequest requestEntity) {
         return ApiServiceManager.getInstance().getApiService().getFoodMeal();
     }
 }

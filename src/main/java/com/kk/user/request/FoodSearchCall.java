@@ -16,7 +16,7 @@ public class FoodSearchCall extends ApiRequest<ResponseFoodSearchEntity, Request
      * Searches foods by query text q, with page p.
      */
     @Override
-    protected Call<ResponseFoodSearchEntity> buildCall(RequestFoodSearchEntity foodSearchEntity) {
+    protected Call<ResponseFoodSearchEntity> createCall(RequestFoodSearchEntity foodSearchEntity) {
         return ApiServiceManager.getInstance().getApiService().getFoodSearch(foodSearchEntity.getQ(),foodSearchEntity.getP());
     }
 }

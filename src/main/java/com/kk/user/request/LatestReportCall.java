@@ -12,7 +12,7 @@ public class LatestReportCall extends ApiRequest<LatestReportResponseEntity, Lat
      * The report type alone selects which latest report is returned.
      */
     @Override
-    protected Call<LatestReportResponseEntity> buildCall(LatestReportRequestEntity latestReportRequestEntity) {
+    protected Call<LatestReportResponseEntity> createCall(LatestReportRequestEntity latestReportRequestEntity) {
         return ApiServiceManager.getInstance().getApiService().queryLatestReport(latestReportRequestEntity.getType());
     }
 }

@@ -17,7 +17,7 @@ public class LiveAccountCall extends ApiRequest<LiveAccountResponseEntity, LiveA
      * and the whole entity is passed too.
      */
     @Override
-    protected Call<LiveAccountResponseEntity> buildCall(LiveAccontRequestEntity requestEntity) {
+    protected Call<LiveAccountResponseEntity> createCall(LiveAccontRequestEntity requestEntity) {
         return ApiServiceManager.getInstance().getApiServiceNew().liveAccontList(requestEntity.getPageOffset(),requestEntity.getPageLimit(),requestEntity);
     }
 }

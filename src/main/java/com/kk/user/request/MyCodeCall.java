@@ -17,7 +17,7 @@ public class MyCodeCall extends ApiRequest<MyCodeResponseEntity,MyCodeRequestEnt
      * The request entity is ignored because the code data is fetched with no parameters.
      */
     @Override
-    protected Call<MyCodeResponseEntity> buildCall(MyCodeRequestEntity myCodeRequestEntity) {
+    protected Call<MyCodeResponseEntity> createCall(MyCodeRequestEntity myCodeRequestEntity) {
         return ApiServiceManager.getInstance().getApiService().getCodeData();
     }
 }

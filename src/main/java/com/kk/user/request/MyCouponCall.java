@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.me.model.ResponseCouponEntity;
@@ -16,7 +16,7 @@ public class MyCouponCall extends ApiRequest<ResponseCouponEntity, BaseRequest> 
      * Coupon list for the current user. The request argument is ignored.
      */
     @Override
-    protected Call<ResponseCouponEntity> buildCall(BaseRequest responseCouponEntity) {
+    protected Call<ResponseCouponEntity> createCall(BaseRequest responseCouponEntity) {
         return ApiServiceManager.getInstance().getApiService().getMyCoupon();
     }
 }

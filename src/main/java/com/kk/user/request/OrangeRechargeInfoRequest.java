@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.client.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.course.offline.model.ResponseOrangeRecharge;

@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.HttpResponse;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.presentation.course.offline.model.PricesEntity;
 
 import java.util.List;

@@ -14,7 +14,7 @@ public class PrivateCourseSubscribeCall extends ApiRequest<ResponsePrivateCourse
      * Only the class id is sent. Other fields of the entity play no part.
      */
     @Override
-    protected Call<ResponsePrivateCourseSubscribeEntity> buildCall(RequestPrivateCourseSubscribeEntity requestEntity) {
+    protected Call<ResponsePrivateCourseSubscribeEntity> createCall(RequestPrivateCourseSubscribeEntity requestEntity) {
         return ApiServiceManager.getInstance().getApiService().postPrivateCourseSubscribe(requestEntity.getClasses_id());
     }
 }

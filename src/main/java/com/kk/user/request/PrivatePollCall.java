@@ -12,7 +12,7 @@ public class PrivatePollCall extends ApiRequest<SubmitEntity,RequestPrivatePollE
      * The poll answers travel as one JSON string, taken from getPoll_json.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(RequestPrivatePollEntity requestPrivatePollEntity) {
+    protected Call<SubmitEntity> createCall(RequestPrivatePollEntity requestPrivatePollEntity) {
         return ApiServiceManager.getInstance().getApiService().postPrivatePoll(requestPrivatePollEntity.getPoll_json());
     }
 }

@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.course.online.model.ResponseProgramCourseEntity;
@@ -16,7 +16,7 @@ public class ProgramCourseCall extends ApiRequest<ResponseProgramCourseEntity, B
      * Calls getPollQueryV2. The request argument is ignored.
      */
     @Override
-    protected Call<ResponseProgramCourseEntity> buildCall(BaseRequest courseEntity) {
+    protected Call<ResponseProgramCourseEntity> createCall(BaseRequest courseEntity) {
         return ApiServiceManager.getInstance().getApiService().getPollQueryV2();
     }
 }

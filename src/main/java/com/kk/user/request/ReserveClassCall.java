@@ -17,7 +17,7 @@ public class ReserveClassCall extends ApiRequest<BookCourseResponseEntity, Reque
      * endpoint, in that order.
      */
     @Override
-    protected Call<BookCourseResponseEntity> buildCall(RequestReserveClassEntity requestEntity) {
+    protected Call<BookCourseResponseEntity> createCall(RequestReserveClassEntity requestEntity) {
         return ApiServiceManager.getInstance().getApiService().reserveClass(requestEntity.getClasses_id(),requestEntity.getUser_subject_uuid());
     }
 }

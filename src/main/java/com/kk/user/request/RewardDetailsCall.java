@@ -9,7 +9,7 @@ import retrofit2.Call;
 
 public class RewardDetailsCall extends ApiRequest<ResponseRewardDetailsEntity, RewardDetailsRequestEntity> {
     @Override
-    protected Call<ResponseRewardDetailsEntity> buildCall(RewardDetailsRequestEntity requestEntity) {
+    protected Call<ResponseRewardDetailsEntity> createCall(RewardDetailsRequestEntity requestEntity) {
         // Reads the public id field of the entity directly.
         return ApiServiceManager.getInstance().getApiService().getRewardDetails(requestEntity.id);
     }

@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.me.model.ResponseRewardListEntity;
@@ -12,7 +12,7 @@ public class RewardListCall extends ApiRequest<ResponseRewardListEntity, BaseReq
      * Reward list with no parameters, so the argument is ignored.
      */
     @Override
-    protected Call<ResponseRewardListEntity> buildCall(BaseRequest responseMyCoachEntity) {
+    protected Call<ResponseRewardListEntity> createCall(BaseRequest responseMyCoachEntity) {
         return ApiServiceManager.getInstance().getApiService().getRewardList();
     }
 }

@@ -12,7 +12,7 @@ public class ThirdPartyLoginCall extends ApiRequest<ResponseThirdPartLoginEntity
      * Forwards the third-party auth code together with its token type.
      */
     @Override
-    protected Call<ResponseThirdPartLoginEntity> buildCall(RequestTcheckEntity tcheckEntity) {
+    protected Call<ResponseThirdPartLoginEntity> createCall(RequestTcheckEntity tcheckEntity) {
         return ApiServiceManager.getInstance().getApiService().
                 getThirdPartyLogin(tcheckEntity.getCode(),tcheckEntity.getTokentype());
     }

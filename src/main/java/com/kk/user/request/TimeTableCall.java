@@ -12,7 +12,7 @@ public class TimeTableCall extends ApiRequest<ResponseTimeTableEntity, RequestTi
      * The timetable is asked for by year and month.
      */
     @Override
-    protected Call<ResponseTimeTableEntity> buildCall(RequestTimeTableEntity timeTableEntity) {
+    protected Call<ResponseTimeTableEntity> createCall(RequestTimeTableEntity timeTableEntity) {
         return ApiServiceManager.getInstance().getApiService().getTimeTable(timeTableEntity.getYear(), timeTableEntity.getMonth());
     }
 }

@@ -17,7 +17,7 @@ public class TopicDetailCall extends ApiRequest<TopicDetailResponseEntity, Topic
      * Topic detail is looked up by topic uuid only.
      */
     @Override
-    protected Call<TopicDetailResponseEntity> buildCall(TopicDetailRequestEntity topicDetailRequestEntity) {
+    protected Call<TopicDetailResponseEntity> createCall(TopicDetailRequestEntity topicDetailRequestEntity) {
         return ApiServiceManager.getInstance().getApiService().getTopicDetail(topicDetailRequestEntity.getTopicUuid());
     }
 }

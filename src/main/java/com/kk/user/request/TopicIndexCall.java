@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.entity.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.discovery.model.TopicIndexEntity;

@@ -17,7 +17,7 @@ public class TopicLikeCall extends ApiRequest<SubmitEntity, TopicLikeRequestEnti
      * Sends the topic uuid, the like value and the circle user uuid, in that order.
      */
     @Override
-    protected Call<SubmitEntity> buildCall(TopicLikeRequestEntity likeRequestEntity) {
+    protected Call<SubmitEntity> createCall(TopicLikeRequestEntity likeRequestEntity) {
         return ApiServiceManager.getInstance().getApiService().postTopicLike(likeRequestEntity.getTopicUUID(),likeRequestEntity.getLike(),likeRequestEntity.getCircle_user_uuid());
     }
 }

@@ -22,7 +22,7 @@ public class UploadKcalCall extends ApiRequest<CourseUploadResponse, CourseUploa
      * they carry a value.
      */
     @Override
-    protected Call<CourseUploadResponse> buildCall(CourseUploadEntity courseUploadEntity) {
+    protected Call<CourseUploadResponse> createCall(CourseUploadEntity courseUploadEntity) {
         Map<String,String> map = new HashMap<>();
         map.put("duration",courseUploadEntity.getDuration());
         map.put("sport_type",courseUploadEntity.getSport_type());

@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.common.active.model.ResponseWeightLoseGameResEntity;
@@ -16,7 +16,7 @@ public class WeightLoseGameResCall extends ApiRequest<ResponseWeightLoseGameResE
      * The request entity is ignored because this endpoint takes no parameters.
      */
     @Override
-    protected Call<ResponseWeightLoseGameResEntity> buildCall(BaseRequest requestEntity) {
+    protected Call<ResponseWeightLoseGameResEntity> createCall(BaseRequest requestEntity) {
         return ApiServiceManager.getInstance().getApiService().getWeightLoseGameRes();
     }
 }

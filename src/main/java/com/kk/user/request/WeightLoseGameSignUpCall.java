@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.common.active.model.ResponseWeightLoseGameSignUpEntity;
@@ -17,7 +17,7 @@ public class WeightLoseGameSignUpCall extends ApiRequest<ResponseWeightLoseGameS
      * Sign-up takes no parameters, so the request argument is ignored.
      */
     @Override
-    protected Call<ResponseWeightLoseGameSignUpEntity> buildCall(BaseRequest baseRequest) {
+    protected Call<ResponseWeightLoseGameSignUpEntity> createCall(BaseRequest baseRequest) {
         return ApiServiceManager.getInstance().getApiService().getWeightLoseGameSignUp();
     }
 }

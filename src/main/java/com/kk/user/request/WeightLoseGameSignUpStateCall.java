@@ -1,6 +1,6 @@
 package com.kk.user.request;
 
-import com.kk.http.model.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.common.active.model.ResponseWeightLoseGameSignUpStateEntity;
@@ -16,7 +16,7 @@ public class WeightLoseGameSignUpStateCall extends ApiRequest<ResponseWeightLose
      * Queries the current user's sign-up state. The request argument is ignored.
      */
     @Override
-    protected Call<ResponseWeightLoseGameSignUpStateEntity> buildCall(BaseRequest baseRequest) {
+    protected Call<ResponseWeightLoseGameSignUpStateEntity> createCall(BaseRequest baseRequest) {
         return ApiServiceManager.getInstance().getApiService().getWeightLoseGameSignUpState();
     }
 }

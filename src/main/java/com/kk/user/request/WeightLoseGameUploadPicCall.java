@@ -42,7 +42,7 @@ public class WeightLoseGameUploadPicCall extends ApiRequest<ResponseWeightLoseGa
      * exists, so either or both can be missing.
      */
     @Override
-    protected Call<ResponseWeightLoseGameUploadPicEntity> buildCall(RequestWeightLoseGameUploadPicEntity uploadPicEntity) {
+    protected Call<ResponseWeightLoseGameUploadPicEntity> createCall(RequestWeightLoseGameUploadPicEntity uploadPicEntity) {
         Map<String, RequestBody> params = new HashMap<>();
 
         if (!TextUtils.isEmpty(uploadPicEntity.getBeforePic())) {

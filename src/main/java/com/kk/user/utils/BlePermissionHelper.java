@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.user.base.BaseActivity;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -33,7 +33,7 @@ public class BlePermissionHelper {
                 .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
                 .onGranted(permissions -> {
-                    if (!BleManager.get().isBlueEnable()) {
+                    if (!BleServiceManager.get().isBlueEnable()) {
                         // context must be a BaseActivity. The result arrives there under request
                         // code 1, and OnBleEnable is public so the flow can continue from it.
                         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -65,7 +65,7 @@ public class BlePermissionHelper {
     }
 
     public void requestPermissions() {
-        if (BleManager.get().isSupportBLE()) {
+        if (BleServiceManager.get().isSupportBLE()) {
             requestBlePermissions();
         } else {
             // Devices without BLE get no callback at all.

@@ -32,7 +32,7 @@ public class GzipUtils {
             out.flush();
             out.close();
 
-            returnString = Base64Utils.encodeToString(outByteArray, 0);
+            returnString = android.util.Base64.encodeToString(outByteArray, 0);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.kk.user.presentation.course.online.view.ExerciseIntensity;
 
-import e.a.s0.c.a_2;
-import e.a.t0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.annotations.NonNull;
 
@@ -33,7 +33,7 @@ public class HeartRateMonitor {
     //当前的心率和膝压异常情况
     private ExerciseIntensity currentErrorCode = ExerciseIntensity.DEFAULT;
 
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
 
     /**
      * 异常回调
@@ -155,11 +155,11 @@ public class HeartRateMonitor {
         if (timerDisposable != null || currentErrorCode == null) {
             return;
         }
-        e.a.b0.interval(1, TimeUnit.SECONDS)
-                .observeOn(a_2.mainThread())
-                .subscribe(new e.a.i0<Long>() {
+        io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(@NonNull c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         timerDisposable = d;
                     }
 

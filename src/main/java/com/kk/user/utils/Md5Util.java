@@ -20,6 +20,22 @@ public class Md5Util {
         return sb.toString();
     }
 
+    /**
+     * 字符串（UTF-8）的 32 位小写 MD5；str 为 null 时返回 null。
+     */
+    public static String md5Digest32(String str) {
+        if (str == null) {
+            return null;
+        }
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            return bytesToHexString(digest.digest(str.getBytes("UTF-8")));
+        } catch (Exception e) {
+            LogUtils.e("md5Digest32: " + e.getMessage());
+            return null;
+        }
+    }
+
     public static boolean verifyFileMd5(File file, String destMd5) {
         boolean isVerify = false;
         if (file == null) {

@@ -1,8 +1,8 @@
 package com.kk.user.utils;
 
-import e.a.d1.b_2;
-import e.a.l;
-import e.a.s0.c.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each call returns a new transformer instance; apply one with compose so a stream's thread choice
@@ -10,62 +10,62 @@ import e.a.s0.c.a_2;
  */
 public class RxSchedulers {
 
-    public static <T> e.a.r<T, T> threadOnIoMain() {
-        return new e.a.r<T, T>() {
+    public static <T> io.reactivex.FlowableTransformer<T, T> threadOnIoMain() {
+        return new io.reactivex.FlowableTransformer<T, T>() {
             @Override
-            public l<T> apply(l<T> upstream) {
+            public Flowable<T> apply(Flowable<T> upstream) {
                 // Upstream subscribes on io(), and everything after this transformer is observed
                 // on mainThread().
-                return upstream.subscribeOn(b_2.io()).observeOn(a_2.mainThread());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static <T> e.a.r<T, T> threadOnIo() {
-        return new e.a.r<T, T>() {
+    public static <T> io.reactivex.FlowableTransformer<T, T> threadOnIo() {
+        return new io.reactivex.FlowableTransformer<T, T>() {
             @Override
-            public l<T> apply(l<T> upstream) {
-                return upstream.subscribeOn(b_2.io());
+            public Flowable<T> apply(Flowable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io());
             }
         };
     }
 
-    public static <T> e.a.r<T, T> threadONew() {
-        return new e.a.r<T, T>() {
+    public static <T> io.reactivex.FlowableTransformer<T, T> threadONew() {
+        return new io.reactivex.FlowableTransformer<T, T>() {
             @Override
-            public l<T> apply(l<T> upstream) {
-                return upstream.subscribeOn(b_2.newThread());
+            public Flowable<T> apply(Flowable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.newThread());
             }
         };
     }
 
-    public static <T> e.a.r<T, T> threadONewMain() {
-        return new e.a.r<T, T>() {
+    public static <T> io.reactivex.FlowableTransformer<T, T> threadONewMain() {
+        return new io.reactivex.FlowableTransformer<T, T>() {
             @Override
-            public l<T> apply(l<T> upstream) {
-                return upstream.subscribeOn(b_2.newThread()).observeOn(a_2.mainThread());
+            public Flowable<T> apply(Flowable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static <T> e.a.r<T, T> threadNewObserver() {
-        return new e.a.r<T, T>() {
+    public static <T> io.reactivex.FlowableTransformer<T, T> threadNewObserver() {
+        return new io.reactivex.FlowableTransformer<T, T>() {
             @Override
-            public l<T> apply(l<T> upstream) {
+            public Flowable<T> apply(Flowable<T> upstream) {
                 // Both subscription and emissions move to newThread(); nothing here returns to
                 // mainThread().
-                return upstream.subscribeOn(b_2.newThread()).observeOn(b_2.newThread());
+                return upstream.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread());
             }
         };
     }
 
-    public static <T> e.a.r<T, T> threadOnMain() {
-        return new e.a.r<T, T>() {
+    public static <T> io.reactivex.FlowableTransformer<T, T> threadOnMain() {
+        return new io.reactivex.FlowableTransformer<T, T>() {
             @Override
-            public l<T> apply(l<T> upstream) {
+            public Flowable<T> apply(Flowable<T> upstream) {
                 // Only observeOn is set, so upstream keeps running on whatever thread it is
                 // subscribed on.
-                return upstream.observeOn(a_2.mainThread());
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.kk.sport.common.CountDownTimerBase;
+import com.kk.sport.timer.ReconnectTimer;
 
 public class SceneTouchListener implements View.OnTouchListener {
 
@@ -23,7 +23,7 @@ public class SceneTouchListener implements View.OnTouchListener {
         triger.setOnTouchListener(this);
     }
 
-    private CountDownTimerBase pressTimer = new CountDownTimerBase(1000, 500) {
+    private ReconnectTimer pressTimer = new ReconnectTimer(1000, 500) {
         @Override
         public void onTick(long l) {
 

@@ -2,7 +2,7 @@ package com.kk.user.utils;
 
 import android.util.Log;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.business.entity.BleActionCommandEntity;
 import com.kk.ble_service.business.entity.BondHistoryDataDetailEntity;
 import com.kk.ble_service.business.entity.KneeHistoryDataDetailEntity;
@@ -231,13 +231,13 @@ public class SportDataManager {
         // This only ever sets the flags to true. A device that drops later still counts as present
         // for filling the beans and assembling the result, while other checks ask BleManager for
         // the live state.
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             mHasBond = true;
         }
-        if (BleManager.get().isLKneeConnected()) {
+        if (BleServiceManager.get().isLKneeConnected()) {
             mHasLKnee = true;
         }
-        if (BleManager.get().isRKneeConnected()) {
+        if (BleServiceManager.get().isRKneeConnected()) {
             mHasRKnee = true;
         }
     }
@@ -413,17 +413,17 @@ public class SportDataManager {
         // A device is left out of scoring when it is disconnected now, raised an error frame
         // during this action set, or was marked unavailable by judgeMotionError. Its weight is
         // collected in temp and shared among the devices that are still counted.
-        if (!BleManager.get().isBondConnected() || mBondError || !mBondAvailable) {
+        if (!BleServiceManager.get().isBondConnected() || mBondError || !mBondAvailable) {
             temp = mCoreInfo.bondWeight;
             mErrorCount--;
         }
 
-        if (!BleManager.get().isLKneeConnected() || mLeftError || !mLKneeAvailable) {
+        if (!BleServiceManager.get().isLKneeConnected() || mLeftError || !mLKneeAvailable) {
             temp += mCoreInfo.lkneeWeight;
             mErrorCount--;
         }
 
-        if (!BleManager.get().isRKneeConnected() || mRightError || !mRKneeAvailable) {
+        if (!BleServiceManager.get().isRKneeConnected() || mRightError || !mRKneeAvailable) {
             temp += mCoreInfo.rkneeWeight;
             mErrorCount--;
         }
@@ -671,7 +671,7 @@ public class SportDataManager {
             }
             // Knee calories are used only when no armband is connected. This runs even when
             // stopped, but setCal ignores it then.
-            if (!BleManager.get().isBondConnected()) {
+            if (!BleServiceManager.get().isBondConnected()) {
                 setCal(realSportEntity.cal);
             }
         }
@@ -781,13 +781,13 @@ public class SportDataManager {
         // The combined record gets the value passed in, while each device bean gets its own latest
         // distance, or 0 for a knee that has sent no data yet.
         mFilterData.setDistance(distance);
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             mArmbandData.setDistance(bandDistance);
         }
-        if (BleManager.get().isLKneeConnected()) {
+        if (BleServiceManager.get().isLKneeConnected()) {
             mLKneepadData.setDistance(mLeftRealMotionEntity == null ? 0 : mLeftRealMotionEntity.distance);
         }
-        if (BleManager.get().isRKneeConnected()) {
+        if (BleServiceManager.get().isRKneeConnected()) {
             mRKneepadData.setDistance(mRightRealMotionEntity == null ? 0 : mRightRealMotionEntity.distance);
         }
     }
@@ -841,15 +841,15 @@ public class SportDataManager {
 
         // If no device is connected, no command is sent, no reply comes back, and so the polling
         // timer never starts.
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             mHardWareConnectState = 1;
-            BleManager.get().startPractise(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.BOND);
-        } else if (BleManager.get().isLKneeConnected()) {
+            BleServiceManager.get().startPractise(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.BOND);
+        } else if (BleServiceManager.get().isLKneeConnected()) {
             mHardWareConnectState = 2;
-            BleManager.get().startPractise(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.LKeeStrap);
-        } else if (BleManager.get().isRKneeConnected()) {
+            BleServiceManager.get().startPractise(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.LKeeStrap);
+        } else if (BleServiceManager.get().isRKneeConnected()) {
             mHardWareConnectState = 3;
-            BleManager.get().startPractise(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap);
+            BleServiceManager.get().startPractise(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap);
         }
     }
 
@@ -879,15 +879,15 @@ public class SportDataManager {
             mRKneepadData.setCal(calories);
         }
 
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             mHardWareConnectState = 1;
-            BleManager.get().startRun(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.BOND, sport);
-        } else if (BleManager.get().isLKneeConnected()) {
+            BleServiceManager.get().startRun(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.BOND, sport);
+        } else if (BleServiceManager.get().isLKneeConnected()) {
             mHardWareConnectState = 2;
-            BleManager.get().startRun(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.LKeeStrap, sport);
-        } else if (BleManager.get().isRKneeConnected()) {
+            BleServiceManager.get().startRun(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.LKeeStrap, sport);
+        } else if (BleServiceManager.get().isRKneeConnected()) {
             mHardWareConnectState = 3;
-            BleManager.get().startRun(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap, sport);
+            BleServiceManager.get().startRun(startTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap, sport);
         }
     }
 
@@ -899,9 +899,9 @@ public class SportDataManager {
             // Online classes and runs use different real-time commands. The current calorie total
             // is sent along with the request.
             if (mSport == SportMode.ONLINE_CLASS) {
-                BleManager.get().startRealMotionForOnlineClass(calories, DeviceType.LKeeStrap);
+                BleServiceManager.get().startRealMotionForOnlineClass(calories, DeviceType.LKeeStrap);
             } else {
-                BleManager.get().startRealMotionForRun(calories, DeviceType.LKeeStrap, mSport);
+                BleServiceManager.get().startRealMotionForRun(calories, DeviceType.LKeeStrap, mSport);
             }
         }
     }
@@ -911,9 +911,9 @@ public class SportDataManager {
             mHardWareConnectState = 3;
             if (mSport == SportMode.ONLINE_CLASS) {
                 Log.e("wl", " 发起右边边实时运动");
-                BleManager.get().startRealMotionForOnlineClass(calories, DeviceType.RKeeStrap);
+                BleServiceManager.get().startRealMotionForOnlineClass(calories, DeviceType.RKeeStrap);
             } else {
-                BleManager.get().startRealMotionForRun(calories, DeviceType.RKeeStrap, mSport);
+                BleServiceManager.get().startRealMotionForRun(calories, DeviceType.RKeeStrap, mSport);
             }
         }
     }
@@ -938,11 +938,11 @@ public class SportDataManager {
         computeSteps();
         // Stop goes to the first connected device. The others are stopped in turn from
         // handleErrorFrame or retryStopPractise as replies come in.
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             stopBondPractise();
-        } else if (BleManager.get().isLKneeConnected()) {
+        } else if (BleServiceManager.get().isLKneeConnected()) {
             stopLKneePractise();
-        } else if (BleManager.get().isRKneeConnected()) {
+        } else if (BleServiceManager.get().isRKneeConnected()) {
             stopRKneePractise();
         } else {
             // With no device connected, mCallback is called synchronously and must not be null.
@@ -1009,15 +1009,15 @@ public class SportDataManager {
         }
         // The stop command goes to the first connected device, and the rest are chained in
         // retryStopPractise.
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             mHardWareConnectState = 1;
-            BleManager.get().stopRun(mStopTime, mDataListener, DeviceType.BOND, mSport);
-        } else if (BleManager.get().isLKneeConnected()) {
+            BleServiceManager.get().stopRun(mStopTime, mDataListener, DeviceType.BOND, mSport);
+        } else if (BleServiceManager.get().isLKneeConnected()) {
             mHardWareConnectState = 2;
-            BleManager.get().stopRun(mStopTime, mDataListener, DeviceType.LKeeStrap, mSport);
-        } else if (BleManager.get().isRKneeConnected()) {
+            BleServiceManager.get().stopRun(mStopTime, mDataListener, DeviceType.LKeeStrap, mSport);
+        } else if (BleServiceManager.get().isRKneeConnected()) {
             mHardWareConnectState = 3;
-            BleManager.get().stopRun(mStopTime, mDataListener, DeviceType.RKeeStrap, mSport);
+            BleServiceManager.get().stopRun(mStopTime, mDataListener, DeviceType.RKeeStrap, mSport);
         } else {
             mPractiseStopCallback.stopPractiseEnd();
         }
@@ -1135,17 +1135,17 @@ public class SportDataManager {
 
     private void stopLKneePractise() {
         mHardWareConnectState = 2;
-        BleManager.get().stopPractise(mStopTime, mDataListener, DeviceType.LKeeStrap);
+        BleServiceManager.get().stopPractise(mStopTime, mDataListener, DeviceType.LKeeStrap);
     }
 
     private void stopRKneePractise() {
         mHardWareConnectState = 3;
-        BleManager.get().stopPractise(mStopTime, mDataListener, DeviceType.RKeeStrap);
+        BleServiceManager.get().stopPractise(mStopTime, mDataListener, DeviceType.RKeeStrap);
     }
 
     private void stopBondPractise() {
         mHardWareConnectState = 1;
-        BleManager.get().stopPractise(mStopTime, mDataListener, DeviceType.BOND);
+        BleServiceManager.get().stopPractise(mStopTime, mDataListener, DeviceType.BOND);
     }
 
     private void callbackHeartAndCal(int heartRate, int calories, int distance, boolean working) {
@@ -1217,9 +1217,9 @@ public class SportDataManager {
             case 2:
                 switch (mHardWareConnectState) {
                     case 1:
-                        if (BleManager.get().isLKneeConnected()) {
+                        if (BleServiceManager.get().isLKneeConnected()) {
                             stopLKneePractise();
-                        } else if (BleManager.get().isRKneeConnected()) {
+                        } else if (BleServiceManager.get().isRKneeConnected()) {
                             stopRKneePractise();
                         } else {
                             mPractiseStopCallback.stopPractiseEnd();
@@ -1227,7 +1227,7 @@ public class SportDataManager {
                         break;
                     case 2:
                         //左膝带停止后继续停止右膝带
-                        if (BleManager.get().isRKneeConnected()) {
+                        if (BleServiceManager.get().isRKneeConnected()) {
                             stopRKneePractise();
                         } else {
                             mPractiseStopCallback.stopPractiseEnd();
@@ -1306,7 +1306,7 @@ public class SportDataManager {
                 // After the armband answers, the next connected knee is started after a delay.
                 // mHardWareConnectState is set now, so the knee's reply is read against the right
                 // device.
-                if (BleManager.get().isLKneeConnected()) {
+                if (BleServiceManager.get().isLKneeConnected()) {
                     mHardWareConnectState = 2;
                     Log.e("wl", "发起左膝带运动 ");
                     Flowable.just(1).delay(2, TimeUnit.SECONDS).subscribe(new Consumer<Integer>() {
@@ -1314,23 +1314,23 @@ public class SportDataManager {
                         public void accept(Integer integer) {
 
                             if (mSport == SportMode.ONLINE_CLASS) {
-                                BleManager.get().startPractise(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.LKeeStrap);
+                                BleServiceManager.get().startPractise(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.LKeeStrap);
                             } else {
-                                BleManager.get().startRun(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.LKeeStrap, mSport);
+                                BleServiceManager.get().startRun(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.LKeeStrap, mSport);
                             }
                         }
 
                     });
-                } else if (BleManager.get().isRKneeConnected()) {
+                } else if (BleServiceManager.get().isRKneeConnected()) {
                     mHardWareConnectState = 3;
                     Log.e("wl", "发起右膝带运动 ");
                     Flowable.just(1).delay(1, TimeUnit.SECONDS).subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) {
                             if (mSport == SportMode.ONLINE_CLASS) {
-                                BleManager.get().startPractise(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap);
+                                BleServiceManager.get().startPractise(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap);
                             } else {
-                                BleManager.get().startRun(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap, mSport);
+                                BleServiceManager.get().startRun(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap, mSport);
                             }
                         }
 
@@ -1343,14 +1343,14 @@ public class SportDataManager {
                 Log.e("wl", "准备发起右膝带运动 ");
                 // After the left knee answers, the right knee starts with no delay. When no knee
                 // is left, polling starts.
-                if (BleManager.get().isRKneeConnected()) {
+                if (BleServiceManager.get().isRKneeConnected()) {
                     Log.e("wl", "发起右膝带运动 ");
                     mHardWareConnectState = 3;
 
                     if (mSport == SportMode.ONLINE_CLASS) {
-                        BleManager.get().startPractise(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap);
+                        BleServiceManager.get().startPractise(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap);
                     } else {
-                        BleManager.get().startRun(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap, mSport);
+                        BleServiceManager.get().startRun(mStartTime, 0, mDataListener, heartListener, realMotionListener, DeviceType.RKeeStrap, mSport);
                     }
                 } else {
                     startHeartTimer();
@@ -1389,19 +1389,19 @@ public class SportDataManager {
         // use stopRun for the remaining knees. The -2 state matches no case and does nothing.
         switch (mHardWareConnectState) {
             case 1:
-                if (BleManager.get().isLKneeConnected()) {
+                if (BleServiceManager.get().isLKneeConnected()) {
                     mHardWareConnectState = 2;
                     if (mSport == SportMode.ONLINE_CLASS) {
-                        BleManager.get().stopPractise(mStopTime, mDataListener, DeviceType.LKeeStrap);
+                        BleServiceManager.get().stopPractise(mStopTime, mDataListener, DeviceType.LKeeStrap);
                     } else {
-                        BleManager.get().stopRun(mStopTime, mDataListener, DeviceType.LKeeStrap, mSport);
+                        BleServiceManager.get().stopRun(mStopTime, mDataListener, DeviceType.LKeeStrap, mSport);
                     }
-                } else if (BleManager.get().isRKneeConnected()) {
+                } else if (BleServiceManager.get().isRKneeConnected()) {
                     mHardWareConnectState = 3;
                     if (mSport == SportMode.ONLINE_CLASS) {
-                        BleManager.get().stopPractise(mStopTime, mDataListener, DeviceType.RKeeStrap);
+                        BleServiceManager.get().stopPractise(mStopTime, mDataListener, DeviceType.RKeeStrap);
                     } else {
-                        BleManager.get().stopRun(mStopTime, mDataListener, DeviceType.RKeeStrap, mSport);
+                        BleServiceManager.get().stopRun(mStopTime, mDataListener, DeviceType.RKeeStrap, mSport);
                     }
                 } else {
                     // No device is left to stop, so the pending delay is cancelled and the caller
@@ -1412,12 +1412,12 @@ public class SportDataManager {
 
                 break;
             case 2:
-                if (BleManager.get().isRKneeConnected()) {
+                if (BleServiceManager.get().isRKneeConnected()) {
                     mHardWareConnectState = 3;
                     if (mSport == SportMode.ONLINE_CLASS) {
-                        BleManager.get().stopPractise(mStopTime, mDataListener, DeviceType.RKeeStrap);
+                        BleServiceManager.get().stopPractise(mStopTime, mDataListener, DeviceType.RKeeStrap);
                     } else {
-                        BleManager.get().stopRun(mStopTime, mDataListener, DeviceType.RKeeStrap, mSport);
+                        BleServiceManager.get().stopRun(mStopTime, mDataListener, DeviceType.RKeeStrap, mSport);
                     }
                 } else {
                     delayTimer.dispose();
@@ -1458,7 +1458,7 @@ public class SportDataManager {
         mOperationState = 3;
         // With all three devices connected, controllerState rotates 0 to bond, 1 to left knee, 2
         // to right knee, so each device is polled every third second.
-        if (BleManager.get().isRKneeConnected() && BleManager.get().isLKneeConnected() && BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isRKneeConnected() && BleServiceManager.get().isLKneeConnected() && BleServiceManager.get().isBondConnected()) {
             switch (controllerState) {
                 case 1:
                     aLong.longValue();
@@ -1477,7 +1477,7 @@ public class SportDataManager {
                     requestHeartAndCal();
                     break;
             }
-        } else if (BleManager.get().isRKneeConnected() && BleManager.get().isLKneeConnected()) {
+        } else if (BleServiceManager.get().isRKneeConnected() && BleServiceManager.get().isLKneeConnected()) {
             // With two knees the first tick only primes the rotation; after that, left and right
             // are polled on alternate seconds.
             switch (controllerState) {
@@ -1494,7 +1494,7 @@ public class SportDataManager {
                     controllerState = 1;
                     break;
             }
-        } else if (BleManager.get().isRKneeConnected() && BleManager.get().isBondConnected()) {
+        } else if (BleServiceManager.get().isRKneeConnected() && BleServiceManager.get().isBondConnected()) {
             // With the right knee and the armband, the two alternate. requestHeartAndCal switches
             // the state back to 1 whenever it sends.
             mHardWareConnectState = 3;
@@ -1509,7 +1509,7 @@ public class SportDataManager {
                     requestHeartAndCal();
                     break;
             }
-        } else if (BleManager.get().isLKneeConnected() && BleManager.get().isBondConnected()) {
+        } else if (BleServiceManager.get().isLKneeConnected() && BleServiceManager.get().isBondConnected()) {
             // With the left knee and the armband, the two alternate every second.
             switch (controllerState) {
                 case 1:
@@ -1522,14 +1522,14 @@ public class SportDataManager {
                     requestHeartAndCal();
                     break;
             }
-        } else if (BleManager.get().isBondConnected()) {
+        } else if (BleServiceManager.get().isBondConnected()) {
             requestHeartAndCal();
-        } else if (BleManager.get().isLKneeConnected()) {
+        } else if (BleServiceManager.get().isLKneeConnected()) {
             // A single knee is polled only on ticks 0, 3, 6 and so on.
             if (aLong % 3 == 0) {
                 startLKneeRealMotion();
             }
-        } else if (BleManager.get().isRKneeConnected() && aLong % 3 == 0) {
+        } else if (BleServiceManager.get().isRKneeConnected() && aLong % 3 == 0) {
             startRKneeRealMotion();
         }
         // The recording timer is created once, on the first poll, and runs until stopGatherHeart.
@@ -1563,7 +1563,7 @@ public class SportDataManager {
         // handled as an armband reply.
         if (mBondAvailable) {
             mHardWareConnectState = 1;
-            BleManager.get().getHeartAndCal(calories);
+            BleServiceManager.get().getHeartAndCal(calories);
         }
     }
 
@@ -1682,7 +1682,7 @@ public class SportDataManager {
     private void computeAverageMotion(int heartRate, int cal, int distance, int belSpeed, int belCadence) {
         // Source priority: both knees with data, then one knee, then the armband, then the values
         // passed in.
-        if (BleManager.get().isLKneeConnected() && BleManager.get().isRKneeConnected() && mLeftRealMotionEntity != null && mRightRealMotionEntity != null) {
+        if (BleServiceManager.get().isLKneeConnected() && BleServiceManager.get().isRKneeConnected() && mLeftRealMotionEntity != null && mRightRealMotionEntity != null) {
             Log.e("wl", "L_Distance: " + mLeftRealMotionEntity.distance + "-----R_Distance:" + mRightRealMotionEntity.distance);
 
             totleDistance = (mLeftRealMotionEntity.distance + mRightRealMotionEntity.distance) / 2;
@@ -1698,17 +1698,17 @@ public class SportDataManager {
             }
             avgCadence = (mLeftRealMotionEntity.cadence + mRightRealMotionEntity.cadence) / 2;
             avgSteps = (mLeftRealMotionEntity.steps + mRightRealMotionEntity.steps) / 2;
-        } else if (BleManager.get().isLKneeConnected() && mLeftRealMotionEntity != null) {
+        } else if (BleServiceManager.get().isLKneeConnected() && mLeftRealMotionEntity != null) {
             totleDistance = mLeftRealMotionEntity.distance;
             avgSpeed = mLeftRealMotionEntity.speed;
             avgCadence = mLeftRealMotionEntity.cadence;
             avgSteps = mLeftRealMotionEntity.steps;
-        } else if (BleManager.get().isRKneeConnected() && mRightRealMotionEntity != null) {
+        } else if (BleServiceManager.get().isRKneeConnected() && mRightRealMotionEntity != null) {
             totleDistance = mRightRealMotionEntity.distance;
             avgSpeed = mRightRealMotionEntity.speed;
             avgCadence = mRightRealMotionEntity.cadence;
             avgSteps = mRightRealMotionEntity.steps;
-        } else if (BleManager.get().isBondConnected()) {
+        } else if (BleServiceManager.get().isBondConnected()) {
             totleDistance = bandDistance;
             avgSpeed = speed;
             avgCadence = cadence;
@@ -1719,16 +1719,16 @@ public class SportDataManager {
             avgCadence = belCadence;
             avgSteps = steps;
         }
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             // With the armband connected, a calorie value of -1 leaves totalCal unchanged.
             if (cal != -1) {
                 totalCal = cal;
             }
-        } else if (BleManager.get().isRKneeConnected() && BleManager.get().isLKneeConnected() && mLeftRealMotionEntity != null && mRightRealMotionEntity != null) {
+        } else if (BleServiceManager.get().isRKneeConnected() && BleServiceManager.get().isLKneeConnected() && mLeftRealMotionEntity != null && mRightRealMotionEntity != null) {
             totalCal = (mLeftRealMotionEntity.cal + mRightRealMotionEntity.cal) / 2;
-        } else if (BleManager.get().isLKneeConnected() && mLeftRealMotionEntity != null) {
+        } else if (BleServiceManager.get().isLKneeConnected() && mLeftRealMotionEntity != null) {
             totalCal = mLeftRealMotionEntity.cal;
-        } else if (BleManager.get().isRKneeConnected() && mRightRealMotionEntity != null) {
+        } else if (BleServiceManager.get().isRKneeConnected() && mRightRealMotionEntity != null) {
             totalCal = mRightRealMotionEntity.cal;
         }
         // This passes the cal argument rather than totalCal, with working=false. The online-class
@@ -1739,7 +1739,7 @@ public class SportDataManager {
     private void fillSpeedAndCadence(DetailsBean mDetailsBean) {
         // Knee values come first. When knees report as connected but have no cached data, the
         // armband speed and cadence are used. With nothing connected the bean keeps its defaults.
-        if (BleManager.get().isLKneeConnected() && BleManager.get().isRKneeConnected()) {
+        if (BleServiceManager.get().isLKneeConnected() && BleServiceManager.get().isRKneeConnected()) {
             if (mLeftRealMotionEntity == null && mRightRealMotionEntity == null) {
                 mDetailsBean.setSpeed(speed);
                 mDetailsBean.setStepFreq(cadence);
@@ -1756,7 +1756,7 @@ public class SportDataManager {
                 mDetailsBean.setSpeed((mLeftRealMotionEntity.speed + mRightRealMotionEntity.speed) / 2);
                 mDetailsBean.setStepFreq((mLeftRealMotionEntity.cadence + mRightRealMotionEntity.cadence) / 2);
             }
-        } else if (BleManager.get().isLKneeConnected()) {
+        } else if (BleServiceManager.get().isLKneeConnected()) {
             if (mLeftRealMotionEntity != null) {
                 mDetailsBean.setSpeed(mLeftRealMotionEntity.speed);
                 mDetailsBean.setStepFreq(mLeftRealMotionEntity.cadence);
@@ -1764,7 +1764,7 @@ public class SportDataManager {
                 mDetailsBean.setSpeed(speed);
                 mDetailsBean.setStepFreq(cadence);
             }
-        } else if (BleManager.get().isRKneeConnected()) {
+        } else if (BleServiceManager.get().isRKneeConnected()) {
             if (mRightRealMotionEntity != null) {
                 mDetailsBean.setSpeed(mRightRealMotionEntity.speed);
                 mDetailsBean.setStepFreq(mRightRealMotionEntity.cadence);
@@ -1772,7 +1772,7 @@ public class SportDataManager {
                 mDetailsBean.setSpeed(speed);
                 mDetailsBean.setStepFreq(cadence);
             }
-        } else if (BleManager.get().isBondConnected()) {
+        } else if (BleServiceManager.get().isBondConnected()) {
             mDetailsBean.setSpeed(speed);
             mDetailsBean.setStepFreq(cadence);
         }
@@ -1791,11 +1791,11 @@ public class SportDataManager {
      */
     private void doBondActionCommand(BleActionCommandEntity mActionCommandEntity, NextStepCallback nextStepCallback) {
         // A disconnected armband is skipped at once so the chain still reaches the knees.
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             Log.e("wl", "哈喽臂带发起请求: ");
             // The first callback moves the chain on to the next device. The second adds each score
             // as it arrives, and scores keep coming in until the next window clears them.
-            BleManager.get().sendActionCommand(mActionCommandEntity,
+            BleServiceManager.get().sendActionCommand(mActionCommandEntity,
                     (data, state, type) -> nextStepCallback.next(),
                     (result, deviceType) -> {
                         Log.e("wl", "发起动作请求-臂带分数: " + result.actionScore + "----type :" + String.valueOf(deviceType));
@@ -1851,10 +1851,10 @@ public class SportDataManager {
      */
     private void doLKneeCommand(BleActionCommandEntity mLKneeActionCommandEntity, NextStepCallback nextStepCallback) {
         // A disconnected left knee is skipped at once so the right knee is still asked.
-        if (BleManager.get().isLKneeConnected()) {
+        if (BleServiceManager.get().isLKneeConnected()) {
             Log.e("wl", "哈喽左膝带发起请求: ");
 
-            BleManager.get().sendActionCommand(mLKneeActionCommandEntity,
+            BleServiceManager.get().sendActionCommand(mLKneeActionCommandEntity,
                     (data, state, type) -> nextStepCallback.next(),
                     (result, deviceType) -> {
                         Log.e("wl", "发起动作请求--左细带得分: " + result.actionScore);
@@ -1876,9 +1876,9 @@ public class SportDataManager {
      */
     private void doRKneeCommand(BleActionCommandEntity mRKneeActionCommandEntity, NextStepCallback nextStepCallback) {
         // A disconnected right knee is skipped at once, so the score timer still starts.
-        if (BleManager.get().isRKneeConnected()) {
+        if (BleServiceManager.get().isRKneeConnected()) {
             Log.e("wl", "哈喽右膝带发起请求: ");
-            BleManager.get().sendActionCommand(mRKneeActionCommandEntity,
+            BleServiceManager.get().sendActionCommand(mRKneeActionCommandEntity,
                     (data, state, type) -> nextStepCallback.next(),
                     (result, deviceType) -> {
                         Log.e("wl", "发起动作请求-右膝带分数: " + result.actionScore + "----type :" + String.valueOf(deviceType));

@@ -1,6 +1,6 @@
 package com.kk.user.webjump;
 
-import com.kk.http.core.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 

@@ -1,6 +1,6 @@
 package com.kk.user.webjump;
 
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.entity.JumpEntity;
 
 import java.util.List;

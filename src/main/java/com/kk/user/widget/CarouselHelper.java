@@ -11,7 +11,7 @@ import com.kk.user.webjump.navigation.JumpNavigator;
 import com.kk.user.entity.JumpEntity;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.a.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class CarouselHelper {
                     }
                 });
                 if(info.pic != null && !info.pic.isEmpty()){
-                    l.with(context).load(info.pic).error(R.mipmap.icon_store_banner).into(iv);
+                    Glide.with(context).load(info.pic).error(R.mipmap.icon_store_banner).into(iv);
                 } else {
                     iv.setImageResource(R.mipmap.icon_store_banner);
                 }
@@ -54,7 +54,7 @@ public class CarouselHelper {
             List<View> bannerViews = new ArrayList<>();
             for (final String info : infos) {
                 final ImageView iv = new ImageView(context);
-                l.with(context).load(info).error(R.mipmap.icon_store_banner).into(iv);
+                Glide.with(context).load(info).error(R.mipmap.icon_store_banner).into(iv);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 bannerViews.add(iv);
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.replace.R;
 
 /**
@@ -70,17 +70,17 @@ public class DeviceConnectStateView extends FrameLayout {
         armLayout.setVisibility(armVisible ? VISIBLE : GONE);
         leftLayout.setVisibility(leftVisible ? VISIBLE : GONE);
         rightLayout.setVisibility(rightVisible ? VISIBLE : GONE);
-        if(BleManager.get().isBondConnected()){
+        if(BleServiceManager.get().isBondConnected()){
             armImage.setBackgroundResource(R.drawable.hand_on_dot);
         }else {
             armImage.setBackgroundResource(R.drawable.hand_disconnect_dot);
         }
-        if(BleManager.get().isLKneeConnected()){
+        if(BleServiceManager.get().isLKneeConnected()){
             leftKneeImage.setBackgroundResource(R.drawable.left_knee_on_dot);
         }else {
             leftKneeImage.setBackgroundResource(R.drawable.left_knee_disconnect_dot);
         }
-        if(BleManager.get().isRKneeConnected()){
+        if(BleServiceManager.get().isRKneeConnected()){
             rightKneeImage.setBackgroundResource(R.drawable.right_knee_on_dot);
         }else {
             rightKneeImage.setBackgroundResource(R.drawable.right_knee_disconnect_dot);
@@ -92,17 +92,17 @@ public class DeviceConnectStateView extends FrameLayout {
       * */
     public void init() {
         // A device is shown only if it was connected when init() ran.
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             armVisible = true;
         } else {
             armVisible = false;
         }
-        if (BleManager.get().isLKneeConnected()) {
+        if (BleServiceManager.get().isLKneeConnected()) {
             leftVisible = true;
         } else {
             leftVisible = false;
         }
-        if (BleManager.get().isRKneeConnected()) {
+        if (BleServiceManager.get().isRKneeConnected()) {
             rightVisible = true;
         } else {
             rightVisible = false;
@@ -130,13 +130,13 @@ public class DeviceConnectStateView extends FrameLayout {
      * their current dot.
      */
     public void setConnecttingState() {
-        if(!BleManager.get().isBondConnected()){
+        if(!BleServiceManager.get().isBondConnected()){
             armImage.setBackgroundResource(R.drawable.dot_hand_connect_icon);
         }
-        if(!BleManager.get().isLKneeConnected()){
+        if(!BleServiceManager.get().isLKneeConnected()){
             leftKneeImage.setBackgroundResource(R.drawable.dot_left_knee_connect_icon);
         }
-        if(!BleManager.get().isRKneeConnected()){
+        if(!BleServiceManager.get().isRKneeConnected()){
             rightKneeImage.setBackgroundResource(R.drawable.dot_right_knee_connect_icon);
         }
     }

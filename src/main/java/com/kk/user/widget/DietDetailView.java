@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kk.replace.R;
-import com.kk.tool.util.ColorTextUtil;
+import com.kk.tool.util.StringUtils;
 import com.kk.user.config.Constants;
 import com.kk.user.presentation.diet.model.FoodEntity;
 import com.kk.user.presentation.diet.model.UploadFoodEntity;
@@ -107,7 +107,7 @@ public class DietDetailView extends RelativeLayout {
             int mealNo = meal.getMeal_type();
             String mealName = Constants.getMealName(getContext(), mealNo);
             String tipText = getContext().getString(R.string.plan_everyday_no_record, mealName);
-            tipView.setText(ColorTextUtil.formatColor(getContext(), tipText, R.color.public_primary_color, 7, tipText.length()));
+            tipView.setText(StringUtils.formatColor(getContext(), tipText, R.color.public_primary_color, 7, tipText.length()));
         } else {
             tipView.setVisibility(GONE);
             recordButton.setVisibility(VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.kk.user.R;
 
 /**
  * Settings-style row with an icon, title, content, a "new" badge, an arrow and three dividers.

@@ -39,8 +39,8 @@ public class TwoButtonDialog extends LazyLoadFragment {
 
     @Override
     protected void initData() {
-        // Does nothing until isLoaded is set. messageView is also null before onCreateView.
-        if (!isLoaded) {
+        // Does nothing until loaded is set. messageView is also null before onCreateView.
+        if (!loaded) {
             return;
         }
         if (messageView != null) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.kk.database.model.DownLoadEntity;
-import com.kk.http.callback.DownloadCallback;
+import com.kk.http.download.DownloadCallback;
 import com.kk.replace.R;
 import com.kk.tool.util.DensityUtil;
 import com.kk.tool.util.ToastUtil;

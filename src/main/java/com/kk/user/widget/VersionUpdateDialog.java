@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kk.database.model.DownLoadEntity;
-import com.kk.http.callback.DownloadCallback;
+import com.kk.http.download.DownloadCallback;
 import com.kk.tool.util.AppUtils;
 import com.kk.tool.util.KKClickListener;
 import com.kk.tool.util.ToastUtil;

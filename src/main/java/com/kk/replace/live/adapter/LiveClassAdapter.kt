@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.kk.replace.R
 import com.kk.replace.live.entity.LiveClassInfo
 import image.loader.core.ImageLoader
-import kotlinx.android.synthetic.main.live_item_class.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class LiveClassAdapter : BaseQuickAdapter<LiveClassInfo, BaseViewHolder>(R.layout.live_item_class, ArrayList()) {
     override fun convert(helper: BaseViewHolder, item: LiveClassInfo) {
@@ -31,31 +32,31 @@ class LiveClassAdapter : BaseQuickAdapter<LiveClassInfo, BaseViewHolder>(R.layou
             }
             else->{
                 // An unmatched or null level gives 0, a fully transparent background.
-                0
+                0L
             }
         }
         //强度，背景色
-        itemView.tv_itensity.setBackgroundColor(bgItensity.toInt())
+        itemView.findViewById<TextView>(R.id.tv_itensity)!!.setBackgroundColor(bgItensity.toInt())
         //课程头像
-        ImageLoader.with(itemView.context).load(item.coverUrl).into(itemView.iv_icon)
+        ImageLoader.with(itemView.context).load(item.coverUrl).into(itemView.findViewById<ImageView>(R.id.iv_icon)!!)
         //课程名
-        itemView.tv_live_class_name.text = item.name
+        itemView.findViewById<TextView>(R.id.tv_live_class_name)!!.text = item.name
         //课程内容
-        itemView.tv_live_class_content.text = item.keyword
+        itemView.findViewById<TextView>(R.id.tv_live_class_content)!!.text = item.keyword
         //教练名字
-        itemView.tv_coach_name.text = item.coachListStrs
+        itemView.findViewById<TextView>(R.id.tv_coach_name)!!.text = item.coachListStrs
         //上课时间
-        itemView.tv_time.text = item.startTimeStr
+        itemView.findViewById<TextView>(R.id.tv_time)!!.text = item.startTimeStr
         //强度
-        itemView.tv_itensity.text = item.level
+        itemView.findViewById<TextView>(R.id.tv_itensity)!!.text = item.level
         //课程状态
-        itemView.iv_live_state.setImageResource(if(item.state == 1)R.drawable.live_ic_state_playing else R.drawable.live_ic_state_play)
+        itemView.findViewById<ImageView>(R.id.iv_live_state)!!.setImageResource(if(item.state == 1)R.drawable.live_ic_state_playing else R.drawable.live_ic_state_play)
         //"进入直播"，"查看详情"按钮背景色
-        itemView.tv_go_live.setBackgroundResource(if(item.state == 1)R.drawable.live_bg_item_btn else R.drawable.bg_orange_circle_corner30)
+        itemView.findViewById<TextView>(R.id.tv_go_live)!!.setBackgroundResource(if(item.state == 1)R.drawable.live_bg_item_btn else R.drawable.bg_orange_circle_corner30)
         //"进入直播"，"查看详情"按钮字体颜色
-        itemView.tv_go_live.setTextColor(getColor(itemView.context,if(item.state == 1) R.color.white else R.color.orange_ea5504))
+        itemView.findViewById<TextView>(R.id.tv_go_live)!!.setTextColor(getColor(itemView.context,if(item.state == 1) R.color.white else R.color.orange_ea5504))
         // Only state 1 counts as live; every other value, including the default 0, shows the
         // details variant.
-        itemView.tv_go_live.text = if(item.state == 1) "进入直播" else "查看详情"
+        itemView.findViewById<TextView>(R.id.tv_go_live)!!.text = if(item.state == 1) "进入直播" else "查看详情"
     }
 }

@@ -10,9 +10,9 @@ import com.kk.user.event.LoginSession;
 import com.kk.user.presentation.common.gray.GrayManager;
 import com.kk.user.presentation.login.view.SplashActivity;
 
-import e.a.l;
-import e.a.s0.c.a_2;
-import e.a.t0.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * AlarmScheduleReceiver.
  */
 public class ScreenWakeReceiver extends BroadcastReceiver {
-    private c_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -30,9 +30,9 @@ public class ScreenWakeReceiver extends BroadcastReceiver {
         if (TextUtils.equals(action, Intent.ACTION_SCREEN_OFF)) {
             // Three seconds after the screen goes off, GrayManager acquires its wake lock on the
             // main thread.
-            l.just(1)
+            Flowable.just(1)
                     .delay(3, TimeUnit.SECONDS)
-                    .observeOn(a_2.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> GrayManager.getsInstance().wakeLockAquire());
         } else if (TextUtils.equals(action, Intent.ACTION_SCREEN_ON)) {
             handleScreenOn();

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.kk.http.common.BaseRequest;
-import com.kk.http.common.HttpDataListener;
-import com.kk.http.common.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.LogUtils;
 import com.kk.user.request.UserProfileFetcher;
 import com.kk.user.event.AlarmScheduler;

@@ -12,8 +12,8 @@ import com.kk.user.presentation.me.model.SubmitCourseCommentRequestEntity;
 import com.kk.user.request.CommentQuestionModel;
 import com.kk.user.request.CourseCommentCall;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.http.api.HttpDataListener;
-import com.kk.http.api.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Presenter for the comment form. The question request and the comment submission both report back

@@ -6,8 +6,8 @@ import com.kk.user.presentation.course.online.model.SportCourse;
 import com.kk.user.presentation.course.online.view.CourseFilterCallback;
 import com.kk.user.request.CourseFilterModel;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.http.api.BaseRequest;
-import com.kk.http.api.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * The typed listener hands onDataReady a SportCourse directly, with no cast or request-code

@@ -1,7 +1,7 @@
 package com.kk.user.course.presenter;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.player.services.structure.compute.KKGeneral;
 import com.kk.tool.util.DateUtils;
 import com.kk.tool.util.ToastUtil;

@@ -1,19 +1,19 @@
 package com.kk.user.course.presenter;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.course.online.model.CourseItem1;
 import com.kk.user.presentation.course.online.model.RequestCourseCacheEntity;
 import com.kk.user.presentation.course.online.view.CourseItemCallback;
-import com.kk.user.request.CustomCourseActionTask;
+import com.kk.user.request.CourseActionCall;
 
 /**
  * Fetches the video list of one course and passes it to a CourseItemCallback.
  */
 public class CourseVideoCachePresenter extends BasePresenter implements HttpDataListener {
     private CourseItemCallback view;
-    private CustomCourseActionTask cacheTask;
+    private CourseActionCall cacheTask;
 
     public CourseVideoCachePresenter(CourseItemCallback view) {
         this.view = view;
@@ -38,7 +38,7 @@ public class CourseVideoCachePresenter extends BasePresenter implements HttpData
 
     public void onCourseVideoList(String courseId) {
         if (this.cacheTask == null) {
-            this.cacheTask = new CustomCourseActionTask();
+            this.cacheTask = new CourseActionCall();
         }
         this.cacheTask.execute(new RequestCourseCacheEntity(mTag, 400, this, courseId));
     }

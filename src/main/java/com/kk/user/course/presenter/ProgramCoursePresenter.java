@@ -9,9 +9,9 @@ import com.kk.user.presentation.course.online.view.ProgramCourseView;
 import com.kk.user.request.ExitPlanModel;
 import com.kk.user.request.ProgramCourseCall;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.http.api.BaseRequest;
-import com.kk.http.api.HttpDataListener;
-import com.kk.http.api.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Presenter for the program course list and for leaving a plan. Both requests share this listener

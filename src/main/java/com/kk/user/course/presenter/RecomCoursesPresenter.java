@@ -1,7 +1,7 @@
 package com.kk.user.course.presenter;
 
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.course.online.model.RecomCoursesEntity;

@@ -3,7 +3,7 @@ package com.kk.user.device.connect;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.business.entity.UserEntity;
 import com.kk.ble_service.callback.ConnectStateListener;
 import com.kk.tool.util.ToastUtil;
@@ -95,15 +95,15 @@ public class DeviceConnectController {
             deviceType = DeviceType.ARM;
             // An arm band that is already connected counts as a success and moves the chain on
             // synchronously.
-            if (BleManager.get().isBondConnected()) {
+            if (BleServiceManager.get().isBondConnected()) {
                 onConnectResult(true);
-            } else if (!BleManager.get().isBondConnected()&&needReconnectArm) {
+            } else if (!BleServiceManager.get().isBondConnected()&&needReconnectArm) {
                 if (connectListener != null && !isFinish) {
                     connectListener.connecting(deviceType);
                 }
                 UserEntity userEntity = UserProfileStore.getUser();
                 String mMacAddress = UserProfileStore.getMacAddress();
-                BleManager.get().connectBond(mMacAddress,userEntity,bleConnectCallback);
+                BleServiceManager.get().connectBond(mMacAddress,userEntity,bleConnectCallback);
             } else {
                 connectLeftKnee();
             }
@@ -120,16 +120,16 @@ public class DeviceConnectController {
         if (!TextUtils.isEmpty(UserProfileStore.getKneecapLeft())) {
             Log.e("wl", "DeviceConnectController: 左系带地址不为空");
             deviceType = DeviceType.LKNEE;
-            if (BleManager.get().isLKneeConnected()) {
+            if (BleServiceManager.get().isLKneeConnected()) {
                 onConnectResult(true);
-            } else if (!BleManager.get().isLKneeConnected()&&needReconnectLeft) {
+            } else if (!BleServiceManager.get().isLKneeConnected()&&needReconnectLeft) {
                 if (connectListener != null && !isFinish) {
                     connectListener.connecting(deviceType);
                 }
                 UserEntity userEntity = UserProfileStore.getUser();
                 String mMacAddress = UserProfileStore.getKneecapLeft();
                 Log.e("wl", "DeviceConnectController: 左系带发起连接");
-                BleManager.get().connectLKnee(mMacAddress,userEntity,bleConnectCallback);
+                BleServiceManager.get().connectLKnee(mMacAddress,userEntity,bleConnectCallback);
 
             } else {
                 connectRightKnee();
@@ -146,14 +146,14 @@ public class DeviceConnectController {
      */
     private void connectRightKnee() {
         deviceType = DeviceType.RKNEE;
-        if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight()) && !BleManager.get().isRKneeConnected()&&needReconnectRight) {
+        if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight()) && !BleServiceManager.get().isRKneeConnected()&&needReconnectRight) {
             if (connectListener != null && !isFinish) {
                 connectListener.connecting(deviceType);
             }
             UserEntity userEntity = UserProfileStore.getUser();
             String mMacAddress = UserProfileStore.getKneecapRight();
-            BleManager.get().connectRKnee(mMacAddress,userEntity,bleConnectCallback);
-        } else if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight()) && BleManager.get().isRKneeConnected()&&needReconnectRight) {
+            BleServiceManager.get().connectRKnee(mMacAddress,userEntity,bleConnectCallback);
+        } else if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight()) && BleServiceManager.get().isRKneeConnected()&&needReconnectRight) {
             connectCount++;
             if (connectListener != null && !isFinish) {
                 connectListener.connectSuccess(deviceType, true, connectCount);
@@ -164,7 +164,7 @@ public class DeviceConnectController {
             }
         }
         // Runs on every path, including right after a connect call was started.
-        BleManager.get().resetConnectCallback(bleConnectCallback);
+        BleServiceManager.get().resetConnectCallback(bleConnectCallback);
 
     }
 
@@ -192,7 +192,7 @@ public class DeviceConnectController {
      */
     public boolean getArmConnectSate() {
         if (!TextUtils.isEmpty(UserProfileStore.getMacAddress())) {
-            return BleManager.get().isBondConnected();
+            return BleServiceManager.get().isBondConnected();
         } else {
             return false;
         }
@@ -200,7 +200,7 @@ public class DeviceConnectController {
 
     public boolean getLeftConnectSate() {
         if (!TextUtils.isEmpty(UserProfileStore.getKneecapLeft())) {
-            return BleManager.get().isLKneeConnected();
+            return BleServiceManager.get().isLKneeConnected();
         } else {
             return false;
         }
@@ -208,7 +208,7 @@ public class DeviceConnectController {
 
     public boolean getRightConnectSate() {
         if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight())) {
-            return BleManager.get().isRKneeConnected();
+            return BleServiceManager.get().isRKneeConnected();
         } else {
             return false;
         }
@@ -278,23 +278,23 @@ public class DeviceConnectController {
      * These checks do not look at whether an address is stored.
      */
     public boolean getArmDeviceNeedReconnectStatus(){
-        return needReconnectArm&&!BleManager.get().isBondConnected();
+        return needReconnectArm&&!BleServiceManager.get().isBondConnected();
     }
 
     public boolean getLeftDeviceNeedReconnectStatus(){
-        return needReconnectLeft&&!BleManager.get().isLKneeConnected();
+        return needReconnectLeft&&!BleServiceManager.get().isLKneeConnected();
     }
     public boolean getRightDeviceNeedReconnectStatus(){
-        return needReconnectRight&&!BleManager.get().isRKneeConnected();
+        return needReconnectRight&&!BleServiceManager.get().isRKneeConnected();
     }
     public boolean getReconnectState(){
-        return (needReconnectArm&&!BleManager.get().isBondConnected())||(needReconnectLeft&&!BleManager.get().isLKneeConnected())||(needReconnectRight&&!BleManager.get().isRKneeConnected());
+        return (needReconnectArm&&!BleServiceManager.get().isBondConnected())||(needReconnectLeft&&!BleServiceManager.get().isLKneeConnected())||(needReconnectRight&&!BleServiceManager.get().isRKneeConnected());
     }
 
     /**
      * With the default flags, all true, this always returns true.
      */
     public boolean checkIsShowDeviceLayout(){
-        return BleManager.get().isBondConnected()||BleManager.get().isLKneeConnected()||BleManager.get().isRKneeConnected()||needReconnectArm||needReconnectLeft||needReconnectRight;
+        return BleServiceManager.get().isBondConnected()||BleServiceManager.get().isLKneeConnected()||BleServiceManager.get().isRKneeConnected()||needReconnectArm||needReconnectLeft||needReconnectRight;
     }
 }

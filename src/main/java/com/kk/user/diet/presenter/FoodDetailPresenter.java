@@ -1,6 +1,6 @@
 package com.kk.user.diet.presenter;
 
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.HttpDataListener;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.request.FoodDetailCall;

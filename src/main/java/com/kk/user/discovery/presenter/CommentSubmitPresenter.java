@@ -1,7 +1,7 @@
 package com.kk.user.discovery.presenter;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.discovery.model.CommentSubmitResultEntity;

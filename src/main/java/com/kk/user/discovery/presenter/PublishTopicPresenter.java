@@ -2,8 +2,8 @@ package com.kk.user.discovery.presenter;
 
 import android.text.TextUtils;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.DateUtils;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.ApiRequest;
@@ -15,7 +15,7 @@ import com.kk.user.presentation.discovery.model.PublishTopicRequestEntity;
 import com.kk.user.presentation.discovery.model.PublishTopicResponseEntity;
 import com.kk.user.presentation.discovery.model.TopicVideoEntity;
 import com.kk.user.presentation.discovery.view.PublishView;
-import com.kk.user.request.FileUploadTask;
+import com.kk.user.request.FileUploadCall;
 import com.kk.user.request.PublishTopicCall;
 import com.kk.user.utils.LoadingDialogUtils;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class PublishTopicPresenter extends BasePresenter implements HttpDataListener {
 
     private ApiRequest publishTopicTask = new PublishTopicCall();//发布动态
-    private ApiRequest fileUploadTask = new FileUploadTask();//文件上传
+    private ApiRequest fileUploadTask = new FileUploadCall();//文件上传
 
 
     private PublishView view;

@@ -4,8 +4,8 @@ import com.kk.user.presentation.discovery.model.TopicRemindListEntity;
 import com.kk.user.presentation.discovery.model.TopicRemindRequestEntity;
 import com.kk.user.presentation.discovery.view.TopicRemindView;
 import com.kk.user.request.TopicRemindListFetcher;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

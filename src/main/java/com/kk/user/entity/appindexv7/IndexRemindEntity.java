@@ -1,6 +1,6 @@
 package com.kk.user.entity.appindexv7;
 
-import com.kk.http.response.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 public class IndexRemindEntity extends HttpResponse{
     /**

@@ -17,7 +17,7 @@ public class PrivateCourseBean implements Serializable {
     private PrivateCourseBarBean private_course_bar;
     private PrivateCourseDetailBean private_course_detail;
     private PrivatePollBean private_poll;
-    private PrivateFeedback private_feedback;
+    private PrivateFeedbackEntity private_feedback;
 
     public Boolean getAbort() {
         return abort;
@@ -39,7 +39,7 @@ public class PrivateCourseBean implements Serializable {
         return private_poll;
     }
 
-    public PrivateFeedback getPrivate_feedback() {
+    public PrivateFeedbackEntity getPrivate_feedback() {
         return private_feedback;
     }
 
@@ -63,7 +63,7 @@ public class PrivateCourseBean implements Serializable {
         this.private_poll = private_poll;
     }
 
-    public void setPrivate_feedback(PrivateFeedback private_feedback) {
+    public void setPrivate_feedback(PrivateFeedbackEntity private_feedback) {
         this.private_feedback = private_feedback;
     }
 

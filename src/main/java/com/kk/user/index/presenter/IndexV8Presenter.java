@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.callback.UiCallback;
 import com.kk.user.event.AppUpdater;
@@ -23,7 +23,7 @@ import com.kk.user.presentation.me.model.CourseSignRequestEntity;
 import com.kk.user.presentation.me.model.SignResultEntity;
 import com.kk.user.request.IndexV8Task;
 import com.kk.user.request.NoticePopupTask;
-import com.kk.user.request.SigninTask;
+import com.kk.user.request.CourseSignTask;
 import com.kk.user.utils.UserSpUtil;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 public class IndexV8Presenter extends BasePresenter implements HttpDataListener, UiCallback {
     private IndexV8Task indexV8Task;
     private IndexV8Listener listener;
-    private SigninTask signinTask = new SigninTask();
+    private CourseSignTask signinTask = new CourseSignTask();
     private AppUpdater updateChecker;
     private NoticePopupTask noticePopupTask;
 

@@ -2,8 +2,8 @@ package com.kk.user.live.presenter;
 
 import android.util.Log;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.entity.live.LiveCourseDetailRequestEntity;
 import com.kk.user.entity.live.LiveCourseDetailResponseEntity;

@@ -2,9 +2,9 @@ package com.kk.user.lossweight.presenter;
 
 import android.util.Log;
 
-import com.kk.http.data.BaseRequest;
-import com.kk.http.data.HttpDataListener;
-import com.kk.http.data.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.loseweight.response.LoseWeightHomeResponse;
 import com.kk.user.loseweight.response.SharePosterResponse;

@@ -1,8 +1,8 @@
 package com.kk.user.lossweight.presenter;
 
-import com.kk.http.data.BaseRequest;
-import com.kk.http.data.HttpDataListener;
-import com.kk.http.data.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.loseweight.response.OrderListResponse;
 import com.kk.user.presentation.activity.lossweight.view.OrderListView;

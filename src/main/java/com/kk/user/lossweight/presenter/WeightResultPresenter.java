@@ -1,7 +1,7 @@
 package com.kk.user.lossweight.presenter;
 
-import com.kk.http.data.HttpDataListener;
-import com.kk.http.data.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.loseweight.response.AliyPayInfo;
 import com.kk.user.loseweight.response.StatusResponse;

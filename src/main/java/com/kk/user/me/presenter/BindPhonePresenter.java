@@ -1,7 +1,7 @@
 package com.kk.user.me.presenter;
 
-import com.kk.http.callback.HttpDataListener;
-import com.kk.http.callback.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.SpUtil;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;
@@ -11,7 +11,7 @@ import com.kk.user.presentation.me.model.RequestBindPhoneEntity;
 import com.kk.user.presentation.me.view.BindPhoneView;
 import com.kk.user.request.BindPhoneFetcher;
 import com.kk.user.request.BindPhoneTask;
-import com.kk.user.request.ConfirmCodeTask;
+import com.kk.user.request.SmsRequest;
 import com.kk.user.utils.LoadingDialogUtils;
 
 /**
@@ -21,7 +21,7 @@ import com.kk.user.utils.LoadingDialogUtils;
 public class BindPhonePresenter extends BasePresenter implements HttpDataListener {
 
     private BindPhoneView view;
-    private ConfirmCodeTask confirmCodeTask = new ConfirmCodeTask();
+    private SmsRequest confirmCodeTask = new SmsRequest();
     private BindPhoneTask bindPhoneTask = new BindPhoneTask();
     private BindPhoneFetcher changePhoneTask = new BindPhoneFetcher();
 

@@ -1,6 +1,6 @@
 package com.kk.user.me.presenter;
 
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.HttpDataListener;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.MyConsumeResponseEntity;
 import com.kk.user.presentation.me.model.MyOrderRequestEntity;

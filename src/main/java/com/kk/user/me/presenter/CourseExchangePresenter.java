@@ -1,7 +1,7 @@
 package com.kk.user.me.presenter;
 
-import com.kk.http.callback.HttpDataListener;
-import com.kk.http.callback.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.entity.SubmitEntity;
 import com.kk.user.presentation.me.model.CourseExchangeRequestEntity;

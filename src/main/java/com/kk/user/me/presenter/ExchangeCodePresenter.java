@@ -1,21 +1,21 @@
 package com.kk.user.me.presenter;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.ConsumeCodeRequestEntity;
 import com.kk.user.presentation.me.model.ConsumeCodeResponseEntity;
 import com.kk.user.presentation.me.model.VerifyCodeResponseEntity;
 import com.kk.user.presentation.me.model.VerifyExchangeCodeRequestEntity;
-import com.kk.user.presentation.me.view.ExchangeCodeView2;
+import com.kk.user.presentation.me.view.ConsumeVerifyCodeView;
 import com.kk.user.request.ConsumeCodeTask;
 import com.kk.user.request.VerifyCodeTask;
 
 public class ExchangeCodePresenter extends BasePresenter implements HttpDataListener{
 
-    private ExchangeCodeView2 view;
+    private ConsumeVerifyCodeView view;
 
-    public ExchangeCodePresenter(ExchangeCodeView2 view) {
+    public ExchangeCodePresenter(ConsumeVerifyCodeView view) {
         this.view = view;
     }
 

@@ -2,10 +2,10 @@ package com.kk.user.me.presenter;
 
 import android.webkit.CookieManager;
 
-import com.kk.http.core.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.http.core.HttpConfig;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.SpUtil;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;

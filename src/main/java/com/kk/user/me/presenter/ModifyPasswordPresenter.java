@@ -1,8 +1,8 @@
 package com.kk.user.me.presenter;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
-import com.kk.tool.util.Md5Util;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
+import com.kk.user.utils.Md5Util;
 import com.kk.tool.util.SpUtil;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;

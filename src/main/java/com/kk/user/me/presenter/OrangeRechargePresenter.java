@@ -2,9 +2,9 @@ package com.kk.user.me.presenter;
 
 import android.util.Log;
 
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.course.offline.model.ResponseOrangeRecharge;
 import com.kk.user.presentation.me.view.OrangeRechargeView;

@@ -2,8 +2,8 @@ package com.kk.user.me.presenter;
 
 import android.util.Log;
 
-import com.kk.http.callback.HttpDataListener;
-import com.kk.http.callback.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.CenterDataPartionsRequestEntity;
 import com.kk.user.presentation.me.model.ResponsePracticeRecordEntity;

@@ -2,8 +2,8 @@ package com.kk.user.me.presenter;
 
 import androidx.annotation.Nullable;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.entity.live.WithDrawBindToWxRequestEntity;
 import com.kk.user.entity.live.WithDrawBindWxResponseEntity;

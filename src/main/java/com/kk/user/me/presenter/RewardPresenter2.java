@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.ResponseRewardListEntity;
 import com.kk.user.presentation.me.model.ResponseRewardWithdrawEntity;

@@ -1,10 +1,12 @@
 package com.kk.user.me.presenter;
 
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.MyCodeRequestEntity;
 import com.kk.user.presentation.me.model.MyCodeResponseEntity;
+import com.kk.user.presentation.me.model.VerifyCodeResponseEntity;
+import com.kk.user.presentation.me.model.VerifyExchangeCodeRequestEntity;
 import com.kk.user.presentation.me.view.VerifyCodeView;
 import com.kk.user.request.MyCodeCall;
 import com.kk.user.request.VerifyCodeTask;
@@ -14,6 +16,8 @@ public class VerifyCodePresenter extends BasePresenter implements HttpDataListen
     private MyCodeCall codeTask = new MyCodeCall();
     private VerifyCodeView view;
     private VerifyCodeTask verifyTask;
+    // 校验中的兑换码，校验成功后随结果交给 view
+    private String inputCode;
 
     public VerifyCodePresenter(VerifyCodeView view) {
         this.view = view;
@@ -35,6 +39,8 @@ public class VerifyCodePresenter extends BasePresenter implements HttpDataListen
         if (this.verifyTask == null) {
             this.verifyTask = new VerifyCodeTask();
         }
+        this.inputCode = inputCode;
+        this.verifyTask.execute(new VerifyExchangeCodeRequestEntity(mTag, 830, this, inputCode));
     }
 
     @Override // com.kk.http.core.HttpDataListener
@@ -43,6 +49,8 @@ public class VerifyCodePresenter extends BasePresenter implements HttpDataListen
             LoadingDialogUtils.closeLoadingDialog();
             if (httpResponse.requestCode == 820) {
                 this.view.onGetedCodeOk((MyCodeResponseEntity) httpResponse);
+            } else if (httpResponse.requestCode == 830) {
+                this.view.onVerifyCodeOk((VerifyCodeResponseEntity) httpResponse, this.inputCode);
             }
         }
     }

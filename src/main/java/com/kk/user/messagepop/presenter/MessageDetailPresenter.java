@@ -1,7 +1,7 @@
 package com.kk.user.messagepop.presenter;
 
-import com.kk.http.data.HttpDataListener;
-import com.kk.http.data.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.common.messagepop.view.MessagePopDetailView;
 import com.kk.user.presentation.me.model.AnnounceDetailRequestEntity;

@@ -2,8 +2,8 @@ package com.kk.user.messagepop.presenter;
 
 import android.text.TextUtils;
 
-import com.kk.http.data.HttpDataListener;
-import com.kk.http.data.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.entity.SubmitEntity;

@@ -11,7 +11,7 @@ import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.common.event.EventCenter;
+import com.kk.user.event.EventBus;
 import com.kk.user.location.LocationCallback;
 import com.kk.user.location.LocationInfo;
 import com.kk.user.location.LocationManager2;
@@ -169,7 +169,7 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
 
     }
 
-    @Override public KKAppBar.AppBarConfig getTitleViewConfig() {
+    @Override public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig("快快智能课");
     }
 
@@ -214,7 +214,7 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
 
 
     @Override
-    public void onEventMain(EventCenter.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
         switch(message.type){
             // Types 8, 37 and 55 close this screen. Type 60 collects a subject id for

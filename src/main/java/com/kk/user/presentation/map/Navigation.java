@@ -60,7 +60,7 @@ public class Navigation extends BaseTitleActivity implements AMap.InfoWindowAdap
     @Override
     public KKAppBar.TitleViewConfig buildDefaultConfig(String s) {
         KKAppBar.TitleViewConfig config = new KKAppBar.TitleViewConfig(s);
-        config.onBackClickListener = backClickListener;
+        config.clickListener = backClickListener;
         return config;
     }
 
@@ -88,10 +88,11 @@ public class Navigation extends BaseTitleActivity implements AMap.InfoWindowAdap
     }
 
     @Override
-    protected void onBundleSavedInstance(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if(mMapView != null) {
             mMapView.onCreate(savedInstanceState);
         }
+        super.initData(savedInstanceState);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.kk.user.weightgame.presenter;
 
 import android.text.TextUtils;
 
-import com.kk.http.data.BaseRequest;
-import com.kk.http.data.HttpDataListener;
-import com.kk.http.data.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.KKApplication;
 import com.kk.user.base.BasePresenter;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceHolder;
 
-import com.kk.database.model.a_2;
+import com.kk.database.model.CourseModel;
 import com.kk.player.Function;
 import com.kk.player.services.IBusiness;
 import com.kk.player.services.IPlayer;
@@ -46,7 +46,7 @@ public abstract class PlayerControl implements IBusiness {
      * alive.
      */
     private MyHandler mHandler = new MyHandler(this);
-    public a_2 coursePlayModel;
+    public CourseModel coursePlayModel;
     static class MyHandler extends Handler {
 
         private WeakReference<PlayerControl> weakReference;
@@ -86,7 +86,7 @@ public abstract class PlayerControl implements IBusiness {
     public IPlayer effectControl = new EffectControl();
     public IPlayer tipsAudioControl = new TipsAudioControl();
 
-    public PlayerControl(a_2 model) {
+    public PlayerControl(CourseModel model) {
 
         audioControl.setIFilmPlay(this);
         videoControl.setIFilmPlay(this);
@@ -101,9 +101,9 @@ public abstract class PlayerControl implements IBusiness {
     /**
      * 断点计算
      */
-    public a_2 coursePlayModel() {
+    public CourseModel coursePlayModel() {
         if(coursePlayModel ==null){
-            this.coursePlayModel = new a_2();
+            this.coursePlayModel = new CourseModel();
         }
         Film currentFilm = getCurrentFilm();
         int sec = 0 ;

@@ -1,6 +1,6 @@
 package com.kk.user.course.custom.submit;
 
-import com.kk.http.callback.HttpDataListener;
+import com.kk.http.base.HttpDataListener;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.entity.SubmitEntity;

@@ -1,8 +1,8 @@
 package com.kk.user.course.custom.submit;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.http.callback.HttpDataListener;
-import com.kk.http.callback.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.entity.SubmitEntity;

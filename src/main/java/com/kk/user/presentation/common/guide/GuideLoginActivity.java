@@ -14,7 +14,7 @@ import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.common.event.AppEventBus;
+import com.kk.user.event.EventBus;
 import com.kk.user.core.service.PushService;
 import com.kk.user.entity.JumpEntity;
 import com.kk.user.webjump.navigation.JumpNavigator;
@@ -108,7 +108,7 @@ public class GuideLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onEventMain(AppEventBus.EventMessage event) {
+    public void onEventMain(EventBus.EventMessage event) {
         super.onEventMain(event);
         switch (event.code) {
             case 1:

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.database.model.PlayRecord;
+import com.kk.database.model.CourseModel;
 import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
-import com.kk.user.core.account.UserAccount;
+import com.kk.user.event.UserProfileStore;
 import com.kk.user.entity.appindexv7.Courses;
 import com.kk.user.widget.RatingBar;
 import com.kk.user.widget.ptr.KKPullToRefreshView;
@@ -77,10 +77,10 @@ public class CourseListAdapter extends PullToRefreshAdapter<CourseListAdapter.Co
         // The record key joins the course code with the current user id, so progress is tracked
         // per user.
         if (playRecordManager.isCoursePlayRecord(courses.get(position).getCourseCode()+
-                UserAccount.getUid())) {
-            PlayRecord courseRecord = playRecordManager.queryCoursePlayRecords(
+                UserProfileStore.getUid())) {
+            CourseModel courseRecord = playRecordManager.queryCoursePlayRecords(
                     courses.get(position).getCourseCode()+
-                            UserAccount.getUid());
+                            UserProfileStore.getUid());
             // A course counts as completed only when the saved action index equals the total
             // action count. Any other record shows paused, and no record shows not started.
             if (courseRecord.getActionIndex() == courseRecord.getAllSize())

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class CourseTabPagerAdapter extends androidx.fragment.app.k {
+public class CourseTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     /**
      * Titles are matched to pages by position, so the fragment list must follow this order;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.database.model.PlayRecord;
+import com.kk.database.model.CourseModel;
 import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
 import com.kk.user.event.UserProfileStore;
@@ -82,7 +82,7 @@ public class PracticeCourseRecyclerAdapter extends PullToRefreshAdapter<Practice
         // Play records are keyed by course code followed by the user id, so progress is kept per
         // user and course. For example, code "C1" and uid 42 give the key "C142".
         if (playRecordManager.isCoursePlayRecord(courses.get(position).getCourse_code() + UserProfileStore.getUid())) {
-            PlayRecord record = playRecordManager.queryCoursePlayRecords(courses.get(position).getCourse_code() + UserProfileStore.getUid());
+            CourseModel record = playRecordManager.queryCoursePlayRecords(courses.get(position).getCourse_code() + UserProfileStore.getUid());
             // Finished only when actionIndex equals allSize. For example, 12 of 12 shows 已完成,
             // while 11 of 12 shows 暂停.
             if (record.getActionIndex() == record.getAllSize()) {

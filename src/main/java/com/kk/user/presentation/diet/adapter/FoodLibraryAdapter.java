@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
-import com.kk.tool.util.ColorSpanUtil;
+import com.kk.tool.util.StringUtils;
 import com.kk.user.presentation.diet.model.FoodBriefEntity;
 import com.kk.user.widget.ptr.KKPullToRefreshView;
 import com.kk.user.widget.ptr.PullToRefreshAdapter;
@@ -91,7 +91,7 @@ public class FoodLibraryAdapter extends PullToRefreshAdapter<FoodLibraryAdapter.
             // "120kCal/100g" with the range 0 to 3. Commas in the unit are dropped.
             int caloriesStart = String.valueOf(food.getKcal()).length();
             String calories = food.getKcal() + "kCal/" + food.getUnit().replace(",", "");
-            SpannableStringBuilder caloriesFont = ColorSpanUtil.formatColor(context, calories, R.color.public_primary_color, 0, caloriesStart);
+            SpannableStringBuilder caloriesFont = StringUtils.formatColor(context, calories, R.color.public_primary_color, 0, caloriesStart);
             holder.mTvFoodCalories.setText(caloriesFont);
         }
 

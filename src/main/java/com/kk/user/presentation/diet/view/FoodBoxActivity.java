@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
-import com.kk.tool.util.SpanUtil;
+import com.kk.tool.util.StringUtils;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.base.PageLifecycle;
@@ -155,7 +155,7 @@ public class FoodBoxActivity extends BaseActivity implements View.OnClickListene
                 String calories = String.valueOf(DietCacheHelper.foodBriefMap.get(foodId).getExtra_kcal());
                 String info = calories+"kCal/"+DietCacheHelper.foodBriefMap.get(foodId).getExtra_weight()+(DietCacheHelper.foodBriefMap.get(foodId).getUnit().split(",")[1]);
                 TextView tvFoodInfo = itemView.findViewById(R.id.tv_calories);
-                tvFoodInfo.setText(SpanUtil.formatColor(FoodBoxActivity.this,info,R.color.public_primary_color,0,calories.length()));
+                tvFoodInfo.setText(StringUtils.formatColor(FoodBoxActivity.this,info,R.color.public_primary_color,0,calories.length()));
             }
             // Counted even when the row has no unit text to show.
             totalCalories += DietCacheHelper.foodBriefMap.get(foodId).getExtra_kcal();
@@ -177,7 +177,7 @@ public class FoodBoxActivity extends BaseActivity implements View.OnClickListene
                 String totalStr = caloriesFormat.format(totalCalories);
                 String hint = "即将生成你的"+mealName+"方案，总计"+totalStr+"kCal，还要添加其他食物吗？";
                 new ConfirmDialog(null,
-                        SpanUtil.formatColor(FoodBoxActivity.this
+                        StringUtils.formatColor(FoodBoxActivity.this
                                 ,hint, R.color.public_primary_color,13,13+totalStr.length()).toString(),
                         "就吃这些", "我再想想",false
                         , new DialogClickListener() {
@@ -244,8 +244,8 @@ public class FoodBoxActivity extends BaseActivity implements View.OnClickListene
         String advisedCalories = this.getString(R.string.diet_calories_advised, caloriesFormat.format(this.suggestedCalories - this.totalCalories));
         // Starts 3 and 6 skip fixed prefixes of the diet_calories and diet_calories_advised
         // strings. Editing those texts moves the coloured part.
-        this.mTvAllCalories.setText(SpanUtil.formatColor(this, totalCalories, R.color.public_primary_color, 3, totalCalories.length()));
-        this.mTvSuggestCal.setText(SpanUtil.formatColor(this, advisedCalories, R.color.public_primary_color, 6, advisedCalories.length()));
+        this.mTvAllCalories.setText(StringUtils.formatColor(this, totalCalories, R.color.public_primary_color, 3, totalCalories.length()));
+        this.mTvSuggestCal.setText(StringUtils.formatColor(this, advisedCalories, R.color.public_primary_color, 6, advisedCalories.length()));
     }
 
 }

@@ -80,7 +80,7 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
             // Computes the insert start from the list size after addAll, plus 2 with a header view
             // or 1 without. Example: 10 old and 5 new topics with a header gives start 17 and
             // count 5. The count is 0 when topics is null.
-            notifyItemRangeInserted(pullToRefreshView.getHeaderView() != null ? this.topics.size() + 2 : this.topics.size() + 1, topics == null ? 0 : topics.size());
+            notifyItemRangeInserted(mPullToRefreshView.getHeaderView() != null ? this.topics.size() + 2 : this.topics.size() + 1, topics == null ? 0 : topics.size());
         }
     }
 
@@ -108,7 +108,7 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
             topicEntity.comments.add(topicEntity.comments.size(), topicCommentEntity);
             topicEntity.comment_count++;
             // The header view takes adapter position 0, so data index n is row n + 1.
-            notifyItemChanged(pullToRefreshView.getHeaderView() != null ? commentRefreshEntity.position + 1 : commentRefreshEntity.position);
+            notifyItemChanged(mPullToRefreshView.getHeaderView() != null ? commentRefreshEntity.position + 1 : commentRefreshEntity.position);
         }
     }
 
@@ -127,7 +127,7 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
             }
         }
         topicEntity.comment_count--;
-        notifyItemChanged(pullToRefreshView.getHeaderView() != null ? position + 1 : position);
+        notifyItemChanged(mPullToRefreshView.getHeaderView() != null ? position + 1 : position);
     }
 
     /**
@@ -160,7 +160,7 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
                     break;
                 }
             }
-            notifyItemChanged(pullToRefreshView.getHeaderView() != null ? position + 1 : position);
+            notifyItemChanged(mPullToRefreshView.getHeaderView() != null ? position + 1 : position);
         } else {
             // 点赞后本地的临时数据
             TopicLikesEntity topicLikesEntity = new TopicLikesEntity();
@@ -171,7 +171,7 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
             // likes is used without a null check on this path, so it must already be a list.
             topics.get(position).likes.add(topicLikesEntity);
             topics.get(position).like_count++;
-            notifyItemChanged(pullToRefreshView.getHeaderView() != null ? position + 1 : position);
+            notifyItemChanged(mPullToRefreshView.getHeaderView() != null ? position + 1 : position);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.kk.user.base.BaseFragment;
 import com.kk.user.presentation.discovery.view.CircleTopicFragment;
@@ -13,7 +13,7 @@ import com.kk.user.presentation.discovery.view.EssenceFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiscoveryPagerAdapter extends k {
+public class DiscoveryPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     // 几个Fragment
     private String[] titles = new String[]{"精华", "圈子"};

@@ -57,7 +57,7 @@ public class EssenceAdapter extends PullToRefreshAdapter<EssenceAdapter.EssenceV
             if (circleEntity != null && circleEntity.topics != null) {
                 // Start is the old size plus 2 with a header view or 1 without. Example: 10 old
                 // and 5 new topics with a header gives 15 - 5 + 2 = 12.
-                int start = this.topics.size() - circleEntity.topics.size() + (pullToRefreshView.getHeaderView() != null ? 2 : 1);
+                int start = this.topics.size() - circleEntity.topics.size() + (mPullToRefreshView.getHeaderView() != null ? 2 : 1);
                 notifyItemRangeInserted(start, topics == null ? 0 : topics.size());
             }
         }

@@ -122,11 +122,11 @@ public class HotTopicDetailAdapter extends PullToRefreshAdapter<HotTopicDetailAd
             // the top of the list.
             comments.add(0, entity);
             // a header view, when present, occupies adapter position 0
-            int headerCount = pullToRefreshView.getHeaderView() != null ? 1 : 0;
+            int headerCount = mPullToRefreshView.getHeaderView() != null ? 1 : 0;
             notifyItemInserted(headerCount);
-            RecyclerView recyclerView = pullToRefreshView.getRecyclerView();
+            RecyclerView recyclerView = mPullToRefreshView.getRecyclerView();
             // Scrolls to the new first comment, below the header if there is one.
-            recyclerView.scrollToPosition(pullToRefreshView.getHeaderView() == null ? 0 : 1);
+            recyclerView.scrollToPosition(mPullToRefreshView.getHeaderView() == null ? 0 : 1);
         }
     }
 
@@ -149,7 +149,7 @@ public class HotTopicDetailAdapter extends PullToRefreshAdapter<HotTopicDetailAd
         if (deletePosition != -1) {
             // Converts the list index to an adapter position by adding one when a header is
             // present.
-            notifyItemRemoved(pullToRefreshView.getHeaderView() != null ? deletePosition + 1 : deletePosition);
+            notifyItemRemoved(mPullToRefreshView.getHeaderView() != null ? deletePosition + 1 : deletePosition);
         }
     }
 

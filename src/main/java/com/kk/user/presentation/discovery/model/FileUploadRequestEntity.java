@@ -2,7 +2,7 @@ package com.kk.user.presentation.discovery.model;
 
 import android.text.TextUtils;
 
-import com.kk.http.base.BaseRequest;
+import com.kk.user.entity.UploadEntity;
 import com.kk.http.base.HttpDataListener;
 
 import java.io.File;
@@ -13,12 +13,12 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class FileUploadRequestEntity extends BaseRequest {
+public class FileUploadRequestEntity extends UploadEntity {
     public Map<String, RequestBody> requestMap = new HashMap<>();
 
     public FileUploadRequestEntity(String baseUrl, int requestCode, HttpDataListener mListener,
                                    List<String> picsPath, String videoPath,String videoThumbnailPath) {
-        super(baseUrl, requestCode, mListener);
+        super(baseUrl, requestCode, mListener, null);
         // Counts only the files actually added, so part names stay contiguous. For example, paths
         // [a, "", missing, c] give pic1 for a and pic2 for c.
         int picNum = 0;
@@ -59,6 +59,8 @@ public class FileUploadRequestEntity extends BaseRequest {
                 requestMap.put("video_thumbnail\"; filename=\"" + video_thumbnailFile.getName(),videoBody);
             }
         }
+        // FileUploadCall sends the parts of UploadEntity's map.
+        mRequestMap = requestMap;
     }
 
 }

@@ -32,7 +32,7 @@ import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.callback.DialogClickListener;
 import com.kk.user.callback.ShareListener;
-import com.kk.user.core.event.KKEventBus;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.discovery.presenter.HotTopicPresenter;
 import com.kk.user.entity.SubmitEntity;
@@ -98,7 +98,7 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         // Starts hidden; onArticleDetailOk shows it only when the article has a share URL.
         shareButton = new ImageView(this);
         shareButton.setImageResource(R.mipmap.ic_circle_topic_detail_share);
@@ -122,7 +122,7 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
         shareButton.setClickable(true);
         // The blank title is a placeholder; onArticleDetailOk sets the real title from
         // article_type.
-        return new KKAppBar.AppBarConfig(" ")
+        return new KKAppBar.TitleViewConfig(" ")
                 .setLeftOnClickListener(mBackOnClickListener)
                 .setRightObject(new View[] { shareButton });
     }
@@ -309,13 +309,13 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
     @Override
     public void onLikeOk(SubmitEntity entity) {
         if (entity.submit) {
-            KKEventBus.getInstance().dispatchEvent(new KKEventBus.EventMessage(40));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(40));
             // The local state is flipped only after the server accepts the like, never on the
             // click itself.
             detailEntity.is_liked = (detailEntity.is_liked == 0) ? 1 : 0;
             // The compound assignment also updates detailEntity.like_count. For example, 5 likes
             // becomes 4 after an unlike, or 6 after a like.
-            mTvLike.setText(String.valueOf((detailEntity.is_liked == 0) ? detailEntity.like_count -= 1 : detailEntity.like_count += 1));
+            mTvLike.setText(String.valueOf(detailEntity.like_count += (detailEntity.is_liked == 0) ? -1 : 1));
             likesAdapter.refreshAvatar(detailEntity);
             headerView.postInvalidate();
             mIvLike.setImageResource(detailEntity.is_liked == 1 ? R.mipmap.ic_hot_topic_detail_zan : R.mipmap.ic_hot_topic_detail_nozan);
@@ -394,7 +394,7 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
     public void onDeleteCommentOk(int position, String commentUuid, boolean isDeleteOk) {
         if (isDeleteOk) {
             // Event 40 is also sent after a like and after a new comment.
-            KKEventBus.getInstance().dispatchEvent(new KKEventBus.EventMessage(40));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(40));
             // Pre-decrement stores the new count before it is displayed. For example, 8 comments
             // becomes 7.
             commentCountView.setText(String.valueOf(--detailEntity.comment_count) + detailEntity.comment_count_str);
@@ -567,13 +567,13 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
     }
 
     @Override
-    public void onEventMain(KKEventBus.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
         if (message.what == 740) {
             // A new comment raises the count by one. This assumes detailEntity has already loaded.
             if (message.obj instanceof CommentRefreshEntity) {
                 commentCountView.setText(String.valueOf(++detailEntity.comment_count) + detailEntity.comment_count_str);
-                KKEventBus.getInstance().dispatchEvent(new KKEventBus.EventMessage(40));
+                EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(40));
                 adapter.refreshComment((CommentRefreshEntity) message.obj);
             }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.event.KKEventBus;
+import com.kk.user.event.EventBus;
 import com.kk.user.widget.KKAppBar;
 
 /**
@@ -22,7 +22,7 @@ public class PersonalTopicListActivity extends BaseTitleActivity {
     private String topicUuid;
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         // initData relies on listType being set here. A missing extra defaults to 300, the
         // personal list.
         listType = getIntent().getIntExtra("type", 300);
@@ -91,7 +91,7 @@ public class PersonalTopicListActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onEventMain(KKEventBus.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
         // Event 47 closes this screen.
         if (message.what == 47) {

@@ -69,7 +69,7 @@ import java.util.List;
  * video or images). The loading dialog and the upload or publish steps run as numbered messages on
  * a worker HandlerThread.
  */
-public class PublishTopicActivity extends BaseTitleActivity implements AddPictureView.AddPictureListener, View.OnClickListener, SafeClickListener {
+public class PublishTopicActivity extends BaseTitleActivity implements PublishView, AddPictureView.AddPictureListener, View.OnClickListener {
     @BindView(R.id.et_publish_topic_content)
     EditText etContent;
     @BindView(R.id.tv_publish_topic_word_counter)
@@ -155,7 +155,7 @@ public class PublishTopicActivity extends BaseTitleActivity implements AddPictur
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         TextView tvOk = new TextView(this);
         tvOk.setTextSize(14);
         tvOk.setTextColor(getResources().getColor(R.color.white));
@@ -221,7 +221,7 @@ public class PublishTopicActivity extends BaseTitleActivity implements AddPictur
         } else {
             mealName = "上传" + mealName;
         }
-        KKAppBar.AppBarConfig config = buildDefaultConfig(mealName).setRightObject(new View[]{tvOk});
+        KKAppBar.TitleViewConfig config = buildDefaultConfig(mealName).setRightObject(new View[]{tvOk});
         return config;
     }
 

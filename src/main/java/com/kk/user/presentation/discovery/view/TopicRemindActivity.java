@@ -56,7 +56,7 @@ public class TopicRemindActivity extends BaseTitleActivity implements TopicRemin
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.str_topic_remind));
     }
 

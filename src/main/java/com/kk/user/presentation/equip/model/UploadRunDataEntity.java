@@ -1,12 +1,12 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.http.core.BaseResponse;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Reply to a run upload: report URL, run uuid and submit flag. Unset fields keep Java defaults,
  * null and false.
  */
-public class UploadRunDataEntity extends BaseResponse {
+public class UploadRunDataEntity extends HttpResponse {
 
     private String report_url;
     private String run_uuid;

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpCallback;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 public class UploadSyncDataEntity extends BaseRequest {
 
@@ -15,7 +15,7 @@ public class UploadSyncDataEntity extends BaseRequest {
     /**
      * data is stored as passed; null is not rejected here.
      */
-    public UploadSyncDataEntity(String url, int method, HttpCallback httpCallback, String data, int type) {
+    public UploadSyncDataEntity(String url, int method, HttpDataListener httpCallback, String data, int type) {
         super(url, method, httpCallback);
         this.data = data;
         this.mType = type;

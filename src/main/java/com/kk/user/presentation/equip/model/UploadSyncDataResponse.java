@@ -1,12 +1,12 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.http.core.BaseResponse;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Result of a sync upload: succ gives success, reason carries text; unset fields stay false and
  * null.
  */
-public class UploadSyncDataResponse extends BaseResponse {
+public class UploadSyncDataResponse extends HttpResponse {
 
     private boolean succ;
     private String reason;

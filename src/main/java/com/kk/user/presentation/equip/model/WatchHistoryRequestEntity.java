@@ -1,7 +1,7 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpCallback;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 public class WatchHistoryRequestEntity extends BaseRequest {
 
@@ -12,7 +12,7 @@ public class WatchHistoryRequestEntity extends BaseRequest {
      * Both data_id and length stay strings exactly as passed; nothing is parsed or range-checked
      * here.
      */
-    public WatchHistoryRequestEntity(String url, int method, HttpCallback httpCallback, String data_id, String length) {
+    public WatchHistoryRequestEntity(String url, int method, HttpDataListener httpCallback, String data_id, String length) {
         super(url, method, httpCallback);
         this.data_id = data_id;
         this.length = length;

@@ -1,13 +1,13 @@
 package com.kk.user.presentation.equip.model;
 
-import com.kk.http.core.BaseResponse;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.entity.appindexv7.PrivateCourseBean;
 
 /**
  * Watch summary. Distance is a string while heart rate, kcal and steps are ints, and each value
  * has its own unit string, so show a value with its unit rather than assume one.
  */
-public class WatchIndexEntity extends BaseResponse {
+public class WatchIndexEntity extends HttpResponse {
     private String distance;
     private String distance_unit;
     /**

@@ -5,8 +5,8 @@ import com.kk.user.equip.callback.BondIndexListener;
 import com.kk.user.presentation.equip.model.BondIndexEntity;
 import com.kk.user.presentation.equip.model.MyEquipEntityRequest;
 import com.kk.user.request.BondIndexFetcher;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

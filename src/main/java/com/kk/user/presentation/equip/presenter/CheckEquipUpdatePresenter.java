@@ -5,8 +5,8 @@ import com.kk.user.equip.callback.CheckEquipVersionListener;
 import com.kk.user.presentation.equip.model.CheckEquipUpdateEntity;
 import com.kk.user.presentation.equip.model.CheckEquipVersionEntity;
 import com.kk.user.request.WatchUpdateCheckFetcher;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

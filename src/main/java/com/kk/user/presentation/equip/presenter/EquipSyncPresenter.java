@@ -11,9 +11,9 @@ import com.kk.user.presentation.equip.model.UploadSyncDataResponse;
 import com.kk.user.request.DeviceUpdateCheckFetcher;
 import com.kk.user.request.EquipTodayDataCall;
 import com.kk.user.request.UploadSyncDataTask;
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

@@ -4,8 +4,8 @@ import com.kk.user.equip.callback.HardWareRecordListener;
 import com.kk.user.presentation.equip.model.HardWareEquipRecordResponse;
 import com.kk.user.presentation.equip.model.HardWareEquipRecordRquest;
 import com.kk.user.request.HardWareRecordTask;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

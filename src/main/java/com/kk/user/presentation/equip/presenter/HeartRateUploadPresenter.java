@@ -4,8 +4,8 @@ import com.kk.tool.util.ToastUtil;
 import com.kk.user.equip.callback.HeartRateListener;
 import com.kk.user.presentation.equip.model.UploadHeartRateEntity;
 import com.kk.user.request.HeartRateUploadRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

@@ -7,8 +7,8 @@ import com.kk.user.presentation.course.online.model.CourseHardWareInfo;
 import com.kk.user.presentation.equip.model.RunModeUploadEntity;
 import com.kk.user.presentation.equip.model.UploadRunDataEntity;
 import com.kk.user.request.RunModeUploadFetcher;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

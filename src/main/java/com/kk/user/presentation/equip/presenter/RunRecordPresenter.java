@@ -4,8 +4,8 @@ import com.kk.user.equip.callback.RunListListener;
 import com.kk.user.presentation.equip.model.RunListEntity;
 import com.kk.user.presentation.equip.model.RunRecordRequestEntity;
 import com.kk.user.request.RunRecordFetcher;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

@@ -3,9 +3,9 @@ package com.kk.user.presentation.equip.presenter;
 import com.kk.user.presentation.equip.view.DistanceResponseEntity;
 import com.kk.user.presentation.equip.view.DistanceView;
 import com.kk.user.request.DistanceCall;
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

@@ -4,8 +4,8 @@ import com.kk.user.equip.callback.StepRecordListener;
 import com.kk.user.presentation.equip.model.StepRecordEntity;
 import com.kk.user.presentation.equip.model.WatchHistoryRequestEntity;
 import com.kk.user.request.WatchHistoryFetcher;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**

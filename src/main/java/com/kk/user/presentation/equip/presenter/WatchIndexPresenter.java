@@ -5,9 +5,10 @@ import com.kk.user.equip.callback.WatchIndexListener;
 import com.kk.user.presentation.equip.model.WatchIndexEntity;
 import com.kk.user.request.BondIndexFetcher;
 import com.kk.user.request.WatchIndexFetcher;
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.user.presentation.equip.model.MyEquipEntityRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 
 /**
@@ -72,8 +73,8 @@ public class WatchIndexPresenter extends BasePresenter implements HttpDataListen
         if (null == bondIndexExecutor) {
             bondIndexExecutor = new BondIndexFetcher();
         }
-        // A plain BaseRequest carries only the tag and the code.
-        bondIndexExecutor.execute(new BaseRequest(mTag, 1883, this));
+        // Carries only the tag and the code: no device key.
+        bondIndexExecutor.execute(new MyEquipEntityRequest(mTag, 1883, this, null));
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.callback.RawDataListener;
 import com.kk.ble_service.callback.SportListener;
 import com.kk.ble_service.command.DeviceType;
@@ -77,10 +77,10 @@ public class CheckHeartRateActivity extends BaseTitleActivity {
         super.initData();
         // Practice starts only while the bond device is connected; otherwise the screen closes at
         // once.
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             // The cast keeps only the low 32 bits of the time, so the value can be negative;
             // onDestroy passes a fresh value the same way.
-            BleManager.get().startPractise((int) System.currentTimeMillis(), 0, dataCallback, heartCallback, null, DeviceType.BOND);
+            BleServiceManager.get().startPractise((int) System.currentTimeMillis(), 0, dataCallback, heartCallback, null, DeviceType.BOND);
         } else {
             ToastUtil.showToast("当前设备离线状态");
             finish();
@@ -164,7 +164,7 @@ public class CheckHeartRateActivity extends BaseTitleActivity {
         // Practice stops with the same listener and device type used to start it. Polling is
         // disposed and nulled so it cannot fire after the screen is gone.
         heartAnimatorSet.cancel();
-        BleManager.get().stopPractise((int) System.currentTimeMillis(), dataCallback, DeviceType.BOND);
+        BleServiceManager.get().stopPractise((int) System.currentTimeMillis(), dataCallback, DeviceType.BOND);
         if (countDisposable != null) {
             countDisposable.dispose();
             countDisposable = null;
@@ -234,7 +234,7 @@ public class CheckHeartRateActivity extends BaseTitleActivity {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        BleManager.get().getHeartAndCal(0);
+                        BleServiceManager.get().getHeartAndCal(0);
                     }
                 });
     }

@@ -61,7 +61,7 @@ public class CountDownActivity extends BaseActivity {
                             }
                         })
                         .compose(RxSchedulers.<Integer>threadOnMain())
-                        .as(CountDownActivity.this.<Integer>bindLifecycle())
+                        .as(com.kk.user.utils.LifecycleUtil.<Integer>bindLifecycle(CountDownActivity.this))
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.equip.view;
 
-import com.kk.http.response.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Response for a distance lookup. The distance is held as a String, and data may be null.

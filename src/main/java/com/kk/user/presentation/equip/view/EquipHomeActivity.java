@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.replace.R;
 import com.kk.tool.util.SpUtil;
 import com.kk.tool.util.ToastUtil;
@@ -64,9 +64,9 @@ public class EquipHomeActivity extends BaseTitleActivity implements View.OnClick
     @Override
     protected void findViews() {
         // All three cards share this activity's onClick, which tells them apart by view id.
-        clickView(cvArm, this);
-        clickView(cvLeftKnee, this);
-        clickView(cvRightKnee, this);
+        CommonUtils.clickView(cvArm, this);
+        CommonUtils.clickView(cvLeftKnee, this);
+        CommonUtils.clickView(cvRightKnee, this);
 
     }
 
@@ -79,7 +79,7 @@ public class EquipHomeActivity extends BaseTitleActivity implements View.OnClick
         if (TextUtils.isEmpty(UserProfileStore.getMacAddress())) {
             setUIState(ivTag, tvAddEquip, false, false);
         } else {
-            if (BleManager.get().isBondConnected()) {
+            if (BleServiceManager.get().isBondConnected()) {
                 setUIState(ivTag, tvAddEquip, true, true);
             } else {
                 setUIState(ivTag, tvAddEquip, true, false);
@@ -88,7 +88,7 @@ public class EquipHomeActivity extends BaseTitleActivity implements View.OnClick
         if (TextUtils.isEmpty(UserProfileStore.getKneecapLeft())) {
             setUIState(ivLeftKneeTag, tvAddLeftKnee, false, false);
         } else {
-            if (BleManager.get().isLKneeConnected()) {
+            if (BleServiceManager.get().isLKneeConnected()) {
                 setUIState(ivLeftKneeTag, tvAddLeftKnee, true, true);
             } else {
                 setUIState(ivLeftKneeTag, tvAddLeftKnee, true, false);
@@ -97,7 +97,7 @@ public class EquipHomeActivity extends BaseTitleActivity implements View.OnClick
         if (TextUtils.isEmpty(UserProfileStore.getKneecapRight())) {
             setUIState(ivRightKneeTag, tvAddRightKnee, false, false);
         } else {
-            if (BleManager.get().isRKneeConnected()) {
+            if (BleServiceManager.get().isRKneeConnected()) {
                 setUIState(ivRightKneeTag, tvAddRightKnee, true, true);
             } else {
                 setUIState(ivRightKneeTag, tvAddRightKnee, true, false);

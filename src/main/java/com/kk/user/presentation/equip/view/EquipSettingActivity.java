@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.replace.R;
 import com.kk.tool.util.DensityUtil;
 import com.kk.tool.util.SpUtil;
@@ -118,19 +118,19 @@ public class EquipSettingActivity extends BaseTitleActivity implements View.OnCl
      */
     private void checkUnbindConditions(){
         if(deviceType== 1){
-            if (!TextUtils.isEmpty(UserProfileStore.getUserCode()) && BleManager.get().isBondConnected()) {
+            if (!TextUtils.isEmpty(UserProfileStore.getUserCode()) && BleServiceManager.get().isBondConnected()) {
                 Integer userId = Integer.valueOf(UserProfileStore.getUserCode());
             } else {//用户信息不存在 或者 设备未连接
                 showForceUnbindDialog();
             }
         }else if(2==deviceType){
-            if (!TextUtils.isEmpty(UserProfileStore.getUserCode()) && BleManager.get().isLKneeConnected()) {
+            if (!TextUtils.isEmpty(UserProfileStore.getUserCode()) && BleServiceManager.get().isLKneeConnected()) {
                 Integer userId = Integer.valueOf(UserProfileStore.getUserCode());
             } else {//用户信息不存在 或者 设备未连接
                 showForceUnbindDialog();
             }
         }else if(3==deviceType){
-            if (!TextUtils.isEmpty(UserProfileStore.getUserCode()) && BleManager.get().isRKneeConnected()) {
+            if (!TextUtils.isEmpty(UserProfileStore.getUserCode()) && BleServiceManager.get().isRKneeConnected()) {
                 Integer userId = Integer.valueOf(UserProfileStore.getUserCode());
             } else {//用户信息不存在 或者 设备未连接
                 showForceUnbindDialog();

@@ -16,8 +16,8 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.kk.sport.common.BleCommands;
-import com.kk.sport.common.ReconnectTimer;
+import com.kk.sport.command.BleCommands;
+import com.kk.sport.timer.ReconnectTimer;
 import com.kk.sport.ble.BleManager;
 import com.kk.sport.services.BleServiceManager;
 import com.kk.sport.services.DfuService;

@@ -109,7 +109,7 @@ public class HeartRateActivity extends BaseTitleActivity implements KKPullToRefr
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         ImageView ivRight = new ImageView(this);
         ivRight.setImageResource(R.drawable.skin_icon_frequency);
         ivRight.setPadding(16,16,16,16);
@@ -119,7 +119,7 @@ public class HeartRateActivity extends BaseTitleActivity implements KKPullToRefr
                 ToastUtil.showToast("心率");
             }
         });
-        return new KKAppBar.AppBarConfig(getString(R.string.heart_rate))
+        return new KKAppBar.TitleViewConfig(getString(R.string.heart_rate))
                 .setLeftOnClickListener(mBackOnClickListener);
     }
 

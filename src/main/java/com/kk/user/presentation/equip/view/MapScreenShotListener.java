@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.amap.api.maps.AMap;
 
 /**
- * Passes map screenshots to the activity. The upload is prepared only when saving returns a
- * bitmap.
+ * Passes map screenshots to the activity. The upload is prepared only when saving returns the
+ * saved files.
  */
 class MapScreenShotListener implements AMap.OnMapScreenShotListener {
 
@@ -18,10 +18,10 @@ class MapScreenShotListener implements AMap.OnMapScreenShotListener {
 
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
-        Bitmap mapBitmap = activity.saveMapScreenshot(
+        java.util.HashMap<String, java.io.File> mapFiles = activity.saveScreenShot1(
                 bitmap
         );
-        if (mapBitmap == null) return;
+        if (mapFiles == null) return;
         activity.prepareUpload();
     }
 

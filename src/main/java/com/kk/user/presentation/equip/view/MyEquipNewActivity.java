@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.business.entity.BleDeviceEntity;
 import com.kk.ble_service.business.entity.BondHistoryDataDetailEntity;
 import com.kk.ble_service.business.entity.BondHistoryEntity;
@@ -48,7 +48,7 @@ import com.kk.user.dfu.DFUpdateActivity;
 import com.kk.user.presentation.equip.presenter.BondIndexPresenter;
 import com.kk.user.presentation.equip.presenter.EquipSyncPresenter;
 import com.kk.user.equip.callback.BondIndexListener;
-import com.kk.user.mvp.equip.view.EquipSyncView;
+import com.kk.user.equip.callback.DeviceCheckListener;
 import com.kk.user.profile.DeviceBindPresenter;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.course.online.model.ArmbandDataBean;
@@ -70,8 +70,8 @@ import com.kk.user.widget.UpdateDialog;
 import rxkotlin.grace.permission.PermissionHelper;
 import rxkotlin.grace.permission.callback.PermissionCallback;
 
-import e.a.l;
-import e.a.w0.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +81,8 @@ import java.util.concurrent.TimeUnit;
  * One page for a single bound device, chosen by bindType. Connecting, history sync with upload
  * retries, firmware update and unbinding all branch on it.
  */
-public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClickListener, UpdateDialog.ClickListener,
-        UpdateCallback, EquipSyncView, BondIndexListener, BlePermissionHelper.BleCallback, AvatarUploadView {
+public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClickListener, UpdateDialog.UpdateListener,
+        UpdateCallback, DeviceCheckListener, BondIndexListener, BlePermissionHelper.BleCallback, AvatarUploadView {
     @BindView(R.id.tvSyncData)
     TextView tvSyncData;
     @BindView(R.id.tvUnbindDevice)
@@ -445,11 +445,11 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
     @Override
     protected void findViews() {
         super.findViews();
-        clickView(rlShop, this);
-        clickView(tvSyncData, this);
-        clickView(rlPhone, this);
-        clickView(tvUnbindDevice, this);
-        clickView(layout_heart, this);
+        CommonUtils.clickView(rlShop, this);
+        CommonUtils.clickView(tvSyncData, this);
+        CommonUtils.clickView(rlPhone, this);
+        CommonUtils.clickView(tvUnbindDevice, this);
+        CommonUtils.clickView(layout_heart, this);
     }
 
     /**
@@ -580,7 +580,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
     private void startSyncTimeoutTimer() {
         // The first tick re-enables the button 2 s after the click, and take(300) ends the stream
         // after 600 s. bindLifecycle ties it to the page. Each sync click starts another timer.
-        l.interval(2, TimeUnit.SECONDS).take(300).compose(RxSchedulers.threadOnMain()).as(bindLifecycle()).subscribe(new g_2<Long>() {
+        Flowable.interval(2, TimeUnit.SECONDS).take(300).compose(RxSchedulers.threadOnMain()).as(com.kk.user.utils.LifecycleUtil.bindLifecycle(this)).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 tvSyncData.setClickable(true);
@@ -620,7 +620,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         if (bindType == 1) {//手环
             // The normal unbind needs a user code and a live connection to this device. Otherwise
             // the forced-unbind dialog is offered instead.
-            if (TextUtils.isEmpty(UserProfileStore.getUserCode()) || !BleManager.get().isBondConnected()) {
+            if (TextUtils.isEmpty(UserProfileStore.getUserCode()) || !BleServiceManager.get().isBondConnected()) {
                 showUnbindTip();
                 return;
             }
@@ -630,7 +630,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
             int id = Integer.valueOf(code);
             macPresenter.updateMacAddress("armlet", UserProfileStore.getMacAddress(), "2");
         } else if (bindType == 2) {//左膝
-            if (TextUtils.isEmpty(UserProfileStore.getUserCode()) || !BleManager.get().isLKneeConnected()) {
+            if (TextUtils.isEmpty(UserProfileStore.getUserCode()) || !BleServiceManager.get().isLKneeConnected()) {
                 showUnbindTip();
                 return;
             }
@@ -638,7 +638,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
             int id = Integer.valueOf(code);
             macPresenter.updateMacAddress("kneecapleft", UserProfileStore.getKneecapLeft(), "2");
         } else if (bindType == 3) {//右膝
-            if (TextUtils.isEmpty(UserProfileStore.getUserCode()) || !BleManager.get().isRKneeConnected()) {
+            if (TextUtils.isEmpty(UserProfileStore.getUserCode()) || !BleServiceManager.get().isRKneeConnected()) {
                 showUnbindTip();
                 return;
             }
@@ -737,13 +737,13 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         // Both knees send replies to kneeHistoryCallback, and bindType tells them apart.
         switch (bindType) {
             case 1:
-                BleManager.get().syncHistory(bondHistoryCallback);
+                BleServiceManager.get().syncHistory(bondHistoryCallback);
                 break;
             case 2:
-                BleManager.get().syncLKneeHistory(kneeHistoryCallback);
+                BleServiceManager.get().syncLKneeHistory(kneeHistoryCallback);
                 break;
             case 3:
-                BleManager.get().syncRKneeHistory(kneeHistoryCallback);
+                BleServiceManager.get().syncRKneeHistory(kneeHistoryCallback);
                 break;
         }
 
@@ -755,13 +755,13 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
         switch (bindType) {
             case 1:
-                BleManager.get().syncUserInfo(dataCallback, DeviceType.BOND);
+                BleServiceManager.get().syncUserInfo(dataCallback, DeviceType.BOND);
                 break;
             case 2:
-                BleManager.get().syncUserInfo(dataCallback, DeviceType.LKeeStrap);
+                BleServiceManager.get().syncUserInfo(dataCallback, DeviceType.LKeeStrap);
                 break;
             case 3:
-                BleManager.get().syncUserInfo(dataCallback, DeviceType.RKeeStrap);
+                BleServiceManager.get().syncUserInfo(dataCallback, DeviceType.RKeeStrap);
                 break;
         }
         // The flag is set after the request is sent but before any reply is handled, so the ID 7
@@ -777,13 +777,13 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
         switch (bindType) {
             case 1:
-                BleManager.get().syncTime(dataCallback, DeviceType.BOND);
+                BleServiceManager.get().syncTime(dataCallback, DeviceType.BOND);
                 break;
             case 2:
-                BleManager.get().syncTime(dataCallback, DeviceType.LKeeStrap);
+                BleServiceManager.get().syncTime(dataCallback, DeviceType.LKeeStrap);
                 break;
             case 3:
-                BleManager.get().syncTime(dataCallback, DeviceType.RKeeStrap);
+                BleServiceManager.get().syncTime(dataCallback, DeviceType.RKeeStrap);
                 break;
         }
 
@@ -796,13 +796,13 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
         switch (bindType) {
             case 1:
-                BleManager.get().getFirmWareVersion(dataCallback, DeviceType.BOND);
+                BleServiceManager.get().getFirmWareVersion(dataCallback, DeviceType.BOND);
                 break;
             case 2:
-                BleManager.get().getFirmWareVersion(dataCallback, DeviceType.LKeeStrap);
+                BleServiceManager.get().getFirmWareVersion(dataCallback, DeviceType.LKeeStrap);
                 break;
             case 3:
-                BleManager.get().getFirmWareVersion(dataCallback, DeviceType.RKeeStrap);
+                BleServiceManager.get().getFirmWareVersion(dataCallback, DeviceType.RKeeStrap);
                 break;
         }
 
@@ -825,18 +825,18 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
         switch (bindType) {
             case 1:
-                BleManager.get().disConnectBond();
+                BleServiceManager.get().disConnectBond();
                 UserProfileStore.setMacAddress("");
 
                 break;
             case 2:
-                BleManager.get().disConnectLKnee();
+                BleServiceManager.get().disConnectLKnee();
                 UserProfileStore.setKneecapLeftMac("");
 
 
                 break;
             case 3:
-                BleManager.get().disConnectRKnee();
+                BleServiceManager.get().disConnectRKnee();
                 UserProfileStore.setKneecapRightMac("");
 
                 break;
@@ -864,11 +864,11 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         // Any bindType other than 1–3 counts as not connected.
         switch (bindType) {
             case 1:
-                return BleManager.get().isBondConnected();
+                return BleServiceManager.get().isBondConnected();
             case 2:
-                return BleManager.get().isLKneeConnected();
+                return BleServiceManager.get().isLKneeConnected();
             case 3:
-                return BleManager.get().isRKneeConnected();
+                return BleServiceManager.get().isRKneeConnected();
             default:
                 return false;
         }
@@ -951,13 +951,13 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         UserEntity user = UserProfileStore.getUser();
         switch (bindType) {
             case 1:
-                BleManager.get().connectBond(currentMac, user, connectCallback);//手环
+                BleServiceManager.get().connectBond(currentMac, user, connectCallback);//手环
                 break;
             case 2:
-                BleManager.get().connectLKnee(currentMac, user, connectCallback);//左膝
+                BleServiceManager.get().connectLKnee(currentMac, user, connectCallback);//左膝
                 break;
             case 3:
-                BleManager.get().connectRKnee(currentMac, user, connectCallback);//右膝
+                BleServiceManager.get().connectRKnee(currentMac, user, connectCallback);//右膝
                 break;
         }
     }
@@ -1061,11 +1061,11 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
         // One event is sent for each of the three device kinds that is not connected, not only for
         // this page's device. The second argument uses the same 1–3 codes as bindType.
-        if (!BleManager.get().isBondConnected())
+        if (!BleServiceManager.get().isBondConnected())
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, OnDisConnect));
-        if (!BleManager.get().isLKneeConnected())
+        if (!BleServiceManager.get().isLKneeConnected())
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, OnDisConnect));
-        if (!BleManager.get().isRKneeConnected())
+        if (!BleServiceManager.get().isRKneeConnected())
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, OnDisConnect));
 
     }
@@ -1140,13 +1140,13 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
                 switch (bindType) {
                     case 1:
-                        BleManager.get().syncElectric(electricCallback, DeviceType.BOND);
+                        BleServiceManager.get().syncElectric(electricCallback, DeviceType.BOND);
                         break;
                     case 2:
-                        BleManager.get().syncElectric(electricCallback, DeviceType.LKeeStrap);
+                        BleServiceManager.get().syncElectric(electricCallback, DeviceType.LKeeStrap);
                         break;
                     case 3:
-                        BleManager.get().syncElectric(electricCallback, DeviceType.RKeeStrap);
+                        BleServiceManager.get().syncElectric(electricCallback, DeviceType.RKeeStrap);
                         break;
                 }
 
@@ -1175,13 +1175,13 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         switch (bindType) {
 
             case 1:
-                BleManager.get().scanDFU(scanCallback);
+                BleServiceManager.get().scanDFU(scanCallback);
                 break;
             case 2:
-                BleManager.get().scanKneeDFU(scanCallback);
+                BleServiceManager.get().scanKneeDFU(scanCallback);
                 break;
             case 3:
-                BleManager.get().scanKneeDFU(scanCallback);
+                BleServiceManager.get().scanKneeDFU(scanCallback);
                 break;
         }
 
@@ -1191,13 +1191,13 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         switch (bindType) {
 
             case 1:
-                BleManager.get().ota(dataCallback, DeviceType.BOND);
+                BleServiceManager.get().ota(dataCallback, DeviceType.BOND);
                 break;
             case 2:
-                BleManager.get().ota(dataCallback, DeviceType.LKeeStrap);
+                BleServiceManager.get().ota(dataCallback, DeviceType.LKeeStrap);
                 break;
             case 3:
-                BleManager.get().ota(dataCallback, DeviceType.RKeeStrap);
+                BleServiceManager.get().ota(dataCallback, DeviceType.RKeeStrap);
                 break;
         }
     }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.business.entity.UserEntity;
-import com.kk.ble_service.device.callback.ConnectStateListener;
+import com.kk.ble_service.callback.ConnectStateListener;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
@@ -157,7 +157,7 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
 
             }
         });
-        clickView(startButton, this);
+        com.kk.user.utils.CommonUtils.clickView(startButton, this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
         // The dialog appears only if at least one address is stored and any of the three links
         // reports not connected. With no stored address at all, the countdown starts right away.
         if (!TextUtils.isEmpty(UserProfileStore.getMacAddress()) || !TextUtils.isEmpty(UserProfileStore.getKneecapLeft()) || !TextUtils.isEmpty(UserProfileStore.getKneecapRight())) {
-            if (!BleManager.get().isBondConnected() || !BleManager.get().isLKneeConnected() || !BleManager.get().isRKneeConnected()) {
+            if (!BleServiceManager.get().isBondConnected() || !BleServiceManager.get().isLKneeConnected() || !BleServiceManager.get().isRKneeConnected()) {
                 connectDialog = new DeviceStatusDialog(this);
                 connectDialog.setCanceledOnTouchOutside(false);
                 // Returning true consumes every key, including Back. With outside touches off, the
@@ -241,7 +241,7 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
                         return true;
                     }
                 });
-                connectDialog.setListener(new DeviceStatusDialog.Listener() {
+                connectDialog.setListener(new DeviceStatusDialog.ConnectStateListener() {
                     @Override
                     public void ingore() {
                         skipDeviceCheck = true;
@@ -271,15 +271,15 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
      * connected.
      */
     private boolean isAllDeviceConnected() {
-        if (!TextUtils.isEmpty(UserProfileStore.getMacAddress()) && !BleManager.get().isBondConnected()) {
+        if (!TextUtils.isEmpty(UserProfileStore.getMacAddress()) && !BleServiceManager.get().isBondConnected()) {
             connectDialog.setArmLayoutState(3);
             return false;
         } else {
-            if (!TextUtils.isEmpty(UserProfileStore.getKneecapLeft()) && !BleManager.get().isLKneeConnected()) {
+            if (!TextUtils.isEmpty(UserProfileStore.getKneecapLeft()) && !BleServiceManager.get().isLKneeConnected()) {
                 connectDialog.setLeftKneeLayoutState(3);
                 return false;
             } else {
-                if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight()) && !BleManager.get().isRKneeConnected()) {
+                if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight()) && !BleServiceManager.get().isRKneeConnected()) {
                     connectDialog.setRightKneeLayoutState(3);
                     return false;
                 } else {
@@ -333,7 +333,7 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
             connectDialog.setArmLayoutState(0);
             connectLeftKnee();
         } else {
-            if (BleManager.get().isBondConnected()) {
+            if (BleServiceManager.get().isBondConnected()) {
                 connectDialog.setArmLayoutState(2);
                 connectLeftKnee();
             } else {
@@ -341,7 +341,7 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
                 connectStep = 1;
                 UserEntity entity = UserProfileStore.getUser();
                 bondMacAddress = UserProfileStore.getMacAddress();
-                BleManager.get().connectBond(bondMacAddress, entity, connectCallback);
+                BleServiceManager.get().connectBond(bondMacAddress, entity, connectCallback);
             }
         }
 
@@ -429,7 +429,7 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
             connectDialog.setLeftKneeLayoutState(0);
             connectRightKnee();
         } else {
-            if (BleManager.get().isLKneeConnected()) {
+            if (BleServiceManager.get().isLKneeConnected()) {
                 connectDialog.setLeftKneeLayoutState(2);
                 connectRightKnee();
             } else {
@@ -437,7 +437,7 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
                 connectStep = 2;
                 UserEntity entity = UserProfileStore.getUser();
                 leftKneeMacAddress = UserProfileStore.getKneecapLeft();
-                BleManager.get().connectLKnee(leftKneeMacAddress, entity, connectCallback);
+                BleServiceManager.get().connectLKnee(leftKneeMacAddress, entity, connectCallback);
             }
         }
     }
@@ -451,14 +451,14 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
             connectDialog.setRightKneeLayoutState(0);
             proceedToCountDown();
         } else {
-            if (BleManager.get().isRKneeConnected()) {
+            if (BleServiceManager.get().isRKneeConnected()) {
                 proceedToCountDown();
             } else {
                 connectDialog.setRightKneeLayoutState(1);
                 connectStep = 3;
                 UserEntity entity = UserProfileStore.getUser();
                 rightKneeMacAddress = UserProfileStore.getKneecapRight();
-                BleManager.get().connectRKnee(rightKneeMacAddress, entity, connectCallback);
+                BleServiceManager.get().connectRKnee(rightKneeMacAddress, entity, connectCallback);
             }
         }
     }
@@ -490,13 +490,13 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
 
     private void markDisconnectedStates() {
         // connectDialog is null until the connect chain has shown it once.
-        if (!BleManager.get().isBondConnected() && connectDialog != null) {
+        if (!BleServiceManager.get().isBondConnected() && connectDialog != null) {
             connectDialog.setArmLayoutState(3);
         }
-        if (!BleManager.get().isLKneeConnected() && connectDialog != null) {
+        if (!BleServiceManager.get().isLKneeConnected() && connectDialog != null) {
             connectDialog.setLeftKneeLayoutState(3);
         }
-        if (!BleManager.get().isRKneeConnected() && connectDialog != null) {
+        if (!BleServiceManager.get().isRKneeConnected() && connectDialog != null) {
             connectDialog.setRightKneeLayoutState(3);
         }
     }
@@ -506,13 +506,13 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
      * connectStep) plus the disconnect flag. One event is sent for each link that is down.
      */
     private void dispatchDisconnectEvents(boolean b) {
-        if (!BleManager.get().isBondConnected()) {
+        if (!BleServiceManager.get().isBondConnected()) {
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, b));
         }
-        if (!BleManager.get().isLKneeConnected()) {
+        if (!BleServiceManager.get().isLKneeConnected()) {
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, b));
         }
-        if (!BleManager.get().isRKneeConnected()) {
+        if (!BleServiceManager.get().isRKneeConnected()) {
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, b));
         }
     }

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.kk.database.model.StepRecord;
-import com.kk.sport.bean.UserInfo2;
-import com.kk.sport.common.ReconnectTimer;
+import com.kk.sport.model.UserInfo2;
+import com.kk.sport.timer.ReconnectTimer;
 import com.kk.sport.services.BleServiceManager;
 import com.kk.tool.util.DensityUtil;
 import com.kk.tool.util.LogUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.business.entity.BleDeviceEntity;
 import com.kk.ble_service.business.entity.UserEntity;
 import com.kk.ble_service.callback.ConnectStateListener;
@@ -36,7 +36,7 @@ import com.kk.user.widget.KKAppBar;
 import com.kk.user.widget.ReSelectDialog;
 import com.kk.user.widget.ptr.KKPullToRefreshView;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     private BlePermissionHelper permissionHelper;
     private ReSelectDialog bindingDialog;
     private ConnectFailDialog bindSuccessDialog;
-    private e.a.t0.c_2 timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
 
     private String macAddress = "";
     private boolean isBound;  //标志位 是否绑定
@@ -111,7 +111,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
                 .setLeftOnClickListener(v -> {
                     // Leaving through the title bar drops the armlet connection via
                     // disConnectBond. onBackPressed does the same.
-                    BleManager.get().disConnectBond();
+                    BleServiceManager.get().disConnectBond();
                     finish();
                 });
     }
@@ -150,7 +150,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BleManager.get().disConnectBond();
+        BleServiceManager.get().disConnectBond();
 
     }
 
@@ -159,8 +159,8 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     protected void onDestroy() {
         super.onDestroy();
         // The scan is cancelled only while it is still running.
-        if (com.kk.ble_service.BleManager.getInstance().getScanSate() == com.clj.fastble.data.BleScanState.STATE_SCANNING) {
-            BleManager.get().cancleScan();
+        if (com.clj.fastble.BleManager.getInstance().getScanSate() == com.clj.fastble.data.BleScanState.STATE_SCANNING) {
+            BleServiceManager.get().cancleScan();
         }
         handler.removeCallbacksAndMessages(null);
     }
@@ -339,7 +339,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
         saveDeviceName();
         LoadingDialogUtils.closeLoadingDialog();
         bindSuccessDialog = new ConnectFailDialog(SearchEquipsNewActivity.this);
-        bindSuccessDialog.setListener(new ConnectFailDialog.ConnectFailListener() {
+        bindSuccessDialog.setListener(new ConnectFailDialog.ConnectListener() {
             @Override
             public void continueConnect() {
                 Intent intent = new Intent(SearchEquipsNewActivity.this, EquipHomeActivity.class);
@@ -390,18 +390,18 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
         pullRefreshView.postDelayed(() -> {
             switch (bindType) {
                 case 1:
-                    BleManager.get().disConnectBond();
-                    BleManager.get().connectBond(macAddress, info, connectListener);
+                    BleServiceManager.get().disConnectBond();
+                    BleServiceManager.get().connectBond(macAddress, info, connectListener);
                     break;
 
                 case 2:
-                    BleManager.get().disConnectLKnee();
-                    BleManager.get().connectLKnee(macAddress, info, connectListener);
+                    BleServiceManager.get().disConnectLKnee();
+                    BleServiceManager.get().connectLKnee(macAddress, info, connectListener);
                     break;
 
                 case 3:
-                    BleManager.get().disConnectRKnee();
-                    BleManager.get().connectRKnee(macAddress, info, connectListener);
+                    BleServiceManager.get().disConnectRKnee();
+                    BleServiceManager.get().connectRKnee(macAddress, info, connectListener);
                     break;
             }
 
@@ -477,9 +477,9 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
         disposeTimer();
         // Each tick resends the bind command for the current slot until disposeTimer runs. Any
         // earlier timer is disposed first, so only one timer ever runs.
-        timerDisposable = l.interval(2, TimeUnit.SECONDS)
+        timerDisposable = Flowable.interval(2, TimeUnit.SECONDS)
                 .compose(RxSchedulers.threadOnMain())
-                .as(bindLifecycle())
+                .as(com.kk.user.utils.LifecycleUtil.bindLifecycle(this))
                 .subscribe(aLong -> bindDevice());
     }
 
@@ -489,15 +489,15 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     private void syncTime3() {
         switch (bindType) {
             case 2:
-                BleManager.get().syncTime(bleDataListener, DeviceType.LKeeStrap);
+                BleServiceManager.get().syncTime(bleDataListener, DeviceType.LKeeStrap);
                 break;
 
             case 3:
-                BleManager.get().syncTime(bleDataListener, DeviceType.RKeeStrap);
+                BleServiceManager.get().syncTime(bleDataListener, DeviceType.RKeeStrap);
                 break;
 
             case 1:
-                BleManager.get().syncTime(bleDataListener, DeviceType.BOND);
+                BleServiceManager.get().syncTime(bleDataListener, DeviceType.BOND);
                 break;
         }
     }
@@ -508,15 +508,15 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     private void syncUserInfo3() {
         switch (bindType) {
             case 2:
-                BleManager.get().syncUserInfo(bleDataListener, DeviceType.LKeeStrap);
+                BleServiceManager.get().syncUserInfo(bleDataListener, DeviceType.LKeeStrap);
                 break;
 
             case 3:
-                BleManager.get().syncUserInfo(bleDataListener, DeviceType.RKeeStrap);
+                BleServiceManager.get().syncUserInfo(bleDataListener, DeviceType.RKeeStrap);
                 break;
 
             case 1:
-                BleManager.get().syncUserInfo(bleDataListener, DeviceType.BOND);
+                BleServiceManager.get().syncUserInfo(bleDataListener, DeviceType.BOND);
                 break;
         }
     }
@@ -527,18 +527,18 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     private void bindDevice() {
         switch (bindType) {
             case 2:
-                BleManager.get().setCurrentType(DeviceType.LKeeStrap);
-                BleManager.get().bindLKnee(bleDataListener);
+                BleServiceManager.get().setCurrentType(DeviceType.LKeeStrap);
+                BleServiceManager.get().bindLKnee(bleDataListener);
                 break;
 
             case 3:
-                BleManager.get().setCurrentType(DeviceType.RKeeStrap);
-                BleManager.get().bindRKnee(bleDataListener);
+                BleServiceManager.get().setCurrentType(DeviceType.RKeeStrap);
+                BleServiceManager.get().bindRKnee(bleDataListener);
                 break;
 
             case 1:
-                BleManager.get().setCurrentType(DeviceType.BOND);
-                BleManager.get().bindBond(bleDataListener);
+                BleServiceManager.get().setCurrentType(DeviceType.BOND);
+                BleServiceManager.get().bindBond(bleDataListener);
                 break;
 
         }
@@ -552,13 +552,13 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
         // Event 64 goes out once for each device that is not connected. The second argument uses
         // the bindType numbering (1 armlet, 2 left knee, 3 right knee), so one disconnect can send
         // up to three events.
-        if (!BleManager.get().isBondConnected()) {//臂带未连接
+        if (!BleServiceManager.get().isBondConnected()) {//臂带未连接
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, isActive));
         }
-        if (!BleManager.get().isLKneeConnected()) {//左护膝未连接
+        if (!BleServiceManager.get().isLKneeConnected()) {//左护膝未连接
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, isActive));
         }
-        if (!BleManager.get().isRKneeConnected()) {//右护膝未连接
+        if (!BleServiceManager.get().isRKneeConnected()) {//右护膝未连接
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, isActive));
         }
     }
@@ -586,17 +586,17 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
         // connectLKnee or connectRKnee.
         switch (bindType) {
             case 2:
-                BleManager.get().scanKnee(scanCallback);
+                BleServiceManager.get().scanKnee(scanCallback);
                 Log.e(logTag, "\u5de6\u819d\u5e26\u626b\u63cf ");
                 break;
 
             case 3:
-                BleManager.get().scanKnee(scanCallback);
+                BleServiceManager.get().scanKnee(scanCallback);
                 Log.e(logTag, "\u53f3\u819d\u5e26\u626b\u63cf ");
                 break;
 
             case 1:
-                BleManager.get().scanBond(scanCallback);
+                BleServiceManager.get().scanBond(scanCallback);
                 Log.e(logTag, "\u81c2\u5e26\u626b\u63cf ");
                 break;
             default:

@@ -2,7 +2,7 @@ package com.kk.user.presentation.equip.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * One SportRecordFragment per type. Titles are read by the same index, so the title list must be
  * at least as long as the type list.
  */
-public class SportRecordPagerAdapter extends k {
+public class SportRecordPagerAdapter extends FragmentPagerAdapter {
     private List<Integer> mTypes;
     private List<String> mTitles;
 

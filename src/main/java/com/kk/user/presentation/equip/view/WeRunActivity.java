@@ -47,7 +47,6 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.google.android.material.snackbar.Snackbar;
-import com.kk.ble_service.BleManager;
 import com.kk.database.model.RunCollectRecord;
 import com.kk.database.model.RunHeartRecord;
 import com.kk.sport.services.BleServiceManager;
@@ -72,13 +71,13 @@ import com.kk.user.utils.CommonUtils;
 import com.kk.user.utils.EquipUpdateUtil;
 import com.kk.user.utils.GzipUtils;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.user.utils.NetworkUtil;
+import com.kk.tool.util.NetUtil;
 import com.kk.user.utils.SceneTouchListener;
 import com.kk.user.utils.SoundPlayer;
 import com.kk.user.widget.KKAppBar;
 import com.kk.user.widget.ConfirmDialog;
 
-import data.fitness.calorie.calc.CalorieCalculator;
+import com.kk.player.services.structure.compute.CalorieCalculator;
 import app.database.RunDatabase;
 
 import java.io.File;
@@ -402,7 +401,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         recordButton = new TextView(this);
         recordButton.setTextColor(getResources().getColor(com.kk.replace.R.color.public_status_bar_text_color));
         recordButton.setTextSize(14);
@@ -420,7 +419,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
             }
         });
         recordButton.setPadding(10, 10, 10, 10);
-        return new KKAppBar.AppBarConfig(getString(2131821602)).setLeftOnClickListener(new View.OnClickListener() {
+        return new KKAppBar.TitleViewConfig(getString(2131821602)).setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
                 if (titleText.getVisibility() == View.VISIBLE || sceneLocked) {
@@ -736,7 +735,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
                     firstStartTip = false;
                 }
                 // 提示用户连接网络设置
-                if (!NetworkUtil.isConnected(WeRunActivity.this)) {
+                if (!NetUtil.isNetConnect(WeRunActivity.this)) {
                     ToastUtil.showToast("网络未连接，请检查网络设置");
                 }
                 if (finishing) {
@@ -1408,7 +1407,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
         startPauseButton.setClickable(false);
         // Without a network, the run is left in the database without a map path. Leaving by back
         // closes the screen. Leaving by the pause icon stays on the screen with a toast.
-        if (!NetworkUtil.isConnected(WeRunActivity.this)) {
+        if (!NetUtil.isNetConnect(WeRunActivity.this)) {
             handler.sendEmptyMessage(8);
             if (isBackKeyClicked) {
                 finish();
@@ -1554,13 +1553,13 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
         RunHeartRecord runHeartRecord = new RunHeartRecord();
         runHeartRecord.setTime(System.currentTimeMillis() / 1000 + "");
         runHeartRecord.setIsPause(flag ? "1" : "0");
-        if (BleManager.get().isBondConnected()) {
+        if (com.kk.ble_service.BleServiceManager.get().isBondConnected()) {
             runHeartRecord.setHeartBeats(heartBeat);
         }
-        if (BleManager.get().isLKneeConnected() && BleManager.get().isRKneeConnected()) {
+        if (com.kk.ble_service.BleServiceManager.get().isLKneeConnected() && com.kk.ble_service.BleServiceManager.get().isRKneeConnected()) {
             runHeartRecord.setSteps(steps);
-        } else if (BleManager.get().isLKneeConnected()) {
-        } else if (BleManager.get().isRKneeConnected()) {
+        } else if (com.kk.ble_service.BleServiceManager.get().isLKneeConnected()) {
+        } else if (com.kk.ble_service.BleServiceManager.get().isRKneeConnected()) {
         }
         runHeartRecord.setKcal(kcal);
         runHeartRecord.setSpeed(currentSpeed + "");

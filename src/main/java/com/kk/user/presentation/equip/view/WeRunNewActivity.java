@@ -45,7 +45,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.business.entity.UserEntity;
 import com.kk.ble_service.callback.ConnectStateListener;
 import com.kk.ble_service.command.SportMode;
@@ -74,7 +74,7 @@ import com.kk.user.utils.BlePermissionHelper;
 import com.kk.user.utils.CommonUtils;
 import com.kk.user.utils.GzipUtils;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.user.utils.NetworkUtil;
+import com.kk.tool.util.NetUtil;
 import com.kk.user.utils.SceneTouchListener;
 import com.kk.user.utils.SoundPlayer;
 import com.kk.user.utils.SportDataManager;
@@ -84,9 +84,9 @@ import com.kk.user.widget.DeviceConnectStateView;
 import com.kk.user.widget.KKAppBar;
 
 import app.database.RunDatabase;
-import app.fitness.calorie.compute.CalorieCalculator;
+import com.kk.player.services.structure.compute.CalorieCalculator;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -191,8 +191,8 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         infoPanel = (RelativeLayout) findViewById(R.id.info_panel_layout);
         connectStateView = (DeviceConnectStateView) findViewById(R.id.deviceStateConnectView);
         connectStateView.init();
-        clickView(toggleButton, this);
-        clickView(disconnectTipText, this);
+        CommonUtils.clickView(toggleButton, this);
+        CommonUtils.clickView(disconnectTipText, this);
 
         runningLayout = (RelativeLayout) findViewById(R.id.running_layout);
         pausedLayout = (RelativeLayout) findViewById(R.id.paused_layout);
@@ -262,7 +262,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     protected void initData() {
         super.initData();
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetUtil.isNetConnect(this)) {
             ToastUtil.showToast("网络未连接，请检查网络设置");
         }
 
@@ -856,14 +856,14 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
      */
     private void connectDevices() {
         LoadingDialogUtils.showLoadingDialog(this, "设备连接中，请稍后");
-        if (connectStateView.ismArmIsVisible() && !BleManager.get().isBondConnected()) {
+        if (connectStateView.ismArmIsVisible() && !BleServiceManager.get().isBondConnected()) {
             connectStep = 1;
             UserEntity user = UserProfileStore.getUser();
             bondMacAddress = UserProfileStore.getMacAddress();
-            BleManager.get().connectBond(bondMacAddress, user, bleListener);
-        } else if (connectStateView.ismLeftIsVisible() && !BleManager.get().isLKneeConnected()) {
+            BleServiceManager.get().connectBond(bondMacAddress, user, bleListener);
+        } else if (connectStateView.ismLeftIsVisible() && !BleServiceManager.get().isLKneeConnected()) {
             connectLeftKnee();
-        } else if (connectStateView.ismRightIsVisible() && !BleManager.get().isRKneeConnected()) {
+        } else if (connectStateView.ismRightIsVisible() && !BleServiceManager.get().isRKneeConnected()) {
             connectRightKnee();
         }
     }
@@ -871,10 +871,10 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
     //连接左膝盖妏
     private void connectLeftKnee() {
         connectStep = 2;
-        if (connectStateView.ismLeftIsVisible() && !BleManager.get().isLKneeConnected()) {
+        if (connectStateView.ismLeftIsVisible() && !BleServiceManager.get().isLKneeConnected()) {
             UserEntity user = UserProfileStore.getUser();
             leftKneecapMac = UserProfileStore.getKneecapLeft();
-            BleManager.get().connectLKnee(leftKneecapMac, user, bleListener);
+            BleServiceManager.get().connectLKnee(leftKneecapMac, user, bleListener);
         } else {
             connectRightKnee();
         }
@@ -883,10 +883,10 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
     //连接右膝盖妏
     private void connectRightKnee() {
         connectStep = 3;
-        if (connectStateView.ismRightIsVisible() && !BleManager.get().isRKneeConnected()) {
+        if (connectStateView.ismRightIsVisible() && !BleServiceManager.get().isRKneeConnected()) {
             UserEntity user = UserProfileStore.getUser();
             rightKneecapMac = UserProfileStore.getKneecapRight();
-            BleManager.get().connectRKnee(rightKneecapMac, user, bleListener);
+            BleServiceManager.get().connectRKnee(rightKneecapMac, user, bleListener);
         } else {
             onDevicesReady();
         }
@@ -1157,7 +1157,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     private boolean checkDeviceConnected() {
-        if (!BleManager.get().isBondConnected() && !BleManager.get().isLKneeConnected() && !BleManager.get().isRKneeConnected()) {
+        if (!BleServiceManager.get().isBondConnected() && !BleServiceManager.get().isLKneeConnected() && !BleServiceManager.get().isRKneeConnected()) {
             isDeviceConnected = false;
         } else {
             isDeviceConnected = true;
@@ -1240,11 +1240,11 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
      */
     private void zoomToTrack() {
         ViewGroup.LayoutParams layoutParams = mapContainer.getLayoutParams();
-        layoutParams.width = cn.addapp.pickers.util.c_2.widthPixels(WeRunNewActivity.this);
-        layoutParams.height = cn.addapp.pickers.util.c_2.widthPixels(WeRunNewActivity.this) - DensityUtil.dpTopx(WeRunNewActivity.this, 150);
+        layoutParams.width = cn.addapp.pickers.util.ScreenUtils.widthPixels(WeRunNewActivity.this);
+        layoutParams.height = cn.addapp.pickers.util.ScreenUtils.widthPixels(WeRunNewActivity.this) - DensityUtil.dpTopx(WeRunNewActivity.this, 150);
         mapContainer.setLayoutParams(layoutParams);
         // 延迟1秒后调整视野
-        l.just(1).delay(1, TimeUnit.SECONDS).subscribe(new e.a.w0.g_2<Integer>() {
+        Flowable.just(1).delay(1, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 if (startMarker != null && endMarker != null) {
@@ -1367,7 +1367,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         if (runType == 1) {
             zoomToTrack();
             // 延迟2秒后截取地图
-            l.just(1).delay(2, TimeUnit.SECONDS).subscribe(new e.a.w0.g_2<Integer>() {
+            Flowable.just(1).delay(2, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     Log.e("wl", "准备缩放: ");
@@ -1497,7 +1497,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         record.setTime("" + System.currentTimeMillis() / 1000);
         record.setIsPause(pause ? "1" : "0");
         // Heart beats are written only while the arm band is connected.
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             record.setHeartBeats(heartBeats);
         }
 
@@ -1727,13 +1727,13 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
      * A device counts as expected when its icon is visible in connectStateView.
      */
     private boolean hasMissingDevice() {
-        if (connectStateView.ismArmIsVisible() && !BleManager.get().isBondConnected()) {
+        if (connectStateView.ismArmIsVisible() && !BleServiceManager.get().isBondConnected()) {
             return true;
         }
-        if (connectStateView.ismLeftIsVisible() && !BleManager.get().isLKneeConnected()) {
+        if (connectStateView.ismLeftIsVisible() && !BleServiceManager.get().isLKneeConnected()) {
             return true;
         }
-        if (connectStateView.ismRightIsVisible() && !BleManager.get().isRKneeConnected()) {
+        if (connectStateView.ismRightIsVisible() && !BleServiceManager.get().isRKneeConnected()) {
             return true;
         }
         return false;
@@ -1755,12 +1755,12 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
      * read once in initData, before any connect started here.
      */
     private void checkConnectedDevices() {
-        if (BleManager.get().isBondConnected() && (BleManager.get().isLKneeConnected()
-                || BleManager.get().isRKneeConnected())) {
+        if (BleServiceManager.get().isBondConnected() && (BleServiceManager.get().isLKneeConnected()
+                || BleServiceManager.get().isRKneeConnected())) {
             deviceType = 5;
-        } else if (BleManager.get().isBondConnected()) {
+        } else if (BleServiceManager.get().isBondConnected()) {
             deviceType = 2;
-        } else if (BleManager.get().isLKneeConnected() || BleManager.get().isRKneeConnected()) {
+        } else if (BleServiceManager.get().isLKneeConnected() || BleServiceManager.get().isRKneeConnected()) {
             deviceType = 3;
         } else {
             deviceType = 0;

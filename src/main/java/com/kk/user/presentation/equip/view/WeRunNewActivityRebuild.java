@@ -46,7 +46,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.trace.TraceListener;
 import com.amap.api.trace.TraceLocation;
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.business.entity.UserEntity;
 import com.kk.ble_service.callback.ConnectStateListener;
 import com.kk.ble_service.command.SportMode;
@@ -79,7 +79,7 @@ import com.kk.user.utils.BlePermissionHelper;
 import com.kk.user.utils.CommonUtils;
 import com.kk.user.utils.GzipUtils;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.user.utils.NetworkUtil;
+import com.kk.tool.util.NetUtil;
 import com.kk.user.utils.RxSchedulers;
 import com.kk.user.utils.SceneTouchListener;
 import com.kk.user.utils.SoundPlayer;
@@ -89,11 +89,11 @@ import com.kk.user.widget.DeviceConnectStateView;
 import com.kk.user.widget.KKAppBar;
 import com.kk.user.widget.RunSwitchManager;
 
-import data.fitness.algorithm.calorie.CalorieCalculator;
+import com.kk.player.services.structure.compute.CalorieCalculator;
 import app.database.RunDatabase;
 
-import e.a.l;
-import e.a.t0.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -149,7 +149,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     private RunModeUploadPresenter runPresenter;
     private int runType;
     private int connectStep;
-    private c_2 recordDisposable;
+    private Disposable recordDisposable;
     private SoundPlayer soundPlayer;
     private int speedValue;
     private RunDatabase db = null;
@@ -185,8 +185,8 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     String runDataJson;
     String heartRateJson;
     String locationJson;
-    private c_2 mapSnapshotDisposable;
-    private c_2 retryDisposable;
+    private Disposable mapSnapshotDisposable;
+    private Disposable retryDisposable;
 
     public WeRunNewActivityRebuild() {
         new ArrayList<>();
@@ -291,7 +291,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         IntentFilter filter = new IntentFilter();
         filter.addAction("kk_map");
         this.localReceiver = new LocalReceiver();
-        a.g.a.a_2.getInstance(this).registerReceiver(localReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, filter);
     }
 
     class LocalReceiver extends BroadcastReceiver {
@@ -327,8 +327,8 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         this.panelLayout = (RelativeLayout) findViewById(R.id.id_bottom_container);
         this.connectStateView = (DeviceConnectStateView) findViewById(R.id.device_state);
         connectStateView.init();
-        clickView(panelToggleView, this);
-        clickView(statusText, this);
+        CommonUtils.clickView(panelToggleView, this);
+        CommonUtils.clickView(statusText, this);
         runSwitchManager = (RunSwitchManager) findViewById(R.id.id_bottom);
         runSwitchManager.setCallBackListener(new RunSwitchManager.RunStateCallback() {
             @Override
@@ -465,7 +465,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     @Override
     protected void initData() {
         super.initData();
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetUtil.isNetConnect(this)) {
             ToastUtil.showToast("网络未连接，请检查网络设置");
         }
         registerScreenWakeReceiver();
@@ -514,8 +514,8 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     }
 
     private boolean checkDeviceConnected() {
-        if (BleManager.get().isBondConnected() || BleManager.get().isLKneeConnected()
-                || BleManager.get().isRKneeConnected()) {
+        if (BleServiceManager.get().isBondConnected() || BleServiceManager.get().isLKneeConnected()
+                || BleServiceManager.get().isRKneeConnected()) {
             bleMode = true;
             return true;
         }
@@ -527,7 +527,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     private boolean bleMode;
 
     private void startBleRun() {
-        BleManager.get().resetConnectCallback(bleCallback);
+        BleServiceManager.get().resetConnectCallback(bleCallback);
         SportDataManager.getInstance().startRun((int) (sessionId / 1000),
                 runType == 1 ? SportMode.RUN_OUT : SportMode.RUN_IN,
                 runType == 1 ? "9" : "8");
@@ -637,10 +637,10 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
 
     private void connectBondDevice() {
         connectStep = 1;
-        if (connectStateView.ismArmIsVisible() && !BleManager.get().isBondConnected()) {
+        if (connectStateView.ismArmIsVisible() && !BleServiceManager.get().isBondConnected()) {
             UserEntity user = UserProfileStore.getUser();
             bondMac = UserProfileStore.getMacAddress();
-            BleManager.get().connectBond(bondMac, user, bleCallback);
+            BleServiceManager.get().connectBond(bondMac, user, bleCallback);
         } else {
             connectLeftKnee();
         }
@@ -676,10 +676,10 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
 
     private void connectLeftKnee() {
         connectStep = 2;
-        if (connectStateView.ismLeftIsVisible() && !BleManager.get().isLKneeConnected()) {
+        if (connectStateView.ismLeftIsVisible() && !BleServiceManager.get().isLKneeConnected()) {
             UserEntity user = UserProfileStore.getUser();
             leftKneeMac = UserProfileStore.getKneecapLeft();
-            BleManager.get().connectLKnee(leftKneeMac, user, bleCallback);
+            BleServiceManager.get().connectLKnee(leftKneeMac, user, bleCallback);
         } else {
             connectRightKnee();
         }
@@ -763,13 +763,13 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     }
 
     private boolean deviceDisconnected() {
-        if (connectStateView.ismArmIsVisible() && !BleManager.get().isBondConnected()) {
+        if (connectStateView.ismArmIsVisible() && !BleServiceManager.get().isBondConnected()) {
             return true;
         }
-        if (connectStateView.ismLeftIsVisible() && !BleManager.get().isLKneeConnected()) {
+        if (connectStateView.ismLeftIsVisible() && !BleServiceManager.get().isLKneeConnected()) {
             return true;
         }
-        if (connectStateView.ismRightIsVisible() && !BleManager.get().isRKneeConnected()) {
+        if (connectStateView.ismRightIsVisible() && !BleServiceManager.get().isRKneeConnected()) {
             return true;
         }
         return false;
@@ -791,12 +791,12 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     }
 
     private void updateDeviceType() {
-        if (BleManager.get().isBondConnected()
-                && (BleManager.get().isLKneeConnected() || BleManager.get().isRKneeConnected())) {
+        if (BleServiceManager.get().isBondConnected()
+                && (BleServiceManager.get().isLKneeConnected() || BleServiceManager.get().isRKneeConnected())) {
             deviceType = 5;
-        } else if (BleManager.get().isBondConnected()) {
+        } else if (BleServiceManager.get().isBondConnected()) {
             deviceType = 2;// 手环
-        } else if (BleManager.get().isLKneeConnected() || BleManager.get().isRKneeConnected()) {
+        } else if (BleServiceManager.get().isLKneeConnected() || BleServiceManager.get().isRKneeConnected()) {
             deviceType = 3;// 护膝
         } else {
             deviceType = 0;
@@ -810,8 +810,8 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         }
         // This emits 0 to 29 one second apart. At 29, data of devices still down is reset. While
         // retryDisposable is non-null, further calls do nothing.
-        retryDisposable = l.interval(0, 1, TimeUnit.SECONDS)
-                .take(30).observeOn(e.a.s0.c.a_2.mainThread())
+        retryDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .take(30).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     if (v >= 29) {
                         resetDeviceData();
@@ -821,13 +821,13 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
 
     // 设备连续30秒未连上时，清除其已保存的数据
     private void resetDeviceData() {
-        if (SportDataManager.getInstance().ismHasBond() && !BleManager.get().isBondConnected()) {
+        if (SportDataManager.getInstance().ismHasBond() && !BleServiceManager.get().isBondConnected()) {
             SportDataManager.getInstance().resetBondData();
         }
-        if (SportDataManager.getInstance().ismHasLKnee() && !BleManager.get().isLKneeConnected()) {
+        if (SportDataManager.getInstance().ismHasLKnee() && !BleServiceManager.get().isLKneeConnected()) {
             SportDataManager.getInstance().resetLeftKneeData();
         }
-        if (SportDataManager.getInstance().ismHasRKnee() && !BleManager.get().isRKneeConnected()) {
+        if (SportDataManager.getInstance().ismHasRKnee() && !BleServiceManager.get().isRKneeConnected()) {
             SportDataManager.getInstance().resetRightKneeData();
         }
         // Clearing the field lets a later disconnect start a new 30 s window.
@@ -836,13 +836,13 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
 
     private void zoomToFitTrack() {
         ViewGroup.LayoutParams layoutParams = mapContainer.getLayoutParams();
-        layoutParams.width = cn.addapp.pickers.util.c_2.widthPixels(this);
+        layoutParams.width = cn.addapp.pickers.util.ScreenUtils.widthPixels(this);
         // The map area becomes square-ish: screen width by screen width minus 150 dp.
-        layoutParams.height = cn.addapp.pickers.util.c_2.widthPixels(this) - DensityUtil.dpTopx(this, 150);
+        layoutParams.height = cn.addapp.pickers.util.ScreenUtils.widthPixels(this) - DensityUtil.dpTopx(this, 150);
         mapContainer.setLayoutParams(layoutParams);
         // This waits 500 ms after resizing the container, fits start, end and all filtered points
         // with 30 dp padding, then waits another 500 ms before the screenshot.
-        mapSnapshotDisposable = l.just(1).delay(500, TimeUnit.MILLISECONDS).subscribe((value) -> {
+        mapSnapshotDisposable = Flowable.just(1).delay(500, TimeUnit.MILLISECONDS).subscribe((value) -> {
             if (startMarker != null && endMarker != null) {
                 LatLngBounds.Builder builder = LatLngBounds.builder();
                 builder.include(startMarker.getPosition());
@@ -861,7 +861,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         Log.e("wl", "缩放完毕: ");
     }
 
-    private HashMap<String, File> saveScreenShot1(Bitmap bitmap) {
+    HashMap<String, File> saveScreenShot1(Bitmap bitmap) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // A null bitmap returns null without touching storage.
         if (bitmap == null) {
@@ -1036,10 +1036,10 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
      */
     private void connectRightKnee() {
         connectStep = 3;
-        if (connectStateView.ismRightIsVisible() && !BleManager.get().isRKneeConnected()) {
+        if (connectStateView.ismRightIsVisible() && !BleServiceManager.get().isRKneeConnected()) {
             UserEntity user = UserProfileStore.getUser();
             rightKneeMac = UserProfileStore.getKneecapRight();
-            BleManager.get().connectRKnee(rightKneeMac, user, bleCallback);
+            BleServiceManager.get().connectRKnee(rightKneeMac, user, bleCallback);
         } else if (deviceDisconnected()) {
             connectBondDevice();
         } else {
@@ -1209,7 +1209,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         RunHeartRecord runHeartRate = new RunHeartRecord();
         runHeartRate.setTime((System.currentTimeMillis() / 1000) + "");
         runHeartRate.setIsPause(isPause ? "1" : "0");
-        if (BleManager.get().isBondConnected()) {
+        if (BleServiceManager.get().isBondConnected()) {
             runHeartRate.setHeartBeats(heartRate);
         }
         // This refreshes steps from distance before they are stored.
@@ -1250,7 +1250,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
             altitudeList.clear();
             // Starting with the first fix, the latest altitude is sampled once per second. The
             // null check keeps this to one subscription.
-            recordDisposable = l.interval(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>threadOnMain()).as(bindLifecycle())
+            recordDisposable = Flowable.interval(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>threadOnMain()).as(com.kk.user.utils.LifecycleUtil.bindLifecycle(this))
                     .subscribe((time1) -> {
                         altitudeList.add(altitude);
                     });
@@ -1890,14 +1890,14 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
      */
     private void reconnectDevices(boolean isFirstConnect) {
         statusText.setText("设备尝试连接中");
-        if (connectStateView.ismArmIsVisible() && !BleManager.get().isBondConnected()) {
+        if (connectStateView.ismArmIsVisible() && !BleServiceManager.get().isBondConnected()) {
             connectStep = 1;
             UserEntity user = UserProfileStore.getUser();
             bondMac = UserProfileStore.getMacAddress();
-            BleManager.get().connectBond(bondMac, user, bleCallback);
-        } else if (connectStateView.ismLeftIsVisible() && !BleManager.get().isLKneeConnected()) {
+            BleServiceManager.get().connectBond(bondMac, user, bleCallback);
+        } else if (connectStateView.ismLeftIsVisible() && !BleServiceManager.get().isLKneeConnected()) {
             connectLeftKnee();
-        } else if (connectStateView.ismRightIsVisible() && !BleManager.get().isRKneeConnected()) {
+        } else if (connectStateView.ismRightIsVisible() && !BleServiceManager.get().isRKneeConnected()) {
             connectRightKnee();
         }
     }
@@ -1924,13 +1924,13 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
      * handles the same code.
      */
     private void dispatchConnectEvents(boolean available) {
-        if (!BleManager.get().isBondConnected()) {
+        if (!BleServiceManager.get().isBondConnected()) {
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, available));
         }
-        if (!BleManager.get().isLKneeConnected()) {
+        if (!BleServiceManager.get().isLKneeConnected()) {
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, available));
         }
-        if (!BleManager.get().isRKneeConnected()) {
+        if (!BleServiceManager.get().isRKneeConnected()) {
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, available));
         }
     }

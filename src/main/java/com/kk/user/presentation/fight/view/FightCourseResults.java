@@ -23,7 +23,6 @@ import com.kk.tool.util.StringUtils;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.base.CoursePresenter;
 import com.kk.user.callback.DialogClickListener;
 import com.kk.user.event.EventBus;
 import com.kk.user.event.UserProfileStore;
@@ -42,7 +41,7 @@ import com.kk.user.widget.KKAppBar;
 import com.kk.user.widget.ConfirmDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.a.l;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -294,7 +293,7 @@ public class FightCourseResults extends BaseTitleActivity implements CourseOrder
             fightCoursePhone.setText(result.getServicePhone());
             fightCourseStatus.setText(result.getSuccess_msg());
             fightCourseTime.setText(result.getTimeStr());
-            showPicturesList(result.getPics());
+            showPicturesArray(result.getPics());
 
         }
     }
@@ -334,7 +333,7 @@ public class FightCourseResults extends BaseTitleActivity implements CourseOrder
     }
 
     @Override
-    protected CoursePresenter getPresenter() {
+    protected CourseOrderPresenter getPresenter() {
         return new CourseOrderPresenter();
     }
 
@@ -344,11 +343,11 @@ public class FightCourseResults extends BaseTitleActivity implements CourseOrder
         // isDestroyed() exists only from API 17, so older devices check isFinishing() alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!this.isFinishing() && !this.isDestroyed()) {
-                l.with(this).pauseRequests();
+                Glide.with(this).pauseRequests();
             }
         } else {
             if (!this.isFinishing()) {
-                l.with(this).pauseRequests();
+                Glide.with(this).pauseRequests();
             }
         }
     }

@@ -30,7 +30,7 @@ import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.callback.DialogClickListener;
-import com.kk.user.common.event.AppEvent;
+import com.kk.user.event.EventBus;
 import com.kk.user.location.LocationCallback;
 import com.kk.user.location.LocationInfo;
 import com.kk.user.location.LocationManager2;
@@ -659,7 +659,7 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
     }
 
     @Override
-    public void onEventMain(AppEvent.EventMessage msg) {
+    public void onEventMain(EventBus.EventMessage msg) {
         super.onEventMain(msg);
         try {
             switch (msg.type) {

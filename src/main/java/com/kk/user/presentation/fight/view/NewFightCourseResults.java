@@ -24,10 +24,10 @@ import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.callback.DialogClickListener;
-import com.kk.user.core.event.EventCenter;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.location.LocationCallback;
-import com.kk.user.core.location.LocationClient;
+import com.kk.user.location.LocationManager2;
 import com.kk.user.location.LocationInfo;
 import com.kk.user.entity.fight.ResponseGymListNewEntity;
 import com.kk.user.course.gymconfig.GymConfig;
@@ -50,7 +50,7 @@ import com.kk.user.widget.KKAppBar;
 import com.umeng.analytics.MobclickAgent;
 
 import rxkotlin.grace.permission.PermissionHelper;
-import rxkotlin.grace.permission.listener.PermissionCallback;
+import rxkotlin.grace.permission.callback.PermissionCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
         orderPaid = true;
         updateResultView();
         MobclickAgent.onEvent(this, "3D1_PurchaseCourse_CompletionOfPayment");
-        EventCenter.getInstance().dispatchEvent(new EventCenter.EventMessage(8));
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(8));
         // points must be a decimal integer string when present; null or empty skips the update.
         if (!TextUtils.isEmpty(orderQueryEntity.points)) {
             UserProfileStore.setPoints(Long.valueOf(orderQueryEntity.points));
@@ -190,7 +190,7 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
 										LoadingDialogUtils.showLoadingDialog(
 												NewFightCourseResults.this, getString(R.string.auth_location_loading));
                     //开始定位
-                    LocationClient.getLocation().onStartLocation(NewFightCourseResults.this);
+                    LocationManager2.getLocation().onStartLocation(NewFightCourseResults.this);
                 }
             }
         });
@@ -265,7 +265,7 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
             }
         });
         KKAppBar.TitleViewConfig config = new KKAppBar.TitleViewConfig("正在加载");
-        config.actionViews = new View[]{finishView};
+        config.rightViews = new View[]{finishView};
         return config;
     }
 
@@ -350,7 +350,7 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
                         }
                     } else {
                         sendBroadcast(new Intent("com_kk_user_close_web_must"));
-                        EventCenter.getInstance().dispatchEvent(new EventCenter.EventMessage(58));
+                        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(58));
                     }
                     break;
                 case R.id.ll_phone:
@@ -509,11 +509,11 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
         switch (queryType) {
             case 1:
                 mToolbar.setToolbarTitle("预约成功");
-                EventCenter.getInstance().dispatchEvent(new EventCenter.EventMessage(55));
+                EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(55));
                 break;
             case 2:
                 mToolbar.setToolbarTitle("调课成功");
-                EventCenter.getInstance().dispatchEvent(new EventCenter.EventMessage(37));
+                EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(37));
                 break;
             default:
                 break;
@@ -537,7 +537,7 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
         }
     }
 
-    @Override public void onEventMain (EventCenter.EventMessage eventMessage) {
+    @Override public void onEventMain (EventBus.EventMessage eventMessage) {
         super.onEventMain(eventMessage);
         // Type 9 must carry a GymsEntity, or the cast fails. The new gym replaces selectedGym
         // without checking its city.

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.kkmain.model;
 
-import com.kk.http.request.BaseRequest;
-import com.kk.http.request.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * Request carrying lastId. It is fixed at construction, since there is no setter.

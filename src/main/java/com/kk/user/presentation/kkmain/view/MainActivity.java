@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTabHost;
 
 import butterknife.BindView;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
@@ -301,9 +301,9 @@ public class MainActivity extends BaseActivity implements IndexRemindListener {
     }
 
     private void disconnectDevices() {
-        BleManager.get().disConnectBond();
-        BleManager.get().disConnectLKnee();
-        BleManager.get().disConnectRKnee();
+        BleServiceManager.get().disConnectBond();
+        BleServiceManager.get().disConnectLKnee();
+        BleServiceManager.get().disConnectRKnee();
     }
 
     /**

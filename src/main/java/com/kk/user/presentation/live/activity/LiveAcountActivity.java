@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
-import com.kk.tool.util.SafeClickListener;
+import com.kk.tool.util.KKClickListener;
 import com.kk.tool.util.SpUtil;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseTitleActivity;
@@ -110,7 +110,7 @@ public class LiveAcountActivity extends BaseTitleActivity implements View.OnClic
 
         tvRecharge.setOnClickListener(this);
         // The retry button repeats the whole load: profile first, then the first page of records.
-        mTvRefresh.setOnClickListener(new SafeClickListener() {
+        mTvRefresh.setOnClickListener(new KKClickListener() {
 
             @Override
             protected void onKKClick(View v) {

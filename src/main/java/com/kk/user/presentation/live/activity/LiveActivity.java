@@ -47,10 +47,9 @@ import com.kk.tool.image.CircleTransform;
 import com.kk.tool.util.KKClickListener;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
-import com.kk.user.R2;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.core.data.AppEvents;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.config2.AppConfig;
 import com.kk.user.course.gymconfig.GymConfig;
@@ -84,25 +83,25 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class LiveActivity extends BaseActivity implements LiveClassStateListener,
         ConnectCallBack, MessageCallback {
-    @BindView(R2.id.alivc_short_video_view)
+    @BindView(R.id.alivc_short_video_view)
     ALiLiveView aLiLiveView;
-    @BindView(R2.id.iv_expertIcon)
+    @BindView(R.id.iv_expertIcon)
     ImageView iv_expertIcon;
-    @BindView(R2.id.tv_expertMsg)
+    @BindView(R.id.tv_expertMsg)
     TextView tv_expertMsg;
-    @BindView(R2.id.ll_msgExpert)
+    @BindView(R.id.ll_msgExpert)
     View ll_msgExpert;
-    @BindView(R2.id.tv_alert)
+    @BindView(R.id.tv_alert)
     TextView tv_alert;
-    @BindView(R2.id.rl_parent)
+    @BindView(R.id.rl_parent)
     RelativeLayout rlParent;
-    @BindView(R2.id.rl_loading_gift)
+    @BindView(R.id.rl_loading_gift)
     RelativeLayout rlLoadingGift;
-    @BindView(R2.id.iv_loading_gift)
+    @BindView(R.id.iv_loading_gift)
     GifImageView ivLoadingGift;
-    @BindView(R2.id.tv_refresh)
+    @BindView(R.id.tv_refresh)
     TextView mTvRefresh;
-    @BindView(R2.id.ll_net_error)
+    @BindView(R.id.ll_net_error)
     LinearLayout mLlNetError;
     private TrialEndDialog tryOverDialog;
     private ConfirmDialog pauseDialog;
@@ -751,8 +750,8 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
      * builds a new ConfirmDialog. Left resumes the player, right ends the class.
      */
     private void showPauseDialog() {
-        if (aLiLiveView != null && aLiLiveView.getControlView().player != null) {
-            aLiLiveView.getControlView().player.pause();
+        if (aLiLiveView != null && aLiLiveView.getControlView().dlnaPopup != null) {
+            aLiLiveView.getControlView().dlnaPopup.pause();
         }
         pauseDialogShowing = true;
         if (aLiLiveView != null) {
@@ -770,8 +769,8 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
                 hideSystemUi();
                 if (aLiLiveView != null) {
                     aLiLiveView.start();
-                    if (aLiLiveView.getControlView().player != null) {
-                        aLiLiveView.getControlView().player.play();
+                    if (aLiLiveView.getControlView().dlnaPopup != null) {
+                        aLiLiveView.getControlView().dlnaPopup.play();
                     }
                 }
             }
@@ -977,7 +976,7 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     }
 
     @Override
-    public void onEventMain(AppEvents.EventMessage msg) {
+    public void onEventMain(EventBus.EventMessage msg) {
         super.onEventMain(msg);
         switch (msg.code) {
             case 8://回到页面时重新拉取课程信息

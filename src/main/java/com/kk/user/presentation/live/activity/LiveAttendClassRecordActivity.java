@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import butterknife.BindView;
 
 import com.kk.replace.R;
-import com.kk.tool.util.SafeClickListener;
+import com.kk.tool.util.KKClickListener;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
@@ -109,7 +109,7 @@ public class LiveAttendClassRecordActivity extends BaseTitleActivity implements 
 
         // On the first call refreshing is false, so the presenter receives false.
         getIndex();
-        mTvRefresh.setOnClickListener(new SafeClickListener() {
+        mTvRefresh.setOnClickListener(new KKClickListener() {
 
             @Override
             protected void onKKClick(View v) {

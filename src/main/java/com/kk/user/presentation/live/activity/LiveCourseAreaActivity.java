@@ -28,7 +28,7 @@ import com.kk.replace.network.ApiManager;
 import com.kk.replace.network.DataList;
 import com.kk.tool.image.ImageLoader;
 import com.kk.tool.util.KKClickListener;
-import com.kk.tool.util.ToastHelper;
+import com.kk.tool.util.ToastUtil;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
@@ -43,12 +43,14 @@ import com.kk.user.presentation.live.adapter.LiveCourseAreaAdapter;
 import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.webjump.navigation.JumpNavigator;
 import com.kk.user.widget.BottomUpScrollView;
-import com.kk.user.widget.ItemDecoration;
+import com.kk.user.widget.ptr.SpaceItemDecoration;
 import com.kk.user.widget.KKAppBar;
 import com.kk.user.widget.ptr.DividerItemDecoration;
 
-import d.a.a.l;
-import d.a.a.x.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -186,10 +188,10 @@ public class LiveCourseAreaActivity extends BaseTitleActivity implements LiveCou
         // Only URLs ending exactly in ".gif" take the animated path into the GifImageView; the
         // check is case-sensitive. Everything else is loaded as a full-width static image.
         if (entity.banner_url.endsWith(".gif")) {
-            l.with(this).load(entity.banner_url).asGif().diskCacheStrategy(d.a.a.t.i.b_2.SOURCE).into(
-                    new h_2<d.a.a.t.k.h.b_2>() {
+            Glide.with(this).load(entity.banner_url).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(
+                    new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                         @Override
-                        public void onResourceReady(d.a.a.t.k.h.b_2 resource, d.a.a.x.i.c_2<? super d.a.a.t.k.h.b_2> glideAnimation) {
+                        public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
                             try {
                                 GifDrawable gifDrawable = new GifDrawable(resource.getData());
                                 ivBanner.setImageDrawable(gifDrawable);
@@ -249,7 +251,7 @@ public class LiveCourseAreaActivity extends BaseTitleActivity implements LiveCou
         // on its own.
         mRcyMiddle.setNestedScrollingEnabled(false);
         mRcyMiddle.setLayoutManager(new GridLayoutManager(this, 3));
-        ItemDecoration decoration = new ItemDecoration.ItemDecorationBuilder(this)
+        SpaceItemDecoration decoration = new SpaceItemDecoration.ItemDecorationBuilder(this)
                 //水平间距
                 .setHorizontalSpan(2131165318)
                 //垂直间距
@@ -270,7 +272,7 @@ public class LiveCourseAreaActivity extends BaseTitleActivity implements LiveCou
                 return;
             }
             if ("to_extract".equals(courseArea.getOperate_arr().get(position).getJump_obj().action) && courseArea.getOperate_arr().get(position).getIs_inner() == 1) {
-                ToastHelper.showShort(courseArea.getOperate_arr().get(position).getNo_cashout_alert());
+                ToastUtil.showToast(courseArea.getOperate_arr().get(position).getNo_cashout_alert());
                 return;
             }
             JumpNavigator.getInstance().jump(this, courseArea.getOperate_arr().get(position).getJump_obj());
@@ -390,7 +392,7 @@ public class LiveCourseAreaActivity extends BaseTitleActivity implements LiveCou
         // A missing list, a missing jump, or a position past the list end shows a toast and does
         // not navigate.
         if (liveClassList == null || jump == null || liveClassList.getList() == null || liveClassList.getList().size() <= position) {
-            ToastHelper.showShort("数据错误");
+            ToastUtil.showToast("数据错误");
             return;
         }
         JumpEntity data = JSON.parseObject(JSON.toJSONString(jump), JumpEntity.class);

@@ -22,7 +22,7 @@ import com.alipay.sdk.app.PayTask;
 import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
 import com.kk.tool.util.CryptoUtil;
-import com.kk.tool.util.SafeClickListener;
+import com.kk.tool.util.KKClickListener;
 import com.kk.tool.util.SpUtil;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.KKApplication;
@@ -42,7 +42,7 @@ import com.kk.user.presentation.live.adapter.LivePayAdapter;
 import com.kk.user.utils.SpanUtils;
 import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.widget.KKAppBar;
-import com.kk.user.widget.ItemDecoration;
+import com.kk.user.widget.ptr.SpaceItemDecoration;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -65,7 +65,7 @@ public class LiveRechargeActivity extends BaseTitleActivity implements View.OnCl
     private LivePayAdapter payAdapter;
     private List<RechargeListResponseEntity.DataBean.ListBean> rechargeList;
     private RechargeListResponseEntity.DataBean.ListBean selectedRecharge;
-    private ItemDecoration itemDecoration;
+    private SpaceItemDecoration itemDecoration;
     private final IWXAPI wxApi = WXAPIFactory.createWXAPI(KKApplication.getApp(), "YOUR_WX_APP_ID", true);
     private PayReq payReq;
     private int payMode = 2;
@@ -118,7 +118,7 @@ public class LiveRechargeActivity extends BaseTitleActivity implements View.OnCl
         payAdapter = new LivePayAdapter(this);
         payAdapter.setItemClickListener(this);
         payRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        itemDecoration = new ItemDecoration.ItemDecorationBuilder(this)
+        itemDecoration = new SpaceItemDecoration.ItemDecorationBuilder(this)
                 .setHorizontalSpan(R.dimen.dp_12)
                 .setVerticalSpan(R.dimen.dp_23)
                 .setColorResource(R.color.transparent)
@@ -133,7 +133,7 @@ public class LiveRechargeActivity extends BaseTitleActivity implements View.OnCl
         layoutAlipay.setOnClickListener(this);
         tvConformPay.setOnClickListener(this);
         setupAgreement();
-        mTvRefresh.setOnClickListener(new SafeClickListener() {
+        mTvRefresh.setOnClickListener(new KKClickListener() {
             @Override
             protected void onKKClick(View v) {
                getIndex();
@@ -142,7 +142,7 @@ public class LiveRechargeActivity extends BaseTitleActivity implements View.OnCl
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_activity_live_recharge));
     }
 

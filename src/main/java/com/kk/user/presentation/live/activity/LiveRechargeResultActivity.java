@@ -39,7 +39,7 @@ public class LiveRechargeResultActivity extends BaseTitleActivity implements Vie
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_activity_live_recharge));
     }
 

@@ -22,7 +22,7 @@ import com.kk.tool.util.ToastUtil;
 import com.kk.user.KKApplication;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.core.event.AppEventBus;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.live.listener.WithDrawListener;
 import com.kk.user.live.presenter.WithDrawPresenter;
@@ -215,7 +215,7 @@ public class WithDrawActivity extends BaseTitleActivity implements WithDrawListe
     }
 
     @Override
-    public void onEventMain(AppEventBus.EventMessage event) {
+    public void onEventMain(EventBus.EventMessage event) {
         super.onEventMain(event);
         switch (event.code) {
             // super.onEventMain runs first for every code. This page handles only codes 44 and 1.

@@ -40,8 +40,10 @@ import com.kk.user.entity.JumpEntity;
 import com.kk.user.widget.KKAppBar;
 import com.yanzhenjie.permission.AndPermission;
 
-import e.a.l;
-import e.a.t0.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -84,7 +86,7 @@ public class CastPopupWindow extends PopupWindow implements View.OnClickListener
      * the empty tip.
      */
     @Nullable
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
     private final DlnaClingObserver clingObserver;
     private final ArrayAdapter<CastDevice> deviceAdapter;
 
@@ -341,9 +343,9 @@ public class CastPopupWindow extends PopupWindow implements View.OnClickListener
         }
         emptyText.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        timerDisposable = l.timer(3, TimeUnit.SECONDS)
-                .subscribeOn(e.a.d1.b_2.io())
-                .observeOn(e.a.s0.c.a_2.mainThread())
+        timerDisposable = Flowable.timer(3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(time -> {
                     loadingView.setVisibility(View.GONE);
                     if (deviceAdapter.getCount() == 0) {

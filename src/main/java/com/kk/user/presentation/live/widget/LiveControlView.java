@@ -307,7 +307,7 @@ public class LiveControlView extends RelativeLayout implements ScreenModeView, V
     }
 
     public void setIcon(String string) {
-        d.a.a.l.with(getContext()).load(string).into(iv_logo);
+        com.bumptech.glide.Glide.with(getContext()).load(string).into(iv_logo);
     }
 
     public void setOnlineNum(String number) {
@@ -385,6 +385,13 @@ public class LiveControlView extends RelativeLayout implements ScreenModeView, V
 
     public void setOnTryTimeListener(OnTryTimeListener listener) {
         this.tryTimeListener = listener;
+    }
+
+    /**
+     * 投屏按钮：有完全使用权时显示，试看时隐藏
+     */
+    public void setScreenOnTv(boolean isScreenOnTv) {
+        alivc_title_more.setVisibility(isScreenOnTv ? VISIBLE : GONE);
     }
 
     /**

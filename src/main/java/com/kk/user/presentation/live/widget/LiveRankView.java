@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.addapp.pickers.util.a_2;
+import cn.addapp.pickers.util.ConvertUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -237,7 +237,7 @@ public class LiveRankView extends FrameLayout implements TotalRewardPresenter.To
 
         //列表移动
         ObjectAnimator rv = ObjectAnimator
-                .ofFloat(rankContainer, "translationX", rankContainer.getTranslationX(), -a_2.toPx(20));
+                .ofFloat(rankContainer, "translationX", rankContainer.getTranslationX(), -ConvertUtils.toPx(20));
 
         //容器收缩+Item扩大
         ValueAnimator va = ValueAnimator.ofFloat(1f, 0f);
@@ -250,7 +250,7 @@ public class LiveRankView extends FrameLayout implements TotalRewardPresenter.To
         int finalMargin = (collapsedHeight - expandedHeight) / 2;
         ViewGroup.LayoutParams lp = getLayoutParams();
         int layoutWidth = lp.width;
-        int finalLayoutWidth = a_2.toPx(45);
+        int finalLayoutWidth = ConvertUtils.toPx(45);
         // The margin moves toward finalMargin by the fraction, and the width moves toward
         // finalLayoutWidth as the value falls from 1 to 0.
         va.addUpdateListener(animation -> applyAnimationFrame(lp1, finalMargin, margin, layoutWidth,
@@ -396,7 +396,7 @@ public class LiveRankView extends FrameLayout implements TotalRewardPresenter.To
                     .setText(R.id.orange_count, bean.consume);
             ImageView avatar = holder.getView(R.id.avatar);
             ImageLoader
-                    .loadCircleImage(holder.a.getContext(), bean.headIcon, R.drawable.ic_default_user_avatar_circle, avatar, true, true);
+                    .loadCircleImage(holder.itemView.getContext(), bean.headIcon, R.drawable.ic_default_user_avatar_circle, avatar, true, true);
 
             // The top three use a badge image in place of the coloured rank text.
             boolean isTopRank = rank <= 3;

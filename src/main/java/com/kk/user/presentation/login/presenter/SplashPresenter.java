@@ -10,10 +10,10 @@ import android.text.TextUtils;
 
 import androidx.core.os.BuildCompat;
 
-import com.kk.http.core.BaseRequest;
+import com.kk.http.base.BaseRequest;
 import com.kk.http.core.HttpConfig;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.LogUtils;
 import com.kk.tool.util.SpUtil;
 import com.kk.tool.util.ToastUtil;

@@ -68,7 +68,7 @@ public class ForgetPassActivity extends BaseTitleActivity implements RegisterVie
 	}
 
 	@Override
-	public KKAppBar.AppBarConfig getTitleViewConfig() {
+	public KKAppBar.TitleViewConfig getTitleViewConfig() {
 		return buildDefaultConfig(getString(R.string.reset_psd));
 	}
 

@@ -20,7 +20,7 @@ import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.core.service.PushService;
-import com.kk.user.message.event.EventHub;
+import com.kk.user.event.EventBus;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.kk.user.presentation.login.presenter.LoginPresenter;
@@ -77,8 +77,8 @@ public class LoginActivity extends BaseTitleActivity implements LoginView {
 	}
 
 	@Override
-	public KKAppBar.AppBarConfig getTitleViewConfig() {
-		return new KKAppBar.AppBarConfig(getString(R.string.title_login));
+	public KKAppBar.TitleViewConfig getTitleViewConfig() {
+		return new KKAppBar.TitleViewConfig(getString(R.string.title_login));
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseTitleActivity implements LoginView {
 	}
 
 	@Override
-	public void onEventMain(EventHub.EventMessage event) {
+	public void onEventMain(EventBus.EventMessage event) {
 		super.onEventMain(event);
 		switch (event.type) {
 			// Type 1 carries the WeChat authorization code as a String; type 44 signals cancelled

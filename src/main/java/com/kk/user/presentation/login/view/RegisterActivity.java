@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseTitleActivity implements RegisterView,
   }
 
   @Override
-  public KKAppBar.AppBarConfig getTitleViewConfig() {
+  public KKAppBar.TitleViewConfig getTitleViewConfig() {
     return buildDefaultConfig(getString(R.string.my_register));
   }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.kk.tool.util.LogUtils;
-import com.kk.tool.util.SafeClickListener;
+import com.kk.tool.util.KKClickListener;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.R;
 import com.kk.user.base.BasePushActivity;
@@ -69,7 +69,7 @@ public class SplashActivity extends BasePushActivity implements SplashView, View
   private boolean mAdShown;
   private String mPushBody;// 推送消息的内容
 
-  private SafeClickListener mSkipClickListener = new SafeClickListener() {
+  private KKClickListener mSkipClickListener = new KKClickListener() {
     @Override
     protected void onKKClick(View v) {
       if (v.getId() == R.id.tv_time_remain) {

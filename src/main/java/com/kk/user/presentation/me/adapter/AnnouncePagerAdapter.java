@@ -2,14 +2,14 @@ package com.kk.user.presentation.me.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.kk.user.presentation.me.view.AnnounceFragment;
 
 /**
  * Two tabs. The page count comes from the titles array.
  */
-public class AnnouncePagerAdapter extends k {
+public class AnnouncePagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles = {"公告", "提醒"};
 

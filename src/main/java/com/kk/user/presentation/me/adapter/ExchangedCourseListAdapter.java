@@ -54,7 +54,7 @@ public class ExchangedCourseListAdapter extends PullToRefreshAdapter<ExchangedCo
 
     @Override
     public void onBindHolder(ExchangedCourseViewHolder holder, int position) {
-        this.pullToRefreshView.getHeaderView();
+        this.mPullToRefreshView.getHeaderView();
         // Captured by the click handler, so a tap reads the item at the bind-time layout position.
         int layoutPostion = holder.getLayoutPosition();
         ImageLoader.loadSquareAvatar(holder.ivCoursePic.getContext(), items.get(layoutPostion).avatar, -1, holder.ivCoursePic);

@@ -78,7 +78,7 @@ public class MyCodeAdapter extends PullToRefreshAdapter<MyCodeAdapter.MyCodeView
         // to list index 2.
         final int realPosition;
         // The header view occupies the first layout position
-        if (this.refreshView.getHeaderView() != null) {
+        if (this.mPullToRefreshView.getHeaderView() != null) {
             realPosition = holder.getLayoutPosition() - 1;
         } else {
             realPosition = holder.getLayoutPosition();

@@ -59,7 +59,7 @@ public class RewardsRecordAdapter extends PullToRefreshAdapter<RewardsRecordAdap
     @Override
     public void onBindHolder(RewardsRecordViewHolder holder, int position) {
         // With a header view, layout position 1 maps to rewards index 0.
-        position = wrapper.getHeaderView() != null ? holder.getLayoutPosition() - 1 : holder.getLayoutPosition();
+        position = mPullToRefreshView.getHeaderView() != null ? holder.getLayoutPosition() - 1 : holder.getLayoutPosition();
         RewardEntity reward = rewards.get(position);
         holder.tvDate.setText(reward.date);
         // Holders are recycled, so the info lines from the previous row are removed before new

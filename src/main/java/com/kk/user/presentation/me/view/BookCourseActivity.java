@@ -77,7 +77,7 @@ public class BookCourseActivity extends BaseTitleActivity implements CourseBooki
     RelativeLayout rlParent;
     @BindView(R.id.ll_gym_detail)
     LinearLayout llGymDetail;
-    @BindView(R.id.tv_gym_name)
+    @BindView(R.id.tv_address)
     TextView tvAddress;
     @BindView(R.id.tv_city)
     TextView tvCity;
@@ -85,9 +85,9 @@ public class BookCourseActivity extends BaseTitleActivity implements CourseBooki
     TextView tvClassName;
     @BindView(R.id.tv_class_time)
     TextView tvClassTime;
-    @BindView(R.id.tv_coach)
+    @BindView(R.id.tv_class_coach)
     TextView tvClassCoach;
-    @BindView(R.id.tv_desc)
+    @BindView(R.id.tv_class_desc)
     TextView tvClassDesc;
     @BindView(R.id.tv_book)
     TextView tvBook;

@@ -99,7 +99,7 @@ public class BuyInsuranceActivity extends BaseTitleActivity implements Insurance
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.buy_insurance_title));
     }
 

@@ -132,7 +132,7 @@ public class ChangeBindPhoneActivity extends BaseTitleActivity implements BindPh
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig("更换绑定手机号");
     }
 

@@ -74,7 +74,7 @@ public class CourseBookHistoryActivity extends BaseTitleActivity implements Cour
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getIntent().getStringExtra("title"));
     }
 

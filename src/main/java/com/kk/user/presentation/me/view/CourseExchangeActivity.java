@@ -70,10 +70,10 @@ public class CourseExchangeActivity extends BaseTitleActivity implements UseCode
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         // The toolbar back button goes through onBackPressed, so the form save runs for both
         // toolbar and system back.
-        return new KKAppBar.AppBarConfig(getString(2131821306)).setLeftOnClickListener(new KKClickListener() {
+        return new KKAppBar.TitleViewConfig(getString(2131821306)).setLeftOnClickListener(new KKClickListener() {
             @Override
             protected void onKKClick(View v) {
                 onBackPressed();

@@ -2,6 +2,7 @@ package com.kk.user.presentation.me.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public class ExchangeSuccessActivity extends BaseTitleActivity {
      */
     public static void startActivity(Activity activity, ConsumeCodeResponseEntity entity) {
         Intent intent = new Intent(activity, ExchangeSuccessActivity.class);
-        intent.putExtra("intent_entity", entity);
+        intent.putExtra("intent_entity", (Parcelable) entity);
         activity.startActivity(intent);
     }
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 
 public class ExchangedCourseListActivity extends BaseTitleActivity implements ExchangeCodeView, ExchangedCourseListAdapter.ExchangedItemClickListener, KKPullToRefreshView.OnRefreshListener {
-    @BindView(R.id.rv_exchanged_course)
+    @BindView(R.id.recyclerView)
     KKPullToRefreshView recyclerView;
     @BindView(R.id.iv_blank)
     ImageView ivBlank;

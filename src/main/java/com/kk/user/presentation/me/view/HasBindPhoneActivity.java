@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.kk.tool.util.KKClickListener;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
-import com.kk.user.core.event.AppEvent;
+import com.kk.user.event.EventBus;
 import com.kk.user.widget.KKAppBar;
 
 public class HasBindPhoneActivity extends BaseTitleActivity {
@@ -56,7 +56,7 @@ public class HasBindPhoneActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onEventMain(AppEvent.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
         switch (message.code) {
             // Event code 10 closes this page; other codes are left to the base class.

@@ -2,6 +2,7 @@ package com.kk.user.presentation.me.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * Shows the user's exchange codes. When there are none, it opens VerifyExchangeCodeActivity and
  * finishes.
  */
-public class MyCodeActivity extends BaseTitleActivity implements ExchangeCodeView, MyCodeAdapter.MyCodeClickListener, KKPullToRefreshView.PullRefreshListener {
+public class MyCodeActivity extends BaseTitleActivity implements VerifyCodeView, MyCodeAdapter.MyCodeClickListener, KKPullToRefreshView.PullRefreshListener {
     private KKPullToRefreshView pullRefreshView;
     private MyCodeAdapter adapter;
     private String messageHint;
@@ -47,7 +48,7 @@ public class MyCodeActivity extends BaseTitleActivity implements ExchangeCodeVie
      */
     public static void startMyCodeActivity(Activity context, MyCodeResponseEntity codeEntity) {
         Intent intent = new Intent(context, MyCodeActivity.class);
-        intent.putExtra("code_entity", codeEntity);
+        intent.putExtra("code_entity", (Parcelable) codeEntity);
         context.startActivity(intent);
     }
 

@@ -122,7 +122,7 @@ public class MyCouponActivity extends BaseTitleActivity implements CouponTransfe
     }
     mPullRefresh.getRecyclerView()
         .addItemDecoration(
-            new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, android.R.color.white,
+            new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, getResources().getColor(android.R.color.white),
                 DensityUtil.dpTopx(this, 5)));
     adapter = new MyCouponAdapter(this, couponList, mPullRefresh);
     mPullRefresh.setPullRefreshListener(new KKPullToRefreshView.PullRefreshListener() {

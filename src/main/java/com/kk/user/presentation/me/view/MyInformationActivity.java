@@ -143,7 +143,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
 
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_my_info));
     }
 

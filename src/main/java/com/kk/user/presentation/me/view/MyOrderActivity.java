@@ -99,7 +99,7 @@ public class MyOrderActivity extends BaseTitleActivity {
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_my_order));
     }
 }

@@ -66,11 +66,11 @@ public class MyRewardActivity extends BaseTitleActivity implements RewardView {
             ResponseRewardListEntity.RewardEntity item = rewardAdapter.getItem(position);
             if (item == null) return;
             ResponseRewardListEntity.RewardChoiceEntity entity;
-            if (view.getId() == R.id.btn_left) {
+            if (view.getId() == R.id.btn_1) {
                 // Each item needs at least two bonusOptions. The left button uses index 0 and the
                 // right button uses index 1.
                 entity = item.bonusOptions.get(0);
-            } else if (view.getId() == R.id.btn_right) {
+            } else if (view.getId() == R.id.btn_2) {
                 entity = item.bonusOptions.get(1);
             } else {
                 return;

@@ -21,9 +21,9 @@ import com.kk.user.widget.KKAppBar;
  */
 public class PrivacyActivity extends BaseTitleActivity implements AvatarUploadView {
 
-    @BindView(R.id.csbPrivacy)
+    @BindView(R.id.csb_privacy)
     CustomSwitchButton csbPrivacy;
-    @BindView(R.id.csbSubscribe)
+    @BindView(R.id.csb_subscribe)
     CustomSwitchButton csbSubscribe;
 
     private ProfilePresenter privacyPresenter;

@@ -13,7 +13,7 @@ import com.kk.replace.R;
 import com.kk.tool.util.KKClickListener;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.core.event.EventCenter;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.LoginSession;
 import com.kk.user.me.presenter.ExchangeCodePresenter;
 import com.kk.user.presentation.login.view.LoginActivity;
@@ -29,7 +29,7 @@ import com.kk.tool.util.ToastUtil;
  * 校验兑换码
  */
 public class VerifyExchangeCodeActivity extends BaseTitleActivity
-    implements ExchangeCodeView2 {
+    implements ConsumeVerifyCodeView {
 
   @BindView(R.id.et_exchange_code)
   EditText etExchangeCode;
@@ -51,7 +51,7 @@ public class VerifyExchangeCodeActivity extends BaseTitleActivity
   }
 
   @Override
-  public KKAppBar.AppBarConfig getTitleViewConfig() {
+  public KKAppBar.TitleViewConfig getTitleViewConfig() {
     // The right-side exchange record action is built in code; a logged-out user is sent to the
     // login page instead of the record list.
     TextView textView = new TextView(this);
@@ -69,7 +69,7 @@ public class VerifyExchangeCodeActivity extends BaseTitleActivity
         ExchangeRecordActivity.startActivity(VerifyExchangeCodeActivity.this);
       }
     });
-    return new KKAppBar.AppBarConfig(getString(R.string.mine_exchange))
+    return new KKAppBar.TitleViewConfig(getString(R.string.mine_exchange))
         .setLeftOnClickListener(mBackOnClickListener)
         .setRightObject(new View[]{textView});
   }
@@ -116,7 +116,7 @@ public class VerifyExchangeCodeActivity extends BaseTitleActivity
 
   // region Activity接口
   @Override
-  public void onEventMain(EventCenter.EventMessage message) {
+  public void onEventMain(EventBus.EventMessage message) {
     super.onEventMain(message);
   }
 

@@ -19,7 +19,7 @@ import com.kk.tool.util.ToastUtil;
 import com.kk.user.KKApplication;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.core.event.EventCenter;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.me.presenter.RewardPresenter;
 import com.kk.user.presentation.me.model.ResponseRewardDetailsEntity;
@@ -76,7 +76,7 @@ public class WithdrawCurrentActivity extends BaseTitleActivity implements Reward
   private int rewardId;
 
   @Override
-  public KKAppBar.AppBarConfig getTitleViewConfig() {
+  public KKAppBar.TitleViewConfig getTitleViewConfig() {
     return buildDefaultConfig(getString(R.string.reward_title));
   }
 
@@ -247,7 +247,7 @@ public class WithdrawCurrentActivity extends BaseTitleActivity implements Reward
 
   // region Activity接口
   @Override
-  public void onEventMain(EventCenter.EventMessage message) {
+  public void onEventMain(EventBus.EventMessage message) {
     super.onEventMain(message);
     int code = message.code;
     // 1：微信授权成功；44：取消微信授权

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.kk.media.PicturesActivity;
 import com.kk.tool.util.ImageUtil;
-import com.kk.tool.util.SafeClickListener;
+import com.kk.tool.util.KKClickListener;
 import com.kk.tool.util.DateUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
@@ -73,7 +73,7 @@ public class MarkWeightActivity extends BaseTitleActivity implements RecordWeigh
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(DateUtils.DATE_FORMAT.format(new Date()));
     }
 
@@ -135,7 +135,7 @@ public class MarkWeightActivity extends BaseTitleActivity implements RecordWeigh
                 });
     }
 
-    private SafeClickListener clickListener = new SafeClickListener() {
+    private KKClickListener clickListener = new KKClickListener() {
         @Override
         protected void onKKClick(View v) {
             switch (v.getId()){

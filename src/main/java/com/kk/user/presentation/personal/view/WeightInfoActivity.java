@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.kk.tool.image.ImageLoader;
 import com.kk.tool.util.LogUtils;
-import com.kk.tool.util.SafeClickListener;
+import com.kk.tool.util.KKClickListener;
 import com.kk.tool.util.StringUtils;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
@@ -96,7 +96,7 @@ public class WeightInfoActivity extends BaseTitleActivity implements WeightInfoV
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.weight_manager));
     }
 
@@ -327,7 +327,7 @@ public class WeightInfoActivity extends BaseTitleActivity implements WeightInfoV
         }
     }
 
-    private SafeClickListener clickListener = new SafeClickListener() {
+    private KKClickListener clickListener = new KKClickListener() {
         @Override
         protected void onKKClick(View v) {
             switch (v.getId()) {

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.kk.replace.R;
 import com.kk.tool.util.StringUtils;
+import com.kk.user.api.UrlBuilder;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.event.UserProfileStore;
@@ -64,7 +65,7 @@ public class SignInActivity extends BaseTitleActivity implements View.OnClickLis
     TextView mIvIcon11;
     @BindView(R.id.iv_icon_12)
     ImageView mIvIcon12;
-    @BindView(R.id.tv_bottom_msg)
+    @BindView(R.id.tvBottomMsg)
     TextView mTvBottomMsg;
     @BindView(R.id.tv_record)
     TextView mTvRecord;
@@ -229,7 +230,7 @@ public class SignInActivity extends BaseTitleActivity implements View.OnClickLis
             case R.id.tv_rules:
                 // kasCode is set only in signInBack from getText2(), so this page depends on a
                 // response having arrived.
-                KKWebViewActivity.startWebViewActivity(SignInActivity.this, "https://ss.signin-host.example/kas/" + kasCode, "weight_lose_game");
+                KKWebViewActivity.startWebViewActivity(SignInActivity.this, UrlBuilder.getReqeust(kasCode), "weight_lose_game");
                 break;
             case R.id.bt_appoint_class:
 

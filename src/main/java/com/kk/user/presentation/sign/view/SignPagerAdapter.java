@@ -2,7 +2,7 @@ package com.kk.user.presentation.sign.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages are served straight from the list passed in, which is held by reference, so that list's
  * size and order define the pages.
  */
-public class SignPagerAdapter extends k {
+public class SignPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public SignPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -128,7 +128,7 @@ public class SignRecordAdapter extends ExpandableAdapter<SignGroup, PrizeItem, S
          * onBindGroupViewHolder, so change both together.
          */
         @Override
-        protected void onExpandStateChanged(RecyclerView.g_2 adapter, boolean isExpand) {
+        protected void onExpandStateChanged(RecyclerView.Adapter adapter, boolean isExpand) {
             arrow.setImageResource(isExpand ? R.drawable.ic_arrow_top : R.drawable.ic_arrow_bottom);
         }
     }

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.sign.view;
 
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
 import com.kk.tool.util.StringUtils;
-import com.kk.tool.util.ToastUtils;
+import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.presenter.ExchangePresenter;
 import com.kk.user.event.UserProfileStore;
@@ -224,7 +224,7 @@ public class ExchangeGoodsDetailActivity extends BaseActivity implements GoodDet
 
     @Override
     public void getGoodFail(String errMsg) {
-        ToastUtils.showShort(errMsg);
+        ToastUtil.showToast(errMsg);
         if (!hasLoaded) {
             mLlNetError.setVisibility(View.VISIBLE);
         }
@@ -252,7 +252,7 @@ public class ExchangeGoodsDetailActivity extends BaseActivity implements GoodDet
     private void showExchangeConfirm() {
         // With no loaded detail there is no price to confirm, so this only toasts.
         if (goodDetail == null) {
-            ToastUtils.showShort(R.string.mall_detail_load_failed);
+            ToastUtil.showToast(R.string.mall_detail_load_failed);
             return;
         }
 

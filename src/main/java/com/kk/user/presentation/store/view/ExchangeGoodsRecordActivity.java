@@ -146,7 +146,7 @@ public class ExchangeGoodsRecordActivity extends BaseTitleActivity implements Ba
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(2131820870));
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kk.replace.R;
 import com.kk.tool.util.DensityUtil;
-import com.kk.tool.util.ToastUtils;
+import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseFragment;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.event.UserProfileStore;
@@ -23,7 +23,7 @@ import com.kk.user.store.exchange.adapter.ExchangeGoodsAdapter;
 import com.kk.user.entity.mall.ResponseExchangeGoodsListEntity;
 import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.widget.ExchangeResultDialog;
-import com.kk.user.widget.ptr.LineDividerDecoration;
+import com.kk.user.widget.ptr.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class GiftExchangeFragment extends BaseFragment
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRcyExchangeRecord.setLayoutManager(layoutManager);
         mRcyExchangeRecord.addItemDecoration(
-                new LineDividerDecoration(getActivity(), 1,
+                new DividerItemDecoration(getActivity(), 1,
                         ContextCompat.getColor(getActivity(), R.color.public_divider_color_f6f6),
                         DensityUtil.dpTopx(getActivity(), 0.3f)));
         mRcyExchangeRecord.setAdapter(adapter);
@@ -140,7 +140,7 @@ public class GiftExchangeFragment extends BaseFragment
     @Override
     public void getListFail(String errorMessage) {
         mPtrFrameLayout.setRefreshing(false);
-        ToastUtils.showShort(errorMessage);
+        ToastUtil.showToast(errorMessage);
         // The full-page error view appears only if no load has ever succeeded. After that, a
         // failed refresh keeps the old list and only shows the toast.
         if (!loaded)
@@ -186,7 +186,7 @@ public class GiftExchangeFragment extends BaseFragment
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.rlt_go_exchange) {
+        if (view.getId() == R.id.exchange) {
             ResponseExchangeGoodsListEntity.DataBean.MallListBean data =
                     (ResponseExchangeGoodsListEntity.DataBean.MallListBean) this.adapter.getData().get(position);
             ExchangeGoodsDetailActivity.startDetailActivity(getActivity(), data.getId());

@@ -2,6 +2,7 @@ package com.kk.user.presentation.store.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.kk.tool.util.ToastUtil;
 import com.kk.user.KKApplication;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.core.manager.EventHub;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.LoginSession;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.presenter.GiftExchangePresenter;
@@ -55,7 +56,7 @@ public class GiftOrderDetailActivity extends BaseTitleActivity implements GiftEx
      */
     public static void startGiftOrderDetailActivity(Context context, GiftsEntity gift) {
         Intent intent = new Intent(context, GiftOrderDetailActivity.class);
-        intent.putExtra("gift_entity", gift);
+        intent.putExtra("gift_entity", (Parcelable) gift);
         context.startActivity(intent);
     }
 
@@ -159,7 +160,7 @@ public class GiftOrderDetailActivity extends BaseTitleActivity implements GiftEx
     };
 
     @Override
-    public void onEventMain(EventHub.EventMessage msg) {
+    public void onEventMain(EventBus.EventMessage msg) {
         super.onEventMain(msg);
         // reload the mailing address shown on this page
         if (msg.code == 34) {

@@ -2,7 +2,7 @@ package com.kk.user.store.exchange.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages come straight from the given fragment list. Its size is the page count, and it must not be
  * null.
  */
-public class ExchangePagerAdapter extends k {
+public class ExchangePagerAdapter extends FragmentPagerAdapter {
 
 
     private List<Fragment> fragments = null;

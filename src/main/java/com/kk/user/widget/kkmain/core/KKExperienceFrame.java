@@ -42,13 +42,13 @@ import com.kk.user.presentation.diet.view.MyDietActivity;
 import com.kk.user.presentation.diet.view.PlanDetailActivity;
 import com.kk.user.presentation.experience.ExperienceCourseListActivity;
 import com.kk.user.presentation.kkmain.view.KKMainView;
+import com.kk.user.widget.kkmain.handler.FoodSearchView;
 import com.kk.user.presentation.me.view.DataCenterActivity;
 import com.kk.user.presentation.me.view.MyCourseActivity;
 import com.kk.user.presentation.me.view.MyReportActivity;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.utils.ImageLoaderUtils;
 import com.kk.user.webjump.navigation.JumpNavigator;
-import com.kk.user.widget.kkmain.handler.MainActionHandler;
 import com.kk.user.widget.kkmain.handler.PlanClickHandler;
 import com.kk.user.widget.kkmain.handler.Placeholder;
 import com.umeng.analytics.MobclickAgent;
@@ -203,7 +203,7 @@ public class KKExperienceFrame extends FrameLayout implements IndexClassAdapter.
                 mainView.startActivityResult(0);
             }
         } catch (Exception e) {
-            Log.e(MainActionHandler.class.getSimpleName(), "onCourseSignIn");
+            Log.e(FoodSearchView.class.getSimpleName(), "onCourseSignIn");
         }
     }
 
@@ -220,7 +220,7 @@ public class KKExperienceFrame extends FrameLayout implements IndexClassAdapter.
                 MyDietActivity.startMyDietActivity(getContext());
             }
         } catch (Exception e) {
-            Log.e(MainActionHandler.class.getSimpleName(), "onDietPlan");
+            Log.e(FoodSearchView.class.getSimpleName(), "onDietPlan");
         }
     }
 
@@ -238,7 +238,7 @@ public class KKExperienceFrame extends FrameLayout implements IndexClassAdapter.
                 }
             }
         } catch (Exception e) {
-            Log.e(MainActionHandler.class.getSimpleName(), "onHomeWork");
+            Log.e(FoodSearchView.class.getSimpleName(), "onHomeWork");
         }
     }
 

@@ -17,7 +17,7 @@ import com.kk.user.entity.appindexv8.LiveClassEntity;
 import com.kk.user.webjump.navigation.JumpNavigator;
 import com.kk.user.utils.ImageLoaderUtils;
 
-import d.a.a.l;
+import com.bumptech.glide.Glide;
 
 /**
  * Live class card. It stays hidden until setData receives a non-null entity.
@@ -64,7 +64,7 @@ public class KKLiveFrame extends FrameLayout {
         tvClassName = findViewById(R.id.tv_class_name);
 
         ImageView ivLiveBubble = findViewById(R.id.iv_live_bubble);
-        l.with(context).load(R.mipmap.app_live_bubble).into(ivLiveBubble);
+        Glide.with(context).load(R.mipmap.app_live_bubble).into(ivLiveBubble);
     }
 
     public void setData(LiveClassEntity entity) {

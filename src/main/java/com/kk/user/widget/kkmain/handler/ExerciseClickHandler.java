@@ -7,14 +7,14 @@ import android.view.View;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.view.VideoDetailActivity;
 import com.kk.user.presentation.course.online.view.VideoLibraryActivity;
-import com.kk.user.widget.course.StandarCourseAdapter;
+import com.kk.user.widget.kkmain.callback.StandardViewListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Standard-course taps pass mode 4, the same value as FoodSearchView.onStandarViewClick. Keep the
  * two equal.
  */
-public class ExerciseClickHandler implements StandarCourseAdapter.StandardViewCallback, View.OnClickListener {
+public class ExerciseClickHandler implements StandardViewListener, View.OnClickListener {
 
     private Context context;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.kk.user.domain.business.navigation.dispatch.JumpRouter;
+import com.kk.user.webjump.navigation.JumpNavigator;
 import com.kk.user.entity.JumpEntity;
 import com.kk.user.entity.appindexv7.AppMealEntity;
 import com.kk.user.entity.appindexv7.AppOfflineClassEntity;
@@ -122,7 +122,7 @@ public class FoodSearchView implements StandardViewListener, MiddleViewListener,
         try {
             // The event is logged before routing, so it is counted even when the jump throws.
             MobclickAgent.onEvent(context, "Homead3");
-            JumpRouter.getInstance().jump(context, jump);
+            JumpNavigator.getInstance().jump(context, jump);
         } catch (Exception e) {
             Log.e(FoodSearchView.class.getSimpleName(), "onMiddleViewClick");
         }

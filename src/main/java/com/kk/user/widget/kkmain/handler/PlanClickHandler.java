@@ -35,7 +35,7 @@ public class PlanClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.rl_plan:
+            case R.id.rl_private_course:
                 onPlanCourse();
                 break;
             // Both of these view ids trigger the diet plan.

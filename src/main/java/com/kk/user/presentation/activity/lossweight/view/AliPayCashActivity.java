@@ -25,7 +25,7 @@ import com.kk.user.widget.KKAppBar;
  * input checks pass, and this page closes itself once a successful result page reports back
  * through event 61.
  */
-public class AliPayCashActivity extends BaseTitleActivity implements View.OnClickListener, AliPayCashView {
+public class AliPayCashActivity extends BaseTitleActivity implements View.OnClickListener, BonusView {
     private EditText accountInput;
     private EditText nameInput;
     private TextView balanceText;

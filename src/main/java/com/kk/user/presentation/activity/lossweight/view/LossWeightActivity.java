@@ -19,10 +19,11 @@ import com.kk.tool.util.DensityUtil;
 import com.kk.tool.util.StringUtils;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
+import com.kk.user.api.UrlBuilder;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.callback.ShareListener;
-import com.kk.user.common.event.EventHub;
+import com.kk.user.event.EventBus;
 import com.kk.user.loseweight.response.LoseWeightHomeResponse;
 import com.kk.user.loseweight.response.SharePosterResponse;
 import com.kk.user.lossweight.presenter.LossWeightPresenter;
@@ -182,7 +183,7 @@ public class LossWeightActivity extends BaseTitleActivity implements HomeView, V
         bindBottomViews();
     }
 
-    private KKAppBar.AppBarConfig buildTitleConfig() {
+    private KKAppBar.TitleViewConfig buildTitleConfig() {
         TextView leftTextView = new TextView(this);
         leftTextView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.back_icon), null, null, null);
         leftTextView.setText(" 返回");
@@ -213,13 +214,13 @@ public class LossWeightActivity extends BaseTitleActivity implements HomeView, V
             }
         });
 
-        return new KKAppBar.AppBarConfig(getString(R.string.lose_weight_link))
+        return new KKAppBar.TitleViewConfig(getString(R.string.lose_weight_link))
                 .setLeftViews(leftTextView)
                 .setRightObject(rightImageView);
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildTitleConfig();
     }
 
@@ -459,9 +460,9 @@ public class LossWeightActivity extends BaseTitleActivity implements HomeView, V
         switch (view.getId()) {
             case R.id.assistant_imag_btn:
                 if (resourceResponse != null && resourceResponse.getRes() != null) {
-                    // The rule page address is the fixed base with the server-supplied rule path
-                    // appended.
-                    KKWebViewActivity.startWebViewActivity(this, "https://ss.fitness-app.example/kas/" + resourceResponse.getRes().getRuleUrl(), "weight_lose_game");
+                    // The rule page address is the server base URL with the server-supplied rule
+                    // path appended.
+                    KKWebViewActivity.startWebViewActivity(this, UrlBuilder.getReqeust(resourceResponse.getRes().getRuleUrl()), "weight_lose_game");
                 }
                 break;
             case R.id.check_bonus_btn:
@@ -482,7 +483,7 @@ public class LossWeightActivity extends BaseTitleActivity implements HomeView, V
     }
 
     @Override
-    public void onEventMain(EventHub.EventMessage eventMessage) {
+    public void onEventMain(EventBus.EventMessage eventMessage) {
         super.onEventMain(eventMessage);
         // Resets both the displayed reward and the cached response, so a later bonus click sends
         // "0.0". This needs amountRewardText and homeResponse to be set, i.e. the joined layout

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.common.active.model;
 
-import com.kk.http.request.BaseRequest;
-import com.kk.http.request.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * Request for the contest photo upload. It carries the before and after picture paths, the term id

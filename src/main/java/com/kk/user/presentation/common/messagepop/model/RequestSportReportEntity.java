@@ -1,7 +1,7 @@
 package com.kk.user.presentation.common.messagepop.model;
 
-import com.kk.http.model.BaseRequest;
-import com.kk.http.model.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * Adds only the class id; action, method and listener pass straight to BaseRequest.

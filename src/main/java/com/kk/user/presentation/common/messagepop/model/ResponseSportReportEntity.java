@@ -1,6 +1,6 @@
 package com.kk.user.presentation.common.messagepop.model;
 
-import com.kk.http.model.HttpResponse;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.presentation.course.online.model.CommentTagEntity;
 
 import java.util.List;

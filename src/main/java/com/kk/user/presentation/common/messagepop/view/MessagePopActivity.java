@@ -24,9 +24,10 @@ import com.kk.tool.image.ImageLoader;
 import com.kk.tool.util.DensityUtil;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
+import com.kk.user.api.UrlBuilder;
 import com.kk.user.base.BaseActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.core.common.EventCenter;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.entity.mainpopup.NoticePopupBaseEntity;
 import com.kk.user.entity.mainpopup.NoticePopupEntity;
@@ -174,7 +175,7 @@ public class MessagePopActivity extends BaseActivity implements View.OnClickList
                 }
             } else if (physicalEntity != null && !TextUtils.isEmpty(physicalEntity.getPhysical_report_h5())) {
                 // This branch needs a non-empty report path, because the click_check handler
-                // appends it to a fixed base URL.
+                // appends it to the server base URL.
                 mBtnDetail.setBackgroundResource(R.drawable.ic_pop_physical);
                 mRlNoticePanel.setVisibility(View.VISIBLE);
                 mRlReportPanel.setVisibility(View.GONE);
@@ -255,7 +256,7 @@ public class MessagePopActivity extends BaseActivity implements View.OnClickList
             case R.id.click_check:
                 if (baseEntity != null && baseEntity.getPhysical() != null) {
                     // Both branches finish the popup, whether or not a report page is opened.
-                    KKWebViewActivity.startWebViewActivity(this, "https://ss.fitness.example/kas/".concat(baseEntity.getPhysical().getPhysical_report_h5()), "physical_report");
+                    KKWebViewActivity.startWebViewActivity(this, UrlBuilder.getReqeust(baseEntity.getPhysical().getPhysical_report_h5()), "physical_report");
                     finish();
                 } else {
                     finish();
@@ -346,7 +347,7 @@ public class MessagePopActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onEventMain(EventCenter.EventMessage msg) {
+    public void onEventMain(EventBus.EventMessage msg) {
         super.onEventMain(msg);
         if (msg.code == 50) {
             finish();

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.tool.image.ImageLoadUtils;
+import com.kk.tool.image.ImageLoader;
 import com.kk.tool.util.DensityUtil;
 import com.kk.tool.util.LogUtils;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.core.manager.EventDispatcher;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.messagepop.presenter.SportReportPresenter;
 import com.kk.user.presentation.common.messagepop.model.ResponseSportReportEntity;
@@ -115,7 +115,7 @@ public class SportReportActivity extends BaseTitleActivity implements SportRepor
             // use this value.
             coachId = entity.coach_id;
             classesId = entity.classes_id;
-            ImageLoadUtils.loadSquareAvatar(this, UserProfileStore.getAvatarUrl(),
+            ImageLoader.loadSquareAvatar(this, UserProfileStore.getAvatarUrl(),
                     -1, mIvAvatar);
             ResponseSportReportEntity.ReportBean reportBean = entity.report;
             if (reportBean != null) {
@@ -254,7 +254,7 @@ public class SportReportActivity extends BaseTitleActivity implements SportRepor
 
     @Override
     public void upLoadSuccess() {
-        EventDispatcher.getInstance().dispatchEvent(new EventDispatcher.EventMessage(50));
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(50));
         mGvTag.setVisibility(View.GONE);
         mRecommendCourseSubmitBtn.setText("已评价");
         mRecommendCourseSubmitBtn.setClickable(false);

@@ -48,18 +48,17 @@ public class PayCheckActivity_ViewBinding implements Unbinder {
     target.tvServicePhoneValue = Utils.findRequiredViewAsType(source, R.id.tv_service_phone_value, "field 'tvServicePhoneValue'", TextView.class);
     target.goToInfo = Utils.findRequiredViewAsType(source, R.id.go_to_info, "field 'goToInfo'", TextView.class);
     target.svPaySuccess = Utils.findRequiredViewAsType(source, R.id.sv_pay_success, "field 'svPaySuccess'", ScrollView.class);
-    target.ivPayFailedIcon = Utils.findRequiredViewAsType(source, R.id.iv_pay_failed_icon, "field 'ivPayFailedIcon'", ImageView.class);
+    target.ivPayFailedIcon = Utils.findRequiredViewAsType(source, R.id.iv_pay_faild_icon, "field 'ivPayFailedIcon'", ImageView.class);
     target.tvPayFaildTitle = Utils.findRequiredViewAsType(source, R.id.tv_pay_faild_title, "field 'tvPayFaildTitle'", TextView.class);
     target.rlPayFaild = Utils.findRequiredViewAsType(source, R.id.rl_pay_faild, "field 'rlPayFaild'", RelativeLayout.class);
     target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
     target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
     target.rlCity = Utils.findRequiredViewAsType(source, R.id.rl_city, "field 'rlCity'", RelativeLayout.class);
-    // The field names differ from the ids (tvCity uses pay_suc_city). Renaming an id in the layout
-    // needs the same change here.
-    target.tvCity = Utils.findRequiredViewAsType(source, R.id.pay_suc_city, "field 'tvCity'", TextView.class);
-    target.rlGym = Utils.findRequiredViewAsType(source, R.id.pay_suc_rl_gym, "field 'rlGym'", RelativeLayout.class);
-    target.tvGym = Utils.findRequiredViewAsType(source, R.id.pay_suc_gym_name, "field 'tvGym'", TextView.class);
-    target.tvGymDistance = Utils.findRequiredViewAsType(source, R.id.pay_suc_gym_dis, "field 'tvGymDistance'", TextView.class);
+    // The ids are those of the fields' @BindView annotations, which the click switch reads too.
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.rlGym = Utils.findRequiredViewAsType(source, R.id.rl_gym, "field 'rlGym'", RelativeLayout.class);
+    target.tvGym = Utils.findRequiredViewAsType(source, R.id.tv_gym, "field 'tvGym'", TextView.class);
+    target.tvGymDistance = Utils.findRequiredViewAsType(source, R.id.tv_gym_distance, "field 'tvGymDistance'", TextView.class);
     target.tvCourseTip = Utils.findRequiredViewAsType(source, R.id.tv_course_tip, "field 'tvCourseTip'", TextView.class);
     target.llCourseTip = Utils.findRequiredViewAsType(source, R.id.ll_course_tip, "field 'llCourseTip'", LinearLayout.class);
     target.llServicePhone = Utils.findRequiredViewAsType(source, R.id.ll_service_phone, "field 'llServicePhone'", LinearLayout.class);

@@ -86,7 +86,7 @@ public class StickerPagerAdapter extends PagerAdapter {
         EventBus.getInstance().dispatchEvent(new EventBus.EventMessage<Integer>(53));
 
         View view = View.inflate(container.getContext(), 2131493297, null);
-        StickerView stickerView = view.findViewById(R.id.sv_cover);
+        StickerView stickerView = view.findViewById(R.id.sticker_view);
         final ProgressBar         progressBar   = view.findViewById(R.id.pb_loading);
         ImageLoader.loadNormalPreview(container.getContext(), imageUrls.get(position), -1, stickerView, false, new BitmapLoadListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.common.sticker.model;
 
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 import java.util.List;
 

@@ -107,6 +107,9 @@ import com.yanzhenjie.permission.AndPermission;
 
 import org.json.JSONObject;
 
+import rxkotlin.grace.permission.PermissionHelper;
+import rxkotlin.grace.permission.callback.PermissionCallback;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +176,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
     protected WebSettings settings;
     private BroadcastReceiver closeReceiver;
 
-    private rxkotlin.grace.permission.b_2 permissionHelper;
+    private PermissionHelper permissionHelper;
     SubjectShowEntity courseInfo = null;
     LinkEntity shareInfo = null;
     CourseInfoEntity onlineCourseInfo = null;
@@ -365,7 +368,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
     public void initData() {
         super.initData();
         url = getIntent().getStringExtra("url");
-        permissionHelper = new rxkotlin.grace.permission.b_2(this);
+        permissionHelper = new PermissionHelper(this);
         if (!TextUtils.isEmpty(url) && url.contains("taobao")) {
             isTaobao = true;
         }
@@ -400,12 +403,12 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         Intent intent = getIntent();
         if (null != intent) {
             tag = intent.getStringExtra("tag");
             isTaobao = intent.getBooleanExtra("is_taobao", false);
-            KKAppBar.AppBarConfig config = buildTitleConfig(tag);
+            KKAppBar.TitleViewConfig config = buildTitleConfig(tag);
             config.setLeftOnClickListener(view -> {
                 if (mWebView.canGoBack()) {
                     mWebView.goBack();
@@ -707,9 +710,9 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
         }
     }
 
-    protected KKAppBar.AppBarConfig buildTitleConfig(String tag) {
+    protected KKAppBar.TitleViewConfig buildTitleConfig(String tag) {
         LogUtils.i("-----tag:" + tag);
-        KKAppBar.AppBarConfig config;
+        KKAppBar.TitleViewConfig config;
         switch (tag) {
             case "kk_notice":
                 config = buildDefaultConfig(getString(R.string.kk_tv_notice_detail));
@@ -796,7 +799,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
         return config;
     }
 
-    protected KKAppBar.AppBarConfig buildIconTitleConfig(int rightIconId, Object titleOrResId) {
+    protected KKAppBar.TitleViewConfig buildIconTitleConfig(int rightIconId, Object titleOrResId) {
         View shareView;
         String str = getResources().getString(rightIconId);
         if (str.startsWith("res/drawable") || str.startsWith("res/mipmap")) {
@@ -816,7 +819,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
         });
         rightView = shareView;
         String title = titleOrResId instanceof Integer ? getString((Integer) titleOrResId) : (String) titleOrResId;
-        return new KKAppBar.AppBarConfig(title).setRightObject(new View[]{shareView})
+        return new KKAppBar.TitleViewConfig(title).setRightObject(new View[]{shareView})
                 .setLeftOnClickListener(new KKClickListener() {
                     @Override
                     protected void onKKClick(View view) {
@@ -901,7 +904,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
             }
             switch (type) {
                 case "scan":
-                    permissionHelper.requestCamera().launcher(new rxkotlin.grace.permission.f.a_2() {
+                    permissionHelper.requestCamera().launcher(new PermissionCallback() {
                         @Override
                         public void launch(boolean b) {
                             Log.e("wl", "launch: " + b);
@@ -1325,7 +1328,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
     }
 
     private boolean isEleUrl(String url) {
-        if (url.startsWith(" https://star.ele.me")) {
+        if (url.startsWith("https://star.ele.me")) {
             return true;
         } else {
             return false;
@@ -1530,7 +1533,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
     }
 
     private void requestShowOptionsPermission() {
-        AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.k.e_2.a, com.yanzhenjie.permission.k.e_2.b)
+        AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {

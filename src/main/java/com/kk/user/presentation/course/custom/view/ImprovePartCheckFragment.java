@@ -48,7 +48,7 @@ public class ImprovePartCheckFragment extends BaseAppBarFragment {
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_improve_body_part)).setLeftOnClickListener(new KKClickListener() {
             @Override
             protected void onKKClick(View v) {

@@ -124,7 +124,7 @@ public class InjuryPartFragment extends BaseAppBarFragment {
 
         //checkBox的监听
         for (int i = 0; i < checkBoxes.size(); i++) {
-            // checkBoxes is filled in initView. If it is still empty here, no box gets a listener.
+            // checkBoxes is filled in initViews. If it is still empty here, no box gets a listener.
             checkBoxes.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -194,8 +194,8 @@ public class InjuryPartFragment extends BaseAppBarFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         for (int i = 0; i < checkBoxIds.length; i++) {
             checkBoxes.add((CheckBox) findView(checkBoxIds[i]));
         }

@@ -40,8 +40,8 @@ public class LoseWeightTargetFragment extends BaseAppBarFragment {
   }
 
   @Override
-  protected void initView() {
-    super.initView();
+  protected void initViews() {
+    super.initViews();
       mNext.setOnClickListener(new KKClickListener() {
           @Override
           protected void onKKClick(View v) {

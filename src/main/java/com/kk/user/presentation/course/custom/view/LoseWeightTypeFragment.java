@@ -12,7 +12,7 @@ import com.kk.user.presentation.course.custom.model.MaleQuestionsEntity;
 import com.kk.user.widget.KKAppBar;
 
 /**
- * Asks for the recent exercise type. Views are looked up in initView rather than bound.
+ * Asks for the recent exercise type. Views are looked up in initViews rather than bound.
  */
 public class LoseWeightTypeFragment extends BaseAppBarFragment implements View.OnClickListener {
 
@@ -25,8 +25,8 @@ public class LoseWeightTypeFragment extends BaseAppBarFragment implements View.O
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         nextButton = (TextView) findView(R.id.next);
         radioGroup = (RadioGroup) findView(R.id.group);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -52,7 +52,7 @@ public class LoseWeightTypeFragment extends BaseAppBarFragment implements View.O
     @Override
     protected void initData() {
         super.initData();
-        // The listener is set here, so initView must already have assigned nextButton.
+        // The listener is set here, so initViews must already have assigned nextButton.
         nextButton.setOnClickListener(this);
     }
 

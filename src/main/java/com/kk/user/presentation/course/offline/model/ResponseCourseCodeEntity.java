@@ -3,7 +3,7 @@ package com.kk.user.presentation.course.offline.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kk.http.response.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.http.response.HttpResponse;
+import com.kk.http.base.HttpResponse;
 import com.kk.user.entity.JumpEntity;
 import com.kk.user.presentation.me.model.SubjectEntity;
 

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.http.model.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Plain response holder with public fields. price_off_cent is an int; price_off arrives separately

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.offline.model;
 
-import com.kk.http.model.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 import java.util.List;
 

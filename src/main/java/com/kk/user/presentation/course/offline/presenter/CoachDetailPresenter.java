@@ -7,8 +7,8 @@ import com.kk.user.presentation.course.offline.model.RequestCoachDetailEntity;
 import com.kk.user.presentation.course.offline.model.ResponseCoachResponseEntity;
 import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.base.BasePresenter;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Presenter for the coach detail screen. It makes a single request under code 1410.

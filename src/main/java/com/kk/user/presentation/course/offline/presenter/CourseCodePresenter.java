@@ -5,9 +5,9 @@ import com.kk.user.presentation.course.offline.view.CourseCodeView;
 import com.kk.user.presentation.course.offline.model.ResponseCourseCodeEntity;
 import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.base.BasePresenter;
-import com.kk.http.core.BaseRequest;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Presenter for the course-code purchase page. It makes only one request (code 510), so

@@ -21,8 +21,8 @@ import com.kk.user.presentation.me.model.EleAgreementRequestEntity;
 import com.kk.user.presentation.me.model.EleAgreementResponseEntity;
 import com.kk.user.presentation.me.model.RequestReserveClassEntity;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Presenter for booking and ordering on the offline course screen. Each request carries a request

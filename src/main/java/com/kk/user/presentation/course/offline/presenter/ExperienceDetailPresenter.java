@@ -12,8 +12,8 @@ import com.kk.user.presentation.course.offline.model.ResponseCourseQuerySubjectE
 import com.kk.user.presentation.course.offline.model.ResponseExperienceDetailEntity;
 import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.base.BasePresenter;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 import java.util.Iterator;
 

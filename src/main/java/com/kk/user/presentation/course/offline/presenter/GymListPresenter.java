@@ -7,7 +7,7 @@ import com.kk.user.presentation.course.offline.model.RequestGymListEntity;
 import com.kk.user.presentation.course.offline.model.ResponseGymListEntity;
 import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.base.BasePresenter;
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * The listener is typed, so onDataReady receives ResponseGymListEntity directly, with no cast or

@@ -38,7 +38,7 @@ import com.kk.tool.util.ToastUtil;
 import com.kk.user.R;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
-import com.kk.user.core.event.KKEvent;
+import com.kk.user.event.EventBus;
 import com.kk.user.event.LoginSession;
 import com.kk.user.entity.JumpEntity;
 import com.kk.user.location.LocationCallback;
@@ -239,19 +239,19 @@ public class CourseDetailActivity extends BaseTitleActivity implements LocationC
         @Override
         protected void onKKClick(View v) {
             switch (v.getId()) {
-                case R.id.ll_city:
+                case R.id.cl_city:
                     if (cityList != null && !cityList.isEmpty()) {
                         showPickerDialog(1000, cityList, city);
 
                     }
                     break;
-                case R.id.tv_go_course_code:
-                case R.id.tv_buyCode:
+                case R.id.course_detail_tv_go_course_code:
+                case R.id.course_detail_tv_buy_code:
                     judgeLogin();
                     Intent intent = new Intent(CourseDetailActivity.this, BuyCourseCodeActivity.class);
                     startActivity(intent);
                     break;
-                case R.id.tv_buy_right_now:
+                case R.id.course_detail_tv_buy_right_now:
                     // Course purchases need a gym; recharge (3) has no gym row.
                     if (subjectShowId != 3) {
                         if (TextUtils.isEmpty(gymName)) {
@@ -311,18 +311,18 @@ public class CourseDetailActivity extends BaseTitleActivity implements LocationC
                         PaymentActivity.startPaymentActivity(CourseDetailActivity.this, gymId, city, orderPrice, 0, subjectShowId);
                     }
                     break;
-                case R.id.ll_gym:
+                case R.id.cl_course_details_gym:
                     if (gyms != null) {
                         RecommendGymsActivity.startRecommendGymsActivity(CourseDetailActivity.this, gyms, false);
                     }
                     break;
                 case R.id.tv_view_all_map:
-                case R.id.tvViewMap:
+                case R.id.course_details_tv_view_map:
                     // The loading dialog is closed by code outside this method, not here.
                     LoadingDialogUtils.showLoadingDialog(CourseDetailActivity.this, getString(R.string.data_loading));
                     CourseMapActivity.startCourseMapActivity(CourseDetailActivity.this, gymName, false, true);
                     break;
-                case R.id.tv_view_gym_detail:
+                case R.id.course_details_tv_view_gym_detail:
                     if (gymId != null) {
                         GymDetailActivity.startGymDetailActivity(CourseDetailActivity.this, gymId);
                     }
@@ -509,7 +509,7 @@ public class CourseDetailActivity extends BaseTitleActivity implements LocationC
 
 
     @Override
-    public void onEventMain(KKEvent.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
         switch (message.code) {
             // Code 9 carries a GymsEntity chosen elsewhere. The other listed codes close this
@@ -627,7 +627,7 @@ public class CourseDetailActivity extends BaseTitleActivity implements LocationC
 
     @Override
     public void setBanner(final List<JumpEntity> banners) {
-        cbBanner.setBannerTitlePic(banners, new CarouselBanner.OnBannerItemClickListener() {
+        cbBanner.setBannerTitlePic(banners, new CarouselBanner.BannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 JumpEntity entity = banners.get(position);

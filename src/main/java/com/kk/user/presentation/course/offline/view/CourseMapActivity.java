@@ -106,7 +106,7 @@ public class CourseMapActivity extends BaseTitleActivity implements
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.course_map_title));
     }
 

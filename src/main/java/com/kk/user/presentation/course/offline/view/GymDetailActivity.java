@@ -134,7 +134,7 @@ public class GymDetailActivity extends BaseTitleActivity implements GymLocationV
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_activity_gym_detail));
     }
 

@@ -69,7 +69,7 @@ public class InviterIdActivity extends BaseTitleActivity implements UserInfoView
     super.findViews();
   }
 
-  @Override public KKAppBar.AppBarConfig getTitleViewConfig() {
+  @Override public KKAppBar.TitleViewConfig getTitleViewConfig() {
     return buildDefaultConfig(getString(R.string.title_activity_inviter_id));
   }
 

@@ -33,7 +33,7 @@ public class OrangeVRecharge extends BaseTitleActivity  {
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.title_activity_orange_v_recharge));
     }
 

@@ -3,6 +3,7 @@ package com.kk.user.presentation.course.offline.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Parcelable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -79,7 +80,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
         Intent intent = new Intent(context, PaymentActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("buy_amount", buy_amout);
-        intent.putExtra("code_entity", entity);
+        intent.putExtra("code_entity", (Parcelable) entity);
         context.startActivityForResult(intent, 100);
     }
 
@@ -233,7 +234,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
 
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(R.string.course_confirm_order));
     }
 
@@ -408,7 +409,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
                     cbxAlipay.setChecked(true);
                     cbxWeixinPay.setChecked(false);
                     break;
-                case R.id.rl_weixinPay:
+                case R.id.rl_weixin_pay:
                     if (cbxWeixinPay.isChecked()) {
                         return;
                     }
@@ -423,7 +424,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
         @Override
         protected void onKKClick(View v) {
             switch (v.getId()) {
-                case R.id.tvConfirmBuy:
+                case R.id.tv_confirm_buy:
                     MobclickAgent.onEvent(PaymentActivity.this, "3D1_PurchaseCourse_OrderDetails_Pay");
                     submitOrder();
                     break;
@@ -459,7 +460,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
                     cbxAlipay.setChecked(true);
                     cbxWeixinPay.setChecked(false);
                     break;
-                case R.id.rl_weixinPay:
+                case R.id.rl_weixin_pay:
                     if (cbxWeixinPay.isChecked()) {
                         break;
                     }

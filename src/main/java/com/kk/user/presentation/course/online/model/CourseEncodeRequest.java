@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.c.BaseRequest;
-import com.kk.http.c.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * Adds only summary_uuid to what BaseRequest takes from the constructor arguments.

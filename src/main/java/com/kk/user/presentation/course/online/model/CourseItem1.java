@@ -3,7 +3,7 @@ package com.kk.user.presentation.course.online.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.kk.http.c.HttpResponse;
+import com.kk.http.base.HttpResponse;
 import com.kk.player.services.structure.entity.CourseInfo;
 
 /**

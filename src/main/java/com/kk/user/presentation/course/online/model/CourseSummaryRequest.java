@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.c.BaseRequest;
-import com.kk.http.c.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * 生成课程总结  统计当前课程的数据进行的一个API请求

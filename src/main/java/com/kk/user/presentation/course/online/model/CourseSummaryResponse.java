@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.c.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Public fields with no accessors. All are strings and start as null.

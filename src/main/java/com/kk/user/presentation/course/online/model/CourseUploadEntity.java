@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.c.BaseRequest;
-import com.kk.http.c.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * The fields are declared below the accessors. ble_device_params has a getter but no setter, so it

@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.c.BaseRequest;
-import com.kk.http.c.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * Same string fields as CourseUploadEntity without ble_device_params, plus an int mIsWear and a

@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.c.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 /**
  * submit starts false and points starts at 0 when never set, so an unset value reads as not

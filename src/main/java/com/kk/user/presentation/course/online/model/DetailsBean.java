@@ -2,7 +2,7 @@ package com.kk.user.presentation.course.online.model;
 
 import android.util.Log;
 
-import androidx.core.f.g_2;
+import androidx.core.util.Pools;
 
 import com.kk.ble_service.business.entity.KneeHistoryDataDetailEntity;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class DetailsBean {
 
-  private static final g_2<DetailsBean> sPool = new g_2<>(10);
+  private static final Pools.SynchronizedPool<DetailsBean> sPool = new Pools.SynchronizedPool<>(10);
 
   private List<Integer> heartRates;
   private int stepFreq;

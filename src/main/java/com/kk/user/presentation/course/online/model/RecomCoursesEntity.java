@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.entity.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 import java.util.List;
 

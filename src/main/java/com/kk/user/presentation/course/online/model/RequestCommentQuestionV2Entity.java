@@ -1,7 +1,7 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.entity.BaseRequest;
-import com.kk.http.entity.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
 public class RequestCommentQuestionV2Entity extends BaseRequest {
 

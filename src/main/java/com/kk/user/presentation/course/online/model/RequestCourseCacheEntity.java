@@ -1,9 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.entity.BaseRequest;
-import com.kk.http.entity.HttpDataListener;
+import com.kk.http.base.BaseRequest;
+import com.kk.http.base.HttpDataListener;
 
-public class RequestCourseCacheEntity extends BaseRequest {
+/**
+ * A custom course's action data: type 2 of RequestCourseActionEntity, so CourseActionCall asks the
+ * custom endpoint for it.
+ */
+public class RequestCourseCacheEntity extends RequestCourseActionEntity {
 
   private String course_uuid;
 
@@ -12,7 +16,7 @@ public class RequestCourseCacheEntity extends BaseRequest {
    */
   public RequestCourseCacheEntity(String url, int method, HttpDataListener httpDataListener,
       String course_uuid) {
-    super(url, method, httpDataListener);
+    super(2, course_uuid, url, method, httpDataListener);
     this.course_uuid = course_uuid;
   }
 

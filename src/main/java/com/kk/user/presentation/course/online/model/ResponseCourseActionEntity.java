@@ -1,6 +1,6 @@
 package com.kk.user.presentation.course.online.model;
 
-import com.kk.http.entity.HttpResponse;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Public fields only. calorie is an int, but video_duration and difficulty_level are Strings.

@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.ble_service.business.entity.BleActionCommandEntity;
 import com.kk.ble_service.command.SportMode;
-import com.kk.database.model.CoursePlayRecord;
+import com.kk.database.model.CourseModel;
 import com.kk.player.Function;
 import com.kk.player.services.BusinessPlayer;
 import com.kk.player.services.UPlayer;
@@ -75,25 +75,25 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
     private PlayerDisplayDisc playerDisplayDisc;
     @BindView(2131297413)
     RelativeLayout palyerLayer;
-    @BindView(R.id.palyerRlyControl)
+    @BindView(R.id.palyer_rly_control)
     RelativeLayout palyerRlyControl;
     @BindView(2131297460)
     TextView playerTime;
     @BindView(2131297453)
     TextView playerKcal;
-    @BindView(R.id.playerMusicBtn)
+    @BindView(R.id.player_music_btn)
     ImageView playerMusicBtn;
-    @BindView(R.id.nextBtn)
+    @BindView(R.id.next_btn)
     ImageView nextBtn;
-    @BindView(R.id.preBtn)
+    @BindView(R.id.pre_btn)
     ImageView preBtn;
-    @BindView(R.id.playerPauseBtn)
+    @BindView(R.id.player_pause_btn)
     ImageView playerPauseBtn;
 
     //用于更新当前已运动的次数
     DotProgressView dotProgressView;
     private RunDatabase playRecordDao;
-    @BindView(R.id.playerClose)
+    @BindView(R.id.player_close)
     ImageView playerClose;
     @BindView(2131298610)
     RelativeLayout videoInformation;
@@ -135,7 +135,7 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
     private CoursePlayerActivity.PlayerHandler handler = new CoursePlayerActivity.PlayerHandler(this);
     private CourseUploadPresenter presenter;
     private SoundPoolManager soundPlayer;
-    CoursePlayRecord playRecord;
+    CourseModel playRecord;
 
 
     @BindView(R.id.tv_manual_connect_devices)
@@ -165,7 +165,7 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
             return;
         }
         //如果设备已经开始真实运动 不在使用系统运动的动画
-        if (BleManager.get().isBondConnected() && !acrossDistance) {
+        if (BleServiceManager.get().isBondConnected() && !acrossDistance) {
             return;
         }
         //确保卡路里不会减少
@@ -187,7 +187,7 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
      */
     private void startPractice(int duration) {
         //用户戴了设备进行训练 才请求后台
-        if (BleManager.get().isBondConnected() || BleManager.get().isLKneeConnected() || BleManager.get().isRKneeConnected()) {
+        if (BleServiceManager.get().isBondConnected() || BleServiceManager.get().isLKneeConnected() || BleServiceManager.get().isRKneeConnected()) {
             SportDataManager.getInstance().setOnlineCallBackListener(this);
             SportDataManager.getInstance().startPractise(duration, SportMode.ONLINE_CLASS, "10");
         }
@@ -236,7 +236,7 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
      */
     private void updateConnectState() {
         // hasDevices decides whether exits wait for a device sync or leave immediately.
-        if (BleManager.get().isBondConnected() || BleManager.get().isLKneeConnected() || BleManager.get().isRKneeConnected()) {
+        if (BleServiceManager.get().isBondConnected() || BleServiceManager.get().isLKneeConnected() || BleServiceManager.get().isRKneeConnected()) {
             hasDevices = true;
         } else {
             hasDevices = false;
@@ -374,11 +374,11 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
         Log.e("CoursePlayerActivity", "DeviceConnectController---: initBleDeviceState");
         // The devices connected at entry are passed as the reconnect set, and each device panel is
         // shown only for a connected device.
-        DeviceConnectController.getInstance().setNeedReconnectInfo(BleManager.get().isBondConnected(), BleManager.get().isLKneeConnected(), BleManager.get().isRKneeConnected());
+        DeviceConnectController.getInstance().setNeedReconnectInfo(BleServiceManager.get().isBondConnected(), BleServiceManager.get().isLKneeConnected(), BleServiceManager.get().isRKneeConnected());
         mLayoutDevice.setVisibility(DeviceConnectController.getInstance().checkIsShowDeviceLayout() ? View.VISIBLE : View.GONE);
-        mLayoutArmDevice.setVisibility(BleManager.get().isBondConnected() ? View.VISIBLE : View.GONE);
-        mLayoutLeftKnee.setVisibility(BleManager.get().isLKneeConnected() ? View.VISIBLE : View.GONE);
-        mLayoutRightKnee.setVisibility(BleManager.get().isRKneeConnected() ? View.VISIBLE : View.GONE);
+        mLayoutArmDevice.setVisibility(BleServiceManager.get().isBondConnected() ? View.VISIBLE : View.GONE);
+        mLayoutLeftKnee.setVisibility(BleServiceManager.get().isLKneeConnected() ? View.VISIBLE : View.GONE);
+        mLayoutRightKnee.setVisibility(BleServiceManager.get().isRKneeConnected() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -386,11 +386,11 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
      * knees only, and 0 for none. Arm band with both knees is still 5.
      */
     private void updateDeviceMode() {
-        if (BleManager.get().isBondConnected() && (BleManager.get().isLKneeConnected() || BleManager.get().isRKneeConnected())) {
+        if (BleServiceManager.get().isBondConnected() && (BleServiceManager.get().isLKneeConnected() || BleServiceManager.get().isRKneeConnected())) {
             deviceTypeCode = 5;
-        } else if (BleManager.get().isBondConnected()) {
+        } else if (BleServiceManager.get().isBondConnected()) {
             deviceTypeCode = 2;
-        } else if (BleManager.get().isLKneeConnected() || BleManager.get().isRKneeConnected()) {
+        } else if (BleServiceManager.get().isLKneeConnected() || BleServiceManager.get().isRKneeConnected()) {
             deviceTypeCode = 3;
         } else {
             deviceTypeCode = 0;
@@ -926,30 +926,30 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
         }
     }
 
-    @OnClick({R.id.preBtn, R.id.nextBtn, R.id.playerMusicBtn, R.id.playerPauseBtn, R.id.playerClose, R.id.palyerRlyControl, R.id.player_help})
+    @OnClick({R.id.pre_btn, R.id.next_btn, R.id.player_music_btn, R.id.player_pause_btn, R.id.player_close, R.id.palyer_rly_control, R.id.player_help})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.preBtn:
+            case R.id.pre_btn:
                 preAction();
                 break;
-            case R.id.nextBtn:
+            case R.id.next_btn:
                 nextAction();
                 break;
-            case R.id.playerMusicBtn:
+            case R.id.player_music_btn:
                 playVideoOnResume = true;
                 pauseDialog.showKKMusic(businessPlayer.systemMusic);
                 businessPlayer.musicPuse();
                 break;
-            case R.id.playerPauseBtn:
+            case R.id.player_pause_btn:
                 playVideoOnResume = true;
                 businessPlayer.pause();
                 showPauseTips();
                 break;
-            case R.id.playerClose:
+            case R.id.player_close:
                 businessPlayer.pause();
                 showExitDialog();
                 break;
-            case R.id.palyerRlyControl:
+            case R.id.palyer_rly_control:
                 // Any pending auto-hide is cancelled first so an earlier timer cannot hide a
                 // freshly shown overlay. A shown overlay hides itself after 5000 ms.
                 handler.removeMessages(0);

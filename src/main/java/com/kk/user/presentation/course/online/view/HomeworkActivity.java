@@ -47,7 +47,7 @@ public class HomeworkActivity extends BaseTitleActivity implements CourseListAda
         homeworkList = new ArrayList<>();
         mRfvHomeWork.setLayoutManager(new GridLayoutManager(this, 1));
         // Pull-to-refresh is disabled. The content comes only from the intent.
-        mRfvHomeWork.setEnable(false);
+        mRfvHomeWork.setEnabled(false);
         adapter = new CourseListAdapter(this, homeworkList, mRfvHomeWork);
         adapter.setOnItemClickListener(this);
         mRfvHomeWork.setAdapter(adapter);

@@ -63,7 +63,7 @@ public class MyPracticeActivity extends BaseTitleActivity implements MyPracticeV
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(com.kk.user.R.string.my_practice));
     }
 

@@ -35,6 +35,7 @@ import com.kk.user.base.BaseActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.event.EventBus;
 import com.kk.user.course.presenter.ProgramCoursePresenter;
+import com.kk.user.presentation.course.online.model.PrivateCourseEntity;
 import com.kk.user.presentation.course.online.model.PrivateSubjectEntity;
 import com.kk.user.presentation.course.online.model.ResponseProgramCourseEntity;
 import com.kk.user.utils.LoadingDialogUtils;
@@ -247,7 +248,7 @@ public class TrainingProgramActivity extends BaseActivity implements ProgramCour
         pollBundle.putParcelable("poll_result", responseProgramCourseEntity.poll_result);
         // The cast requires private_courses to be an ArrayList at runtime, or a ClassCastException
         // is thrown.
-        listdata.putStringArrayList("courses", (ArrayList<String>) responseProgramCourseEntity.private_courses);
+        listdata.putParcelableArrayList("courses", (ArrayList<PrivateCourseEntity>) responseProgramCourseEntity.private_courses);
 
         // The fragments are created once and reused on later successes. Only their arguments are
         // replaced.

@@ -27,7 +27,7 @@ import butterknife.BindView;
 
 import app.database.RunDatabase;
 import com.kk.database.model.DownLoadEntity;
-import com.kk.database.model.PlayRecordEntity;
+import com.kk.database.model.CourseModel;
 import com.kk.http.download.DownloadCallback;
 import com.kk.player.services.structure.compute.KKGeneral;
 import com.kk.player.services.structure.control.PlayerDataController;
@@ -43,6 +43,7 @@ import com.kk.user.base.BaseActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.event.AppResourceManager;
 import com.kk.user.event.EventBus;
+import com.kk.user.event.UserProfileStore;
 import com.kk.user.device.connect.DeviceConnectController;
 import com.kk.user.device.connect.DeviceConnectListener;
 import com.kk.user.course.presenter.CourseDetailPresenter;
@@ -117,7 +118,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     private boolean needScrollSetup = true;
 
     private boolean canDownload = true;
-    private PlayRecordEntity playRecord;
+    private CourseModel playRecord;
     private RunDatabase playRecordDao;
     private boolean resumed = true;
     private TopicAdapter topicAdapter;
@@ -282,6 +283,14 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
     }
 
+    /**
+     * 拒绝蓝牙权限时不连接设备，直接开始播放。
+     */
+    @Override
+    public void refusePermission() {
+        ignore();
+    }
+
     @Override
     public void ignore() {
         // Posted on the view's handler, so the player starts on the main thread 200 ms later.
@@ -301,6 +310,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
         KKGeneral.circleId = circleId;
         KKGeneral.mType = courseType;
         KKGeneral.name = courseCode;
+        KKGeneral.kkUid = UserProfileStore.getUid();
         headerView.setListener(this);
         headerView.setLayoutTag(courseType);
         recyclerView.addHeaderView(headerView);
@@ -474,7 +484,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 case R.id.more_imgbtn:
                     showPopupMenu(v);
                     break;
-                case R.id.tv_start_practice:
+                case R.id.tvStartPractice:
                     Log.e("wl", "mType: " + courseType);
                     if (4 == courseType) {
                         // For type 4, a known status of 0 or below adds the course instead of

@@ -11,8 +11,8 @@ import com.kk.user.presentation.course.privately.model.ResponseAdjustNewPrivateC
 import com.kk.user.presentation.course.privately.model.ResponsePrivateCourseSubscribeEntity;
 import com.kk.user.presentation.course.privately.view.INewPrivateCourseView;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 /**
  * Presenter for booking and adjusting a new private course. Replies to both requests reach the

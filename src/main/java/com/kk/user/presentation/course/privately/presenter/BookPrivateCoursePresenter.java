@@ -20,8 +20,8 @@ import com.kk.user.presentation.course.privately.model.ResponsePrivateCourseSubs
 import com.kk.user.presentation.course.privately.model.ResponseQueryPrivateCourseEntity;
 import com.kk.user.presentation.course.privately.view.IBookPrivateCourseView;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.http.core.HttpDataListener;
-import com.kk.http.core.HttpResponse;
+import com.kk.http.base.HttpDataListener;
+import com.kk.http.base.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.List;

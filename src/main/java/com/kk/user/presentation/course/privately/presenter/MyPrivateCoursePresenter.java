@@ -8,7 +8,7 @@ import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.course.privately.model.RequestMyPrivateCourseEntity;
 import com.kk.user.presentation.course.privately.model.ResponsePrivateCourseEntity;
 import com.kk.user.presentation.course.privately.view.IMyPrivateCourseView;
-import com.kk.http.core.HttpDataListener;
+import com.kk.http.base.HttpDataListener;
 
 /**
  * Loads the user's private courses. This presenter shows no loading dialog and reports errors to

@@ -29,7 +29,7 @@ import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
 import com.kk.user.event.EventBus;
 import com.kk.user.location.LocationCallback;
-import com.kk.user.common.location.LocationHelper;
+import com.kk.user.location.LocationManager2;
 import com.kk.user.location.LocationInfo;
 import com.kk.user.presentation.course.offline.model.GymsEntity;
 import com.kk.user.presentation.course.offline.view.GymDetailActivity;
@@ -166,9 +166,9 @@ public class BookPrivateCourseActivity extends BaseTitleActivity implements Loca
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        // Unregisters the location callback that startLocation registered through LocationHelper,
+        // Unregisters the location callback that startLocation registered through LocationManager2,
         // so no fix reaches a destroyed page.
-        LocationHelper.getLocation().removeILocationCallback();
+        LocationManager2.getLocation().removeILocationCallback();
     }
 
     @Override public void onEventMain(EventBus.EventMessage eventMessage) {
@@ -626,7 +626,7 @@ public class BookPrivateCourseActivity extends BaseTitleActivity implements Loca
                 // closes it. On denial, this falls through to onLocationError(0), so the page
                 // still queries with the default city and no coordinates.
                 if (permission) {
-                    LocationHelper.getLocation().onStartLocation(BookPrivateCourseActivity.this);
+                    LocationManager2.getLocation().onStartLocation(BookPrivateCourseActivity.this);
                     LoadingDialogUtils.showLoadingDialog(BookPrivateCourseActivity.this,
                             getString(R.string.positioning));
                 } else {

@@ -100,7 +100,7 @@ public class MyPrivateCourseActivity extends BaseTitleActivity implements KKPull
             }
         });
         mPullRefresh.setOnRefreshListener(this);
-        mPullRefresh.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, 1, R.color.common_items_divider_line, DensityUtil.dpTopx(this, 0.2f)));
+        mPullRefresh.getRecyclerView().addItemDecoration(new DividerItemDecoration(this, 1, getResources().getColor(R.color.common_items_divider_line), DensityUtil.dpTopx(this, 0.2f)));
         mPullRefresh.setAdapter(mMyPrivateCourseAdapter);
         // Refresh is started by hand here, so the first list load comes through onPullRefresh.
         mPullRefresh.setManualPullRefresh();

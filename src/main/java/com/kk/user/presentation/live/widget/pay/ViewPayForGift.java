@@ -30,7 +30,7 @@ import com.kk.tool.util.ToastUtil;
 import com.kk.user.KKApplication;
 import com.kk.user.config.Constants;
 import com.kk.user.course.gymconfig.GymConfig;
-import com.kk.user.common.event.EventDispatcher;
+import com.kk.user.event.EventBus;
 import com.kk.user.live.listener.GiftSendListener;
 import com.kk.user.live.listener.LiveRechargeListener;
 import com.kk.user.live.listener.OnViewClickListener;
@@ -42,9 +42,9 @@ import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.live.activity.LiveActivity;
 import com.kk.user.presentation.live.adapter.LivePayMenuAdapter;
 import com.kk.user.utils.SpanUtils;
-import com.kk.user.utils.DimenUtils;
+import com.kk.user.utils.ScreenUtils;
 import com.kk.user.utils.LoadingDialogUtils;
-import com.kk.user.widget.SpaceItemDecoration;
+import com.kk.user.widget.ptr.SpaceItemDecoration;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class ViewPayForGift extends FrameLayout implements View.OnClickListener, LiveRechargeListener, OnViewClickListener, EventDispatcher.EventSubscriber {
+public class ViewPayForGift extends FrameLayout implements View.OnClickListener, LiveRechargeListener, OnViewClickListener, EventBus.EventSubscriber {
     private int payType = 2;
     private boolean failInflated = false;
     private boolean balanceInflated = false;
@@ -129,7 +129,7 @@ public class ViewPayForGift extends FrameLayout implements View.OnClickListener,
         backButton.setOnClickListener(this);
 
         ObjectAnimator.ofFloat(failLayout, "translationX",
-                DimenUtils.dip2px(getContext(), 265), 0f).setDuration(300).start();
+                ScreenUtils.dip2px(getContext(), 265), 0f).setDuration(300).start();
         ObjectAnimator.ofFloat(mainLayout, "translationX",
                 mainLayout.getTranslationX(), mainLayout.getMeasuredWidth()).setDuration(300).start();
         mainLayout.setVisibility(GONE);
@@ -212,7 +212,7 @@ public class ViewPayForGift extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onEventMain(EventDispatcher.EventMessage eventMessage) {
+    public void onEventMain(EventBus.EventMessage eventMessage) {
         int tag = eventMessage.tag;
     }
 
@@ -309,7 +309,7 @@ public class ViewPayForGift extends FrameLayout implements View.OnClickListener,
     }
 
     private void init() {
-        EventDispatcher.getInstance().register(this);
+        EventBus.getInstance().register(this);
         payPresenter = new RechargePresenter(this);
         payReq = new PayReq();
 
@@ -391,7 +391,7 @@ public class ViewPayForGift extends FrameLayout implements View.OnClickListener,
         retryButton.setOnClickListener(this);
 
         ObjectAnimator.ofFloat(balanceLayout, "translationX",
-                DimenUtils.dip2px(getContext(), 265), 0f).setDuration(300).start();
+                ScreenUtils.dip2px(getContext(), 265), 0f).setDuration(300).start();
         ObjectAnimator.ofFloat(mainLayout, "translationX",
                 mainLayout.getTranslationX(), mainLayout.getMeasuredWidth()).setDuration(300).start();
         mainLayout.setVisibility(GONE);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.kk.replace.R;
 import com.kk.tool.util.InputValidator;
 import com.kk.tool.util.KKClickListener;
-import com.kk.tool.util.Md5Util;
+import com.kk.user.utils.Md5Util;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
@@ -42,7 +42,7 @@ public class ModifyPasswordActivity extends BaseTitleActivity implements ModifyR
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(2131820598));
     }
 

@@ -18,8 +18,9 @@ import com.kk.replace.R;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
+import com.bumptech.glide.Glide;
 import com.kk.user.event.AppResourceManager;
-import com.kk.user.core.event.AppEventBus;
+import com.kk.user.event.EventBus;
 import com.kk.user.entity.AppResourceEntity;
 import com.kk.user.entity.JumpEntity;
 import com.kk.user.me.presenter.OrangeRechargePresenter;
@@ -43,39 +44,39 @@ import java.util.List;
  */
 public class MyAccountActivity extends BaseTitleActivity implements MyAccountView, SwipeRefreshLayout.OnRefreshListener, OrangeRechargeView {
 
-    @BindView(R.id.mTvAmonut)
+    @BindView(R.id.tvAmount)
     TextView mTvAmonut;
-    @BindView(R.id.mIvMemberType)
+    @BindView(R.id.ivMemberType)
     ImageView mIvMemberType;
-    @BindView(R.id.mTvBuyRightNow)
+    @BindView(R.id.tvBuyRightNow)
     TextView mTvBuyRightNow;
-    @BindView(R.id.mAppointCourse)
+    @BindView(R.id.appointCourse)
     TextView mAppointCourse;
-    @BindView(R.id.mTvPurchaseDiscount)
+    @BindView(R.id.tvPurchaseDiscount)
     TextView mTvPurchaseDiscount;
-    @BindView(R.id.mTvInnerCurriculum)
+    @BindView(R.id.tvInnerCurriculum)
     TextView mTvInnerCurriculum;
-    @BindView(R.id.mTvNewCourseExperience)
+    @BindView(R.id.tvNewCourseExperience)
     TextView mTvNewCourseExperience;
-    @BindView(R.id.mTvSportsEquipment)
+    @BindView(R.id.tvSportsEquipment)
     TextView mTvSportsEquipment;
-    @BindView(R.id.mTvGift)
+    @BindView(R.id.tvGift)
     TextView mTvGift;
-    @BindView(R.id.mTvMoreStorePrivilegle)
+    @BindView(R.id.tvMoreStorePrivilegle)
     TextView mTvMoreStorePrivilegle;
-    @BindView(R.id.mLayoutVipCharge)
+    @BindView(R.id.layoutVipCharge)
     View mLayoutVipCharge;
-    @BindView(R.id.mLayoutSilverCharge)
+    @BindView(R.id.layoutSilverCharge)
     View mLayoutSilverCharge;
-    @BindView(R.id.mLayoutGoldenCharge)
+    @BindView(R.id.layoutGoldenCharge)
     View mLayoutGoldenCharge;
-    @BindView(R.id.mLayoutDiamonCharge)
+    @BindView(R.id.layoutDiamonCharge)
     View mLayoutDiamonCharge;
-    @BindView(R.id.mSrRoot)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSrRoot;
-    @BindView(R.id.mSvHaveAccount)
+    @BindView(R.id.svHaveAccount)
     NestedScrollView mSvHaveAccount;
-    @BindView(R.id.mVsNoAccount)
+    @BindView(R.id.vsNoAccount)
     ViewStub mVsNoAccount;
 
     private OrangeRechargePresenter presenter;
@@ -134,7 +135,7 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
     }
 
     @Override
-    public KKAppBar.AppBarConfig getTitleViewConfig() {
+    public KKAppBar.TitleViewConfig getTitleViewConfig() {
         return buildDefaultConfig(getString(2131821374));
     }
 
@@ -177,11 +178,11 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= 17) {
             if (!MyAccountActivity.this.isFinishing() && !this.isDestroyed()) {
-                d.a.a.l.with(this).pauseRequests();
+                Glide.with(this).pauseRequests();
             }
         } else {
             if (!MyAccountActivity.this.isFinishing()) {
-                d.a.a.l.with(this).pauseRequests();
+                Glide.with(this).pauseRequests();
             }
         }
     }
@@ -231,7 +232,7 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
 
 
     @Override
-    public void onEventMain(AppEventBus.EventMessage message) {
+    public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
         if (message.type == 8) {
             finish();
@@ -254,17 +255,17 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
     }
 
 
-    @OnClick({R.id.mTvBuyRightNow, R.id.mTvPurchaseDiscount, R.id.mTvInnerCurriculum, R.id.mTvNewCourseExperience, R.id.mTvSportsEquipment, R.id.mTvGift, R.id.mTvMoreStorePrivilegle, R.id.mLayoutVipCharge, R.id.mLayoutSilverCharge, R.id.mLayoutGoldenCharge, R.id.mLayoutDiamonCharge})
+    @OnClick({R.id.tvBuyRightNow, R.id.tvPurchaseDiscount, R.id.tvInnerCurriculum, R.id.tvNewCourseExperience, R.id.tvSportsEquipment, R.id.tvGift, R.id.tvMoreStorePrivilegle, R.id.layoutVipCharge, R.id.layoutSilverCharge, R.id.layoutGoldenCharge, R.id.layoutDiamonCharge})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mTvBuyRightNow:
+            case R.id.tvBuyRightNow:
                 if (null != privatePriceInfos && privatePriceInfos.size() > 0) {
                     CourseDetailActivity.startCourseDetailActivity(this, privatePriceInfos,3);
                 } else {
                     ToastUtil.showToast("获取数据异常,请稍后重试！");
                 }
                 break;
-            case R.id.mTvPurchaseDiscount:
+            case R.id.tvPurchaseDiscount:
                 DialogWithForkAndOrangeTitleBg
                         .build(MyAccountActivity.this)
                         .setTitle("购课优惠")
@@ -275,7 +276,7 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
                         .create().show();
                 break;
 
-            case R.id.mTvInnerCurriculum:
+            case R.id.tvInnerCurriculum:
                 DialogWithForkAndOrangeTitleBg
                         .build(MyAccountActivity.this)
                         .setTitle("跨课程约课")
@@ -286,7 +287,7 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
                         .create().show();
                 break;
 
-            case R.id.mTvNewCourseExperience:
+            case R.id.tvNewCourseExperience:
                 DialogWithForkAndOrangeTitleBg
                         .build(MyAccountActivity.this)
                         .setTitle("新课免费体验")
@@ -297,7 +298,7 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
                         .create().show();
                 break;
 
-            case R.id.mTvSportsEquipment:
+            case R.id.tvSportsEquipment:
                 DialogWithForkAndOrangeTitleBg
                         .build(MyAccountActivity.this)
                         .setTitle("运动装备")
@@ -308,7 +309,7 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
                         .create().show();
                 break;
 
-            case R.id.mTvGift:
+            case R.id.tvGift:
                 DialogWithForkAndOrangeTitleBg
                         .build(MyAccountActivity.this)
                         .setTitle("纪念日礼物")
@@ -319,7 +320,7 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
                         .create().show();
                 break;
 
-            case R.id.mTvMoreStorePrivilegle:
+            case R.id.tvMoreStorePrivilegle:
                 DialogWithForkAndOrangeTitleBg
                         .build(MyAccountActivity.this)
                         .setTitle("更多门店特权")
@@ -330,19 +331,19 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
                         .create().show();
                 break;
 
-            case R.id.mLayoutVipCharge:
+            case R.id.layoutVipCharge:
                 payForRecharge(25000, "橙V卡充值25000", CommonUtils.getSubTitle(25000));
                 break;
 
-            case R.id.mLayoutSilverCharge:
+            case R.id.layoutSilverCharge:
                 payForRecharge(30000, "橙V卡充值30000", CommonUtils.getSubTitle(30000));
                 break;
 
-            case R.id.mLayoutGoldenCharge:
+            case R.id.layoutGoldenCharge:
                 payForRecharge(40000, "橙V卡充值40000", CommonUtils.getSubTitle(40000));
                 break;
 
-            case R.id.mLayoutDiamonCharge:
+            case R.id.layoutDiamonCharge:
                 payForRecharge(50000, "橙V卡充值50000", CommonUtils.getSubTitle(50000));
                 break;
         }

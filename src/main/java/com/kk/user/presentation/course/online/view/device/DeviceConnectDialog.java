@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.kk.ble_service.BleManager;
+import com.kk.ble_service.BleServiceManager;
 import com.kk.user.R;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.presentation.course.online.view.VideoDetailActivity;
@@ -68,9 +68,9 @@ public class DeviceConnectDialog {
      * hintView, so the dialog must have been shown first.
      */
     public void disConnect() {
-        nofityConnectStatus(DeviceType.ARM, BleManager.get().isBondConnected() ? ConnectState.CONNECTED : ConnectState.UNCONNECT);
-        nofityConnectStatus(DeviceType.LKNEE, BleManager.get().isLKneeConnected() ? ConnectState.CONNECTED : ConnectState.UNCONNECT);
-        nofityConnectStatus(DeviceType.RKNEE, BleManager.get().isRKneeConnected() ? ConnectState.CONNECTED : ConnectState.UNCONNECT);
+        nofityConnectStatus(DeviceType.ARM, BleServiceManager.get().isBondConnected() ? ConnectState.CONNECTED : ConnectState.UNCONNECT);
+        nofityConnectStatus(DeviceType.LKNEE, BleServiceManager.get().isLKneeConnected() ? ConnectState.CONNECTED : ConnectState.UNCONNECT);
+        nofityConnectStatus(DeviceType.RKNEE, BleServiceManager.get().isRKneeConnected() ? ConnectState.CONNECTED : ConnectState.UNCONNECT);
     }
 
 
@@ -293,19 +293,19 @@ public class DeviceConnectDialog {
 
         //如果臂环没有连接，并且有配对记录，才判为未连接
         if (!TextUtils.isEmpty(UserProfileStore.getMacAddress())
-                && !BleManager.get().isBondConnected()) {
+                && !BleServiceManager.get().isBondConnected()) {
             return true;
         }
 
         //如果左膝盖没有连接,并且有配对记录，才判为未连接
         if (!TextUtils.isEmpty(UserProfileStore.getKneecapLeft())
-                && !BleManager.get().isLKneeConnected()) {
+                && !BleServiceManager.get().isLKneeConnected()) {
             return true;
         }
 
         //如果右膝盖没有连接,并且有配对记录，才判为未连接
         if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight())
-                && !BleManager.get().isRKneeConnected()) {
+                && !BleServiceManager.get().isRKneeConnected()) {
             return true;
         }
 

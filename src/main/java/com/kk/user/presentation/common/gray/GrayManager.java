@@ -1,0 +1,73 @@
+package com.kk.user.presentation.common.gray;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import com.kk.user.KKApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 熄屏保活：熄屏后持有一个部分唤醒锁（最长 10 分钟），亮屏时释放，
+ * 并让登记过的 AliveActivityFinisher 关闭它们的保活页面。
+ */
+public class GrayManager implements AliveActivityFinisher {
+    private static final long WAKE_LOCK_TIMEOUT = 10 * 60 * 1000L;
+    private static GrayManager sInstance;
+
+    private PowerManager.WakeLock wakeLock;
+    private final List<AliveActivityFinisher> finishers = new ArrayList<>();
+
+    private GrayManager() {
+    }
+
+    public static synchronized GrayManager getsInstance() {
+        if (sInstance == null) {
+            sInstance = new GrayManager();
+        }
+        return sInstance;
+    }
+
+    public void register(AliveActivityFinisher finisher) {
+        if (finisher != null && !finishers.contains(finisher)) {
+            finishers.add(finisher);
+        }
+    }
+
+    public void unregister(AliveActivityFinisher finisher) {
+        finishers.remove(finisher);
+    }
+
+    public void wakeLockAquire() {
+        if (wakeLock == null) {
+            PowerManager pm = (PowerManager) KKApplication.getApp().getSystemService(Context.POWER_SERVICE);
+            if (pm == null) {
+                return;
+            }
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "kk:gray");
+            wakeLock.setReferenceCounted(false);
+        }
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire(WAKE_LOCK_TIMEOUT);
+        }
+    }
+
+    public void wakeLockRelease() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    public boolean isWakeLockHeld() {
+        return wakeLock != null && wakeLock.isHeld();
+    }
+
+    @Override
+    public void finishAliveActivity() {
+        wakeLockRelease();
+        for (AliveActivityFinisher finisher : new ArrayList<>(finishers)) {
+            finisher.finishAliveActivity();
+        }
+    }
+}

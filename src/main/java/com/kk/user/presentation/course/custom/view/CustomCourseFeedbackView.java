@@ -1,0 +1,6 @@
+package com.kk.user.presentation.course.custom.view;
+
+public interface CustomCourseFeedbackView {
+
+    void onSuccess();
+}

@@ -1,0 +1,6 @@
+package com.kk.user.presentation.me.model;
+
+import java.io.Serializable;
+
+public class ReportBriefEntity implements Serializable {
+}

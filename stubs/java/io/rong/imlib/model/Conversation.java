@@ -1,0 +1,20 @@
+package io.rong.imlib.model;
+
+/**
+ * Stand-in for RongCloud's Conversation, which no registry serves: only the conversation types.
+ */
+public class Conversation {
+    public enum ConversationType {
+        NONE(0), PRIVATE(1), DISCUSSION(2), GROUP(3), CHATROOM(4), CUSTOMER_SERVICE(5), SYSTEM(6);
+
+        private final int value;
+
+        ConversationType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}
