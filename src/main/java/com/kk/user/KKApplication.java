@@ -30,10 +30,6 @@ public class KKApplication extends Application {
         app = this;
         // 接口服务在第一次请求之前就要建好
         ApiServiceManager.getInstance().init(this);
-        // 直播课程表（com.kk.replace）的接口用同一个服务器地址
-        com.kk.replace.network.ApiManager.init(this, com.kk.user.api.UrlBuilder.serverUrl("https://ss.service.example/kas/"));
-        // 直播聊天室（融云）在连接之前要先初始化
-        com.kk.chatroomlib.context.ChatRoomContext.getInstance().init(this, "YOUR_RONG_APP_KEY");
         // 蓝牙设备（臂带、护膝、体脂秤）的扫描和连接要先初始化
         com.kk.ble_service.BleServiceManager.get().initBLE(this, false);
         pushAgent = PushAgent.getInstance(this);

@@ -38,7 +38,11 @@ public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
         return new LiveDataCallAdapter<>(observableType);
     }
 
-    private static final class LiveDataCallAdapter<R> implements CallAdapter<ApiResponse<R>, LiveData<ApiResponse<R>>> {
+    /**
+     * R is the ApiResponse type itself: the body is read as R, and errors become an ApiResponse
+     * carrying the message or the exception.
+     */
+    private static final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<R>> {
         private final Type responseType;
 
         LiveDataCallAdapter(Type responseType) {
@@ -51,24 +55,25 @@ public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public LiveData<ApiResponse<R>> adapt(final Call<ApiResponse<R>> call) {
-            return new LiveData<ApiResponse<R>>() {
+        public LiveData<R> adapt(final Call<R> call) {
+            return new LiveData<R>() {
                 private final AtomicBoolean started = new AtomicBoolean(false);
 
                 @Override
+                @SuppressWarnings("unchecked")
                 protected void onActive() {
                     super.onActive();
                     // 只请求一次
                     if (started.compareAndSet(false, true)) {
-                        call.enqueue(new Callback<ApiResponse<R>>() {
+                        call.enqueue(new Callback<R>() {
                             @Override
-                            public void onResponse(Call<ApiResponse<R>> call, Response<ApiResponse<R>> response) {
-                                postValue(ApiResponse.Companion.create(response));
+                            public void onResponse(Call<R> call, Response<R> response) {
+                                postValue((R) ApiResponse.Companion.create(response));
                             }
 
                             @Override
-                            public void onFailure(Call<ApiResponse<R>> call, Throwable throwable) {
-                                postValue(ApiResponse.Companion.<R>create(throwable));
+                            public void onFailure(Call<R> call, Throwable throwable) {
+                                postValue((R) ApiResponse.Companion.create(throwable));
                             }
                         });
                     }

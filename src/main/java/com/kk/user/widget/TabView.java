@@ -24,6 +24,7 @@ public class TabView extends LinearLayout {
 
     public TabView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setId(R.id.tab_item_layout);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         titleView = new TextView(context);

@@ -567,7 +567,7 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
         if (isFinishing()) {
             LoadingDialogUtils.closeLoadingDialog();
         } else {
-            Dialog dialog = LoadingDialogUtils.showLoadingDialog(this, loadingText);
+            com.kk.user.widget.LoadingDialog2 dialog = LoadingDialogUtils.showLoadingDialog(this, loadingText);
             dialog.setCancelable(true);
         }
     }

@@ -140,6 +140,10 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     }
 
     private void connectChat(String userToken) {
+        // 聊天室（融云）在第一次连接之前初始化
+        if (ChatRoomContext.getInstance().getStrategy() == null) {
+            ChatRoomContext.getInstance().init(getApplicationContext(), "YOUR_RONG_APP_KEY");
+        }
         //聊天室登录
         ChatRoomContext.getInstance().connect(userToken, this);
     }

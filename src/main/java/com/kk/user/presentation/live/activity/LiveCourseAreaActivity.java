@@ -131,6 +131,8 @@ public class LiveCourseAreaActivity extends BaseTitleActivity implements LiveCou
         // This runs after super.findViews() so the scroll view is already bound when the listener
         // is registered.
         sv.registerOnScrollViewScrollToBottom(this);
+        // 课程表接口（com.kk.replace）与其他接口用同一个服务器地址，第一次请求之前设置
+        ApiManager.init(getApplication(), com.kk.user.api.UrlBuilder.serverUrl("https://ss.service.example/kas/"));
     }
 
     /**

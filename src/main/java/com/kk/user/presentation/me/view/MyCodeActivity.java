@@ -64,6 +64,8 @@ public class MyCodeActivity extends BaseTitleActivity implements VerifyCodeView,
         // is attached before the adapter is set.
         pullRefreshView = new KKPullToRefreshView(this);
         pullRefreshView.setMode(1);
+        // 列表替换了布局成为内容根视图，分享弹窗按 root_view 找它
+        pullRefreshView.setId(R.id.root_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -31,7 +31,7 @@ public class ExerciseClickHandler implements StandardViewListener, View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             // Only the more-exercise view is handled. Other ids are ignored.
-            case R.id.tv_more_exercise:
+            case R.id.rl_more:
                 MobclickAgent.onEvent(context, "Homemoreexercises");
                 context.startActivity(new Intent(context, VideoLibraryActivity.class));
                 break;
