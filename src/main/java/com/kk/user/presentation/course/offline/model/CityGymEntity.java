@@ -5,11 +5,6 @@ import android.os.Parcelable;
 
 public class CityGymEntity extends GymsEntity implements Parcelable {
 	public int type;
-	/**
-	 * Separate from the inherited GymsEntity.city, which this field hides; both values are
-	 * parceled.
-	 */
-	public String city;
 
 	public static final Creator<CityGymEntity> CREATOR = new Creator<CityGymEntity>() {
 		@Override
