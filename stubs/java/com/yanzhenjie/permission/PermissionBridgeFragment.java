@@ -54,7 +54,9 @@ public class PermissionBridgeFragment extends Fragment {
         PermissionBridgeFragment fragment = new PermissionBridgeFragment();
         fragment.pending = permissions;
         fragment.result = result;
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+        // not commitNow: callers often ask from a fragment's onViewCreated, while the manager is
+        // still executing the transaction that adds that fragment
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
     }
 
     @Override
