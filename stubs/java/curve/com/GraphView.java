@@ -50,10 +50,6 @@ public class GraphView extends View {
         invalidate();
     }
 
-    public List<DateStorage> getDateStorage() {
-        return points;
-    }
-
     /** Drops the points; the view draws nothing until new ones are set. */
     public void recycle() {
         points.clear();

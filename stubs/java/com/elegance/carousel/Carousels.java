@@ -92,10 +92,6 @@ public class Carousels extends FrameLayout {
         return lp != null && lp.height > 0 ? lp.height : 0;
     }
 
-    public int getCurrentItem() {
-        return pager.getCurrentItem();
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(turner);

@@ -18,20 +18,16 @@ import java.util.Map;
  */
 public class QrCodeUtils {
     /** Width and height of a made code, in pixels. */
-    public static final int QR_SIZE = 400;
+    private static final int QR_SIZE = 400;
 
     public static Bitmap createQRImage(String content) throws WriterException {
-        return createQRImage(content, QR_SIZE, QR_SIZE);
-    }
-
-    public static Bitmap createQRImage(String content, int width, int height) throws WriterException {
         if (content == null || content.length() == 0) {
             throw new WriterException("empty content");
         }
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE, hints);
         int w = matrix.getWidth();
         int h = matrix.getHeight();
         int[] pixels = new int[w * h];

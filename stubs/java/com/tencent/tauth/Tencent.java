@@ -67,10 +67,6 @@ public class Tencent {
         return token;
     }
 
-    public boolean isSessionValid() {
-        return token.isSessionValid();
-    }
-
     public void releaseResource() {
     }
 

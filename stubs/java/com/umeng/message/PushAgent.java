@@ -28,10 +28,6 @@ public class PushAgent {
         return instance;
     }
 
-    public String getRegistrationId() {
-        return prefs.getString("device_token", "");
-    }
-
     public void register(final IUmengRegisterCallback callback) {
         String token = prefs.getString("device_token", null);
         if (token == null) {
@@ -59,9 +55,5 @@ public class PushAgent {
                 }
             });
         }
-    }
-
-    public String getAlias(String type) {
-        return prefs.getString("alias_" + type, null);
     }
 }

@@ -1,6 +1,5 @@
 package com.yanzhenjie.permission;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,10 +22,6 @@ public class AndPermission {
 
     public static Option with(Context context) {
         return new Option(context);
-    }
-
-    public static Option with(Activity activity) {
-        return new Option(activity);
     }
 
     public static Option with(Fragment fragment) {
@@ -59,14 +53,6 @@ public class AndPermission {
 
         public PermissionRequest permission(String... permissions) {
             return new PermissionRequest(context, permissions);
-        }
-
-        public PermissionRequest permission(String[]... groups) {
-            List<String> all = new ArrayList<>();
-            for (String[] group : groups) {
-                all.addAll(Arrays.asList(group));
-            }
-            return new PermissionRequest(context, all.toArray(new String[0]));
         }
     }
 

@@ -70,10 +70,6 @@ public class PermissionHelper {
         return new Request(new String[]{Manifest.permission.CALL_PHONE});
     }
 
-    public Request request(String... permissions) {
-        return new Request(permissions);
-    }
-
     public class Request {
         private final String[] permissions;
 

@@ -11,11 +11,10 @@ import java.util.UUID;
 /**
  * Stand-in for JPush, which no registry serves. There is no push server here: init makes a
  * registration id on this device (kept in SharedPreferences), setAlias stores the alias and
- * answers 0 (success) on the main thread; onResume/onPause only track the foreground state.
+ * answers 0 (success) on the main thread; onResume/onPause have nothing to report to.
  */
 public class JPushInterface {
     private static final String PREFS = "jpush_standin";
-    private static boolean resumed;
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -45,14 +44,8 @@ public class JPushInterface {
     }
 
     public static void onResume(Context context) {
-        resumed = true;
     }
 
     public static void onPause(Context context) {
-        resumed = false;
-    }
-
-    public static boolean isResumed() {
-        return resumed;
     }
 }

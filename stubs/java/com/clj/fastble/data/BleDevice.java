@@ -13,10 +13,6 @@ public class BleDevice {
     private int rssi;
     private long timestampNanos;
 
-    public BleDevice(BluetoothDevice device) {
-        this.device = device;
-    }
-
     public BleDevice(BluetoothDevice device, int rssi, byte[] scanRecord, long timestampNanos) {
         this.device = device;
         this.rssi = rssi;
@@ -41,31 +37,15 @@ public class BleDevice {
         return device;
     }
 
-    public void setDevice(BluetoothDevice device) {
-        this.device = device;
-    }
-
     public byte[] getScanRecord() {
         return scanRecord;
-    }
-
-    public void setScanRecord(byte[] scanRecord) {
-        this.scanRecord = scanRecord;
     }
 
     public int getRssi() {
         return rssi;
     }
 
-    public void setRssi(int rssi) {
-        this.rssi = rssi;
-    }
-
     public long getTimestampNanos() {
         return timestampNanos;
-    }
-
-    public void setTimestampNanos(long timestampNanos) {
-        this.timestampNanos = timestampNanos;
     }
 }

@@ -11,18 +11,6 @@ public class BleScanRuleConfig {
     private String deviceMac;
     private long scanTimeOut = 10000;
 
-    public String[] getDeviceNames() {
-        return deviceNames;
-    }
-
-    public boolean isFuzzy() {
-        return fuzzy;
-    }
-
-    public String getDeviceMac() {
-        return deviceMac;
-    }
-
     public long getScanTimeOut() {
         return scanTimeOut;
     }

@@ -7,10 +7,6 @@ public class HexUtil {
 
     private static final char[] DIGITS = "0123456789abcdef".toCharArray();
 
-    public static String formatHexString(byte[] data) {
-        return formatHexString(data, false);
-    }
-
     public static String formatHexString(byte[] data, boolean addSpace) {
         if (data == null || data.length < 1) {
             return null;

@@ -5,17 +5,11 @@ import android.util.Log;
 
 /**
  * Stand-in for Umeng's Huawei push channel, which no registry serves. There is no vendor push
- * channel on this device, so register only records that it was asked.
+ * channel on this device, so register only logs that it was asked.
  */
 public class HuaWeiRegister {
-    private static boolean registered;
 
     public static void register(Context context) {
-        registered = true;
         Log.i("HuaWeiRegister", "vendor push channel not available, using the default channel");
-    }
-
-    public static boolean isRegistered() {
-        return registered;
     }
 }

@@ -4,10 +4,7 @@ import android.os.Parcel;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
-
-import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,30 +13,17 @@ import org.json.JSONObject;
  * 弹幕礼物. The tag value is the object name both sides share.
  */
 @MessageTag(value = "KKUser:CR:BarrageGift", flag = MessageTag.ISCOUNTED)
-public class ChatroomBarrageGift extends MessageContent {
+public class ChatroomBarrageGift extends ChatroomBaseMessage {
     private String giftId;    //礼物id
     private String giftName;    //礼物名字
     private int giftNumber;    //礼物数量
 
     @Override
-    public byte[] encode() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("giftId", giftId);
-            jsonObject.put("giftName", giftName);
-            jsonObject.put("giftNumber", giftNumber);
-            if (getJSONUserInfo() != null) {
-                jsonObject.putOpt("user", getJSONUserInfo());
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        try {
-            return jsonObject.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return null;
+    protected void putJson(JSONObject jsonObject) throws JSONException {
+        jsonObject.put("giftId", giftId);
+        jsonObject.put("giftName", giftName);
+        jsonObject.put("giftNumber", giftNumber);
+        putUser(jsonObject);
     }
 
     public String getGiftId() {
@@ -67,11 +51,6 @@ public class ChatroomBarrageGift extends MessageContent {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         ParcelUtils.writeToParcel(dest, this.giftId);
         ParcelUtils.writeToParcel(dest, this.giftName);
@@ -84,26 +63,14 @@ public class ChatroomBarrageGift extends MessageContent {
     }
 
     public ChatroomBarrageGift(byte[] data) {
-        String jsonStr = null;
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-        }
-        try {
-            JSONObject jsonObject = new JSONObject(jsonStr);
-            if (jsonObject.has("giftId"))
-                this.giftId = jsonObject.optString("giftId");
-            if (jsonObject.has("giftName"))
-                this.giftName = jsonObject.optString("giftName");
-            if (jsonObject.has("giftNumber"))
-                this.giftNumber = jsonObject.optInt("giftNumber");
-            if (jsonObject.has("user")) {
-                setUserInfo(parseJsonToUserInfo(jsonObject.getJSONObject("user")));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject jsonObject = parseJson(data);
+        if (jsonObject.has("giftId"))
+            this.giftId = jsonObject.optString("giftId");
+        if (jsonObject.has("giftName"))
+            this.giftName = jsonObject.optString("giftName");
+        if (jsonObject.has("giftNumber"))
+            this.giftNumber = jsonObject.optInt("giftNumber");
+        readUser(jsonObject);
     }
 
     protected ChatroomBarrageGift(Parcel in) {

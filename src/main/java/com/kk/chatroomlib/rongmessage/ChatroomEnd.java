@@ -2,35 +2,18 @@ package com.kk.chatroomlib.rongmessage;
 
 import android.os.Parcel;
 
-import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
-import java.io.UnsupportedEncodingException;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 下课. The tag value is the object name both sides share.
  */
 @MessageTag(value = "KKUser:CR:End", flag = MessageTag.ISCOUNTED)
-public class ChatroomEnd extends MessageContent {
+public class ChatroomEnd extends ChatroomBaseMessage {
 
     @Override
-    public byte[] encode() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            return jsonObject.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+    protected void putJson(JSONObject jsonObject) {
     }
 
     @Override
@@ -42,18 +25,8 @@ public class ChatroomEnd extends MessageContent {
     }
 
     public ChatroomEnd(byte[] data) {
-        String jsonStr = null;
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-        }
-        try {
-            // 下课消息没有字段，只检查内容是 JSON
-            new JSONObject(jsonStr);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        // 下课消息没有字段，只检查内容是 JSON
+        parseJson(data);
     }
 
     protected ChatroomEnd(Parcel in) {

@@ -4,10 +4,7 @@ import android.os.Parcel;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
-
-import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,44 +13,17 @@ import org.json.JSONObject;
  * 专家（教练）消息. The tag value is the object name both sides share.
  */
 @MessageTag(value = "KKUser:CR:ExpertMessage", flag = MessageTag.ISCOUNTED)
-public class ChatroomExpertMessage extends MessageContent {
-    private String content;    //消息内容
+public class ChatroomExpertMessage extends ChatroomContentMessage {
 
     @Override
-    public byte[] encode() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("content", content);
-            if (getJSONUserInfo() != null) {
-                jsonObject.putOpt("user", getJSONUserInfo());
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        try {
-            return jsonObject.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+    protected void putJson(JSONObject jsonObject) throws JSONException {
+        super.putJson(jsonObject);
+        putUser(jsonObject);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest, this.content);
+        super.writeToParcel(dest, flags);
         ParcelUtils.writeToParcel(dest, getUserInfo());
     }
 
@@ -62,26 +32,16 @@ public class ChatroomExpertMessage extends MessageContent {
     }
 
     public ChatroomExpertMessage(byte[] data) {
-        String jsonStr = null;
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-        }
-        try {
-            JSONObject jsonObject = new JSONObject(jsonStr);
-            if (jsonObject.has("content"))
-                this.content = jsonObject.optString("content");
-            if (jsonObject.has("user")) {
-                setUserInfo(parseJsonToUserInfo(jsonObject.getJSONObject("user")));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        this(parseJson(data));
+    }
+
+    private ChatroomExpertMessage(JSONObject jsonObject) {
+        super(jsonObject);
+        readUser(jsonObject);
     }
 
     protected ChatroomExpertMessage(Parcel in) {
-        this.content = ParcelUtils.readFromParcel(in);
+        super(in);
         setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
     }
 

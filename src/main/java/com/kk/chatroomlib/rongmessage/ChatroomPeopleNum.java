@@ -4,9 +4,6 @@ import android.os.Parcel;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,23 +12,12 @@ import org.json.JSONObject;
  * 聊天室在线人数. The tag value is the object name both sides share.
  */
 @MessageTag(value = "KKUser:CR:PeopleNum", flag = MessageTag.ISCOUNTED)
-public class ChatroomPeopleNum extends MessageContent {
+public class ChatroomPeopleNum extends ChatroomBaseMessage {
     private int number;    //在线人数
 
     @Override
-    public byte[] encode() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("number", number);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        try {
-            return jsonObject.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return null;
+    protected void putJson(JSONObject jsonObject) throws JSONException {
+        jsonObject.put("number", number);
     }
 
     public int getNumber() {
@@ -40,11 +26,6 @@ public class ChatroomPeopleNum extends MessageContent {
 
     public void setNumber(int number) {
         this.number = number;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override
@@ -57,19 +38,9 @@ public class ChatroomPeopleNum extends MessageContent {
     }
 
     public ChatroomPeopleNum(byte[] data) {
-        String jsonStr = null;
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-        }
-        try {
-            JSONObject jsonObject = new JSONObject(jsonStr);
-            if (jsonObject.has("number"))
-                this.number = jsonObject.optInt("number");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject jsonObject = parseJson(data);
+        if (jsonObject.has("number"))
+            this.number = jsonObject.optInt("number");
     }
 
     protected ChatroomPeopleNum(Parcel in) {

@@ -4,9 +4,6 @@ import android.os.Parcel;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,53 +12,13 @@ import org.json.JSONObject;
  * 用户禁言. The tag value is the object name both sides share.
  */
 @MessageTag(value = "KKUser:CR:UserBan", flag = MessageTag.ISCOUNTED)
-public class ChatroomUserBan extends MessageContent {
-    private String userId;    //用户id
-    private String userName;    //昵称
-    private String portraitUri;    //头像
+public class ChatroomUserBan extends ChatroomUserMessage {
     private long duration;    //禁言时长
 
     @Override
-    public byte[] encode() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("userId", userId);
-            jsonObject.put("userName", userName);
-            jsonObject.put("portraitUri", portraitUri);
-            jsonObject.put("duration", duration);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        try {
-            return jsonObject.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getPortraitUri() {
-        return portraitUri;
-    }
-
-    public void setPortraitUri(String portraitUri) {
-        this.portraitUri = portraitUri;
+    protected void putJson(JSONObject jsonObject) throws JSONException {
+        super.putJson(jsonObject);
+        jsonObject.put("duration", duration);
     }
 
     public long getDuration() {
@@ -73,15 +30,8 @@ public class ChatroomUserBan extends MessageContent {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest, this.userId);
-        ParcelUtils.writeToParcel(dest, this.userName);
-        ParcelUtils.writeToParcel(dest, this.portraitUri);
+        super.writeToParcel(dest, flags);
         ParcelUtils.writeToParcel(dest, this.duration);
     }
 
@@ -90,31 +40,17 @@ public class ChatroomUserBan extends MessageContent {
     }
 
     public ChatroomUserBan(byte[] data) {
-        String jsonStr = null;
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-        }
-        try {
-            JSONObject jsonObject = new JSONObject(jsonStr);
-            if (jsonObject.has("userId"))
-                this.userId = jsonObject.optString("userId");
-            if (jsonObject.has("userName"))
-                this.userName = jsonObject.optString("userName");
-            if (jsonObject.has("portraitUri"))
-                this.portraitUri = jsonObject.optString("portraitUri");
-            if (jsonObject.has("duration"))
-                this.duration = jsonObject.optLong("duration");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        this(parseJson(data));
+    }
+
+    private ChatroomUserBan(JSONObject jsonObject) {
+        super(jsonObject);
+        if (jsonObject.has("duration"))
+            this.duration = jsonObject.optLong("duration");
     }
 
     protected ChatroomUserBan(Parcel in) {
-        this.userId = ParcelUtils.readFromParcel(in);
-        this.userName = ParcelUtils.readFromParcel(in);
-        this.portraitUri = ParcelUtils.readFromParcel(in);
+        super(in);
         this.duration = ParcelUtils.readLongFromParcel(in);
     }
 

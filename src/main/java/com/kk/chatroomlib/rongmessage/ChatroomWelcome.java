@@ -4,10 +4,7 @@ import android.os.Parcel;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
-
-import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,29 +13,11 @@ import org.json.JSONObject;
  * 用户进入聊天室. The tag value is the object name both sides share.
  */
 @MessageTag(value = "KKUser:CR:Welcome", flag = MessageTag.ISCOUNTED)
-public class ChatroomWelcome extends MessageContent {
+public class ChatroomWelcome extends ChatroomBaseMessage {
 
     @Override
-    public byte[] encode() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            if (getJSONUserInfo() != null) {
-                jsonObject.putOpt("user", getJSONUserInfo());
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        try {
-            return jsonObject.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+    protected void putJson(JSONObject jsonObject) throws JSONException {
+        putUser(jsonObject);
     }
 
     @Override
@@ -51,20 +30,7 @@ public class ChatroomWelcome extends MessageContent {
     }
 
     public ChatroomWelcome(byte[] data) {
-        String jsonStr = null;
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-        }
-        try {
-            JSONObject jsonObject = new JSONObject(jsonStr);
-            if (jsonObject.has("user")) {
-                setUserInfo(parseJsonToUserInfo(jsonObject.getJSONObject("user")));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        readUser(parseJson(data));
     }
 
     protected ChatroomWelcome(Parcel in) {

@@ -31,11 +31,4 @@ public class BaseRequest {
         this.tag = tag;
     }
 
-    public void setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
-    }
-
-    public void setkKNetworkResponse(HttpDataListener listener) {
-        this.kKNetworkResponse = listener;
-    }
 }

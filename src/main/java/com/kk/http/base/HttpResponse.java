@@ -11,8 +11,4 @@ public class HttpResponse {
     public int getRequestCode() {
         return requestCode;
     }
-
-    public void setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
-    }
 }

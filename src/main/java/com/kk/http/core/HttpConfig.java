@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.kk.http.base.HttpDataListener;
 import com.kk.http.base.HttpResponse;
+import com.kk.http.client.MemoryCookieJar;
 import com.kk.http.download.DownLoadService;
 import com.kk.http.retry.RetryCallback;
 import com.kk.http.retry.RetryUrlManager;
@@ -12,14 +13,10 @@ import com.kk.http.retry.RetryUrlManager;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cookie;
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,13 +32,12 @@ public class HttpConfig {
     private static final String TAG = "HttpConfig";
     private static volatile HttpConfig instance;
 
-    private Context context;
     private RetryCallback retryCallback;
     private OkHttpClient client;
     private Retrofit retrofit;
     private String retrofitBaseUrl;
     private final Map<String, List<Call<?>>> tagCalls = new HashMap<>();
-    private final Map<String, List<Cookie>> cookieStore = new HashMap<>();
+    private final MemoryCookieJar cookieJar = new MemoryCookieJar();
 
     private HttpConfig() {
     }
@@ -58,15 +54,10 @@ public class HttpConfig {
     }
 
     public void init(Context context, RetryCallback callback) {
-        this.context = context == null ? null : context.getApplicationContext();
         this.retryCallback = callback;
         if (callback != null) {
             callback.onRetry();
         }
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     private synchronized OkHttpClient client() {
@@ -75,35 +66,7 @@ public class HttpConfig {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
-                    .cookieJar(new CookieJar() {
-                        @Override
-                        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                            synchronized (cookieStore) {
-                                List<Cookie> list = cookieStore.get(url.host());
-                                if (list == null) {
-                                    list = new ArrayList<>();
-                                    cookieStore.put(url.host(), list);
-                                }
-                                for (Cookie cookie : cookies) {
-                                    Iterator<Cookie> it = list.iterator();
-                                    while (it.hasNext()) {
-                                        if (it.next().name().equals(cookie.name())) {
-                                            it.remove();
-                                        }
-                                    }
-                                    list.add(cookie);
-                                }
-                            }
-                        }
-
-                        @Override
-                        public List<Cookie> loadForRequest(HttpUrl url) {
-                            synchronized (cookieStore) {
-                                List<Cookie> list = cookieStore.get(url.host());
-                                return list == null ? new ArrayList<Cookie>() : new ArrayList<>(list);
-                            }
-                        }
-                    })
+                    .cookieJar(cookieJar)
                     .build();
         }
         return client;
@@ -149,9 +112,7 @@ public class HttpConfig {
     }
 
     public void clearCookie() {
-        synchronized (cookieStore) {
-            cookieStore.clear();
-        }
+        cookieJar.clear();
     }
 
     /**

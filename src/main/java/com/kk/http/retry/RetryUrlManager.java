@@ -54,8 +54,4 @@ public class RetryUrlManager {
         current = (current + 1) % urls.size();
         return true;
     }
-
-    public synchronized int size() {
-        return urls.size();
-    }
 }

@@ -18,8 +18,4 @@ public class ReadCursor {
 	public void setValue(int value) {
 		this.value = value;
 	}
-
-	public void move(int count) {
-		value += count;
-	}
 }

@@ -8,23 +8,15 @@ import android.os.CountDownTimer;
  */
 public class ReconnectTimer extends CountDownTimer {
 
-    private boolean running;
-
     public ReconnectTimer(long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        running = true;
     }
 
     @Override
     public void onFinish() {
-        running = false;
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 }

@@ -1,5 +1,7 @@
 package com.kk.tool.util;
 
+import com.kk.user.utils.Md5Util;
+
 import java.security.MessageDigest;
 
 /**
@@ -12,15 +14,7 @@ public class CryptoUtil {
      */
     public static String getMessageDigest(byte[] buffer) {
         try {
-            MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(buffer);
-            byte[] digest = md.digest();
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16));
-                sb.append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
+            return Md5Util.bytesToHexString(MessageDigest.getInstance("MD5").digest(buffer));
         } catch (Exception e) {
             return null;
         }

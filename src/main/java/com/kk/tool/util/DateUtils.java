@@ -1,5 +1,7 @@
 package com.kk.tool.util;
 
+import com.kk.user.utils.CommonUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -57,10 +59,7 @@ public class DateUtils {
      * 秒转 mm:ss，分钟可以超过 59。
      */
     public static String secondsToMinutes(long seconds) {
-        if (seconds < 0) {
-            seconds = 0;
-        }
-        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+        return CommonUtils.formatMillisecond(seconds * 1000d);
     }
 
     private static Calendar parseDay(String day) {

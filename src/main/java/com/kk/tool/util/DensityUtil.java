@@ -12,9 +12,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.kk.user.utils.CommonUtils;
+import com.kk.user.utils.ScreenUtils;
+
 import java.math.BigDecimal;
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * 尺寸、屏幕、键盘、本地广播等零散工具。
@@ -22,11 +24,9 @@ import java.util.Random;
 public class DensityUtil {
     private static final long FAST_CLICK_INTERVAL = 500;
     private static long lastClickTime;
-    private static final Random random = new Random();
 
     public static int dpTopx(Context context, float dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return ScreenUtils.dip2px(context, dp);
     }
 
     public static int getScreenWidthpx(Context context) {
@@ -112,7 +112,7 @@ public class DensityUtil {
      * [min, max] 之间的随机整数。
      */
     public static int getRandomInt(int min, int max) {
-        return min + random.nextInt(max - min + 1);
+        return CommonUtils.getRandomInt(min, max);
     }
 
     /**

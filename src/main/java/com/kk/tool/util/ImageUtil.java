@@ -21,19 +21,7 @@ public class ImageUtil {
      * 按 reqWidth x reqHeight 采样读入，再以 quality 起逐步降低质量，直到不超过 maxKb。
      */
     public static Bitmap compressImage(String path, int reqWidth, int reqHeight, int quality, int maxKb) {
-        if (path == null || !new File(path).exists()) {
-            return null;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decodeSampled(path, reqWidth, reqHeight);
         if (bitmap == null) {
             return null;
         }
@@ -48,6 +36,25 @@ public class ImageUtil {
         byte[] data = out.toByteArray();
         Bitmap result = BitmapFactory.decodeByteArray(data, 0, data.length);
         return result == null ? bitmap : result;
+    }
+
+    /**
+     * 按 2 的幂采样读入，采样后宽高仍不小于 reqWidth x reqHeight；文件不存在或读不出时返回 null。
+     */
+    public static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
+        if (path == null || !new File(path).exists()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**

@@ -71,10 +71,6 @@ public class SpUtil {
         sp().edit().remove(key).apply();
     }
 
-    public static boolean contains(String key) {
-        return sp().contains(key);
-    }
-
     public static void clear() {
         sp().edit().clear().apply();
     }

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.kk.user.utils.LifecycleUtil;
+import com.uber.autodispose.AutoDisposeConverter;
+
 /**
  * 普通页面的基类：先 initWindows，再由 BasePushActivity 设置布局、绑定控件，
  * 然后依次 findViews、initData。getPresenter 返回的 Presenter 随页面生命周期调用，
@@ -26,6 +29,13 @@ public abstract class BaseActivity extends BasePushActivity {
      * 在设置布局之前调整窗口，默认不做处理。
      */
     protected void initWindows() {
+    }
+
+    /**
+     * 把 Rx 订阅绑定到页面生命周期，页面销毁时自动解除。
+     */
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
+        return LifecycleUtil.bindLifecycle(this);
     }
 
     /**

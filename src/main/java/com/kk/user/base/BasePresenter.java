@@ -12,10 +12,6 @@ public abstract class BasePresenter implements PageLifecycle {
         this.mTag = tag;
     }
 
-    public String getTag() {
-        return mTag;
-    }
-
     @Override
     public void start() {
     }

@@ -4,35 +4,18 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * The result map an Alipay payment hands back: its status code, result text and memo.
+ * The result map an Alipay payment hands back: its status code and result text.
  */
 public class PayResult implements Serializable {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public String getResultStatus() {
         return resultStatus;
     }
 
-    public void setResultStatus(String resultStatus) {
-        this.resultStatus = resultStatus;
-    }
-
     public String getResult() {
         return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public void setMemo(String memo) {
-        this.memo = memo;
     }
 
     public PayResult(Map<String, String> rawResult) {
@@ -41,11 +24,5 @@ public class PayResult implements Serializable {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -41,10 +41,6 @@ public class EventBus {
         subscribers.remove(subscriber);
     }
 
-    public boolean isRegistered(EventSubscriber subscriber) {
-        return subscribers.contains(subscriber);
-    }
-
     /**
      * 发给当前已注册的订阅者。在主线程调用时立即送达，其他线程调用时转到主线程。
      */

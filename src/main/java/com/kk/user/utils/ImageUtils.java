@@ -1,12 +1,10 @@
 package com.kk.user.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
-import com.kk.tool.util.LogUtils;
+import com.kk.tool.util.ImageUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -55,28 +53,10 @@ public class ImageUtils {
      * 把 srcPath 的图片按 quality（0~100）压缩成 JPEG 存到 outPath，返回 outPath；失败时文件不存在。
      */
     public static String compressImage(String srcPath, String outPath, int quality) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(srcPath, options);
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= 1080 && options.outHeight / (sample * 2) >= 1080) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
-        if (bitmap == null) {
-            return outPath;
-        }
-        try {
-            FileOutputStream out = new FileOutputStream(new File(outPath));
-            try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            } finally {
-                out.close();
-            }
-        } catch (IOException e) {
-            LogUtils.e("compressImage: " + e.getMessage());
+        Bitmap bitmap = ImageUtil.decodeSampled(srcPath, 1080, 1080);
+        if (bitmap != null) {
+            File out = new File(outPath);
+            ImageUtil.convertBitmapToFile(bitmap, out.getAbsoluteFile().getParent(), out.getName(), quality);
         }
         return outPath;
     }

@@ -48,10 +48,6 @@ public class AddPictureView extends GridLayout {
         rebuild();
     }
 
-    public List<String> getPaths() {
-        return paths;
-    }
-
     private void rebuild() {
         removeAllViews();
         int size = dp(76);

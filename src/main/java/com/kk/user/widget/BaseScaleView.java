@@ -87,20 +87,6 @@ public abstract class BaseScaleView extends View {
         this.o = listener;
     }
 
-    /**
-     * 最小、最大刻度值。
-     */
-    public void setRange(int min, int max) {
-        this.b = min;
-        this.a = max;
-        a();
-        invalidate();
-    }
-
-    public int getCurrentScale() {
-        return c;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -72,22 +72,6 @@ public class CircleButtonView extends View {
         longClickListener = listener;
     }
 
-    public void setMaxTime(int maxTime) {
-        this.maxTime = maxTime;
-    }
-
-    public void setMinTime(int minTime) {
-        this.minTime = minTime;
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {

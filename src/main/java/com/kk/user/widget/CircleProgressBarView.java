@@ -11,14 +11,14 @@ import android.view.View;
 import com.kk.tool.util.DensityUtil;
 
 /**
- * 圆环进度条，进度 0~max（默认 100），从正上方顺时针画。
+ * 圆环进度条，进度 0~max（100），从正上方顺时针画。
  */
 public class CircleProgressBarView extends View {
     private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private float progress;
-    private float max = 100;
+    private final float max = 100;
 
     public CircleProgressBarView(Context context) {
         this(context, null);
@@ -38,11 +38,6 @@ public class CircleProgressBarView extends View {
         progressPaint.setStrokeWidth(stroke);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint.setColor(Color.parseColor("#FF6E1E"));
-    }
-
-    public void setMax(float max) {
-        this.max = max <= 0 ? 100 : max;
-        invalidate();
     }
 
     public void setProgress(double progress) {

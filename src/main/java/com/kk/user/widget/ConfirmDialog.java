@@ -53,8 +53,6 @@ public class ConfirmDialog extends DialogFragment {
 
     public ConfirmDialog(ActionSheetBuilder builder) {
         this.title = builder.title;
-        this.message = builder.message;
-        this.items = builder.items;
         this.positive = builder.positive;
         this.negative = builder.negative;
         this.listener = builder.listener;
@@ -134,11 +132,6 @@ public class ConfirmDialog extends DialogFragment {
         }
     }
 
-    public boolean isShowing() {
-        Dialog dialog = getDialog();
-        return dialog != null && dialog.isShowing();
-    }
-
     @Override
     public void dismiss() {
         if (getFragmentManager() != null) {
@@ -152,8 +145,6 @@ public class ConfirmDialog extends DialogFragment {
     public static class ActionSheetBuilder {
         private final Context context;
         private CharSequence title;
-        private CharSequence message;
-        private String[] items;
         private CharSequence positive;
         private CharSequence negative;
         private DialogClickListener listener;
@@ -175,28 +166,8 @@ public class ConfirmDialog extends DialogFragment {
             return this;
         }
 
-        public ActionSheetBuilder setMessage(CharSequence message) {
-            this.message = message;
-            return this;
-        }
-
-        public ActionSheetBuilder setItems(String[] items) {
-            this.items = items;
-            return this;
-        }
-
-        public ActionSheetBuilder setPostive(CharSequence text) {
-            this.positive = text;
-            return this;
-        }
-
         public ActionSheetBuilder setPostive(int resId) {
             this.positive = context.getString(resId);
-            return this;
-        }
-
-        public ActionSheetBuilder setNagtive(CharSequence text) {
-            this.negative = text;
             return this;
         }
 

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * 下拉刷新布局。子视图能否继续上滑由 ScrollUpChecker 决定：可以用 setScrollUpChecker 设置，
- * 未设置时若所在页面（Context）实现了 ScrollUpChecker 就用页面本身，都没有时按 SwipeRefreshLayout 的默认判断。
+ * 下拉刷新布局。所在页面（Context）实现了 ScrollUpChecker 时，子视图能否继续上滑由页面决定，
+ * 否则按 SwipeRefreshLayout 的默认判断。
  */
 public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -19,7 +19,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         boolean canSwipeRefreshChildScrollUp();
     }
 
-    private ScrollUpChecker scrollUpChecker;
+    private final ScrollUpChecker scrollUpChecker;
 
     public CustomSwipeRefreshLayout(Context context) {
         this(context, null);
@@ -35,13 +35,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
             }
             base = next;
         }
-        if (base instanceof ScrollUpChecker) {
-            scrollUpChecker = (ScrollUpChecker) base;
-        }
-    }
-
-    public void setScrollUpChecker(ScrollUpChecker scrollUpChecker) {
-        this.scrollUpChecker = scrollUpChecker;
+        scrollUpChecker = base instanceof ScrollUpChecker ? (ScrollUpChecker) base : null;
     }
 
     @Override

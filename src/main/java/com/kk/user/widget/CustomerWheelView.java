@@ -70,10 +70,6 @@ public class CustomerWheelView extends ScrollView {
         rebuild();
     }
 
-    public int getOffset() {
-        return offset;
-    }
-
     public void setItems(List<String> list) {
         items.clear();
         if (list != null) {
@@ -81,10 +77,6 @@ public class CustomerWheelView extends ScrollView {
         }
         selectedIndex = 0;
         rebuild();
-    }
-
-    public List<String> getItems() {
-        return items;
     }
 
     private void rebuild() {

@@ -37,20 +37,12 @@ public class DotIndicatorView extends View {
         invalidate();
     }
 
-    public int getCount() {
-        return count;
-    }
-
     /** 选中第position个圆点（从0开始），超出范围时不变 */
     public void setCurrent(int position) {
         if (position >= 0 && position < count) {
             current = position;
             invalidate();
         }
-    }
-
-    public int getCurrent() {
-        return current;
     }
 
     @Override

@@ -118,10 +118,6 @@ public class KKAppBar extends FrameLayout {
         }
     }
 
-    public TitleViewConfig getTitleConfig() {
-        return config;
-    }
-
     private static void addChild(LinearLayout parent, View view) {
         if (view == null) {
             return;

@@ -54,10 +54,6 @@ public class RatingBar extends View {
         setStar((float) star);
     }
 
-    public float getStar() {
-        return star;
-    }
-
     public void setmClickable(boolean clickable) {
         this.clickable = clickable;
     }

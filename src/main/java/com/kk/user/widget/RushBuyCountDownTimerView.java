@@ -82,10 +82,6 @@ public class RushBuyCountDownTimerView extends LinearLayout {
         handler.removeCallbacks(ticker);
     }
 
-    public long getRemainSeconds() {
-        return remainSeconds;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         stop();

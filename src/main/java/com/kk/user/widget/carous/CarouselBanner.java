@@ -158,10 +158,6 @@ public class CarouselBanner extends FrameLayout {
         handler.removeCallbacks(turnTask);
     }
 
-    public boolean isTurning() {
-        return turning;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -82,10 +82,6 @@ public class ImageFrameHandler {
         handler.removeCallbacks(nextFrame);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public static class ImageFrameBuilder {
         private final Resources resources;
         private final int[] resIds;

@@ -158,10 +158,6 @@ public class KKPullToRefreshView extends FrameLayout {
         applyMode();
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

@@ -43,20 +43,9 @@ public abstract class PullToRefreshAdapter<VH extends RecyclerView.ViewHolder> e
         return headerView() == null ? 0 : 1;
     }
 
-    /**
-     * 数据行的类型，子类可以覆盖（position 是数据下标）。
-     */
-    public int getDataViewType(int position) {
-        return 0;
-    }
-
     @Override
     public int getItemViewType(int position) {
-        int headerCount = getHeaderCount();
-        if (position < headerCount) {
-            return TYPE_HEADER;
-        }
-        return getDataViewType(position - headerCount);
+        return position < getHeaderCount() ? TYPE_HEADER : 0;
     }
 
     @Override

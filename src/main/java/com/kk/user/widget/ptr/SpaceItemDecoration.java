@@ -33,10 +33,6 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         this.paint = null;
     }
 
-    public SpaceItemDecoration(int space) {
-        this(space, space, space, space);
-    }
-
     private SpaceItemDecoration(ItemDecorationBuilder builder) {
         this.left = 0;
         this.top = 0;

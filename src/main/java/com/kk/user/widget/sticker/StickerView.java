@@ -11,10 +11,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.kk.tool.util.ImageUtil;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,29 +92,11 @@ public class StickerView extends ImageView {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         draw(canvas);
-        OutputStream out = null;
-        boolean ok = false;
-        try {
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            out = new FileOutputStream(file);
-            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-            bitmap.recycle();
-        }
-        if (!ok) {
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (ImageUtil.convertBitmapToFile(bitmap, dir.getPath(), file.getName(), 90) == null) {
             file.delete();
         }
+        bitmap.recycle();
     }
 
     @Override

@@ -5,19 +5,14 @@ import android.os.PowerManager;
 
 import com.kk.user.KKApplication;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 熄屏保活：熄屏后持有一个部分唤醒锁（最长 10 分钟），亮屏时释放，
- * 并让登记过的 AliveActivityFinisher 关闭它们的保活页面。
+ * 熄屏保活：熄屏后持有一个部分唤醒锁（最长 10 分钟），亮屏时释放。
  */
 public class GrayManager implements AliveActivityFinisher {
     private static final long WAKE_LOCK_TIMEOUT = 10 * 60 * 1000L;
     private static GrayManager sInstance;
 
     private PowerManager.WakeLock wakeLock;
-    private final List<AliveActivityFinisher> finishers = new ArrayList<>();
 
     private GrayManager() {
     }
@@ -27,16 +22,6 @@ public class GrayManager implements AliveActivityFinisher {
             sInstance = new GrayManager();
         }
         return sInstance;
-    }
-
-    public void register(AliveActivityFinisher finisher) {
-        if (finisher != null && !finishers.contains(finisher)) {
-            finishers.add(finisher);
-        }
-    }
-
-    public void unregister(AliveActivityFinisher finisher) {
-        finishers.remove(finisher);
     }
 
     public void wakeLockAquire() {
@@ -59,15 +44,8 @@ public class GrayManager implements AliveActivityFinisher {
         }
     }
 
-    public boolean isWakeLockHeld() {
-        return wakeLock != null && wakeLock.isHeld();
-    }
-
     @Override
     public void finishAliveActivity() {
         wakeLockRelease();
-        for (AliveActivityFinisher finisher : new ArrayList<>(finishers)) {
-            finisher.finishAliveActivity();
-        }
     }
 }

@@ -34,7 +34,6 @@ public class DietPlansActivity extends BaseTitleActivity implements DietPlansVie
 
     private DietPlansPresenter presenter;
     private PlanAdapter planAdapter;
-    private boolean refreshing;
 
     public static void startDietPlansActivity(Context context) {
         startDietPlansActivity(context, false);
@@ -84,19 +83,16 @@ public class DietPlansActivity extends BaseTitleActivity implements DietPlansVie
     protected void initData() {
         super.initData();
         mTvKcalMsg.setVisibility(View.GONE);
-        refreshing = true;
         presenter.onGetDietPlansData(true);
     }
 
     @Override
     public void onPullRefresh(KKPullToRefreshView view) {
-        refreshing = true;
         presenter.onGetDietPlansData(true);
     }
 
     @Override
     public void onLoadMoreRefresh(KKPullToRefreshView view) {
-        refreshing = false;
         presenter.onGetDietPlansData(false);
     }
 
@@ -107,7 +103,7 @@ public class DietPlansActivity extends BaseTitleActivity implements DietPlansVie
             mTvKcalMsg.setText(result.getUser_kCal_msg());
         }
         List<PlanBriefEntity> page = result.getMeal_scheme_list();
-        planAdapter.addData(refreshing, page);
+        planAdapter.addData(!mPtrDietPlans.getCurrentFreshMode(), page);
         mPtrDietPlans.onLoadComplete(page != null && page.size() >= PAGE_SIZE);
     }
 

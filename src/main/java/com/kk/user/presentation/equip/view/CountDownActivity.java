@@ -61,7 +61,7 @@ public class CountDownActivity extends BaseActivity {
                             }
                         })
                         .compose(RxSchedulers.<Integer>threadOnMain())
-                        .as(com.kk.user.utils.LifecycleUtil.<Integer>bindLifecycle(CountDownActivity.this))
+                        .as(CountDownActivity.this.<Integer>bindLifecycle())
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {

@@ -580,7 +580,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
     private void startSyncTimeoutTimer() {
         // The first tick re-enables the button 2 s after the click, and take(300) ends the stream
         // after 600 s. bindLifecycle ties it to the page. Each sync click starts another timer.
-        Flowable.interval(2, TimeUnit.SECONDS).take(300).compose(RxSchedulers.threadOnMain()).as(com.kk.user.utils.LifecycleUtil.bindLifecycle(this)).subscribe(new Consumer<Long>() {
+        Flowable.interval(2, TimeUnit.SECONDS).take(300).compose(RxSchedulers.threadOnMain()).as(bindLifecycle()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 tvSyncData.setClickable(true);

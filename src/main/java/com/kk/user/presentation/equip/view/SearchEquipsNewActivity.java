@@ -479,7 +479,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
         // earlier timer is disposed first, so only one timer ever runs.
         timerDisposable = Flowable.interval(2, TimeUnit.SECONDS)
                 .compose(RxSchedulers.threadOnMain())
-                .as(com.kk.user.utils.LifecycleUtil.bindLifecycle(this))
+                .as(bindLifecycle())
                 .subscribe(aLong -> bindDevice());
     }
 

@@ -1250,7 +1250,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
             altitudeList.clear();
             // Starting with the first fix, the latest altitude is sampled once per second. The
             // null check keeps this to one subscription.
-            recordDisposable = Flowable.interval(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>threadOnMain()).as(com.kk.user.utils.LifecycleUtil.bindLifecycle(this))
+            recordDisposable = Flowable.interval(1, TimeUnit.SECONDS).compose(RxSchedulers.<Long>threadOnMain()).as(bindLifecycle())
                     .subscribe((time1) -> {
                         altitudeList.add(altitude);
                     });

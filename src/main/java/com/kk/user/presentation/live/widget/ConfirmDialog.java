@@ -14,11 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 直播间的确认弹窗：标题加左右两个按钮（左"继续上课"，右"结束上课"），点任一按钮先关闭弹窗再回调
+ * 直播间的确认弹窗：标题加左右两个按钮（左"继续上课"，右"结束上课"），点任一按钮先关闭弹窗再回调。
+ * TrialEndDialog 在标题和按钮之间加入内容和勾选框
  */
 public class ConfirmDialog extends Dialog {
 
-    private final TextView titleView;
+    protected final TextView titleView;
     protected final TextView leftButton;
     protected final TextView rightButton;
     protected final LinearLayout content;
@@ -84,11 +85,6 @@ public class ConfirmDialog extends Dialog {
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-    }
-
-    public void setButtonText(String left, String right) {
-        if (!TextUtils.isEmpty(left)) leftButton.setText(left);
-        if (!TextUtils.isEmpty(right)) rightButton.setText(right);
     }
 
     public void setDialogListener(ConfirmDialogListener listener) {

@@ -79,26 +79,26 @@ public class MyCouponAdapter extends PullToRefreshAdapter<MyCouponAdapter.Coupon
         holder.mTipLayout.removeAllViews();
         if (couponEntity.getCondition() != null && couponEntity.getCondition().size() != 0){
             for (int i = 0; i < couponEntity.getCondition().size(); i++) {
-                TextView textView = new TextView(mContext);
+                TextView textView = new TextView(context);
                 textView.setText(couponEntity.getCondition().get(i));
                 textView.setGravity(Gravity.CENTER);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // A 5dp top margin is converted to pixels for each tip.
-                params.setMargins(0,DensityUtil.dpTopx(mContext,5),0,0);
-                Drawable dra = mContext.getResources().getDrawable(2131231375);
+                params.setMargins(0,DensityUtil.dpTopx(context,5),0,0);
+                Drawable dra = context.getResources().getDrawable(2131231375);
                 // setCompoundDrawables draws nothing without bounds, so the drawable is sized to
                 // its minimum width and height.
                 dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
-                textView.setCompoundDrawablePadding(DensityUtil.dpTopx(mContext,5));
+                textView.setCompoundDrawablePadding(DensityUtil.dpTopx(context,5));
                 textView.setCompoundDrawables(dra, null, null, null);
                 holder.mTipLayout.addView(textView,params);
                 // Status 1 gets one color and every other status the second. The name at the
                 // bottom uses the same rule.
-                textView.setTextColor(couponEntity.getStatus() == 1 ? mContext.getResources().getColor(2131099690) : mContext.getResources().getColor(2131099724));
+                textView.setTextColor(couponEntity.getStatus() == 1 ? context.getResources().getColor(2131099690) : context.getResources().getColor(2131099724));
             }
         }
         if (!TextUtils.isEmpty(couponEntity.getPic()))
-            ImageLoader.loadNormalView(mContext,couponEntity.getPic(),-1,holder.mTitleLayout);
+            ImageLoader.loadNormalView(context,couponEntity.getPic(),-1,holder.mTitleLayout);
 
         // Selection is wired only when usable is non-zero and a listener was already set. A
         // listener set later reaches only rows bound after that.
@@ -138,7 +138,7 @@ public class MyCouponAdapter extends PullToRefreshAdapter<MyCouponAdapter.Coupon
             }
         });
 
-        holder.mTvCouponName.setTextColor(couponEntity.getStatus() == 1 ? mContext.getResources().getColor(2131099690) : mContext.getResources().getColor(2131099724));
+        holder.mTvCouponName.setTextColor(couponEntity.getStatus() == 1 ? context.getResources().getColor(2131099690) : context.getResources().getColor(2131099724));
 
     }
 

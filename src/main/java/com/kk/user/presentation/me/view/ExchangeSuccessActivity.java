@@ -2,7 +2,6 @@ package com.kk.user.presentation.me.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +50,7 @@ public class ExchangeSuccessActivity extends BaseTitleActivity {
      */
     public static void startActivity(Activity activity, ConsumeCodeResponseEntity entity) {
         Intent intent = new Intent(activity, ExchangeSuccessActivity.class);
-        intent.putExtra("intent_entity", (Parcelable) entity);
+        intent.putExtra("intent_entity", entity);
         activity.startActivity(intent);
     }
 

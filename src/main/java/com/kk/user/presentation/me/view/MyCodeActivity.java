@@ -2,7 +2,6 @@ package com.kk.user.presentation.me.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,7 +47,7 @@ public class MyCodeActivity extends BaseTitleActivity implements VerifyCodeView,
      */
     public static void startMyCodeActivity(Activity context, MyCodeResponseEntity codeEntity) {
         Intent intent = new Intent(context, MyCodeActivity.class);
-        intent.putExtra("code_entity", (Parcelable) codeEntity);
+        intent.putExtra("code_entity", codeEntity);
         context.startActivity(intent);
     }
 

@@ -2,7 +2,6 @@ package com.kk.user.presentation.store.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,7 +55,7 @@ public class GiftOrderDetailActivity extends BaseTitleActivity implements GiftEx
      */
     public static void startGiftOrderDetailActivity(Context context, GiftsEntity gift) {
         Intent intent = new Intent(context, GiftOrderDetailActivity.class);
-        intent.putExtra("gift_entity", (Parcelable) gift);
+        intent.putExtra("gift_entity", gift);
         context.startActivity(intent);
     }
 

@@ -3,7 +3,6 @@ package com.kk.user.presentation.course.offline.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Parcelable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -80,7 +79,7 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
         Intent intent = new Intent(context, PaymentActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("buy_amount", buy_amout);
-        intent.putExtra("code_entity", (Parcelable) entity);
+        intent.putExtra("code_entity", entity);
         context.startActivityForResult(intent, 100);
     }
 
