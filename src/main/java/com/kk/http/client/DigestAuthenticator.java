@@ -1,5 +1,7 @@
 package com.kk.http.client;
 
+import com.kk.tool.util.SpUtil;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -16,7 +18,8 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 /**
- * HTTP Digest 认证（RFC 2617，MD5，qop=auth）：收到 401 的 Digest 质询时用给定的账号密码应答一次。
+ * HTTP Digest 认证（RFC 7616，MD5，qop=auth）：收到 401 的 Digest 质询时用账号密码应答一次；
+ * 无参构造时用登录时保存的 login_name / login_psw。
  * 没有账号密码、质询不是 Digest、或已经应答过仍被拒绝时放弃（返回 null）。
  */
 public class DigestAuthenticator implements Authenticator {
@@ -37,7 +40,9 @@ public class DigestAuthenticator implements Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) {
-        if (username == null || password == null) {
+        String username = this.username != null ? this.username : String.valueOf(SpUtil.get("login_name", ""));
+        String password = this.password != null ? this.password : String.valueOf(SpUtil.get("login_psw", ""));
+        if (username.isEmpty() || password.isEmpty()) {
             return null;
         }
         if (response.request().header("Authorization") != null) {

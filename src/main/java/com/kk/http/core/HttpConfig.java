@@ -1,10 +1,13 @@
 package com.kk.http.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.kk.http.base.HttpDataListener;
 import com.kk.http.base.HttpResponse;
+import com.kk.http.client.DigestAuthenticator;
 import com.kk.http.client.MemoryCookieJar;
 import com.kk.http.download.DownLoadService;
 import com.kk.http.retry.RetryCallback;
@@ -15,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -25,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 网络配置：一个 OkHttpClient（带内存 Cookie），按当前基础地址创建 Retrofit 接口，
+ * 网络配置：一个 OkHttpClient（带内存 Cookie 和 Digest 认证），按当前基础地址创建 Retrofit 接口，
  * 按 tag 记录正在进行的请求以便取消，连接失败时换到下一个基础地址并通知 RetryCallback 重建接口。
  */
 public class HttpConfig {
@@ -38,6 +42,7 @@ public class HttpConfig {
     private String retrofitBaseUrl;
     private final Map<String, List<Call<?>>> tagCalls = new HashMap<>();
     private final MemoryCookieJar cookieJar = new MemoryCookieJar();
+    private final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
     private HttpConfig() {
     }
@@ -67,6 +72,7 @@ public class HttpConfig {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .cookieJar(cookieJar)
+                    .authenticator(new DigestAuthenticator())
                     .build();
         }
         return client;
@@ -79,6 +85,7 @@ public class HttpConfig {
             retrofit = new Retrofit.Builder()
                     .baseUrl(base == null ? "http://localhost/" : base)
                     .client(client())
+                    .callbackExecutor(mainThread)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -322,9 +322,8 @@ public interface ApiService {
     /**
      * 用户登录
      */
-    @FormUrlEncoded
     @POST("ulogin")
-    Call<ResponseLoginEntity> login(@Field("uid") String uid, @Field("psd") String psd);
+    Call<ResponseLoginEntity> login();
 
     /**
      * 获取用户信息

@@ -1,7 +1,6 @@
 package com.kk.user.request;
 
 import com.kk.http.base.BaseRequest;
-import com.kk.tool.util.SpUtil;
 import com.kk.user.base.ApiRequest;
 import com.kk.user.event.ApiServiceManager;
 import com.kk.user.presentation.login.model.ResponseLoginEntity;
@@ -15,9 +14,7 @@ public class LoginTask extends ApiRequest<ResponseLoginEntity, BaseRequest> {
     @Override
     protected Call<ResponseLoginEntity> createCall(BaseRequest m) {
         // LoginSession saved the account and password (login_name, login_psw) just before this
-        // request; they go out as the form fields of ulogin.
-        String uid = String.valueOf(SpUtil.get("login_name", ""));
-        String psd = String.valueOf(SpUtil.get("login_psw", ""));
-        return ApiServiceManager.getInstance().getApiService().login(uid, psd);
+        // request; DigestAuthenticator answers the server's challenge with them.
+        return ApiServiceManager.getInstance().getApiService().login();
     }
 }

@@ -1,0 +1,252 @@
+package com.kk.user;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.kk.http.core.HttpConfig;
+import com.kk.server.KKServer;
+import com.kk.sport.services.KKBleService;
+import com.kk.user.host.KKTestRunner;
+import com.kk.user.core.service.KKPushService;
+import com.kk.user.wxapi.WXShareService;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tests' shared setup: the server replacement (fresh store for every test) and the host's part
+ * that Robolectric lacks: granted permissions, Bluetooth LE present, binders of the app's own
+ * services. Helpers drive the screens as a person does and run the main looper until the server
+ * has answered.
+ */
+@RunWith(KKTestRunner.class)
+public abstract class AppTest {
+    protected static final KKServer server = KKServer.get();
+    protected Application app;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+
+    @Before
+    public void setUpHost() throws Exception {
+        server.reset();
+        HttpConfig.getInstance().clearCookie();
+        app = RuntimeEnvironment.getApplication();
+        ShadowApplication host = shadowOf(app);
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            host.grantPermissions(info.requestedPermissions);
+        }
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        bindable(KKPushService.class);
+        bindable(WXShareService.class);
+        bindable(KKBleService.class);
+    }
+
+    /** The host answers bindService for the app's own service with the binder the service gives. */
+    private void bindable(Class<? extends Service> type) {
+        Intent intent = new Intent(app, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+    }
+
+    /** A user the server knows, with profile fields filled as the base-info screens would. */
+    protected KKServer.User user(String phone, String password) {
+        KKServer.User u = server.addUser(phone, password);
+        u.profile.addProperty("name", "小明");
+        u.profile.addProperty("sex", "1");
+        u.profile.addProperty("target_type", 1);
+        return u;
+    }
+
+    /** Signs in through LoginActivity as a person does, and returns the MainActivity it opens. */
+    protected Activity login(String phone, String password) {
+        Activity login = start(com.kk.user.presentation.login.view.LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.bt_login);
+        settle();
+        return next();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app, type));
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return c.get();
+    }
+
+    /** Opens the activity that the app asked to start last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next() {
+        Intent intent = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            intent = i;
+        }
+        assertNotNull("no activity was started; last toast: " + toast() + "; requests: " + server.log(), intent);
+        return start(intent);
+    }
+
+    /** Starts the activity that the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The class of the activity that the app started last, without opening it. */
+    protected String nextStarted() {
+        Intent intent = shadowOf(app).peekNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
+        assertTrue(v.performClick());
+        settle();
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the main looper until the app's requests are answered and nothing more is queued now. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            main.idle();
+            runStartedServices();
+            boolean busy = server.busy() || HttpConfig.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            quiet = busy || !main.isIdle() ? 0 : quiet + 1;
+            sleep(10);
+        }
+    }
+
+    /** Creates each service the app started (once, as Android does) and hands it the start intent. */
+    private void runStartedServices() {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) {
+                continue;
+            }
+            try {
+                Class<? extends Service> type = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+                ServiceController<? extends Service> c = services.get(type);
+                if (c == null) {
+                    c = Robolectric.buildService(type, i).create();
+                    services.put(type, c);
+                }
+                c.withIntent(i).startCommand(0, ++startId);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the given time pass on the main looper (delayed posts), settling the requests it makes. */
+    protected void pass(Duration time) {
+        long steps = Math.max(1, time.toMillis() / 250);
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(time.toMillis() / steps));
+            settle();
+        }
+    }
+
+    /** Runs the main looper until the condition holds. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        }
+    }
+
+    /** The dialogs showing now. */
+    protected static List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** The texts a person sees in the view tree, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t == null || t.length() == 0) {
+                t = ((TextView) v).getHint();
+            }
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
