@@ -67,14 +67,13 @@ public abstract class AppTest {
             host.grantPermissions(info.requestedPermissions);
         }
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        bindable(KKPushService.class);
-        bindable(WXShareService.class);
-        bindable(KKBleService.class);
+        bindable(KKPushService.class, new Intent(app, KKPushService.class));
+        bindable(WXShareService.class, new Intent("com.kk.user.wxapi.WXShareService").setPackage(app.getPackageName()));
+        bindable(KKBleService.class, new Intent(app, KKBleService.class));
     }
 
-    /** The host answers bindService for the app's own service with the binder the service gives. */
-    private void bindable(Class<? extends Service> type) {
-        Intent intent = new Intent(app, type);
+    /** The host answers bindService(intent) for the app's own service with the binder the service gives. */
+    private void bindable(Class<? extends Service> type, Intent intent) {
         Service service = Robolectric.buildService(type, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
     }
