@@ -159,10 +159,10 @@ public class MessagePopActivity extends BaseActivity implements View.OnClickList
                             // If rounding the poster throws, the popup closes instead of showing
                             // an unrounded image.
                             mBtnDetail.setImageBitmap(getRoundedCornerBitmap(bitmap, 20.0f));
+                            bitmap.recycle();
                         } catch (Exception e) {
                             finish();
                         }
-                        bitmap.recycle();
                     }
                 });
                 // Height is 1.45 times the width: 756 px wide gives 1096 px tall.

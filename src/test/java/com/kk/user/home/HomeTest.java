@@ -1,0 +1,92 @@
+package com.kk.user.home;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.elegance.carousel.Carousels;
+import com.kk.server.HomeApi;
+import com.kk.user.AppTest;
+import com.kk.user.R;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Part home's shared steps: the home banner, a view by its text, a finger's tap at a place. */
+public abstract class HomeTest extends AppTest {
+
+    protected HomeApi home() {
+        return server.module(HomeApi.class);
+    }
+
+    /** Signs in and taps the home banner at the given place; returns what it opened. */
+    protected Activity banner(String phone, int index) {
+        Activity main = login(phone, "secret1");
+        Carousels carousel = find(main.findViewById(R.id.kkAdvertisingFrame), Carousels.class);
+        ViewPager pager = find(carousel, ViewPager.class);
+        pager.setCurrentItem(index);
+        settle();
+        ((View) pager.getAdapter().instantiateItem(pager, index)).performClick();
+        settle();
+        return next();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T c = find(((ViewGroup) v).getChildAt(i), type);
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view whose text is the given one. */
+    static View byText(View v, String text) {
+        View found = findText(v, text);
+        assertNotNull("no view shows " + text + " in " + texts(v), found);
+        return found;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = findText(((ViewGroup) v).getChildAt(i), text);
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** A finger taps the view at the given share of its width. */
+    static void tap(View v, float across) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() * across, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

@@ -1,0 +1,135 @@
+package com.kk.user.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.elegance.carousel.Carousels;
+import com.kk.server.HomeApi;
+import com.kk.server.KKServer;
+import com.kk.user.AppTest;
+import com.kk.user.R;
+import com.kk.user.presentation.activity.lossweight.view.AliPayCashActivity;
+import com.kk.user.presentation.activity.lossweight.view.GoIntoOrangeVResultActivity;
+import com.kk.user.presentation.activity.lossweight.view.LossWeightActivity;
+import com.kk.user.presentation.activity.lossweight.view.MyBonusActivity;
+import com.kk.user.presentation.activity.lossweight.view.MyIncomeDetailActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The weight-loss group (减肥接龙) from the home banner, its bonus, the transfer and the income list. */
+public class LossWeightTest extends HomeTest {
+
+    private HomeApi.Member member(String phone) {
+        KKServer.User u = user(phone, "secret1");
+        HomeApi home = home();
+        home.notices.clear();
+        HomeApi.Member m = new HomeApi.Member();
+        m.userCode = "8812";
+        m.bonus = 25.5;
+        home.members.put(u.uuid, m);
+        return m;
+    }
+
+    private MyBonusActivity openBonus(String phone) {
+        Activity group = banner(phone, 0);
+        assertEquals(LossWeightActivity.class, group.getClass());
+        pass(Duration.ofSeconds(2));
+        List<String> seen = texts(group.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("燃脂小队"));
+        assertTrue(seen.toString(), seen.contains("25.50元"));
+        assertTrue(seen.toString(), seen.contains("①小红"));
+        click(group, R.id.check_bonus_btn);
+        MyBonusActivity bonus = next();
+        assertTrue(texts(bonus.getWindow().getDecorView()).contains("¥25.50"));
+        return bonus;
+    }
+
+    private static View button(Dialog d, int id) {
+        return d.findViewById(id);
+    }
+
+    @Test
+    public void seeMyGroupAndMoveTheBonusToOrangeV() {
+        HomeApi.Member m = member("13800138200");
+        MyBonusActivity bonus = openBonus("13800138200");
+        click(bonus, R.id.activity_my_income_move_v_btn);
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("是否确定要将25.50元转入ID为8812的橙V账户"));
+        assertTrue(button(confirm, R.id.action_dialog_right).performClick());
+        settle();
+        assertTrue(server.log().contains("POST loseweightcharge"));
+        assertEquals(0, m.bonus, 0.001);
+        Activity result = next();
+        assertEquals(GoIntoOrangeVResultActivity.class, result.getClass());
+        assertEquals("完成", texts(result.findViewById(R.id.submit_btn)).get(0));
+
+        // Any exit of a successful result zeroes the bonus on the pages behind it.
+        click(result, R.id.submit_btn);
+        assertTrue(texts(bonus.getWindow().getDecorView()).contains("¥0.0"));
+        click(bonus, R.id.activity_my_income_move_v_btn);
+        assertEquals("当前奖金为0，不可进行操作哦", toast());
+    }
+
+    @Test
+    public void withdrawTheBonusToAlipay() {
+        HomeApi.Member m = member("13800138201");
+        MyBonusActivity bonus = openBonus("13800138201");
+        click(bonus, R.id.activity_my_income_alipay_btn);
+        Dialog prompt = dialogs().get(dialogs().size() - 1);
+        assertTrue(button(prompt, R.id.action_dialog_left).performClick());
+        settle();
+        Activity cash = next();
+        assertEquals(AliPayCashActivity.class, cash.getClass());
+        click(cash, R.id.btn_commit);
+        assertEquals("请输入支付宝账户", toast());
+        type(cash, R.id.account_input1, "not-an-account");
+        type(cash, R.id.account_name, "小明");
+        click(cash, R.id.btn_commit);
+        assertEquals("请输入合法的支付宝账户名", toast());
+        type(cash, R.id.account_input1, "13800138201");
+        click(cash, R.id.btn_commit);
+        assertTrue(server.log().contains("POST loseweightcharge"));
+        assertEquals(0, m.bonus, 0.001);
+        assertTrue(m.orders.get(0).get("title").getAsString().contains("13800138201"));
+        assertTrue(cash.isFinishing());
+        Activity result = next();
+        assertEquals(GoIntoOrangeVResultActivity.class, result.getClass());
+        result.onBackPressed();
+        settle();
+        assertTrue(texts(bonus.getWindow().getDecorView()).contains("¥0.0"));
+    }
+
+    @Test
+    public void seeMyIncomeDetails() {
+        HomeApi.Member m = member("13800138202");
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        o.addProperty("id", 1);
+        o.addProperty("title", "第7期分红");
+        o.addProperty("type", 1);
+        o.addProperty("info", "+25.50元");
+        o.addProperty("ctimeStr", "2026-03-31");
+        o.addProperty("statusInfo", "已到账");
+        m.orders.add(o);
+        MyBonusActivity bonus = openBonus("13800138202");
+        assertTrue(byText(decor(bonus), "明细").performClick());
+        settle();
+        Activity page = next();
+        assertEquals(MyIncomeDetailActivity.class, page.getClass());
+        ListView list = page.findViewById(R.id.activity_my_income_detail_list);
+        assertTrue(list.getAdapter().getCount() >= 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row).toString(), texts(row).containsAll(java.util.Arrays.asList("第7期分红", "+25.50元", "已到账")));
+    }
+}
