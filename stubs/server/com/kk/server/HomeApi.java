@@ -44,6 +44,8 @@ public class HomeApi implements KKServer.Module {
     public final Map<String, Map<String, String>> photos = new HashMap<>();
     /** Check-in days by uuid. */
     public final Map<String, List<LocalDate>> checkins = new HashMap<>();
+    /** The newest release of the app: build, version, desc, fileurl, force; none at first. */
+    public JsonObject release;
     private KKServer server;
     private int termId = 7;
 
@@ -66,6 +68,7 @@ public class HomeApi implements KKServer.Module {
             }
         }
         s.on("AppIndexV14", this::index);
+        s.open("appcheck21", this::update);
         s.on("notices/lastestpopup", this::popup);
         s.on("notices/one", this::notice);
         s.on("userindexremindsv2", this::reminds);
@@ -99,6 +102,16 @@ public class HomeApi implements KKServer.Module {
         sport.addProperty("totalTime", count * 60);
         sport.addProperty("totalMinutesStr", String.valueOf(count * 60));
         return feed;
+    }
+
+    /** appcheck21?build: the newest release when it is newer than the caller's build, else build -1. */
+    private Object update(Req r) {
+        if (release != null && release.get("build").getAsInt() > r.intParam("build", 0)) {
+            return release;
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("build", -1);
+        return none;
     }
 
     /** notices/lastestpopup: the newest pop-up notice after lastId, the waiting body-test report, the unrated class report. */

@@ -123,8 +123,8 @@ public class JumpNavigator {
 			case 2:
 				ConfirmDialog netDialog = new ConfirmDialog(context.getString(R.string.net_2g_alert_title),
 						context.getString(R.string.net_2g_alert),
-						context.getString(R.string.cancel),
 						context.getString(R.string.continue_play),
+						context.getString(R.string.cancel),
 						false,
 						new DialogClickListener() {
 							@Override

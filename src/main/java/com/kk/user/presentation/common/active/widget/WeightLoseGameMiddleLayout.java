@@ -111,6 +111,11 @@ public class WeightLoseGameMiddleLayout extends LinearLayout {
             @Override
             public void onGlobalLayout() {
                 int width = mLlBeforePic.getWidth();
+                // New params request another layout pass, so they are set only when the side changed.
+                if (mRlBeforePic.getLayoutParams() != null && mRlBeforePic.getLayoutParams().width == width
+                        && mRlAfterPic.getLayoutParams() != null && mRlAfterPic.getLayoutParams().height == width) {
+                    return;
+                }
                 mRlAfterPic.setLayoutParams(new LayoutParams(width, width));
                 mRlBeforePic.setLayoutParams(new LayoutParams(width, width));
             }

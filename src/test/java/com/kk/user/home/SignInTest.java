@@ -1,0 +1,80 @@
+package com.kk.user.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kk.server.KKServer;
+import com.kk.user.R;
+import com.kk.user.presentation.sign.view.SignInActivity;
+import com.kk.user.presentation.sign.view.SignRecordActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The 30-day check-in board (opened by its intent: nothing in the app starts it) and the gift records. */
+public class SignInTest extends HomeTest {
+
+    @Test
+    public void dailyCheckInBoardGivesTheGiftOfTheThirdDay() {
+        KKServer.User u = user("13800138400", "secret1");
+        home().notices.clear();
+        home().checkins.put(u.uuid, new java.util.ArrayList<>(java.util.Arrays.asList(LocalDate.now().minusDays(2), LocalDate.now().minusDays(1))));
+        login("13800138400", "secret1");
+        Activity board = start(SignInActivity.class);
+        assertTrue(server.log().contains("GET checkin30/index"));
+        assertEquals(3, home().checkins.get(u.uuid).size());
+        List<String> seen = texts(decor(board));
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("签到规则", "我的礼品", "连续签到赢大礼包", "第1天")));
+        Dialog gift = dialogs().stream().filter(d -> texts(d.getWindow().getDecorView()).contains("恭喜获得大礼包")).findFirst().orElse(null);
+        assertTrue(dialogs().stream().map(d -> texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.toList()).toString(), gift != null);
+        assertEquals("138001384001", board.getSharedPreferences("gift_cache", Context.MODE_PRIVATE).getString("group_prize_id", ""));
+        assertEquals("138001384003", board.getSharedPreferences("gift_cache", Context.MODE_PRIVATE).getString("child_prize_id", ""));
+
+        // The same day again: the day is not counted twice and no gift dialog comes back.
+        gift.dismiss();
+        start(SignInActivity.class);
+        assertEquals(3, home().checkins.get(u.uuid).size());
+        assertTrue(dialogs().stream().noneMatch(d -> texts(d.getWindow().getDecorView()).contains("恭喜获得大礼包")));
+    }
+
+    @Test
+    public void myGiftsListTheCheckInPrizes() {
+        KKServer.User u = user("13800138401", "secret1");
+        home().notices.clear();
+        home().checkins.put(u.uuid, new java.util.ArrayList<>(java.util.Arrays.asList(LocalDate.now().minusDays(2), LocalDate.now().minusDays(1))));
+        login("13800138401", "secret1");
+        Activity board = start(SignInActivity.class);
+        click(board, R.id.tv_record);
+        Activity records = next();
+        assertEquals(SignRecordActivity.class, records.getClass());
+        assertTrue(server.log().contains("GET checkin30/step_list"));
+        RecyclerView list = records.findViewById(R.id.recy);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> seen = texts(list);
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("签到礼品", "第3天 第3天", "大礼包 第1份", "第1天 第1天")));
+    }
+
+    @Test
+    public void giftAndClassRecordTabs() {
+        user("13800138402", "secret1");
+        home().notices.clear();
+        login("13800138402", "secret1");
+        Activity records = start(com.kk.user.presentation.sign.view.GiftAndClassRecordActivity.class);
+        assertTrue(texts(decor(records)).contains("礼品及上课记录"));
+        androidx.viewpager.widget.ViewPager pager = records.findViewById(R.id.vp_record);
+        assertEquals(2, pager.getAdapter().getCount());
+        android.view.ViewGroup grid = records.findViewById(R.id.layoutGl);
+        assertEquals(16, grid.getChildCount());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+    }
+}

@@ -1,0 +1,121 @@
+package com.kk.user.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+
+import com.kk.user.R;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.presentation.common.web.view.KKWebViewInnerActivity;
+import com.kk.user.presentation.common.web.view.TaoBaoTipActivity;
+import com.kk.user.presentation.sign.view.SignRecordActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** In-app web pages: the menu's sign-in page and its bridge, agreements, the invite page, Taobao links and promo videos. */
+public class WebPageTest extends HomeTest {
+
+    @Test
+    public void openTheSignInPageAndItsBridgeOpensMyGifts() throws Exception {
+        user("13800138500", "secret1");
+        home().notices.clear();
+        Activity main = login("13800138500", "secret1");
+        click(main, R.id.ivMenu_home);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.getContentView().findViewById(R.id.main_menu_sign).performClick());
+        Activity page = next();
+        assertEquals(KKWebViewActivity.class, page.getClass());
+        WebView web = find(decor(page), WebView.class);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.url() + "kas/marketing/checkin12/signingift.html?uuid="));
+        assertTrue(loaded, loaded.contains("build_code"));
+
+        // The page's script asks the app for the gift records.
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        java.lang.reflect.Method action = bridge.getClass().getMethod("nativeAction", String.class, String.class);
+        action.setAccessible(true);
+        action.invoke(bridge, "toSignInRecord", "");
+        settle();
+        assertEquals(SignRecordActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void pageWithoutAddressClosesAtOnce() {
+        Intent empty = new Intent(app, KKWebViewActivity.class).putExtra("tag", "action_redirect");
+        Activity page = start(KKWebViewActivity.class, empty);
+        assertEquals("暂无数据", toast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void acceptTheDisclaimerOnlyOnceTicked() {
+        Intent intent = new Intent(app, KKWebViewActivity.class).putExtra("url", "disclaimer.html").putExtra("tag", "declear_disclaimer");
+        Activity page = start(KKWebViewActivity.class, intent);
+        assertFalse(page.findViewById(R.id.tv_kk_confirm).isEnabled());
+        assertEquals("确认退出", texts(page.findViewById(R.id.tv_kk_confirm)).get(0));
+        click(page, R.id.ll_kk_check);
+        assertTrue(page.findViewById(R.id.tv_kk_confirm).isEnabled());
+        sleep(1000);
+        click(page, R.id.tv_kk_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void invitePageOpensTheServersInviteAddress() {
+        user("13800138501", "secret1");
+        home().notices.clear();
+        Activity inner = banner("13800138501", 2);
+        assertEquals(KKWebViewInnerActivity.class, inner.getClass());
+        assertTrue(server.log().contains("GET userinvite"));
+        assertTrue(inner.isFinishing());
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals("action_redirect", web.getStringExtra("tag"));
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/kas/invite/index.html?uuid=" + server.users.get("13800138501").uuid));
+    }
+
+    @Test
+    public void taobaoLinkShowsTheTipOnlyTheFirstTime() {
+        user("13800138502", "secret1");
+        home().notices.clear();
+        Activity tip = banner("13800138502", 3);
+        assertEquals(TaoBaoTipActivity.class, tip.getClass());
+        assertNull(nextStarted());
+        pass(Duration.ofSeconds(5));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals("baby_detail", web.getStringExtra("tag"));
+        assertTrue(web.getBooleanExtra("is_taobao", false));
+        assertTrue(tip.isFinishing());
+
+        Activity second = banner("13800138502", 3);
+        assertEquals(KKWebViewActivity.class, second.getClass());
+    }
+
+    @Test
+    public void promoVideoOnMobileDataAsksFirst() {
+        user("13800138503", "secret1");
+        home().notices.clear();
+        Activity main = login("13800138503", "secret1");
+        androidx.viewpager.widget.ViewPager pager = find(main.findViewById(R.id.kkAdvertisingFrame), androidx.viewpager.widget.ViewPager.class);
+        ((android.view.View) pager.getAdapter().instantiateItem(pager, 4)).performClick();
+        settle();
+        Dialog ask = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(ask.getWindow().getDecorView()).toString(), texts(ask.getWindow().getDecorView()).contains("流量提醒"));
+        assertNull(nextStarted());
+        assertTrue(byText(ask.getWindow().getDecorView(), "继续播放").performClick());
+        settle();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.kk.user.presentation.course.online.view.PromoPlayerActivity", play.getComponent().getClassName());
+        assertEquals(server.url() + "kas/video/promo.mp4", play.getStringExtra("path"));
+    }
+}
