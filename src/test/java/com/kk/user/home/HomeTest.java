@@ -23,6 +23,17 @@ public abstract class HomeTest extends AppTest {
         return server.module(HomeApi.class);
     }
 
+    /**
+     * Android resolves the web pages' implicit bind (action and package) to the app's WXShareService;
+     * Robolectric answers only the intents it is told of.
+     */
+    protected void shareServiceBindable() {
+        android.content.Intent bind = new android.content.Intent("com.kk.user.wxapi.WXShareService").setPackage(app.getPackageName());
+        android.app.Service service = org.robolectric.Robolectric.buildService(com.kk.user.wxapi.WXShareService.class, bind).create().get();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName(app, com.kk.user.wxapi.WXShareService.class), service.onBind(bind));
+    }
+
     /** Signs in and taps the home banner at the given place; returns what it opened. */
     protected Activity banner(String phone, int index) {
         Activity main = login(phone, "secret1");

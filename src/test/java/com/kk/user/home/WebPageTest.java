@@ -118,4 +118,56 @@ public class WebPageTest extends HomeTest {
         assertEquals("com.kk.user.presentation.course.online.view.PromoPlayerActivity", play.getComponent().getClassName());
         assertEquals(server.url() + "kas/video/promo.mp4", play.getStringExtra("path"));
     }
+
+    @Test
+    public void pageUploadsAPhotoFromTheAlbum() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent(app, KKWebViewActivity.class).putExtra("url", server.url() + "kas/feedback.html").putExtra("tag", "action_redirect");
+        Activity page = start(KKWebViewActivity.class, intent);
+        WebView web = find(decor(page), WebView.class);
+        android.net.Uri[][] given = new android.net.Uri[1][];
+        // The page's <input type=file> asks for a file.
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> given[0] = uris, null);
+        settle();
+        android.app.AlertDialog options = (android.app.AlertDialog) dialogs().get(dialogs().size() - 1);
+        assertEquals("相册", options.getListView().getAdapter().getItem(0).toString());
+        options.getListView().performItemClick(null, 0, 0);
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+
+        // The system picker answers with a picture on the device.
+        java.io.File photo = new java.io.File(app.getExternalFilesDir(null), "meal.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertEquals("content", given[0][0].getScheme());
+        assertEquals("com.kk.user.fileprovider", given[0][0].getAuthority());
+        assertTrue(given[0][0].getPath().endsWith("meal.jpg"));
+    }
+
+    @Test
+    public void shareTheClassReportToWeChat() {
+        shareServiceBindable();
+        com.kk.server.KKServer.User u = user("13800138504", "secret1");
+        home().notices.clear();
+        com.google.gson.JsonObject r = new com.google.gson.JsonObject();
+        r.addProperty("uuid", "rep-66");
+        r.addProperty("user", u.uuid);
+        r.addProperty("coach_id", 42);
+        r.addProperty("score", "90");
+        r.addProperty("ranking", 1);
+        home().reports.put("66", r);
+        login("13800138504", "secret1");
+        Activity rate = next();
+        click(rate, R.id.tv_view_report);
+        assertTrue(server.log().contains("GET usertrainreportdetailh5?classes_id=66"));
+        Activity report = next();
+        assertEquals("sport_report", report.getIntent().getStringExtra("tag"));
+        assertTrue(shadowOf(find(decor(report), WebView.class)).getLastLoadedUrl().startsWith(server.url() + "kas/report/detail.html?uuid=rep-66"));
+        click(report, R.id.iv_share);
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        assertTrue(share.getContentView().findViewById(R.id.tv_share_wechat).performClick());
+        // No WeChat on this device: the app says so.
+        assertEquals("请先安装微信", toast());
+    }
 }
