@@ -31,8 +31,9 @@ public class PermissionHelper {
         this.context = fragment.getActivity();
     }
 
-    private static String[] storage() {
-        if (Build.VERSION.SDK_INT >= 33) {
+    /** Media permissions apply to apps that target API 33 or later; older targets keep external storage. */
+    private String[] storage() {
+        if (Build.VERSION.SDK_INT >= 33 && context.getApplicationInfo().targetSdkVersion >= 33) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -56,4 +56,106 @@ public class ContestTest extends HomeTest {
         assertEquals(View.GONE, game.findViewById(R.id.ll_join_success).getVisibility());
         assertEquals(Integer.valueOf(2), home().contest.getOrDefault(server.users.get("13800138301").uuid, 2));
     }
+
+    /** The device's media store: the photos a test put there. */
+    public static class Album extends android.content.ContentProvider {
+        static final java.util.List<String> photos = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            for (String p : photos) {
+                c.addRow(new Object[]{p, "image/jpeg"});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void uploadTheBeforePhotoFromTheAlbum() throws Exception {
+        java.io.File photo = new java.io.File(app.getCacheDir(), "before.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Album.photos.clear();
+        Album.photos.add(photo.getPath());
+        android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
+        media.authority = "media";
+        org.robolectric.Robolectric.buildContentProvider(Album.class).create(media);
+
+        Activity game = openContest("13800138302");
+        click(game, R.id.tv_confirm);
+        sleep(600);
+        click(game, R.id.rl_before_pic);
+        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) dialogs().get(dialogs().size() - 1);
+        android.widget.ListView items = chooser.getListView();
+        assertEquals("从相册选择", items.getAdapter().getItem(1).toString());
+        items.performItemClick(null, 1, 1);
+        settle();
+        Activity picker = next();
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.rv_photos);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(holder, 0);
+        assertTrue(holder.itemView.performClick());
+        assertTrue(byText(decor(picker), "完成(1/1)").performClick());
+        settle();
+        assertTrue(server.log().contains("POST loseweightfileupload"));
+        String url = home().photos.get(server.users.get("13800138302").uuid).get("beforePic");
+        assertEquals(url, game.findViewById(R.id.rl_before_pic).getTag());
+    }
+
+    @Test
+    public void uploadTheAfterPhotoFromTheCamera() throws Exception {
+        Activity game = openContest("13800138303");
+        click(game, R.id.tv_confirm);
+        sleep(600);
+        click(game, R.id.rl_after_pic);
+        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) dialogs().get(dialogs().size() - 1);
+        assertEquals("拍照", chooser.getListView().getAdapter().getItem(0).toString());
+        chooser.getListView().performItemClick(null, 0, 0);
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = org.robolectric.Shadows.shadowOf(game).getNextStartedActivityForResult();
+        assertEquals("com.kk.media.PicturesActivity", camera.intent.getComponent().getClassName());
+
+        // The camera fails on this device: the page says why.
+        org.robolectric.Shadows.shadowOf(game).receiveResult(camera.intent, -8, new android.content.Intent().putExtra("path", "无法打开相机，请检查相机权限"));
+        settle();
+        assertTrue(texts(dialogs().get(dialogs().size() - 1).getWindow().getDecorView()).contains("无法打开相机，请检查相机权限"));
+
+        // A photo taken: it is uploaded as the after picture.
+        java.io.File photo = new java.io.File(app.getCacheDir(), "after.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(game).receiveResult(camera.intent, Activity.RESULT_OK, new android.content.Intent().putExtra("path", photo.getPath()));
+        settle();
+        String url = home().photos.get(server.users.get("13800138303").uuid).get("afterPic");
+        assertEquals(url, game.findViewById(R.id.rl_after_pic).getTag());
+    }
 }
