@@ -38,6 +38,8 @@ public class HomeApi implements KKServer.Module {
     /** Contest state by uuid (status 2 open, 1 signed up, 3 closed, 4 too few courses left, 5 not yet open). */
     public final Map<String, Integer> contest = new HashMap<>();
     public int contestStatus = 2;
+    /** Whether a contest term is published; without one the contest's resources are refused. */
+    public boolean contestOpen = true;
     /** Remaining courses a sign-up needs. */
     public final Map<String, Integer> coursesLeft = new HashMap<>();
     /** Contest photos by uuid: beforePic, afterPic. */
@@ -83,7 +85,7 @@ public class HomeApi implements KKServer.Module {
         s.on("loseweightresource", r -> result(s.seed("home/loseweight_resource.json")));
         s.on("loseweightcharge", this::charge);
         s.on("loseweightorderlist", this::orders);
-        s.on("loseweightres", r -> result(s.seed("home/contest.json")));
+        s.on("loseweightres", r -> contestOpen ? result(s.seed("home/contest.json")) : fail("当前没有减脂大赛"));
         s.on("loseweightfileupload", this::upload);
         s.on("checkin30/index", this::checkin);
         s.on("checkin30/step_list", this::checkinRecords);

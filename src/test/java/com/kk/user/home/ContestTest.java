@@ -158,4 +158,20 @@ public class ContestTest extends HomeTest {
         String url = home().photos.get(server.users.get("13800138303").uuid).get("afterPic");
         assertEquals(url, game.findViewById(R.id.rl_after_pic).getTag());
     }
+
+    @Test
+    public void contestPageWithoutATermOffersARetry() {
+        user("13800138304", "secret1");
+        home().notices.clear();
+        home().contestOpen = false;
+        login("13800138304", "secret1");
+        Activity game = start(WeightLoseGameActivity.class);
+        assertEquals("当前没有减脂大赛", toast());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll_net_error).getVisibility());
+
+        home().contestOpen = true;
+        click(game, R.id.tv_refresh);
+        assertEquals(View.GONE, game.findViewById(R.id.ll_net_error).getVisibility());
+        assertTrue(texts(decor(game)).contains("立即报名"));
+    }
 }

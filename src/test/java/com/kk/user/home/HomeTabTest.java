@@ -201,4 +201,22 @@ public class HomeTabTest extends HomeTest {
     private static View dot(TabHost tabs, int tab) {
         return ((ViewGroup) ((ViewGroup) tabs.getTabWidget().getChildAt(tab)).getChildAt(0)).getChildAt(1);
     }
+
+    @Test
+    public void noticeWhosePosterCannotLoadClosesThePopup() {
+        user("13800138108", "secret1");
+        home().notices.clear();
+        JsonObject n = new JsonObject();
+        n.addProperty("id", 9);
+        n.addProperty("title", "海报丢失");
+        n.addProperty("createTime", "2026-04-01");
+        n.addProperty("posterUrl", "notice/gone.png");
+        n.addProperty("popup", 1);
+        n.addProperty("h5_url", "notice/9.html");
+        home().notices.add(n);
+        login("13800138108", "secret1");
+        Activity pop = next();
+        assertEquals(MessagePopActivity.class, pop.getClass());
+        assertTrue(pop.isFinishing());
+    }
 }

@@ -132,4 +132,29 @@ public class LossWeightTest extends HomeTest {
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(texts(row).toString(), texts(row).containsAll(java.util.Arrays.asList("第7期分红", "+25.50元", "已到账")));
     }
+
+    @Test
+    public void transferRefusedShowsTheFailureAndKeepsTheBonus() {
+        HomeApi.Member m = member("13800138203");
+        MyBonusActivity bonus = openBonus("13800138203");
+        m.bonus = 0;
+        click(bonus, R.id.activity_my_income_move_v_btn);
+        assertTrue(button(dialogs().get(dialogs().size() - 1), R.id.action_dialog_right).performClick());
+        settle();
+        Activity result = next();
+        assertTrue(texts(decor(result)).containsAll(java.util.Arrays.asList("返回", "当前没有可提取的奖金")));
+        click(result, R.id.submit_btn);
+        assertTrue(texts(decor(bonus)).contains("¥25.50"));
+    }
+
+    @Test
+    public void noIncomeYetShowsTheEmptyView() {
+        member("13800138204");
+        MyBonusActivity bonus = openBonus("13800138204");
+        assertTrue(byText(decor(bonus), "明细").performClick());
+        settle();
+        Activity page = next();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.activity_my_score_list_empty_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.activity_my_income_detail_list).getVisibility());
+    }
 }

@@ -77,4 +77,16 @@ public class SignInTest extends HomeTest {
         assertEquals(16, grid.getChildCount());
         assertEquals(View.VISIBLE, grid.getVisibility());
     }
+
+    @Test
+    public void tapADayShowsItsPrizes() {
+        user("13800138403", "secret1");
+        home().notices.clear();
+        login("13800138403", "secret1");
+        Activity board = start(SignInActivity.class);
+        click(board, R.id.iv_icon_6);
+        android.widget.PopupWindow prizes = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+        assertTrue(prizes.isShowing());
+        assertTrue(texts(prizes.getContentView()).containsAll(java.util.Arrays.asList("大礼包 第2份", "60积分")));
+    }
 }

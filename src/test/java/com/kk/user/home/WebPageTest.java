@@ -170,4 +170,22 @@ public class WebPageTest extends HomeTest {
         // No WeChat on this device: the app says so.
         assertEquals("请先安装微信", toast());
     }
+
+    @Test
+    public void pageScansACodeThroughTheBridge() throws Exception {
+        Intent intent = new Intent(app, KKWebViewActivity.class).putExtra("url", server.url() + "kas/gym/checkin.html").putExtra("tag", "action_redirect");
+        Activity page = start(KKWebViewActivity.class, intent);
+        WebView web = find(decor(page), WebView.class);
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        java.lang.reflect.Method action = bridge.getClass().getMethod("nativeAction", String.class, String.class);
+        action.setAccessible(true);
+        action.invoke(bridge, "scan", "");
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(page).getNextStartedActivityForResult();
+        com.google.ui.CaptureActivity camera = start(scan.intent);
+        assertTrue(camera.decodeFrame(com.google.ui.QrCodeUtils.createQRImage("gym-77")));
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        settle();
+        assertEquals("javascript:scanCodeCallback(\"gym-77\")", shadowOf(web).getLastLoadedUrl());
+    }
 }
