@@ -2,8 +2,6 @@ package com.kk.user.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -12,9 +10,7 @@ import android.widget.TabHost;
 import com.google.gson.JsonObject;
 import com.google.ui.CaptureActivity;
 import com.google.ui.QrCodeUtils;
-import com.kk.server.HomeApi;
 import com.kk.server.KKServer;
-import com.kk.user.AppTest;
 import com.kk.user.R;
 import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
 import com.kk.user.presentation.common.messagepop.view.SportReportActivity;
@@ -24,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -2,16 +2,12 @@ package com.kk.user.home;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.viewpager.widget.ViewPager;
 
-import com.elegance.carousel.Carousels;
 import com.kk.server.HomeApi;
 import com.kk.server.KKServer;
-import com.kk.user.AppTest;
 import com.kk.user.R;
 import com.kk.user.presentation.activity.lossweight.view.AliPayCashActivity;
 import com.kk.user.presentation.activity.lossweight.view.GoIntoOrangeVResultActivity;
@@ -26,7 +22,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The weight-loss group (减肥接龙) from the home banner, its bonus, the transfer and the income list. */
 public class LossWeightTest extends HomeTest {
