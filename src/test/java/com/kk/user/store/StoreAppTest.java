@@ -1,0 +1,87 @@
+package com.kk.user.store;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.kk.server.KKServer;
+import com.kk.user.AppTest;
+import com.kk.user.R;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Part store's helpers: a signed-in user with points, the store tab, and taps on what a person reads. */
+public abstract class StoreAppTest extends AppTest {
+
+    /** Signs in a user with the given points and returns MainActivity. */
+    protected Activity signedIn(String phone, int points) {
+        KKServer.User u = user(phone, "secret1");
+        u.profile.addProperty("points", points);
+        return login(phone, "secret1");
+    }
+
+    /** Taps the store tab of MainActivity and lets the course list load. */
+    protected void openStoreTab(Activity main) {
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        assertTrue(tabs.getTabWidget().getChildTabViewAt(2).performClick());
+        pass(Duration.ofMillis(600));
+    }
+
+    /** Taps the view that shows the text (or its nearest clickable parent). */
+    protected void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
+        settle();
+    }
+
+    protected void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    protected void tap(Dialog d, String text) {
+        tap(d.getWindow().getDecorView(), text);
+    }
+
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String all(Activity a) {
+        return String.join("|", texts(a.getWindow().getDecorView()));
+    }
+
+    protected static String all(Dialog d) {
+        return String.join("|", texts(d.getWindow().getDecorView()));
+    }
+
+    protected static Dialog lastDialog() {
+        java.util.List<Dialog> shown = dialogs();
+        assertTrue("no dialog", !shown.isEmpty());
+        return shown.get(shown.size() - 1);
+    }
+}

@@ -1,0 +1,83 @@
+package com.kk.user.store;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.kk.server.KKServer;
+import com.kk.user.R;
+import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
+import com.kk.user.presentation.store.view.ExchangeGoodsDetailActivity;
+import com.kk.user.presentation.store.view.ExchangeGoodsRecordActivity;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.presentation.common.web.view.TaoBaoTipActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The store tab: its four pages, course packages, wares and the points mall with its records. */
+public class StoreTabTest extends StoreAppTest {
+
+    @Test
+    public void browseThePointsStoreAndSeeCoursePackages() {
+        Activity main = signedIn("13800138100", 0);
+        openStoreTab(main);
+        String seen = all(main);
+        for (String title : new String[]{"积分商城", "课程", "饮食", "运动", "积分兑换", "21天燃脂营", "K币充值"}) {
+            assertTrue(title + " in " + seen, seen.contains(title));
+        }
+        tap(main, "21天燃脂营");
+        assertEquals(CourseBuyDetailActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void browseFoodWaresFirstTapGoesThroughTheTip() {
+        Activity main = signedIn("13800138101", 0);
+        openStoreTab(main);
+        ViewPager pager = main.findViewById(R.id.vp);
+        pager.setCurrentItem(1);
+        settle();
+        assertTrue(all(main).contains("低脂鸡胸肉"));
+        tap(main, "低脂鸡胸肉");
+        assertEquals(TaoBaoTipActivity.class.getName(), nextStarted());
+        next();
+        tap(main, "低脂鸡胸肉");
+        assertEquals(KKWebViewActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void exchangeMallItemForPointsAndSeeTheRecord() {
+        Activity main = signedIn("13800138102", 120);
+        openStoreTab(main);
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(3);
+        settle();
+        assertTrue(all(main), all(main).contains("120"));
+        tap(main, "运动水壶");
+        Activity detail = next();
+        assertEquals(ExchangeGoodsDetailActivity.class, detail.getClass());
+        assertTrue(all(detail).contains("500ml 大容量运动水壶"));
+        click(detail, R.id.tv_go_watch);
+        tap(lastDialog(), "确认");
+        assertTrue(all(lastDialog()).contains("恭喜您兑换成功"));
+        KKServer.User u = server.users.get("13800138102");
+        assertEquals(20, u.profile.get("points").getAsInt());
+
+        click(detail, R.id.tv_go_watch);
+        tap(lastDialog(), "确认");
+        assertTrue(all(lastDialog()).contains("抱歉您的K币不足"));
+
+        tap(main, "兑换记录");
+        Activity records = next();
+        assertEquals(ExchangeGoodsRecordActivity.class, records.getClass());
+        assertTrue(all(records).contains("运动水壶"));
+    }
+
+    @Test
+    public void mallRecordsEmptyShowsTheHint() {
+        signedIn("13800138103", 0);
+        Activity records = start(ExchangeGoodsRecordActivity.class);
+        assertTrue(all(records).contains("暂无兑换记录哦！"));
+    }
+}
