@@ -23,6 +23,8 @@ public class StoreApi implements KKServer.Module {
     /** Gift exchange logs by user uuid, newest first. */
     private final Map<String, List<JsonObject>> giftLogs = new HashMap<>();
     private long nextLogId = 1;
+    /** Paid orders by order uuid: only a test's own call ({@link #paid}) marks one paid. */
+    private final Map<String, JsonObject> paidOrders = new HashMap<>();
 
     @Override
     public void register(KKServer s) {
@@ -38,6 +40,9 @@ public class StoreApi implements KKServer.Module {
         s.open("giftdetail", r -> byId(seed.getAsJsonArray("gifts"), r.param("gift_id")));
         s.on("giftexchange", this::giftExchange);
         s.on("gifthistoryv2", this::giftHistory);
+        s.open("coursedetailinfo", this::courseDetail);
+        s.open("subjectqueryv9", this::subjectQuery);
+        s.on("paycheckv2", this::payCheck);
     }
 
     static int points(KKServer.User u) {
@@ -178,6 +183,57 @@ public class StoreApi implements KKServer.Module {
         }
         Map<String, Object> out = new HashMap<>();
         out.put("gifts", page);
+        return out;
+    }
+
+    private JsonObject course(Req r) {
+        JsonElement c = seed.getAsJsonObject("courses").get(r.param("subject_show_id"));
+        return c == null ? null : c.getAsJsonObject().deepCopy();
+    }
+
+    /** coursedetailinfo: the package's pictures and title. */
+    private Object courseDetail(Req r) {
+        JsonObject c = course(r);
+        if (c == null) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"title", "top_pics", "course_detail", "user_effect", "qa"}) {
+            out.add(key, c.get(key));
+        }
+        return out;
+    }
+
+    /** subjectqueryv9: the package's prices; an unknown package has none. */
+    private Object subjectQuery(Req r) {
+        JsonObject c = course(r);
+        JsonObject out = new JsonObject();
+        out.addProperty("subject_hint1", c == null ? "" : c.get("subject_hint1").getAsString());
+        out.add("prices", c == null ? new JsonArray() : c.get("prices"));
+        out.add("other_prices", c == null ? new JsonArray() : c.get("other_prices"));
+        return out;
+    }
+
+    /** Marks an order paid, as the payment provider would tell the server; the user earns the points. */
+    public synchronized void paid(KKServer.User u, String orderUuid, String wareName, int feeCents, int earned) {
+        u.profile.addProperty("points", points(u) + earned);
+        JsonObject order = new JsonObject();
+        order.addProperty("uuid", u.uuid);
+        order.addProperty("ware_name", wareName);
+        order.addProperty("pay_fee", feeCents);
+        paidOrders.put(orderUuid, order);
+    }
+
+    /** paycheckv2: status 1 with the ware, fee and the user's points once the order is paid, else 0. */
+    private Object payCheck(Req r) {
+        JsonObject order = paidOrders.get(r.param("order_uuid"));
+        JsonObject out = new JsonObject();
+        out.addProperty("order_uuid", r.param("order_uuid"));
+        boolean ok = order != null && order.get("uuid").getAsString().equals(r.user.uuid);
+        out.addProperty("status", ok ? 1 : 0);
+        out.addProperty("ware_name", ok ? order.get("ware_name").getAsString() : "");
+        out.addProperty("pay_fee", ok ? order.get("pay_fee").getAsInt() : 0);
+        out.addProperty("points", String.valueOf(points(r.user)));
         return out;
     }
 }

@@ -1,0 +1,87 @@
+package com.kk.user.store;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kk.server.KKServer;
+import com.kk.user.R;
+import com.kk.user.presentation.store.view.GiftExchangeRecordActivity;
+import com.kk.user.presentation.store.view.GiftOrderDetailActivity;
+import com.kk.user.presentation.store.view.GoodsDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Gifts: the detail a banner opens, ordering it to my address, and the exchange history. */
+public class GiftTest extends StoreAppTest {
+
+    private KKServer.User giftUser(String phone, int points) {
+        KKServer.User u = user(phone, "secret1");
+        u.profile.addProperty("points", points);
+        u.profile.addProperty("mail_name", "王小明");
+        u.profile.addProperty("mail_tele", phone);
+        u.profile.addProperty("mail_province", "北京");
+        u.profile.addProperty("mail_city", "朝阳区");
+        u.profile.addProperty("address", "建国路1号");
+        return u;
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void openGiftDetailFromTheBannerAndOrderItToMyAddress() {
+        KKServer.User u = giftUser("13800138200", 500);
+        Activity main = login("13800138200", "secret1");
+        openStoreTab(main);
+        View banner = clickable(main.findViewById(R.id.mBanner));
+        assertNotNull(banner);
+        banner.performClick();
+        settle();
+        Activity detail = next();
+        assertEquals(GoodsDetailActivity.class, detail.getClass());
+        String seen = all(detail);
+        assertTrue(seen, seen.contains("智能体脂秤") && seen.contains("300积分") && seen.contains("原价¥199"));
+
+        click(detail, R.id.tv_buy);
+        Activity order = next();
+        assertEquals(GiftOrderDetailActivity.class, order.getClass());
+        assertTrue(all(order).contains("王小明"));
+        click(order, R.id.tv_gift_order_confirm);
+        assertEquals("兑换成功", toast());
+        assertTrue(order.isFinishing());
+        assertEquals(200, u.profile.get("points").getAsInt());
+
+        Activity history = start(GiftExchangeRecordActivity.class);
+        assertTrue(all(history), all(history).contains("智能体脂秤"));
+    }
+
+    @Test
+    public void giftWithTooFewPointsIsRefusedAndEmptyHistorySaysSo() {
+        giftUser("13800138201", 100);
+        login("13800138201", "secret1");
+        Activity detail = start(GoodsDetailActivity.class, new Intent(app, GoodsDetailActivity.class).putExtra("gift_id", "1"));
+        click(detail, R.id.tv_buy);
+        assertEquals("积分不足", toast());
+
+        Activity history = start(GiftExchangeRecordActivity.class);
+        assertTrue(all(history), all(history).contains("暂无数据"));
+    }
+}
