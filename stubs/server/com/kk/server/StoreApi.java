@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +28,15 @@ public class StoreApi implements KKServer.Module {
     private long nextLogId = 1;
     /** Paid orders by order uuid: only a test's own call ({@link #paid}) marks one paid. */
     private final Map<String, JsonObject> paidOrders = new HashMap<>();
+    private JsonObject diet;
+    /** Shares already rewarded: uuid, action and day. */
+    private final java.util.Set<String> rewardedShares = new java.util.HashSet<>();
+    /** The diet plan each user follows: plan id and the first day (yyyy-MM-dd), by uuid. */
+    private final Map<String, String[]> userPlans = new HashMap<>();
+    /** Recorded meals by uuid, then "yyyy-MM-dd/meal_type", as the foods posted. */
+    private final Map<String, Map<String, JsonArray>> journals = new HashMap<>();
+    /** Food search words by uuid, newest first. */
+    private final Map<String, List<String>> searchWords = new HashMap<>();
 
     @Override
     public void register(KKServer s) {
@@ -43,6 +55,20 @@ public class StoreApi implements KKServer.Module {
         s.open("coursedetailinfo", this::courseDetail);
         s.open("subjectqueryv9", this::subjectQuery);
         s.on("paycheckv2", this::payCheck);
+        diet = s.seed("store/diet.json").getAsJsonObject();
+        s.open("meal/scheme", this::plans);
+        s.open("meal/onescheme", this::plan);
+        s.open("meal/mealday", this::planDay);
+        s.on("usrmeal/setscheme", this::setPlan);
+        s.on("usrmeal/jour", this::journal);
+        s.on("usrmeal/cal", this::calendar);
+        s.on("usrmeal/addjour", this::addJournal);
+        s.open("foodml/common", this::foodLibrary);
+        s.on("foodml/qword", r -> Collections.singletonMap("qword", history(r)));
+        s.on("foodml/search", this::foodSearch);
+        s.on("foodml/delqw", this::deleteWords);
+        s.open("foodml/info", this::foodInfo);
+        s.on("useractionlog", this::share);
     }
 
     static int points(KKServer.User u) {
@@ -234,6 +260,240 @@ public class StoreApi implements KKServer.Module {
         out.addProperty("ware_name", ok ? order.get("ware_name").getAsString() : "");
         out.addProperty("pay_fee", ok ? order.get("pay_fee").getAsInt() : 0);
         out.addProperty("points", String.valueOf(points(r.user)));
+        return out;
+    }
+
+    // ---- diet ----
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private JsonObject planById(String id) {
+        return byId(diet.getAsJsonArray("plans"), id);
+    }
+
+    /** meal/scheme: ten plans a page, and the user's advised intake when the profile has a weight. */
+    private Object plans(Req r) {
+        JsonArray all = diet.getAsJsonArray("plans");
+        int from = (Math.max(1, r.intParam("p", 1)) - 1) * 10;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + 10); i++) {
+            JsonObject p = all.get(i).getAsJsonObject();
+            JsonObject brief = new JsonObject();
+            brief.add("id", p.get("id"));
+            brief.add("name", p.get("name"));
+            brief.add("keywords", p.get("keywords"));
+            brief.add("kcal_range", p.get("kcal_range"));
+            brief.add("user_count", p.get("userCount"));
+            brief.add("total_day", p.get("totalDay"));
+            brief.add("list_pic_url", p.get("list_pic_url"));
+            page.add(brief);
+        }
+        JsonObject out = new JsonObject();
+        double weight = r.user == null ? 0 : r.user.profile.get("weight").getAsDouble();
+        out.addProperty("user_kCal_msg", weight > 0 ? "你每天建议摄入" + Math.round(weight * 22) + "千卡" : "");
+        out.add("meal_scheme_list", page);
+        return out;
+    }
+
+    /** The day of the plan that the user is on today, from 1, or 0 before its first day. */
+    private int dayOf(String[] userPlan, JsonObject plan) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        long days = (f.parse(today()).getTime() - f.parse(userPlan[1]).getTime()) / 86400000L;
+        return days < 0 ? 0 : (int) (days % plan.get("totalDay").getAsInt()) + 1;
+    }
+
+    private Object plan(Req r) throws Exception {
+        JsonObject plan = planById(r.param("id"));
+        if (plan == null) {
+            return null;
+        }
+        String[] mine = r.user == null ? null : userPlans.get(r.user.uuid);
+        boolean inUse = mine != null && mine[0].equals(r.param("id"));
+        plan.remove("days");
+        JsonObject out = new JsonObject();
+        out.add("meal_scheme", plan);
+        out.addProperty("is_user_scheme", inUse ? 1 : 0);
+        out.addProperty("is_set_scheme", mine == null ? 0 : 1);
+        out.addProperty("dayno", inUse ? dayOf(mine, planById(mine[0])) : 0);
+        return out;
+    }
+
+    private Object planDay(Req r) {
+        JsonObject plan = planById(r.param("id"));
+        int day = r.intParam("dayno", 0);
+        if (plan == null || day < 1 || day > plan.getAsJsonArray("days").size()) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("dayno", String.valueOf(day));
+        out.add("meal_day_detail", plan.getAsJsonArray("days").get(day - 1));
+        return out;
+    }
+
+    private Object setPlan(Req r) {
+        JsonObject plan = planById(r.param("id"));
+        if (plan == null) {
+            return StartApi.submit(false, "饮食方案不存在");
+        }
+        String start = r.param("effect_date").isEmpty() ? today() : r.param("effect_date");
+        userPlans.put(r.user.uuid, new String[]{r.param("id"), start});
+        return StartApi.submit(true, "");
+    }
+
+    private static float kcal(JsonArray foods) {
+        float total = 0;
+        for (JsonElement f : foods) {
+            JsonElement k = f.getAsJsonObject().get("kCal");
+            total += k == null ? 0 : k.getAsFloat();
+        }
+        return total;
+    }
+
+    /** usrmeal/jour: the plan's meals of that day; a recorded meal shows what was recorded, with log 1. */
+    private Object journal(Req r) throws Exception {
+        String day = r.param("day");
+        Map<String, JsonArray> mine = journals.getOrDefault(r.user.uuid, new HashMap<>());
+        Map<Integer, JsonArray> meals = new java.util.TreeMap<>();
+        String[] userPlan = userPlans.get(r.user.uuid);
+        if (userPlan != null && day.compareTo(userPlan[1]) >= 0) {
+            JsonObject plan = planById(userPlan[0]);
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+            long days = (f.parse(day).getTime() - f.parse(userPlan[1]).getTime()) / 86400000L;
+            JsonArray dayMeals = plan.getAsJsonArray("days").get((int) (days % plan.get("totalDay").getAsInt())).getAsJsonArray();
+            for (JsonElement m : dayMeals) {
+                meals.put(m.getAsJsonObject().get("meal_type").getAsInt(), m.getAsJsonObject().getAsJsonArray("foods"));
+            }
+        }
+        for (Map.Entry<String, JsonArray> e : mine.entrySet()) {
+            if (e.getKey().startsWith(day + "/")) {
+                meals.put(Integer.parseInt(e.getKey().substring(day.length() + 1)), e.getValue());
+            }
+        }
+        String[] names = {"", "早餐", "午餐", "加餐", "晚餐"};
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Integer, JsonArray> m : meals.entrySet()) {
+            JsonObject meal = new JsonObject();
+            meal.addProperty("meal_type", m.getKey());
+            meal.addProperty("meal_type_name", m.getKey() < names.length ? names[m.getKey()] : "");
+            meal.addProperty("log", mine.containsKey(day + "/" + m.getKey()) ? 1 : 0);
+            meal.addProperty("total_kcal", kcal(m.getValue()));
+            meal.add("foods", m.getValue());
+            out.add(meal);
+        }
+        return Collections.singletonMap("meals", out);
+    }
+
+    private Object calendar(Req r) {
+        String month = r.param("month");
+        java.util.TreeSet<Integer> days = new java.util.TreeSet<>();
+        for (String key : journals.getOrDefault(r.user.uuid, new HashMap<>()).keySet()) {
+            if (key.startsWith(month + "-")) {
+                days.add(Integer.parseInt(key.substring(month.length() + 1, month.length() + 3)));
+            }
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("month", month);
+        out.put("meal_cal", days);
+        return out;
+    }
+
+    /** usrmeal/addjour: records today's meal number no with the posted foods. */
+    private Object addJournal(Req r) {
+        JsonObject meal = com.google.gson.JsonParser.parseString(r.param("meal")).getAsJsonObject();
+        JsonArray foods = meal.getAsJsonArray("foods");
+        int no = r.intParam("no", 0);
+        if (no < 1 || no > 4) {
+            return StartApi.submit(false, "餐次不正确");
+        }
+        if (foods == null || foods.size() == 0) {
+            return StartApi.submit(false, "请先添加食物");
+        }
+        journals.computeIfAbsent(r.user.uuid, k -> new HashMap<>()).put(today() + "/" + no, foods);
+        return StartApi.submit(true, "");
+    }
+
+    private static JsonObject brief(JsonObject food) {
+        JsonObject b = food.deepCopy();
+        b.remove("mealtypes");
+        b.remove("description");
+        b.remove("nutrientElements");
+        return b;
+    }
+
+    private static Object foodPage(List<JsonObject> foods, int p) {
+        int from = (Math.max(1, p) - 1) * 20;
+        List<JsonObject> page = foods.subList(Math.min(from, foods.size()), Math.min(from + 20, foods.size()));
+        return Collections.singletonMap("foods", page);
+    }
+
+    private Object foodLibrary(Req r) {
+        List<JsonObject> foods = new ArrayList<>();
+        for (JsonElement e : diet.getAsJsonArray("foods")) {
+            if (e.getAsJsonObject().getAsJsonArray("mealtypes").contains(new com.google.gson.JsonPrimitive(r.intParam("mealtype", 0)))) {
+                foods.add(brief(e.getAsJsonObject()));
+            }
+        }
+        return foodPage(foods, r.intParam("p", 1));
+    }
+
+    private List<String> history(Req r) {
+        return searchWords.computeIfAbsent(r.user.uuid, k -> new ArrayList<>());
+    }
+
+    /** foodml/search: foods whose name holds q, twenty a page; the word joins the user's history. */
+    private Object foodSearch(Req r) {
+        String q = r.param("q").trim();
+        List<String> words = history(r);
+        words.remove(q);
+        words.add(0, q);
+        List<JsonObject> foods = new ArrayList<>();
+        for (JsonElement e : diet.getAsJsonArray("foods")) {
+            if (!q.isEmpty() && e.getAsJsonObject().get("name").getAsString().contains(q)) {
+                foods.add(brief(e.getAsJsonObject()));
+            }
+        }
+        return foodPage(foods, r.intParam("p", 1));
+    }
+
+    private Object deleteWords(Req r) {
+        List<String> words = history(r);
+        boolean ok;
+        if ("1".equals(r.param("all"))) {
+            ok = !words.isEmpty();
+            words.clear();
+        } else {
+            ok = words.remove(r.param("q"));
+        }
+        return Collections.singletonMap("ok", ok);
+    }
+
+    private Object foodInfo(Req r) {
+        JsonObject food = byId(diet.getAsJsonArray("foods"), r.param("id"));
+        if (food == null) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"id", "name", "kcal", "unit", "tags", "description", "nutrientElements"}) {
+            info.add(key, food.get(key));
+        }
+        info.addProperty("symbolText", food.get("symbol_text").getAsString());
+        info.addProperty("pictureUrl", food.get("pic_url").getAsString());
+        info.addProperty("foodUnit", food.get("unit").getAsString().replace(",", ""));
+        return Collections.singletonMap("food", info);
+    }
+
+    /** useractionlog: the first share of each kind on a day earns 10 points. */
+    private Object share(Req r) {
+        String action = r.param("action_type");
+        boolean known = action.equals("action_app_share") || action.equals("action_kkpoll_share") || action.equals("action_report_share");
+        boolean first = known && rewardedShares.add(r.user.uuid + "/" + action + "/" + today());
+        int earned = first ? 10 : 0;
+        r.user.profile.addProperty("points", points(r.user) + earned);
+        Map<String, Object> out = new HashMap<>(StartApi.submit(known, known ? "" : "未知的行为"));
+        out.put("points", earned);
+        out.put("points_hint", first ? "分享成功，获得" + earned + "积分" : "");
         return out;
     }
 }

@@ -2,8 +2,6 @@ package com.kk.user.store;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.kk.server.KKServer;
 import com.kk.user.R;
@@ -14,7 +12,6 @@ import com.kk.user.presentation.store.view.GoodsDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Gifts: the detail a banner opens, ordering it to my address, and the exchange history. */
@@ -31,30 +28,12 @@ public class GiftTest extends StoreAppTest {
         return u;
     }
 
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void openGiftDetailFromTheBannerAndOrderItToMyAddress() {
         KKServer.User u = giftUser("13800138200", 500);
         Activity main = login("13800138200", "secret1");
         openStoreTab(main);
-        View banner = clickable(main.findViewById(R.id.mBanner));
-        assertNotNull(banner);
-        banner.performClick();
-        settle();
+        tapBanner(main.findViewById(R.id.mBanner));
         Activity detail = next();
         assertEquals(GoodsDetailActivity.class, detail.getClass());
         String seen = all(detail);

@@ -52,6 +52,29 @@ public abstract class StoreAppTest extends AppTest {
         tap(d.getWindow().getDecorView(), text);
     }
 
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first page of a banner. */
+    protected void tapBanner(View banner) {
+        View page = clickable(banner);
+        assertNotNull("banner has no page", page);
+        page.performClick();
+        settle();
+    }
+
     protected static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
