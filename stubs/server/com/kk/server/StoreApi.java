@@ -20,6 +20,8 @@ import java.util.Map;
  */
 public class StoreApi implements KKServer.Module {
     private KKServer server;
+    /** The stickers: plain discs in these colours (ARGB), drawn as PNG on request. */
+    private static final int[] STICKER_COLOURS = {0xFFE84C3D, 0xFFF5B041, 0xFF3DB8A5};
     private JsonObject seed;
     /** Mall exchange records by user uuid, newest first. */
     private final Map<String, List<JsonObject>> mallRecords = new HashMap<>();
@@ -69,6 +71,11 @@ public class StoreApi implements KKServer.Module {
         s.on("foodml/delqw", this::deleteWords);
         s.open("foodml/info", this::foodInfo);
         s.on("useractionlog", this::share);
+        s.open("stickerlist", this::stickers);
+        for (int i = 0; i < STICKER_COLOURS.length; i++) {
+            int colour = STICKER_COLOURS[i];
+            s.open("sticker/" + (i + 1) + ".png", r -> KKServer.Reply.bytes(sticker(colour), "image/png"));
+        }
     }
 
     static int points(KKServer.User u) {
@@ -495,5 +502,26 @@ public class StoreApi implements KKServer.Module {
         out.put("points", earned);
         out.put("points_hint", first ? "分享成功，获得" + earned + "积分" : "");
         return out;
+    }
+
+    private Object stickers(Req r) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < STICKER_COLOURS.length; i++) {
+            JsonObject sticker = new JsonObject();
+            sticker.addProperty("url", server.url() + "kas/sticker/" + (i + 1) + ".png");
+            list.add(sticker);
+        }
+        return Collections.singletonMap("stickers", list);
+    }
+
+    private static byte[] sticker(int argb) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(argb, true));
+        g.fillOval(0, 0, 64, 64);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * 相册选图：列出手机里的图片，最多选 MAX_COUNT 张（PhotoPickerIntent 设定），SHOW_GIF 为 false 时不列出 gif。
- * 确定后：从圈子页（"from" 为 11）打开的交给贴纸编辑页；其余的以事件 12 把所选路径交回打开它的页面。
+ * 确定后：从圈子页（"from" 为 11）或带 is_entry 打开的交给贴纸编辑页（is_entry 时编辑结果以事件 49 交回）；其余的以事件 12 把所选路径交回打开它的页面。
  */
 public class PhotoPickerActivity extends BaseTitleActivity {
 
@@ -168,10 +168,12 @@ public class PhotoPickerActivity extends BaseTitleActivity {
         if (selected.isEmpty()) {
             return;
         }
-        if (from == FROM_CIRCLE) {
+        boolean entry = getIntent().getBooleanExtra("is_entry", false);
+        if (from == FROM_CIRCLE || entry) {
             Intent intent = new Intent(this, PhotoStickerActivity.class);
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("images_path", new ArrayList<>(selected));
+            bundle.putBoolean("is_entry", entry);
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
