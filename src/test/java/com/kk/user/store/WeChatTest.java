@@ -1,10 +1,14 @@
 package com.kk.user.store;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.kk.server.KKServer;
 import com.kk.user.config.Constants;
@@ -13,6 +17,11 @@ import com.kk.user.course.gymconfig.GymConfig;
 import com.kk.user.presentation.common.pay.view.PayCheckActivity;
 import com.kk.user.wxapi.WXEntryActivity;
 import com.kk.user.wxapi.WXPayEntryActivity;
+import com.kk.user.wxapi.WXShareService;
+import com.kk.user.R;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.widget.KKAppBar;
+import org.robolectric.Robolectric;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -23,6 +32,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** WeChat's answers (pay and share) as the WeChat client hands them to the app, and keep-alive. */
 public class WeChatTest extends StoreAppTest {
@@ -74,6 +84,36 @@ public class WeChatTest extends StoreAppTest {
         failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
         start(fromWeChat(WXEntryActivity.class, failed));
         assertEquals("分享失败", toast());
+    }
+
+    @Test
+    public void shareAWebPageToWeChatWithoutTheClientInstalled() {
+        Intent action = new Intent("com.kk.user.wxapi.WXShareService").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(action, new ComponentName(app, WXShareService.class),
+                Robolectric.buildService(WXShareService.class).create().get().onBind(action));
+        Activity web = start(KKWebViewActivity.class, new Intent(app, KKWebViewActivity.class)
+                .putExtra("url", server.url() + "kas/report").putExtra("tag", "physical_report"));
+        KKAppBar bar = findBar(web.getWindow().getDecorView());
+        ((ViewGroup) bar.getChildAt(2)).getChildAt(0).performClick();
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.tv_share_wechat).performClick();
+        settle();
+        assertEquals("请先安装微信", toast());
+    }
+
+    private static KKAppBar findBar(View v) {
+        if (v instanceof KKAppBar) {
+            return (KKAppBar) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                KKAppBar bar = findBar(((ViewGroup) v).getChildAt(i));
+                if (bar != null) {
+                    return bar;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
