@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeChatTest extends StoreAppTest {
 
     /** The intent the WeChat client starts the app's entry activity with, carrying its answer. */
-    private Intent fromWeChat(Class<? extends Activity> entry, BaseResp resp) {
+    static Intent fromWeChat(android.content.Context app, Class<? extends Activity> entry, BaseResp resp) {
         Bundle answer = new Bundle();
         resp.toBundle(answer);
         String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
@@ -56,7 +56,7 @@ public class WeChatTest extends StoreAppTest {
     public void receiveAWeChatPayResult() {
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Activity entry = start(fromWeChat(WXPayEntryActivity.class, cancelled));
+        Activity entry = start(fromWeChat(app, WXPayEntryActivity.class, cancelled));
         assertEquals("支付失败", toast());
         assertTrue(entry.isFinishing());
 
@@ -64,7 +64,7 @@ public class WeChatTest extends StoreAppTest {
         GymConfig.gymCount = 3;
         PayResp paid = new PayResp();
         paid.errCode = BaseResp.ErrCode.ERR_OK;
-        start(fromWeChat(WXPayEntryActivity.class, paid));
+        start(fromWeChat(app, WXPayEntryActivity.class, paid));
         assertEquals(PayCheckActivity.class.getName(), nextStarted());
     }
 
@@ -75,14 +75,14 @@ public class WeChatTest extends StoreAppTest {
         Constants.MealCodes.mealCode = 1;
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = BaseResp.ErrCode.ERR_OK;
-        Activity entry = start(fromWeChat(WXEntryActivity.class, shared));
+        Activity entry = start(fromWeChat(app, WXEntryActivity.class, shared));
         assertEquals("分享成功，获得10积分", toast());
         assertTrue(entry.isFinishing());
         assertEquals(10, u.profile.get("points").getAsInt());
 
         SendMessageToWX.Resp failed = new SendMessageToWX.Resp();
         failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
-        start(fromWeChat(WXEntryActivity.class, failed));
+        start(fromWeChat(app, WXEntryActivity.class, failed));
         assertEquals("分享失败", toast());
     }
 
@@ -128,5 +128,12 @@ public class WeChatTest extends StoreAppTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         settle();
         assertFalse(lock.isHeld());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        settle();
+        sleep(3500);
+        settle();
+        assertFalse("screen on within 3 s keeps no lock", lock.isHeld());
     }
 }

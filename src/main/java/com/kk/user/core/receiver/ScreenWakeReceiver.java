@@ -29,8 +29,8 @@ public class ScreenWakeReceiver extends BroadcastReceiver {
         LogUtils.e("onReceive action:%s", action);
         if (TextUtils.equals(action, Intent.ACTION_SCREEN_OFF)) {
             // Three seconds after the screen goes off, GrayManager acquires its wake lock on the
-            // main thread.
-            Flowable.just(1)
+            // main thread, unless the screen comes on before (handleScreenOn disposes it).
+            disposable = Flowable.just(1)
                     .delay(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> GrayManager.getsInstance().wakeLockAquire());
