@@ -2,6 +2,8 @@ package com.kk.user.store;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,6 +91,11 @@ public class DietRulesTest extends StoreAppTest {
         Activity box = start(FoodBoxActivity.class, new Intent(app, FoodBoxActivity.class)
                 .putExtra("meal_name", "早餐").putExtra("meal_type", 1).putExtra("meal_calories", 500f).putExtra("meal_no", 1));
         assertTrue(all(box), all(box).contains("共摄入316.5千卡") && all(box).contains("今日还可摄入183.5千卡"));
+        for (int id : new int[]{R.id.tv_all_calories, R.id.tv_suggest_cal}) {
+            Spanned total = (Spanned) ((TextView) box.findViewById(id)).getText();
+            ForegroundColorSpan colour = total.getSpans(0, total.length(), ForegroundColorSpan.class)[0];
+            assertEquals(total.toString(), total.toString().indexOf(total.toString().contains("316.5") ? "316.5" : "183.5"), total.getSpanStart(colour));
+        }
         box.findViewById(R.id.iv_delete).performClick();
         assertFalse(box.isFinishing());
         box.findViewById(R.id.iv_delete).performClick();

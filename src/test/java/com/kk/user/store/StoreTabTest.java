@@ -1,6 +1,7 @@
 package com.kk.user.store;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -9,6 +10,7 @@ import com.kk.user.R;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.presentation.store.view.ExchangeGoodsDetailActivity;
 import com.kk.user.presentation.store.view.ExchangeGoodsRecordActivity;
+import com.kk.user.presentation.store.view.KKStoreActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.common.web.view.TaoBaoTipActivity;
 
@@ -72,6 +74,16 @@ public class StoreTabTest extends StoreAppTest {
         Activity records = next();
         assertEquals(ExchangeGoodsRecordActivity.class, records.getClass());
         assertTrue(all(records).contains("运动水壶"));
+    }
+
+    @Test
+    public void theStoreOpenedFromMyCoinsStartsOnTheExchangeTab() {
+        signedIn("13800138104", 70);
+        Activity store = start(KKStoreActivity.class, new Intent(app, KKStoreActivity.class).putExtra("intent_tag", 3));
+        assertEquals(3, ((ViewPager) store.findViewById(R.id.vp)).getCurrentItem());
+        assertTrue(all(store), all(store).contains("积分商城") && all(store).contains("70"));
+        click(store, R.id.iv_back);
+        assertTrue(store.isFinishing());
     }
 
     @Test
