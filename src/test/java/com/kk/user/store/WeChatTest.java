@@ -23,6 +23,7 @@ import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.widget.KKAppBar;
 import org.robolectric.Robolectric;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -69,7 +70,7 @@ public class WeChatTest extends StoreAppTest {
     }
 
     @Test
-    public void finishAWeChatShareEarnsPointsOncePerDay() {
+    public void finishAWeChatShareOrLogin() {
         KKServer.User u = user("13800138500", "secret1");
         login("13800138500", "secret1");
         Constants.MealCodes.mealCode = 1;
@@ -84,6 +85,23 @@ public class WeChatTest extends StoreAppTest {
         failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
         start(fromWeChat(app, WXEntryActivity.class, failed));
         assertEquals("分享失败", toast());
+
+        java.util.List<Object> codes = new java.util.ArrayList<>();
+        com.kk.user.event.EventBus.EventSubscriber login = m -> {
+            if (m.type == 1 || m.type == 44) {
+                codes.add(m.type == 1 ? m.data : "cancel");
+            }
+        };
+        com.kk.user.event.EventBus.getInstance().register(login);
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = BaseResp.ErrCode.ERR_OK;
+        auth.code = "wx-auth-code";
+        assertTrue(start(fromWeChat(app, WXEntryActivity.class, auth)).isFinishing());
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        start(fromWeChat(app, WXEntryActivity.class, cancelled));
+        com.kk.user.event.EventBus.getInstance().unRegister(login);
+        assertEquals(java.util.Arrays.asList("wx-auth-code", "cancel"), codes);
     }
 
     @Test
