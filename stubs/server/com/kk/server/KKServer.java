@@ -79,6 +79,7 @@ public class KKServer {
     static {
         MODULES.add(StartApi::new);
         MODULES.add(HomeApi::new);
+        MODULES.add(StoreApi::new);
     }
 
     public static final String REALM = "kas";
