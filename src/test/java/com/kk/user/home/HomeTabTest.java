@@ -71,6 +71,7 @@ public class HomeTabTest extends HomeTest {
 
     @Test
     public void noticePosterPopupOpensTheNoticePage() {
+        home().notices.get(0).addProperty("popup", 1);
         user("13800138101", "secret1");
         login("13800138101", "secret1");
         Activity pop = next();
@@ -211,6 +212,6 @@ public class HomeTabTest extends HomeTest {
         login("13800138108", "secret1");
         Activity pop = next();
         assertEquals(MessagePopActivity.class, pop.getClass());
-        assertTrue(pop.isFinishing());
+        waitFor(pop::isFinishing);
     }
 }
