@@ -5,7 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -16,6 +21,12 @@ import java.util.Random;
 public class StartApi implements KKServer.Module {
     private final Random random = new Random();
     private KKServer server;
+    /** Reminders other parts leave for a user: messages by id, topic replies by time (uuid, kind, id or time). */
+    public final List<Object[]> reminds = new ArrayList<>();
+    /** Weight records per user uuid, as {kg, time}. */
+    public final Map<String, List<double[]>> weights = new HashMap<>();
+    /** Avatars uploaded, by uuid. */
+    public final Map<String, byte[]> avatars = new HashMap<>();
 
     @Override
     public void register(KKServer s) {
@@ -33,7 +44,22 @@ public class StartApi implements KKServer.Module {
         });
         s.on("uprofile", r -> r.user.profile);
         s.on("updateprofiles", this::updateProfiles);
-        s.on("upchannelid", r -> submit(!r.param("channelid").isEmpty(), "channelid"));
+        s.on("upchannelid", r -> {
+            r.user.profile.addProperty("channelid", r.param("channelid"));
+            return submit(!r.param("channelid").isEmpty(), "channelid");
+        });
+        s.on("userindexremindsv2", this::reminds);
+        s.open("AppIndexV14", this::index);
+        s.open("notices/lastestpopup", this::notice);
+        s.open("notices/poster", r -> KKServer.Reply.bytes(poster(), "image/png"));
+        s.open("appcheck21", this::appCheck);
+        s.open("download/kktest.apk", r -> KKServer.Reply.bytes(("kktest build " + s.seed("start/release.json")
+                .getAsJsonObject().get("build")).getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive"));
+        s.on("updateweighttarget", this::weightTarget);
+        s.on("userweightinfo", this::weightInfo);
+        s.on("topicpublishv3", this::markWeight);
+        s.on("uavatar", this::avatar);
+        s.open("avatar", r -> avatars.containsKey(r.param("u")) ? KKServer.Reply.bytes(avatars.get(r.param("u")), "image/jpeg") : null);
     }
 
     /** ulogin: the name and password come as a Digest answer; a wrong one is told, a missing one challenged. */
@@ -129,6 +155,195 @@ public class StartApi implements KKServer.Module {
             }
         }
         return new JsonPrimitive(value);
+    }
+
+    /** Unread messages newer than messageId and topic replies newer than timestamp (IndexRemindEntity). */
+    private Object reminds(Req r) {
+        long messageId = Long.parseLong(r.param("messageId").isEmpty() ? "0" : r.param("messageId"));
+        long time = Long.parseLong(r.param("timestamp").isEmpty() ? "0" : r.param("timestamp"));
+        int messages = 0;
+        int topics = 0;
+        for (Object[] m : reminds) {
+            if (m[0].equals(r.user.uuid)) {
+                boolean topic = "topic".equals(m[1]);
+                if (topic && (long) m[2] > time) {
+                    topics++;
+                } else if (!topic && (long) m[2] > messageId) {
+                    messages++;
+                }
+            }
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("message_size", messages);
+        out.put("topics_reminds_size", topics);
+        return out;
+    }
+
+    /** The home page (ResultIndexv8Entity): the seed's frames, with the signed-in user's weight records as sport data. */
+    private Object index(Req r) {
+        JsonObject index = server.seed("start/index.json").getAsJsonObject();
+        List<double[]> records = weights.getOrDefault(r.param("user_uuid"), new ArrayList<>());
+        JsonObject sport = index.getAsJsonObject("userSportData");
+        sport.addProperty("totalDay", records.size());
+        sport.addProperty("totalDayStr", records.size() + "天");
+        return index;
+    }
+
+    /** The newest notice after lastId (NoticePopupBaseEntity); none when the app has seen it. */
+    private Object notice(Req r) {
+        long last = Long.parseLong(r.param("lastId").isEmpty() ? "0" : r.param("lastId"));
+        JsonObject newest = null;
+        for (JsonElement e : server.seed("start/notices.json").getAsJsonArray()) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("id").getAsLong() > last && (newest == null || n.get("id").getAsLong() > newest.get("id").getAsLong())) {
+                newest = n;
+            }
+        }
+        if (newest != null) {
+            newest.addProperty("posterUrl", server.url() + "kas/notices/poster?id=" + newest.get("id").getAsLong());
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("notice", newest);
+        return out;
+    }
+
+    /** A notice's poster: a plain orange card. */
+    private static byte[] poster() throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(new java.awt.Color(0xEA5500));
+        g.fillRect(0, 0, 60, 80);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** ResponseVersionUpdateEntity: the latest release when it is newer than the app's build, else build -1. */
+    private Object appCheck(Req r) {
+        JsonObject release = server.seed("start/release.json").getAsJsonObject();
+        if (release.get("build").getAsInt() <= r.intParam("build", 0)) {
+            release.addProperty("build", -1);
+            return release;
+        }
+        release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
+        return release;
+    }
+
+    /** updateweighttarget: body data and target weight; the weight starts the phase. */
+    private Object weightTarget(Req r) {
+        double weight = Double.parseDouble(r.param("weight"));
+        double target = Double.parseDouble(r.param("target_weight"));
+        if (weight <= 0 || target <= 0 || r.param("height").isEmpty() || r.param("birthday").isEmpty()) {
+            return submit(false, "资料不完整");
+        }
+        JsonObject p = r.user.profile;
+        p.addProperty("birthday", r.param("birthday"));
+        p.addProperty("height", Double.parseDouble(r.param("height")));
+        p.addProperty("weight", weight);
+        p.addProperty("phase_init_weight", weight);
+        p.addProperty("target_weight", target);
+        weights.computeIfAbsent(r.user.uuid, k -> new ArrayList<>()).add(new double[]{weight, System.currentTimeMillis()});
+        return submit(true, "");
+    }
+
+    /** ResponseWeightInfoEntity: progress from the phase's first weight to the target, people and ranking from all users. */
+    private Object weightInfo(Req r) {
+        JsonObject p = r.user.profile;
+        double init = p.get("phase_init_weight").getAsDouble();
+        double target = p.get("target_weight").getAsDouble();
+        List<double[]> mine = weights.getOrDefault(r.user.uuid, new ArrayList<>());
+        double last = mine.isEmpty() ? init : mine.get(mine.size() - 1)[0];
+        double progress = init == target ? 1 : Math.max(0, Math.min(1, (init - last) / (init - target)));
+        Map<String, Object> out = new HashMap<>();
+        out.put("target_weight", fmt(target));
+        out.put("last_weight", fmt(last));
+        out.put("last_weight_text", "当前体重(公斤)");
+        out.put("to_lost_weight", fmt(Math.abs(last - target)));
+        out.put("to_lost_weight_text", "距目标(公斤)");
+        out.put("progress", String.format("%.2f", progress));
+        List<Map<String, Object>> people = new ArrayList<>();
+        List<Map<String, Object>> ranking = new ArrayList<>();
+        List<KKServer.User> users = new ArrayList<>(server.users.values());
+        users.sort((a, b) -> Double.compare(lost(b), lost(a)));
+        for (KKServer.User u : users) {
+            if (weights.containsKey(u.uuid)) {
+                ranking.add(person(u, u.profile.get("name").getAsString() + " 已减重%" + fmt(lost(u)) + "%公斤"));
+                people.add(person(u, u.profile.get("name").getAsString() + " 记录了%" + weights.get(u.uuid).size() + "%次体重"));
+            }
+        }
+        Map<String, Object> peopleBox = new HashMap<>();
+        peopleBox.put("title", "大家都在减");
+        peopleBox.put("title1", people.size() + "人在记录体重");
+        peopleBox.put("peopleArray", people);
+        Map<String, Object> rankBox = new HashMap<>();
+        rankBox.put("title", "减重排行");
+        rankBox.put("rankingArray", ranking);
+        out.put("people", peopleBox);
+        out.put("ranking", rankBox);
+        return out;
+    }
+
+    private double lost(KKServer.User u) {
+        List<double[]> w = weights.get(u.uuid);
+        return w == null || w.isEmpty() ? 0 : u.profile.get("phase_init_weight").getAsDouble() - w.get(w.size() - 1)[0];
+    }
+
+    private Map<String, Object> person(KKServer.User u, String text) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("name", u.profile.get("name").getAsString());
+        m.put("avtar", u.profile.get("headimgurl").getAsString());
+        m.put("action", "");
+        m.put("text", text);
+        return m;
+    }
+
+    private static String fmt(double kg) {
+        return String.format("%.1f", kg);
+    }
+
+    /** topicpublishv3 with tag 6: a weight record (text = kg) → ResponseMarkWeightEntity, 10 points. */
+    private Object markWeight(Req r) {
+        double kg;
+        try {
+            kg = Double.parseDouble(r.param("text"));
+        } catch (NumberFormatException e) {
+            return submit(false, "体重不合法");
+        }
+        if (!"6".equals(r.param("tag")) || kg <= 0) {
+            return submit(false, "体重不合法");
+        }
+        List<double[]> mine = weights.computeIfAbsent(r.user.uuid, k -> new ArrayList<>());
+        double before = mine.isEmpty() ? r.user.profile.get("phase_init_weight").getAsDouble() : mine.get(mine.size() - 1)[0];
+        mine.add(new double[]{kg, System.currentTimeMillis()});
+        r.user.profile.addProperty("weight", kg);
+        r.user.profile.addProperty("points", r.user.profile.get("points").getAsInt() + 10);
+        Map<String, Object> out = submit(true, "");
+        out.put("points_hint", "记录体重 积分+10");
+        Map<String, Object> w = new HashMap<>();
+        double delta = before - kg;
+        w.put("weight_delta", delta);
+        w.put("hint", delta > 0 ? "比上次轻了%" + fmt(delta) + "%公斤" : null);
+        w.put("share_title", "我今天减了" + fmt(delta) + "公斤");
+        w.put("share_text", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 体重 " + fmt(kg) + "公斤");
+        w.put("share_url", server.url() + "kas/share/weight?u=" + r.user.uuid);
+        out.put("weight", w);
+        return out;
+    }
+
+    /** uavatar: the multipart file avatar becomes the user's head image (ResponseUpAvatarEntity). */
+    private Object avatar(Req r) {
+        byte[] img = r.files.get("avatar");
+        if (img == null || img.length == 0) {
+            return submit(false, "头像为空");
+        }
+        avatars.put(r.user.uuid, img);
+        String url = server.url() + "kas/avatar?u=" + r.user.uuid;
+        r.user.profile.addProperty("headimgurl", url);
+        r.user.profile.addProperty("avatarthumb", url);
+        Map<String, Object> out = submit(true, "");
+        out.put("headimgurl", url);
+        out.put("headimgurl_thumb", url);
+        return out;
     }
 
     /** SubmitEntity: submit and reason. */

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.kk.tool.util.LogUtils;
 import com.kk.user.KKApplication;
-import com.kk.user.core.receiver.AlarmScheduleReceiver;
 import com.kk.user.entity.alarm.AlarmEntity;
 import com.kk.user.entity.alarm.AlarmMessageEntity;
 
@@ -97,7 +96,7 @@ public class AlarmScheduler {
         // alarmId doubles as the PendingIntent request code; -1 means no time is set.
         if (alarmId == -1)
             return;
-        Intent intent = new Intent(KKApplication.getApp(), AlarmScheduleReceiver.class);
+        Intent intent = new Intent("com.broadcast.kkuser.ALARM").setPackage(KKApplication.getApp().getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(KKApplication.getApp(), alarmId, intent, 0);
         alarmManager.cancel(pendingIntent);
 
@@ -249,7 +248,7 @@ public class AlarmScheduler {
                 e.printStackTrace();
             }
 
-            Intent intent = new Intent("com.broadcast.kkuser.ALARM");
+            Intent intent = new Intent("com.broadcast.kkuser.ALARM").setPackage(KKApplication.getApp().getPackageName());
             Bundle bundle = new Bundle();
             // Id and request code are seconds since midnight. Two entries at the same time share
             // one PendingIntent, and FLAG_UPDATE_CURRENT lets the later extras replace the earlier

@@ -44,12 +44,12 @@ public class AlarmScheduleReceiver extends BroadcastReceiver {
         String[] temp = currentTime.split(":");
         int now = toSeconds(Integer.valueOf(temp[0]), Integer.valueOf(temp[1]));
         if (value != null) {
-            if (value.getDrinks() != null && value.getDrinks().size() > 0) {
+            if ("1".equals(value.getDrink_open()) && value.getDrinks() != null && value.getDrinks().size() > 0) {
                 for (AlarmMessageEntity temEntity : value.getDrinks()) {
                     checkAndSchedule(now, temEntity);
                 }
             }
-            if (value.getEats() != null && value.getEats().size() > 0) {
+            if ("1".equals(value.getEat_open()) && value.getEats() != null && value.getEats().size() > 0) {
                 for (AlarmMessageEntity temEntity : value.getEats()) {
                     checkAndSchedule(now, temEntity);
                 }

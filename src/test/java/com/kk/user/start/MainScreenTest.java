@@ -1,0 +1,104 @@
+package com.kk.user.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+
+import com.kk.server.KKServer;
+import com.kk.server.StartApi;
+import com.kk.tool.util.SpUtil;
+import com.kk.user.AppTest;
+import com.kk.user.R;
+import com.kk.user.entity.mainpopup.NoticePopupBaseEntity;
+import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.login.view.LoginActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The main screen: tabs, unread dots, leaving, home data, notices and the update check. */
+public class MainScreenTest extends AppTest {
+
+    private static View dot(TabHost tabs, int tab) {
+        return ((ViewGroup) ((ViewGroup) tabs.getTabWidget().getChildTabViewAt(tab)).getChildAt(0)).getChildAt(1);
+    }
+
+    @Test
+    public void openMainScreenAndSwitchTabsMeNeedsLogin() {
+        MainActivity main = start(MainActivity.class);
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        assertTrue(tabs.getTabWidget().getChildTabViewAt(3).performClick());
+        assertEquals("请先登录", toast());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertEquals(0, tabs.getCurrentTab());
+        tabs.setCurrentTab(2);
+        settle();
+        assertEquals(2, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void seeUnreadDotsForNewMessagesAndTopicReplies() {
+        KKServer.User u = user("13800138010", "secret1");
+        List<Object[]> reminds = server.module(StartApi.class).reminds;
+        reminds.add(new Object[]{u.uuid, "message", 5L});
+        reminds.add(new Object[]{u.uuid, "topic", System.currentTimeMillis()});
+        reminds.add(new Object[]{"someone-else", "message", 9L});
+        Activity main = login("13800138010", "secret1");
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        assertEquals(View.VISIBLE, dot(tabs, 1).getVisibility());
+        assertEquals(View.VISIBLE, dot(tabs, 3).getVisibility());
+        assertEquals(1, MainActivity.messageRemindCount);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("GET userindexremindsv2?")));
+    }
+
+    @Test
+    public void leaveTheAppWithTwoBacks() {
+        user("13800138011", "secret1");
+        Activity main = login("13800138011", "secret1");
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertFalse((Boolean) SpUtil.get("is_login", true));
+    }
+
+    @Test
+    public void seeHomeDataAndItsShortcuts() {
+        KKServer.User u = user("13800138012", "secret1");
+        Activity main = login("13800138012", "secret1");
+        assertTrue(server.log().contains("GET AppIndexV14?user_uuid=" + u.uuid + "&version=" + "1.0.0")
+                || server.log().stream().anyMatch(l -> l.startsWith("GET AppIndexV14?user_uuid=" + u.uuid)));
+        assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).contains("私教课程"));
+    }
+
+    @Test
+    public void readAPushedNoticeOnce() {
+        user("13800138013", "secret1");
+        login("13800138013", "secret1");
+        assertTrue(server.log().contains("GET notices/lastestpopup?lastId=0"));
+        Activity pop = next();
+        assertEquals(MessagePopActivity.class, pop.getClass());
+        NoticePopupBaseEntity shown = pop.getIntent().getExtras().getParcelable("popup_bean");
+        assertEquals("春节期间门店营业时间调整", shown.getNotice().getTitle());
+    }
+
+    @Test
+    public void updateTheAppOffersTheNewerBuild() {
+        user("13800138014", "secret1");
+        login("13800138014", "secret1");
+        assertTrue(server.log().contains("GET appcheck21?build=1"));
+        Dialog update = dialogs().get(dialogs().size() - 1);
+        List<String> seen = texts(update.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("当前版本：1.0.0"));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("1.1.0")));
+    }
+}

@@ -1,0 +1,62 @@
+package com.kk.user.start;
+
+import android.content.Intent;
+
+import com.kk.server.KKServer;
+import com.kk.user.AppTest;
+import com.kk.user.core.service.PushService;
+import com.kk.user.event.UserProfileStore;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.presentation.login.view.SplashActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The push service, push registration and opening a pushed notification. */
+public class PushTest extends AppTest {
+
+    @Test
+    public void keepAlivePushServiceRefreshesTheProfile() {
+        KKServer.User u = user("13800138050", "secret1");
+        login("13800138050", "secret1");
+        u.profile.addProperty("name", "小红");
+        int before = (int) server.log().stream().filter("GET uprofile"::equals).count();
+        org.robolectric.Robolectric.buildService(PushService.class).create();
+        settle();
+        assertTrue(server.log().stream().filter("GET uprofile"::equals).count() > before);
+        assertEquals("小红", UserProfileStore.getName());
+    }
+
+    @Test
+    public void registerForPushAfterLogin() {
+        KKServer.User u = user("13800138051", "secret1");
+        login("13800138051", "secret1");
+        assertTrue(server.log().contains("POST upchannelid"));
+        assertFalse(u.profile.get("channelid").getAsString().isEmpty());
+    }
+
+    private Intent opened(String extra) {
+        return new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", extra);
+    }
+
+    @Test
+    public void openAPushNotification() {
+        String extra = "{\"type\":\"h5\",\"url\":\"" + server.url() + "kas/marketing/camp.html\"}";
+        app.sendBroadcast(opened(extra));
+        settle();
+        Intent splash = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(extra, splash.getStringExtra("cn.jpush.android.EXTRA"));
+
+        user("13800138052", "secret1");
+        login("13800138052", "secret1");
+        org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(opened(extra));
+        settle();
+        assertEquals(KKWebViewActivity.class.getName(), nextStarted());
+    }
+}

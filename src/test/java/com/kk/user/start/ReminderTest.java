@@ -1,0 +1,94 @@
+package com.kk.user.start;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.kk.server.KKServer;
+import com.kk.user.AppTest;
+import com.kk.user.R;
+import com.kk.user.presentation.personal.view.AlarmScheduleActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.LocalTime;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Health reminders: set at login, changed on their screen, delivered as notifications. */
+public class ReminderTest extends AppTest {
+    private static final String DRINK = "db097a6d-e4ca-4caa-b7b8-becafe88e02e";
+    private static final String EAT = "7d460f3c-96e4-45d8-a4a2-b3a6573e093c";
+
+    /** A user whose drink reminders sit at the given minutes from now and whose (switched-off) meals at the same. */
+    private KKServer.User userWithReminders(String phone, int... minutesFromNow) {
+        KKServer.User u = user(phone, "secret1");
+        StringBuilder drinks = new StringBuilder();
+        StringBuilder eats = new StringBuilder();
+        for (int i = 0; i < minutesFromNow.length; i++) {
+            int t = LocalTime.now().plusMinutes(minutesFromNow[i]).toSecondOfDay() / 60 * 60;
+            drinks.append(i == 0 ? "" : ",").append(entry(i == 0 ? DRINK : DRINK + i, "喝水", "该喝水了", "DRINK", t));
+            eats.append(i == 0 ? "" : ",").append(entry(i == 0 ? EAT : EAT + i, "午餐", "该吃午饭了", "EAT", t));
+        }
+        u.profile.addProperty("alarm_setting", "{\"drink_open\":\"1\",\"drinks\":[" + drinks + "],\"eat_open\":\"0\",\"eats\":["
+                + eats + "],\"weight_open\":\"0\",\"weights\":[]}");
+        return u;
+    }
+
+    private static String entry(String id, String name, String message, String action, int time) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"message\":\"" + message + "\",\"action\":\"" + action + "\",\"time\":" + time + "}";
+    }
+
+    private List<ShadowAlarmManager.ScheduledAlarm> alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    @Test
+    public void scheduleRemindersAtLogin() {
+        userWithReminders("13800138030", 30);
+        login("13800138030", "secret1");
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms();
+        assertEquals(1, alarms.size());
+        Intent fired = shadowOf(alarms.get(0).operation).getSavedIntent();
+        assertEquals("com.broadcast.kkuser.ALARM", fired.getAction());
+        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(fired, 0).size());
+    }
+
+    @Test
+    public void getAReminderNotificationOnlyForOpenGroups() {
+        userWithReminders("13800138031", 0, 1);
+        login("13800138031", "secret1");
+        app.sendBroadcast(new Intent("com.broadcast.kkuser.ALARM").setPackage(app.getPackageName()));
+        settle();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("喝水", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("该喝水了", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void setReminderTimesAndUploadThem() {
+        KKServer.User u = userWithReminders("13800138032", 30);
+        login("13800138032", "secret1");
+        assertEquals(1, alarms().size());
+        AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
+        assertTrue(screen.getWindow().getDecorView().findViewWithTag(DRINK).performClick());
+        settle();
+        assertTrue(dialogs().get(dialogs().size() - 1).findViewById(R.id.tv_clock).performClick());
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("不提醒"));
+        assertEquals(0, alarms().size());
+        screen.onBackPressed();
+        settle();
+        assertTrue(screen.isFinishing());
+        JsonObject kept = com.google.gson.JsonParser.parseString(u.profile.get("alarm_setting").getAsString()).getAsJsonObject();
+        assertEquals(-1, kept.getAsJsonArray("drinks").get(0).getAsJsonObject().get("time").getAsInt());
+    }
+}
