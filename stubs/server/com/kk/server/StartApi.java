@@ -252,7 +252,7 @@ public class StartApi implements KKServer.Module {
         double init = p.get("phase_init_weight").getAsDouble();
         double target = p.get("target_weight").getAsDouble();
         List<double[]> mine = weights.getOrDefault(r.user.uuid, new ArrayList<>());
-        double last = mine.isEmpty() ? init : mine.get(mine.size() - 1)[0];
+        double last = mine.isEmpty() ? p.get("weight").getAsDouble() : mine.get(mine.size() - 1)[0];
         double progress = init == target ? 1 : Math.max(0, Math.min(1, (init - last) / (init - target)));
         Map<String, Object> out = new HashMap<>();
         out.put("target_weight", fmt(target));

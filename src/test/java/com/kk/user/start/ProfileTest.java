@@ -1,0 +1,106 @@
+package com.kk.user.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.kk.server.KKServer;
+import com.kk.user.AppTest;
+import com.kk.user.R;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.login.view.LoginActivity;
+import com.kk.user.presentation.personal.view.PersonInfoActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Completing the profile after sign-in: nickname, sex, fitness goal. */
+public class ProfileTest extends AppTest {
+
+    /** The step of PersonInfoActivity that shows now. */
+    private static View step(FragmentActivity a) {
+        View shown = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown = f.getView();
+            }
+        }
+        return shown;
+    }
+
+    /** Signs in through LoginActivity and opens the profile step that the app started beside the main screen. */
+    private FragmentActivity loginToInfo(String phone) {
+        Activity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, "secret1");
+        click(login, R.id.bt_login);
+        Intent info = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (PersonInfoActivity.class.getName().equals(i.getComponent().getClassName())) {
+                info = i;
+            }
+        }
+        return start(info);
+    }
+
+    private void next(FragmentActivity a) {
+        sleep(550);
+        assertTrue(step(a).findViewById(R.id.btn_next).performClick());
+        settle();
+    }
+
+    private void choose(FragmentActivity a, String tag) {
+        RadioGroup group = step(a).findViewById(R.id.RadioGroup);
+        ((RadioButton) group.findViewWithTag(tag)).setChecked(true);
+    }
+
+    @Test
+    public void completeProfileAvatarAndNickname() {
+        KKServer.User u = user("13800138060", "secret1");
+        u.profile.addProperty("name", "");
+        FragmentActivity info = loginToInfo("13800138060");
+        next(info);
+        assertEquals("请输入昵称", toast());
+        ((EditText) step(info).findViewById(R.id.et_nickname)).setText("跑步的猫");
+        next(info);
+        assertEquals("跑步的猫", u.profile.get("name").getAsString());
+        assertTrue(u.profile.get("user_update_profile").getAsBoolean());
+        assertTrue(step(info).findViewById(R.id.RadioGroup) != null);
+    }
+
+    @Test
+    public void completeProfileSex() {
+        KKServer.User u = user("13800138061", "secret1");
+        u.profile.addProperty("sex", "0");
+        u.profile.addProperty("user_update_profile", true);
+        FragmentActivity info = loginToInfo("13800138061");
+        next(info);
+        assertEquals("请选择性别!", toast());
+        choose(info, "2");
+        next(info);
+        assertEquals("2", u.profile.get("sex").getAsString());
+    }
+
+    @Test
+    public void completeProfileFitnessGoal() {
+        KKServer.User u = user("13800138062", "secret1");
+        u.profile.addProperty("target_type", 0);
+        u.profile.addProperty("user_update_profile", true);
+        FragmentActivity info = loginToInfo("13800138062");
+        next(info);
+        assertEquals("请选择健身目标!", toast());
+        choose(info, "3");
+        next(info);
+        assertEquals(3, u.profile.get("target_type").getAsInt());
+        assertEquals(MainActivity.class.getName(), nextStarted());
+    }
+}

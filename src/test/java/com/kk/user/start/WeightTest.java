@@ -1,0 +1,102 @@
+package com.kk.user.start;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.kk.server.KKServer;
+import com.kk.server.StartApi;
+import com.kk.user.AppTest;
+import com.kk.user.R;
+import com.kk.user.presentation.personal.view.DiaLogInformationActivity;
+import com.kk.user.presentation.personal.view.MarkWeightActivity;
+import com.kk.user.presentation.personal.view.WeightInfoActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Body data and target weight, weight progress, and today's weight record. */
+public class WeightTest extends AppTest {
+
+    private KKServer.User userOnAPlan(String phone) {
+        KKServer.User u = user(phone, "secret1");
+        u.profile.addProperty("phase_init_weight", 70.0);
+        u.profile.addProperty("weight", 68.0);
+        u.profile.addProperty("target_weight", 60.0);
+        return u;
+    }
+
+    /** Picks the shown value of a picker dialog with its OK button. */
+    private void pick(Activity a, int id) {
+        sleep(550);
+        click(a, id);
+        Dialog d = dialogs().get(dialogs().size() - 1);
+        assertTrue(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+    }
+
+    @Test
+    public void setBodyDataAndTargetWeight() {
+        KKServer.User u = user("13800138040", "secret1");
+        login("13800138040", "secret1");
+        shadowOf(app).clearNextStartedActivities();
+        WeightInfoActivity info = start(WeightInfoActivity.class);
+        Intent toForm = shadowOf(info).peekNextStartedActivityForResult().intent;
+        DiaLogInformationActivity form = next();
+        click(form, R.id.btn_next);
+        assertEquals("请选择出生日期！", toast());
+        pick(form, R.id.tv_birth);
+        pick(form, R.id.tv_height);
+        pick(form, R.id.tv_weight);
+        pick(form, R.id.tv_target_weight);
+        sleep(550);
+        click(form, R.id.btn_next);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertTrue(u.profile.get("phase_init_weight").getAsDouble() >= 25);
+        assertTrue(u.profile.get("target_weight").getAsDouble() > 0);
+        shadowOf(info).receiveResult(toForm, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(server.log().contains("GET userweightinfo"));
+    }
+
+    @Test
+    public void seeWeightProgress() {
+        userOnAPlan("13800138041");
+        login("13800138041", "secret1");
+        WeightInfoActivity info = start(WeightInfoActivity.class);
+        List<String> seen = texts(info.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("重设目标"));
+        assertTrue(seen.toString(), seen.contains("68.0"));
+        assertTrue(seen.toString(), seen.contains("60.0"));
+        assertTrue(seen.toString(), seen.contains("8.0"));
+    }
+
+    @Test
+    public void recordTodaysWeightAndShare() {
+        KKServer.User u = userOnAPlan("13800138042");
+        login("13800138042", "secret1");
+        shadowOf(app).clearNextStartedActivities();
+        WeightInfoActivity info = start(WeightInfoActivity.class);
+        click(info, R.id.iv_record_weight);
+        Intent toMark = shadowOf(info).peekNextStartedActivityForResult().intent;
+        MarkWeightActivity mark = next();
+        click(mark, R.id.btn_confirm);
+        assertEquals("记录体重 积分+10", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(mark).getResultCode());
+        assertEquals(68.0, server.module(StartApi.class).weights.get(u.uuid).get(0)[0], 0.01);
+        assertEquals(10, u.profile.get("points").getAsInt());
+        long loads = server.log().stream().filter("GET userweightinfo"::equals).count();
+        shadowOf(info).receiveResult(toMark, Activity.RESULT_OK, shadowOf(mark).getResultIntent());
+        settle();
+        assertEquals(loads + 1, server.log().stream().filter("GET userweightinfo"::equals).count());
+        List<String> share = texts(dialogs().get(dialogs().size() - 1).getWindow().getDecorView());
+        assertTrue(share.toString(), share.contains("分享朋友圈"));
+    }
+}
