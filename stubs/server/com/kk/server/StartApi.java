@@ -35,7 +35,12 @@ public class StartApi implements KKServer.Module {
         s.open("smscode", this::smsCode);
         s.open("uregister", this::register);
         s.open("ufgtpsd", this::forgetPassword);
-        s.open("adresource", r -> result(s.seed("start/ad.json")));
+        s.open("adresource", r -> {
+            JsonObject ad = s.seed("start/ad.json").getAsJsonObject();
+            ad.addProperty("resUrl", s.url() + "kas/" + ad.get("resUrl").getAsString());
+            return result(ad);
+        });
+        s.open("ads/spring.png", this::adPicture);
         s.open("appresource", r -> {
             JsonObject res = new JsonObject();
             res.addProperty("version", 1);
@@ -205,6 +210,24 @@ public class StartApi implements KKServer.Module {
         Map<String, Object> out = new HashMap<>();
         out.put("notice", newest);
         return out;
+    }
+
+    /** The splash ad's picture, with its MD5 as ETag; a Range request gets just those bytes. */
+    private Object adPicture(Req r) throws Exception {
+        byte[] png = poster();
+        String range = r.header("Range");
+        KKServer.Reply reply = KKServer.Reply.bytes(png, "image/png");
+        if (range != null && range.matches("bytes=\\d+-\\d+")) {
+            String[] ends = range.substring(6).split("-");
+            reply.body = java.util.Arrays.copyOfRange(png, Integer.parseInt(ends[0]), Math.min(png.length, Integer.parseInt(ends[1]) + 1));
+            reply.status = 206;
+        }
+        StringBuilder etag = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(png)) {
+            etag.append(String.format("%02x", b));
+        }
+        reply.headers.put("ETag", "\"" + etag + "\"");
+        return reply;
     }
 
     /** A notice's poster: a plain orange card. */

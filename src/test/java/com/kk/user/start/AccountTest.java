@@ -2,6 +2,7 @@ package com.kk.user.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.kk.user.presentation.login.view.SplashActivity;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +42,26 @@ public class AccountTest extends AppTest {
         assertTrue(dialogs().get(0).findViewById(R.id.refuse_button).performClick());
         assertTrue(splash.isFinishing());
         assertFalse((Boolean) SpUtil.get("agreement_show", false));
+    }
+
+    @Test
+    public void seeSkipAndOpenTheSplashAd() {
+        SpUtil.put("agreement_show", true);
+        SpUtil.put("is_first_start", false);
+        start(SplashActivity.class);
+        File ad = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "kkAdvertisement/spring.png");
+        waitFor(ad::exists);
+        pass(Duration.ofSeconds(4));
+        shadowOf(app).clearNextStartedActivities();
+        SplashActivity splash = start(SplashActivity.class);
+        TextView remain = splash.findViewById(R.id.tv_time_remain);
+        waitFor(() -> remain.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(remain.getText().toString(), remain.getText().toString().contains("跳过"));
+        click(splash, R.id.iv_splash);
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideLoginActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getExtras().toString(), String.valueOf(guide.getExtras().get("href")).endsWith("marketing/spring.html")
+                || guide.getExtras().toString().contains("marketing/spring.html"));
     }
 
     @Test

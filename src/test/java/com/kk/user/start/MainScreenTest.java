@@ -2,8 +2,11 @@ package com.kk.user.start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 
 import com.kk.server.KKServer;
@@ -13,16 +16,22 @@ import com.kk.user.AppTest;
 import com.kk.user.R;
 import com.kk.user.entity.mainpopup.NoticePopupBaseEntity;
 import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.personal.view.WeightInfoActivity;
 import com.kk.user.presentation.login.view.LoginActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: tabs, unread dots, leaving, home data, notices and the update check. */
 public class MainScreenTest extends AppTest {
@@ -92,7 +101,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void updateTheAppOffersTheNewerBuild() {
+    public void updateTheAppOffersTheNewerBuild() throws Exception {
         user("13800138014", "secret1");
         login("13800138014", "secret1");
         assertTrue(server.log().contains("GET appcheck21?build=1"));
@@ -100,5 +109,35 @@ public class MainScreenTest extends AppTest {
         List<String> seen = texts(update.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("当前版本：1.0.0"));
         assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("1.1.0")));
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        assertTrue(update.findViewById(R.id.upgrade_ok).performClick());
+        waitFor(() -> {
+            Intent view = shadowOf(app).peekNextStartedActivity();
+            return view != null && Intent.ACTION_VIEW.equals(view.getAction());
+        });
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kktest_2.apk");
+        assertEquals("kktest build 2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void useTheHomeMenuForWeightAndCheckIn() {
+        KKServer.User u = user("13800138015", "secret1");
+        Activity main = login("13800138015", "secret1");
+        shadowOf(app).clearNextStartedActivities();
+        click(main, R.id.ivMenu_home);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertTrue(menu.getContentView().findViewById(R.id.main_menu_weight).performClick());
+        assertEquals(WeightInfoActivity.class.getName(), nextStarted());
+        shadowOf(app).clearNextStartedActivities();
+        sleep(550);
+        click(main, R.id.ivMenu_home);
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_sign).performClick());
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(KKWebViewActivity.class.getName(), web.getComponent().getClassName());
+        web.getExtras().keySet();
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("signingift.html?uuid=" + u.uuid));
     }
 }

@@ -2,6 +2,7 @@ package com.kk.user.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -11,6 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.kk.server.KKServer;
+import com.kk.server.StartApi;
+import com.kk.user.event.EventBus;
+import com.kk.user.event.UserProfileStore;
+import com.kk.user.presentation.common.photopicker.PhotoPickerActivity;
 import com.kk.user.AppTest;
 import com.kk.user.R;
 import com.kk.user.presentation.kkmain.view.MainActivity;
@@ -18,6 +23,13 @@ import com.kk.user.presentation.login.view.LoginActivity;
 import com.kk.user.presentation.personal.view.PersonInfoActivity;
 
 import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +64,16 @@ public class ProfileTest extends AppTest {
         return start(info);
     }
 
+    /** A photo in the phone's gallery, as the picker hands it on. */
+    private String photo() throws IOException {
+        BufferedImage img = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        img.getGraphics().fillRect(0, 0, 20, 20);
+        File f = new File(app.getExternalFilesDir(Environment.DIRECTORY_DCIM), "me.jpg");
+        f.getParentFile().mkdirs();
+        ImageIO.write(img, "jpg", f);
+        return f.getAbsolutePath();
+    }
+
     private void next(FragmentActivity a) {
         sleep(550);
         assertTrue(step(a).findViewById(R.id.btn_next).performClick());
@@ -64,10 +86,17 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void completeProfileAvatarAndNickname() {
+    public void completeProfileAvatarAndNickname() throws IOException {
         KKServer.User u = user("13800138060", "secret1");
         u.profile.addProperty("name", "");
         FragmentActivity info = loginToInfo("13800138060");
+        assertTrue(step(info).findViewById(R.id.iv_head).performClick());
+        assertEquals(PhotoPickerActivity.class.getName(), nextStarted());
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(12, Collections.singletonList(photo())));
+        settle();
+        assertEquals("头像修改成功", toast());
+        assertTrue(server.module(StartApi.class).avatars.get(u.uuid).length > 0);
+        assertEquals(u.profile.get("headimgurl").getAsString(), UserProfileStore.getHeaderUrl());
         next(info);
         assertEquals("请输入昵称", toast());
         ((EditText) step(info).findViewById(R.id.et_nickname)).setText("跑步的猫");

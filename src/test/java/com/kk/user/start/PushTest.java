@@ -1,15 +1,26 @@
 package com.kk.user.start;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 
 import com.kk.server.KKServer;
 import com.kk.user.AppTest;
+import com.kk.user.base.MipushActivity;
+import com.kk.user.config.Constants;
+import com.kk.user.core.service.DownloadService;
 import com.kk.user.core.service.PushService;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.login.view.SplashActivity;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,5 +69,37 @@ public class PushTest extends AppTest {
         app.sendBroadcast(opened(extra));
         settle();
         assertEquals(KKWebViewActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void openAVendorPushOpensTheAppFromItsBody() {
+        Constants.agreementShown = false; // the vendor starts a process in which no screen ran yet
+        Intent click = new Intent(app, MipushActivity.class).putExtra("body", "{\"text\":\"今晚8点直播课\"}");
+        MipushActivity push = start(MipushActivity.class, click);
+        assertTrue(push.isFinishing());
+        assertEquals(SplashActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void downloadAFileReportsSuccessOrFailure() {
+        File target = new File(app.getExternalFilesDir(null), "poster.png");
+        List<Integer> results = new ArrayList<>();
+        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                results.add(resultCode);
+            }
+        };
+        DownloadService.getInstance().setDownloadSavePathAndUrl(target.getPath(), server.url() + "kas/notices/poster?id=7")
+                .setIsNeedBackgroundDownload(true).setResultCallback(receiver).execute();
+        settle();
+        waitFor(() -> results.size() == 1);
+        assertEquals(200, (int) results.get(0));
+        assertTrue(target.length() > 0);
+        DownloadService.getInstance().setDownloadSavePathAndUrl(target.getPath() + "2", server.url() + "kas/no/such/file")
+                .setIsNeedBackgroundDownload(false).setResultCallback(receiver).execute();
+        waitFor(() -> results.size() == 2);
+        assertEquals(-1, (int) results.get(1));
+        assertFalse(new File(target.getPath() + "2").exists());
     }
 }
