@@ -5,21 +5,27 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.kk.server.KKServer;
 import com.kk.user.AppTest;
 import com.kk.user.R;
+import com.kk.user.core.receiver.ScreenWakeReceiver;
+import com.kk.user.event.LoginSession;
+import com.kk.user.presentation.login.view.SplashActivity;
 import com.kk.user.presentation.personal.view.AlarmScheduleActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.LocalTime;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +78,13 @@ public class ReminderTest extends AppTest {
         assertEquals(1, shown.size());
         assertEquals("喝水", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("该喝水了", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+
+        LoginSession.getInstance().setLoginStatus(false);
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(shadowOf(shown.get(0).contentIntent).isBroadcast());
+        app.sendBroadcast(shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        settle();
+        assertEquals(SplashActivity.class.getName(), nextStarted());
     }
 
     @Test
@@ -90,5 +103,19 @@ public class ReminderTest extends AppTest {
         assertTrue(screen.isFinishing());
         JsonObject kept = com.google.gson.JsonParser.parseString(u.profile.get("alarm_setting").getAsString()).getAsJsonObject();
         assertEquals(-1, kept.getAsJsonArray("drinks").get(0).getAsJsonObject().get("time").getAsInt());
+    }
+
+    @Test
+    public void keepCpuAwakeWhileTheScreenIsOffDuringARun() {
+        ScreenWakeReceiver receiver = new ScreenWakeReceiver();
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_SCREEN_ON);
+        app.registerReceiver(receiver, screen);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(() -> ShadowPowerManager.getLatestWakeLock() != null && ShadowPowerManager.getLatestWakeLock().isHeld());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        settle();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        app.unregisterReceiver(receiver);
     }
 }
