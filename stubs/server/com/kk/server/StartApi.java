@@ -25,6 +25,13 @@ public class StartApi implements KKServer.Module {
     public final List<Object[]> reminds = new ArrayList<>();
     /** Weight records per user uuid, as {kg, time}. */
     public final Map<String, List<double[]>> weights = new HashMap<>();
+    /** WeChat's side: the openid each authorization code stands for, and the openids bound to a user (uid). */
+    public final Map<String, String> wechatCodes = new HashMap<>();
+    public final Map<String, String> wechatUsers = new HashMap<>();
+    /** Openids that passed tcheck without an account, by the cookie that tcheck set. */
+    private final Map<String, String> pendingWechat = new HashMap<>();
+    /** Gym scale codes already scanned (scale:t). */
+    private final java.util.Set<String> scannedCodes = new java.util.HashSet<>();
     /** Avatars uploaded, by uuid. */
     public final Map<String, byte[]> avatars = new HashMap<>();
 
@@ -53,6 +60,8 @@ public class StartApi implements KKServer.Module {
             r.user.profile.addProperty("channelid", r.param("channelid"));
             return submit(!r.param("channelid").isEmpty(), "channelid");
         });
+        s.open("tcheck", this::thirdPartyCheck);
+        s.open("teleskipregister", this::skipBindTele);
         s.on("userindexremindsv2", this::reminds);
         s.open("AppIndexV14", this::index);
         s.open("notices/lastestpopup", this::notice);
@@ -64,6 +73,7 @@ public class StartApi implements KKServer.Module {
         s.on("userweightinfo", this::weightInfo);
         s.on("topicpublishv3", this::markWeight);
         s.on("uavatar", this::avatar);
+        s.on("weightcheckin", this::weightCheckin);
         s.open("avatar", r -> avatars.containsKey(r.param("u")) ? KKServer.Reply.bytes(avatars.get(r.param("u")), "image/jpeg") : null);
     }
 
@@ -160,6 +170,43 @@ public class StartApi implements KKServer.Module {
             }
         }
         return new JsonPrimitive(value);
+    }
+
+    /** tcheck: a WeChat code (tokentype 0) of a bound openid signs in; an unknown openid may register (teleregister). */
+    private Object thirdPartyCheck(Req r) {
+        String openid = "0".equals(r.param("tokentype")) ? wechatCodes.get(r.param("code")) : null;
+        Map<String, Object> out = submit(false, "");
+        out.put("teleregister", openid != null && !wechatUsers.containsKey(openid));
+        if (openid == null) {
+            return out;
+        }
+        KKServer.User u = server.users.get(wechatUsers.get(openid));
+        if (u != null) {
+            out.put("submit", true);
+            out.put("uid", u.uid);
+            out.put("psd", u.psd);
+            return out;
+        }
+        String token = Long.toHexString(random.nextLong());
+        pendingWechat.put(token, openid);
+        r.setCookie = "KKWX=" + token + "; Path=/";
+        return out;
+    }
+
+    /** teleskipregister: an account without a phone for the openid that tcheck let through (ResponseBindTeleEntity). */
+    private Object skipBindTele(Req r) {
+        String cookie = r.header("Cookie") == null ? "" : r.header("Cookie");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("KKWX=(\\w+)").matcher(cookie);
+        String openid = m.find() ? pendingWechat.remove(m.group(1)) : null;
+        if (openid == null) {
+            return submit(false, "请先微信授权");
+        }
+        KKServer.User u = server.addUser("wx_" + openid, Long.toHexString(random.nextLong()));
+        wechatUsers.put(openid, u.uid);
+        Map<String, Object> out = submit(true, "");
+        out.put("uid", u.uid);
+        out.put("psd", u.psd);
+        return out;
     }
 
     /** Unread messages newer than messageId and topic replies newer than timestamp (IndexRemindEntity). */
@@ -350,6 +397,24 @@ public class StartApi implements KKServer.Module {
         w.put("share_text", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 体重 " + fmt(kg) + "公斤");
         w.put("share_url", server.url() + "kas/share/weight?u=" + r.user.uuid);
         out.put("weight", w);
+        return out;
+    }
+
+    /** weightcheckin: the code a gym scale shows (scale, weight, t) records that weight once (SignResultEntity). */
+    private Object weightCheckin(Req r) {
+        double kg;
+        try {
+            kg = Double.parseDouble(r.param("weight"));
+        } catch (NumberFormatException e) {
+            return submit(false, "二维码无效");
+        }
+        if (r.param("scale").isEmpty() || !scannedCodes.add(r.param("scale") + ":" + r.param("t"))) {
+            return submit(false, "该二维码已使用");
+        }
+        weights.computeIfAbsent(r.user.uuid, k -> new ArrayList<>()).add(new double[]{kg, System.currentTimeMillis()});
+        r.user.profile.addProperty("weight", kg);
+        Map<String, Object> out = submit(true, "");
+        out.put("qrcode_action", "weight_checkin");
         return out;
     }
 

@@ -10,6 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.kk.http.core.HttpConfig;
 import com.kk.server.KKServer;
+import com.kk.server.StartApi;
+import com.kk.user.event.EventBus;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.AppTest;
 import com.kk.user.R;
@@ -56,6 +59,7 @@ public class AccountTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class);
         TextView remain = splash.findViewById(R.id.tv_time_remain);
         waitFor(() -> remain.getVisibility() == android.view.View.VISIBLE);
+        settle();
         assertTrue(remain.getText().toString(), remain.getText().toString().contains("跳过"));
         click(splash, R.id.iv_splash);
         Intent guide = shadowOf(app).getNextStartedActivity();
@@ -153,6 +157,25 @@ public class AccountTest extends AppTest {
         click(login, R.id.iv_login_WeChat);
         assertEquals("未安装微信客户端", toast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void logInWithWeChatAsANewUserAfterTheProtocol() {
+        server.module(StartApi.class).wechatCodes.put("wx-code-1", "openid-1");
+        LoginActivity login = start(LoginActivity.class);
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(1, "wx-code-1"));
+        settle();
+        Intent toProtocol = shadowOf(login).peekNextStartedActivityForResult().intent;
+        assertEquals(KKWebViewActivity.class.getName(), toProtocol.getComponent().getClassName());
+        shadowOf(login).receiveResult(toProtocol, Activity.RESULT_OK, null);
+        settle();
+        assertTrue(server.users.containsKey("wx_openid-1"));
+        assertTrue((Boolean) SpUtil.get("is_login", false));
+        assertEquals("wx_openid-1", SpUtil.get("user_uid", ""));
+
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(1, "used-or-unknown"));
+        settle();
+        assertEquals("请求无效，请重试", toast());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.kk.user.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
+import com.kk.server.KKServer;
 import com.kk.user.AppTest;
 import com.kk.user.R;
+import com.kk.user.presentation.personal.view.WeightInfoActivity;
 import com.kk.user.widget.RemindDialog;
 
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,5 +32,18 @@ public class DialogsTest extends AppTest {
         click(dialog, R.id.dialog_confirm_tv);
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals(1, shadowOf(dialog).getResultIntent().getIntExtra("result", 0));
+    }
+
+    @Test
+    public void confirmDialogAsksForATargetWeightAndCancelLeaves() {
+        KKServer.User u = user("13800138070", "secret1");
+        u.profile.addProperty("phase_init_weight", 70.0);
+        login("13800138070", "secret1");
+        WeightInfoActivity info = start(WeightInfoActivity.class);
+        Dialog ask = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("尚未设置目标体重,给自己定个目标吧"));
+        assertTrue(ask.findViewById(R.id.two_button_dialog_cancel).performClick());
+        assertTrue(info.isFinishing());
+        assertFalse(server.log().contains("GET userweightinfo"));
     }
 }

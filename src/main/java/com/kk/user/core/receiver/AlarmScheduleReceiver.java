@@ -25,8 +25,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Runs when the alarm broadcast fires. Each drink and eat entry whose time equals the current
- * minute posts a notification.
+ * Runs when the alarm broadcast fires. Each drink and eat entry of a switched-on group whose time
+ * equals the current minute posts a notification.
  */
 public class AlarmScheduleReceiver extends BroadcastReceiver {
 
