@@ -3,12 +3,18 @@ package com.kk.user.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 
+import com.google.ui.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.kk.server.KKServer;
 import com.kk.server.StartApi;
 import com.kk.tool.util.SpUtil;
@@ -139,5 +145,49 @@ public class MainScreenTest extends AppTest {
         assertEquals(KKWebViewActivity.class.getName(), web.getComponent().getClassName());
         web.getExtras().keySet();
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("signingift.html?uuid=" + u.uuid));
+    }
+
+    /** A camera frame showing the QR code of the text. */
+    private static Bitmap frame(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return b;
+    }
+
+    @Test
+    public void scanAGymScaleCodeToCheckInWeight() throws Exception {
+        KKServer.User u = user("13800138016", "secret1");
+        Activity main = login("13800138016", "secret1");
+        shadowOf(app).clearNextStartedActivities();
+        click(main, R.id.ivMenu_home);
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_scan).performClick());
+        settle();
+        Intent toScanner = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CaptureActivity scanner = next();
+        assertTrue(scanner.decodeFrame(frame("weightcheckin?scale=S1&weight=65.5&t=1")));
+        shadowOf(main).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
+        assertEquals(65.5, server.module(StartApi.class).weights.get(u.uuid).get(0)[0], 0.01);
+        Dialog done = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(done.getWindow().getDecorView()).contains("体重更新成功"));
+        assertTrue(done.findViewById(R.id.sure).performClick());
+        settle();
+
+        sleep(550);
+        click(main, R.id.ivMenu_home);
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_scan).performClick());
+        settle();
+        toScanner = shadowOf(main).peekNextStartedActivityForResult().intent;
+        scanner = next();
+        assertTrue(scanner.decodeFrame(frame("weightcheckin?scale=S1&weight=65.5&t=1")));
+        shadowOf(main).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
+        assertTrue(dialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("该二维码已使用")));
+        assertEquals(1, server.module(StartApi.class).weights.get(u.uuid).size());
     }
 }
