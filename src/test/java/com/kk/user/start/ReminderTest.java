@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import com.kk.user.AppTest;
 import com.kk.user.R;
 import com.kk.user.core.receiver.ScreenWakeReceiver;
 import com.kk.user.event.LoginSession;
+import com.kk.user.presentation.login.view.LoginActivity;
 import com.kk.user.presentation.login.view.SplashActivity;
 import com.kk.user.presentation.personal.view.AlarmScheduleActivity;
 
@@ -117,5 +119,29 @@ public class ReminderTest extends AppTest {
         settle();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         app.unregisterReceiver(receiver);
+    }
+
+    @Test
+    public void switchOffAGroupCancelsItsRemindersAndKeepsTheSwitch() {
+        KKServer.User u = userWithReminders("13800138033", 30, 40);
+        login("13800138033", "secret1");
+        assertEquals(2, alarms().size());
+        AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
+        CompoundButton drinks = screen.findViewById(R.id.ev_drink_alarm).findViewById(R.id.switchButton_title);
+        assertTrue(drinks.isChecked());
+        drinks.setChecked(false);
+        assertEquals(0, alarms().size());
+        screen.onBackPressed();
+        settle();
+        assertTrue(u.profile.get("alarm_setting").getAsString().contains("\"drink_open\":\"0\""));
+    }
+
+    @Test
+    public void reminderScreenAsksForNotificationsAndLoginFirst() {
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
+        assertTrue(dialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("开启系统通知后才能准时收到提醒哦")));
+        assertTrue(screen.findViewById(R.id.ev_drink_alarm).findViewById(R.id.rl_expandableTitle).performClick());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
     }
 }
