@@ -104,6 +104,11 @@ public class MainScreenTest extends AppTest {
         assertEquals(MessagePopActivity.class, pop.getClass());
         NoticePopupBaseEntity shown = pop.getIntent().getExtras().getParcelable("popup_bean");
         assertEquals("春节期间门店营业时间调整", shown.getNotice().getTitle());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.rl_notice_panel).getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+        start(MainActivity.class);
+        assertTrue(server.log().contains("GET notices/lastestpopup?lastId=7"));
+        assertFalse(MessagePopActivity.class.getName().equals(nextStarted()));
     }
 
     @Test
