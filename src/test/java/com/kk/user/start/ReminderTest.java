@@ -61,7 +61,7 @@ public class ReminderTest extends AppTest {
 
     @Test
     public void scheduleRemindersAtLogin() {
-        userWithReminders("13800138030", 30);
+        userWithReminders("13800138030", 2);
         login("13800138030", "secret1");
         List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms();
         assertEquals(1, alarms.size());
@@ -91,7 +91,7 @@ public class ReminderTest extends AppTest {
 
     @Test
     public void setReminderTimesAndUploadThem() {
-        KKServer.User u = userWithReminders("13800138032", 30);
+        KKServer.User u = userWithReminders("13800138032", 2);
         login("13800138032", "secret1");
         assertEquals(1, alarms().size());
         AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
@@ -123,7 +123,7 @@ public class ReminderTest extends AppTest {
 
     @Test
     public void switchOffAGroupCancelsItsRemindersAndKeepsTheSwitch() {
-        KKServer.User u = userWithReminders("13800138033", 30, 40);
+        KKServer.User u = userWithReminders("13800138033", 2, 3);
         login("13800138033", "secret1");
         assertEquals(2, alarms().size());
         AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
