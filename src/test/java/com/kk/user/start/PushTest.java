@@ -1,5 +1,8 @@
 package com.kk.user.start;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +13,8 @@ import com.kk.server.KKServer;
 import com.kk.user.AppTest;
 import com.kk.user.base.MipushActivity;
 import com.kk.user.config.Constants;
+import com.kk.user.config.AppFlags;
+import com.kk.user.core.service.AlarmService;
 import com.kk.user.core.service.DownloadService;
 import com.kk.user.core.service.PushService;
 import com.kk.user.event.UserProfileStore;
@@ -25,6 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The push service, push registration and opening a pushed notification. */
 public class PushTest extends AppTest {
@@ -101,5 +107,20 @@ public class PushTest extends AppTest {
         waitFor(() -> results.size() == 2);
         assertEquals(-1, (int) results.get(1));
         assertFalse(new File(target.getPath() + "2").exists());
+    }
+
+    @Test
+    public void trackLocationDuringARunRestartsItself() {
+        AppFlags.enabled = true;
+        try {
+            app.startService(new Intent(app, AlarmService.class));
+            settle();
+            List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            assertTrue(shown.stream().anyMatch(n -> app.getPackageName().equals(n.getChannelId())));
+            waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+            assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        } finally {
+            AppFlags.enabled = false;
+        }
     }
 }
