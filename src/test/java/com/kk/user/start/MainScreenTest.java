@@ -1,0 +1,198 @@
+package com.kk.user.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+
+import com.google.ui.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.kk.server.KKServer;
+import com.kk.server.StartApi;
+import com.kk.tool.util.SpUtil;
+import com.kk.user.AppTest;
+import com.kk.user.R;
+import com.kk.user.entity.mainpopup.NoticePopupBaseEntity;
+import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.personal.view.WeightInfoActivity;
+import com.kk.user.presentation.login.view.LoginActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen: tabs, unread dots, leaving, home data, notices and the update check. */
+public class MainScreenTest extends AppTest {
+
+    private static View dot(TabHost tabs, int tab) {
+        return ((ViewGroup) ((ViewGroup) tabs.getTabWidget().getChildTabViewAt(tab)).getChildAt(0)).getChildAt(1);
+    }
+
+    @Test
+    public void openMainScreenAndSwitchTabsMeNeedsLogin() {
+        MainActivity main = start(MainActivity.class);
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        assertTrue(tabs.getTabWidget().getChildTabViewAt(3).performClick());
+        assertEquals("请先登录", toast());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertEquals(0, tabs.getCurrentTab());
+        tabs.setCurrentTab(2);
+        settle();
+        assertEquals(2, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void seeUnreadDotsForNewMessagesAndTopicReplies() {
+        KKServer.User u = user("13800138010", "secret1");
+        List<Object[]> reminds = server.module(StartApi.class).reminds;
+        reminds.add(new Object[]{u.uuid, "message", 5L});
+        reminds.add(new Object[]{u.uuid, "topic", System.currentTimeMillis()});
+        reminds.add(new Object[]{"someone-else", "message", 9L});
+        Activity main = login("13800138010", "secret1");
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        assertEquals(View.VISIBLE, dot(tabs, 1).getVisibility());
+        assertEquals(View.VISIBLE, dot(tabs, 3).getVisibility());
+        assertEquals(1, MainActivity.messageRemindCount);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("GET userindexremindsv2?")));
+    }
+
+    @Test
+    public void leaveTheAppWithTwoBacks() {
+        user("13800138011", "secret1");
+        Activity main = login("13800138011", "secret1");
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertFalse((Boolean) SpUtil.get("is_login", true));
+    }
+
+    @Test
+    public void seeHomeDataAndItsShortcuts() {
+        KKServer.User u = user("13800138012", "secret1");
+        Activity main = login("13800138012", "secret1");
+        assertTrue(server.log().contains("GET AppIndexV14?user_uuid=" + u.uuid + "&version=" + "1.0.0")
+                || server.log().stream().anyMatch(l -> l.startsWith("GET AppIndexV14?user_uuid=" + u.uuid)));
+        assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).contains("私教课程"));
+    }
+
+    @Test
+    public void readAPushedNoticeOnce() {
+        user("13800138013", "secret1");
+        login("13800138013", "secret1");
+        assertTrue(server.log().contains("GET notices/lastestpopup?lastId=0"));
+        Activity pop = next();
+        assertEquals(MessagePopActivity.class, pop.getClass());
+        NoticePopupBaseEntity shown = pop.getIntent().getExtras().getParcelable("popup_bean");
+        assertEquals("春节期间门店营业时间调整", shown.getNotice().getTitle());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.rl_notice_panel).getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+        start(MainActivity.class);
+        assertTrue(server.log().contains("GET notices/lastestpopup?lastId=7"));
+        assertFalse(MessagePopActivity.class.getName().equals(nextStarted()));
+    }
+
+    @Test
+    public void updateTheAppOffersTheNewerBuild() throws Exception {
+        user("13800138014", "secret1");
+        login("13800138014", "secret1");
+        assertTrue(server.log().contains("GET appcheck21?build=1"));
+        Dialog update = dialogs().get(dialogs().size() - 1);
+        List<String> seen = texts(update.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("当前版本：1.0.0"));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("1.1.0")));
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        assertTrue(update.findViewById(R.id.upgrade_ok).performClick());
+        waitFor(() -> {
+            Intent view = shadowOf(app).peekNextStartedActivity();
+            return view != null && Intent.ACTION_VIEW.equals(view.getAction());
+        });
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kktest_2.apk");
+        assertEquals("kktest build 2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void useTheHomeMenuForWeightAndCheckIn() {
+        KKServer.User u = user("13800138015", "secret1");
+        Activity main = login("13800138015", "secret1");
+        shadowOf(app).clearNextStartedActivities();
+        click(main, R.id.ivMenu_home);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertTrue(menu.getContentView().findViewById(R.id.main_menu_weight).performClick());
+        assertEquals(WeightInfoActivity.class.getName(), nextStarted());
+        shadowOf(app).clearNextStartedActivities();
+        sleep(550);
+        click(main, R.id.ivMenu_home);
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_sign).performClick());
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(KKWebViewActivity.class.getName(), web.getComponent().getClassName());
+        web.getExtras().keySet();
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("signingift.html?uuid=" + u.uuid));
+    }
+
+    /** A camera frame showing the QR code of the text. */
+    private static Bitmap frame(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return b;
+    }
+
+    @Test
+    public void scanAGymScaleCodeToCheckInWeight() throws Exception {
+        KKServer.User u = user("13800138016", "secret1");
+        Activity main = login("13800138016", "secret1");
+        shadowOf(app).clearNextStartedActivities();
+        click(main, R.id.ivMenu_home);
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_scan).performClick());
+        settle();
+        Intent toScanner = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CaptureActivity scanner = next();
+        assertTrue(scanner.decodeFrame(frame("weightcheckin?scale=S1&weight=65.5&t=1")));
+        shadowOf(main).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
+        assertEquals(65.5, server.module(StartApi.class).weights.get(u.uuid).get(0)[0], 0.01);
+        Dialog done = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(done.getWindow().getDecorView()).contains("体重更新成功"));
+        assertTrue(done.findViewById(R.id.sure).performClick());
+        settle();
+
+        sleep(550);
+        click(main, R.id.ivMenu_home);
+        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_scan).performClick());
+        settle();
+        toScanner = shadowOf(main).peekNextStartedActivityForResult().intent;
+        scanner = next();
+        assertTrue(scanner.decodeFrame(frame("weightcheckin?scale=S1&weight=65.5&t=1")));
+        shadowOf(main).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
+        assertTrue(dialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("该二维码已使用")));
+        assertEquals(1, server.module(StartApi.class).weights.get(u.uuid).size());
+    }
+}
