@@ -21,8 +21,6 @@ import java.util.Random;
 public class StartApi implements KKServer.Module {
     private final Random random = new Random();
     private KKServer server;
-    /** Reminders other parts leave for a user: messages by id, topic replies by time (uuid, kind, id or time). */
-    public final List<Object[]> reminds = new ArrayList<>();
     /** Weight records per user uuid, as {kg, time}. */
     public final Map<String, List<double[]>> weights = new HashMap<>();
     /** WeChat's side: the openid each authorization code stands for, and the openids bound to a user (uid). */
@@ -62,11 +60,6 @@ public class StartApi implements KKServer.Module {
         });
         s.open("tcheck", this::thirdPartyCheck);
         s.open("teleskipregister", this::skipBindTele);
-        s.on("userindexremindsv2", this::reminds);
-        s.open("AppIndexV14", this::index);
-        s.open("notices/lastestpopup", this::notice);
-        s.open("notices/poster", r -> KKServer.Reply.bytes(poster(), "image/png"));
-        s.open("appcheck21", this::appCheck);
         s.open("download/kktest.apk", r -> KKServer.Reply.bytes(("kktest build " + s.seed("start/release.json")
                 .getAsJsonObject().get("build")).getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive"));
         s.on("updateweighttarget", this::weightTarget);
@@ -209,56 +202,6 @@ public class StartApi implements KKServer.Module {
         return out;
     }
 
-    /** Unread messages newer than messageId and topic replies newer than timestamp (IndexRemindEntity). */
-    private Object reminds(Req r) {
-        long messageId = Long.parseLong(r.param("messageId").isEmpty() ? "0" : r.param("messageId"));
-        long time = Long.parseLong(r.param("timestamp").isEmpty() ? "0" : r.param("timestamp"));
-        int messages = 0;
-        int topics = 0;
-        for (Object[] m : reminds) {
-            if (m[0].equals(r.user.uuid)) {
-                boolean topic = "topic".equals(m[1]);
-                if (topic && (long) m[2] > time) {
-                    topics++;
-                } else if (!topic && (long) m[2] > messageId) {
-                    messages++;
-                }
-            }
-        }
-        Map<String, Object> out = new HashMap<>();
-        out.put("message_size", messages);
-        out.put("topics_reminds_size", topics);
-        return out;
-    }
-
-    /** The home page (ResultIndexv8Entity): the seed's frames, with the signed-in user's weight records as sport data. */
-    private Object index(Req r) {
-        JsonObject index = server.seed("start/index.json").getAsJsonObject();
-        List<double[]> records = weights.getOrDefault(r.param("user_uuid"), new ArrayList<>());
-        JsonObject sport = index.getAsJsonObject("userSportData");
-        sport.addProperty("totalDay", records.size());
-        sport.addProperty("totalDayStr", records.size() + "天");
-        return index;
-    }
-
-    /** The newest notice after lastId (NoticePopupBaseEntity); none when the app has seen it. */
-    private Object notice(Req r) {
-        long last = Long.parseLong(r.param("lastId").isEmpty() ? "0" : r.param("lastId"));
-        JsonObject newest = null;
-        for (JsonElement e : server.seed("start/notices.json").getAsJsonArray()) {
-            JsonObject n = e.getAsJsonObject();
-            if (n.get("id").getAsLong() > last && (newest == null || n.get("id").getAsLong() > newest.get("id").getAsLong())) {
-                newest = n;
-            }
-        }
-        if (newest != null) {
-            newest.addProperty("posterUrl", server.url() + "kas/notices/poster?id=" + newest.get("id").getAsLong());
-        }
-        Map<String, Object> out = new HashMap<>();
-        out.put("notice", newest);
-        return out;
-    }
-
     /** The splash ad's picture, with its MD5 as ETag; a Range request gets just those bytes. */
     private Object adPicture(Req r) throws Exception {
         byte[] png = poster();
@@ -286,17 +229,6 @@ public class StartApi implements KKServer.Module {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
         return out.toByteArray();
-    }
-
-    /** ResponseVersionUpdateEntity: the latest release when it is newer than the app's build, else build -1. */
-    private Object appCheck(Req r) {
-        JsonObject release = server.seed("start/release.json").getAsJsonObject();
-        if (release.get("build").getAsInt() <= r.intParam("build", 0)) {
-            release.addProperty("build", -1);
-            return release;
-        }
-        release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
-        return release;
     }
 
     /** updateweighttarget: body data and target weight; the weight starts the phase. */

@@ -67,9 +67,17 @@ public abstract class AppTest {
             host.grantPermissions(info.requestedPermissions);
         }
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        forgetFileProviderRoots();
         bindable(KKPushService.class, new Intent(app, KKPushService.class));
         bindable(WXShareService.class, new Intent("com.kk.user.wxapi.WXShareService").setPackage(app.getPackageName()));
         bindable(KKBleService.class, new Intent(app, KKBleService.class));
+    }
+
+    /** FileProvider keeps the roots it read in a static cache, and every test has other directories. */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The host answers bindService(intent) for the app's own service with the binder the service gives. */

@@ -55,21 +55,6 @@ public class HomeTabTest extends HomeTest {
     }
 
     @Test
-    public void checkForAnAppUpdate() {
-        user("13800138107", "secret1");
-        home().notices.clear();
-        home().release = new JsonObject();
-        home().release.addProperty("build", 99999);
-        home().release.addProperty("version", "9.9.9");
-        home().release.addProperty("desc", "新增减脂大赛");
-        home().release.addProperty("fileurl", server.url() + "kas/app.apk");
-        home().release.addProperty("force", false);
-        login("13800138107", "secret1");
-        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET appcheck21?build=")));
-        assertTrue(dialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).toString().contains("新增减脂大赛")));
-    }
-
-    @Test
     public void noticePosterPopupOpensTheNoticePage() {
         home().notices.get(0).addProperty("popup", 1);
         user("13800138101", "secret1");

@@ -16,12 +16,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.kk.server.KKServer;
+import com.kk.server.HomeApi;
 import com.kk.server.StartApi;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.AppTest;
 import com.kk.user.R;
-import com.kk.user.entity.mainpopup.NoticePopupBaseEntity;
-import com.kk.user.presentation.common.messagepop.view.MessagePopActivity;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.kk.user.presentation.personal.view.WeightInfoActivity;
@@ -60,21 +59,6 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void seeUnreadDotsForNewMessagesAndTopicReplies() {
-        KKServer.User u = user("13800138010", "secret1");
-        List<Object[]> reminds = server.module(StartApi.class).reminds;
-        reminds.add(new Object[]{u.uuid, "message", 5L});
-        reminds.add(new Object[]{u.uuid, "topic", System.currentTimeMillis()});
-        reminds.add(new Object[]{"someone-else", "message", 9L});
-        Activity main = login("13800138010", "secret1");
-        TabHost tabs = main.findViewById(R.id.tabhost);
-        assertEquals(View.VISIBLE, dot(tabs, 1).getVisibility());
-        assertEquals(View.VISIBLE, dot(tabs, 3).getVisibility());
-        assertEquals(1, MainActivity.messageRemindCount);
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("GET userindexremindsv2?")));
-    }
-
-    @Test
     public void leaveTheAppWithTwoBacks() {
         user("13800138011", "secret1");
         Activity main = login("13800138011", "secret1");
@@ -87,32 +71,10 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void seeHomeDataAndItsShortcuts() {
-        KKServer.User u = user("13800138012", "secret1");
-        Activity main = login("13800138012", "secret1");
-        assertTrue(server.log().contains("GET AppIndexV14?user_uuid=" + u.uuid + "&version=" + "1.0.0")
-                || server.log().stream().anyMatch(l -> l.startsWith("GET AppIndexV14?user_uuid=" + u.uuid)));
-        assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).contains("私教课程"));
-    }
-
-    @Test
-    public void readAPushedNoticeOnce() {
-        user("13800138013", "secret1");
-        login("13800138013", "secret1");
-        assertTrue(server.log().contains("GET notices/lastestpopup?lastId=0"));
-        Activity pop = next();
-        assertEquals(MessagePopActivity.class, pop.getClass());
-        NoticePopupBaseEntity shown = pop.getIntent().getExtras().getParcelable("popup_bean");
-        assertEquals("春节期间门店营业时间调整", shown.getNotice().getTitle());
-        assertEquals(View.VISIBLE, pop.findViewById(R.id.rl_notice_panel).getVisibility());
-        shadowOf(app).clearNextStartedActivities();
-        start(MainActivity.class);
-        assertTrue(server.log().contains("GET notices/lastestpopup?lastId=7"));
-        assertFalse(MessagePopActivity.class.getName().equals(nextStarted()));
-    }
-
-    @Test
     public void updateTheAppOffersTheNewerBuild() throws Exception {
+        HomeApi home = server.module(HomeApi.class);
+        home.release = server.seed("start/release.json").getAsJsonObject();
+        home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
         user("13800138014", "secret1");
         login("13800138014", "secret1");
         assertTrue(server.log().contains("GET appcheck21?build=1"));

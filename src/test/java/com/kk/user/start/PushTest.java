@@ -96,7 +96,7 @@ public class PushTest extends AppTest {
                 results.add(resultCode);
             }
         };
-        DownloadService.getInstance().setDownloadSavePathAndUrl(target.getPath(), server.url() + "kas/notices/poster?id=7")
+        DownloadService.getInstance().setDownloadSavePathAndUrl(target.getPath(), server.url() + "kas/download/kktest.apk")
                 .setIsNeedBackgroundDownload(true).setResultCallback(receiver).execute();
         settle();
         waitFor(() -> results.size() == 1);

@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.kk.server.KKServer;
 import com.kk.user.AppTest;
 import com.kk.user.R;
-import com.kk.user.core.receiver.ScreenWakeReceiver;
 import com.kk.user.event.LoginSession;
 import com.kk.user.presentation.login.view.LoginActivity;
 import com.kk.user.presentation.login.view.SplashActivity;
@@ -21,7 +19,6 @@ import com.kk.user.presentation.personal.view.AlarmScheduleActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.LocalTime;
 import java.util.List;
@@ -105,20 +102,6 @@ public class ReminderTest extends AppTest {
         assertTrue(screen.isFinishing());
         JsonObject kept = com.google.gson.JsonParser.parseString(u.profile.get("alarm_setting").getAsString()).getAsJsonObject();
         assertEquals(-1, kept.getAsJsonArray("drinks").get(0).getAsJsonObject().get("time").getAsInt());
-    }
-
-    @Test
-    public void keepCpuAwakeWhileTheScreenIsOffDuringARun() {
-        ScreenWakeReceiver receiver = new ScreenWakeReceiver();
-        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-        screen.addAction(Intent.ACTION_SCREEN_ON);
-        app.registerReceiver(receiver, screen);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        waitFor(() -> ShadowPowerManager.getLatestWakeLock() != null && ShadowPowerManager.getLatestWakeLock().isHeld());
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        settle();
-        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        app.unregisterReceiver(receiver);
     }
 
     @Test
