@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class AddPictureView extends GridLayout {
 
-    public static final int MAX_COUNT = 9;
+    public static final int MAX_COUNT = 3;
     private static final int COLUMNS = 4;
     private final List<String> paths = new ArrayList<>();
     private AddPictureListener listener;

@@ -9,5 +9,5 @@ import java.io.Serializable;
  */
 public class DietTempPictureEntity implements Serializable {
     public PictureUnitEntity pic;
-    public int position;
+    public int position = -1;
 }

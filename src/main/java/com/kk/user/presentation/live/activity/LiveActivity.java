@@ -140,10 +140,6 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     }
 
     private void connectChat(String userToken) {
-        // 聊天室（融云）在第一次连接之前初始化
-        if (ChatRoomContext.getInstance().getStrategy() == null) {
-            ChatRoomContext.getInstance().init(getApplicationContext(), "YOUR_RONG_APP_KEY");
-        }
         //聊天室登录
         ChatRoomContext.getInstance().connect(userToken, this);
     }
@@ -223,6 +219,10 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     @Override
     protected void initData() {
         super.initData();
+        // 聊天室（融云）在进入直播间时初始化：连接在课程检查之后，离开（onDestroy）随时可能
+        if (ChatRoomContext.getInstance().getStrategy() == null) {
+            ChatRoomContext.getInstance().init(getApplicationContext(), "YOUR_RONG_APP_KEY");
+        }
 
         classUuid = getIntent().getStringExtra("classUuid");
 

@@ -75,7 +75,7 @@ public class LiveControlView extends RelativeLayout implements ScreenModeView, V
     TextView tvLiveChangeQuality;
     @BindView(R.id.tv_skip)
     TextView tv_skip;
-    @BindView(R.id.iv_sendGift)
+    @BindView(R.id.iv_send_gift)
     ImageView mIvSendGift;
     @BindView(R.id.menu_gift_view)
     GiftListMenu mMenuGiftList;
@@ -829,7 +829,7 @@ public class LiveControlView extends RelativeLayout implements ScreenModeView, V
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == R.id.iv_sendGift) {
+        if (id == R.id.iv_send_gift) {
             // The gift icon opens only the gift menu and marks it as the open panel.
             panelType = PanelType.GIFT;
             showGiftMenu();

@@ -1,0 +1,81 @@
+package com.kk.user.live;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kk.user.R;
+import com.kk.user.presentation.live.activity.LiveActivity;
+import com.kk.user.presentation.live.activity.LiveCourseAreaActivity;
+import com.kk.user.presentation.live.activity.LiveCourseDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The live course area, its timetable and a class's detail, from a jump on the main screen. */
+public class LiveCourseAreaTest extends LiveAppTest {
+
+    private Activity openArea() {
+        Activity area = jump(signIn(), "to_my_live_class", null);
+        assertEquals(LiveCourseAreaActivity.class, area.getClass());
+        rows(area.findViewById(R.id.rv_list));
+        return area;
+    }
+
+    @Test
+    public void openTheLiveCourseArea() {
+        Activity area = openArea();
+        assertEquals("小明", ((TextView) area.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("购买课程", ((TextView) area.findViewById(R.id.tv_buy)).getText().toString());
+        RecyclerView grid = area.findViewById(R.id.rcy_middle);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertTrue(rows(grid).toString(), rows(grid).contains("12.50"));
+        assertTrue(server.log().contains("GET liveclasslistnormal"));
+    }
+
+    @Test
+    public void browseTheTimetableByDay() {
+        Activity area = openArea();
+        RecyclerView list = area.findViewById(R.id.rv_list);
+        assertEquals("腹肌撕裂", firstClassName(list));
+        tapText(area.findViewById(R.id.magic_indicator), "今天");
+        assertEquals(server.log().toString(), "燃脂搏击", firstClassName(list));
+        assertTrue(rows(list).contains("进入直播"));
+    }
+
+    @Test
+    public void seeALiveClassDetailAndSupportACoach() {
+        Activity area = openArea();
+        tapText(area.findViewById(R.id.magic_indicator), "今天");
+        tapRow(area.findViewById(R.id.rv_list), 0);
+        Activity detail = next();
+        assertEquals(LiveCourseDetailActivity.class, detail.getClass());
+        assertEquals("燃脂搏击", ((TextView) detail.findViewById(R.id.tv_course_name)).getText().toString());
+        assertEquals("直播中", ((TextView) detail.findViewById(R.id.tv_live_state)).getText().toString());
+        tapText(detail.findViewById(R.id.mLayoutTrainer), "12");
+        assertTrue(texts(detail.findViewById(R.id.mLayoutTrainer)).contains("13"));
+        assertTrue(server.log().contains("POST api/live/coach/UpdateCoachLike"));
+        click(detail, R.id.tv_go_watch);
+        assertEquals(LiveActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void aClassNotStartedCannotBeWatched() {
+        Activity area = openArea();
+        tapText(area.findViewById(R.id.magic_indicator), "明天");
+        tapRow(area.findViewById(R.id.rv_list), 0);
+        Activity detail = next();
+        assertEquals("未开始", ((TextView) detail.findViewById(R.id.tv_live_state)).getText().toString());
+        assertFalse(detail.findViewById(R.id.tv_go_watch).isClickable());
+    }
+
+    private static String firstClassName(RecyclerView list) {
+        rows(list);
+        return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(com.kk.replace.R.id.tv_live_class_name)).getText().toString();
+    }
+}

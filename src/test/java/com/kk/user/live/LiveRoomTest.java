@@ -1,0 +1,71 @@
+package com.kk.user.live;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.kk.user.R;
+import com.kk.user.presentation.live.activity.LiveActivity;
+import com.kk.user.presentation.live.activity.LiveAcountActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The live room: entering and watching, ending the class, gifts. */
+public class LiveRoomTest extends LiveAppTest {
+
+    private Activity enter(String classUuid) {
+        signIn();
+        live().buyCourse(me.uuid);
+        Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"" + classUuid + "\"}");
+        assertEquals(LiveActivity.class, room.getClass());
+        return room;
+    }
+
+    @Test
+    public void enterTheRoomAndWatchThenEndTheClass() {
+        Activity room = enter("lc-001");
+        assertTrue(server.log().contains("GET liveclasscheckv2?class_uuid=lc-001"));
+        assertEquals("燃脂搏击", ((TextView) room.findViewById(R.id.tvName)).getText().toString());
+        room.onBackPressed();
+        settle();
+        Dialog pause = dialogs().get(dialogs().size() - 1);
+        tapText(pause.getWindow().getDecorView(), "结束上课");
+        pass(Duration.ofMillis(500));
+        assertTrue(server.log().toString(), server.log().contains("GET liveclassfinish?class_uuid=lc-001"));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aClassNotLiveIsRefusedAndTheRoomClosesCleanly() {
+        signIn();
+        Intent intent = new Intent(app, LiveActivity.class).putExtra("classUuid", "lc-002");
+        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        settle();
+        assertEquals("直播还未开始", toast());
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void sendAGiftAndSeeItInTheLiveAccount() {
+        Activity room = enter("lc-001");
+        click(room, R.id.iv_send_gift);
+        assertTrue(server.log().contains("POST api/live/account/GetAccount"));
+        assertTrue(server.log().contains("POST api/live/gift/GetGiftList"));
+        click(room, R.id.send_text);
+        assertEquals("赠送成功", toast());
+        assertTrue(server.log().contains("POST api/live/record/GetRewardCoins"));
+
+        Activity account = jump(room, "to_live_account", null);
+        assertEquals(LiveAcountActivity.class, account.getClass());
+        assertTrue(texts(account.getWindow().getDecorView()).toString(), texts(account.getWindow().getDecorView()).contains("橙钻：90"));
+    }
+}
