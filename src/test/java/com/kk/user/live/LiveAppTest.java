@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
 /** Part live's test base: signs in and follows a server-driven jump from the main screen. */
-@Config(shadows = ShadowGifDrawable.class)
+@Config(shadows = ShadowGifInfoHandle.class)
 public abstract class LiveAppTest extends AppTest {
 
     protected Activity main;
@@ -36,6 +36,7 @@ public abstract class LiveAppTest extends AppTest {
     protected <T extends Activity> T jump(Activity from, String action, String parameters) {
         JumpEntity j = new JumpEntity();
         j.action = action;
+        j.type = "native";
         j.parameters = parameters;
         j.action_params = parameters;
         JumpNavigator.getInstance().jump(from, j);

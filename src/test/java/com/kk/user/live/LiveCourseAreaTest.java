@@ -44,16 +44,14 @@ public class LiveCourseAreaTest extends LiveAppTest {
         RecyclerView list = area.findViewById(R.id.rv_list);
         assertEquals("腹肌撕裂", firstClassName(list));
         tapText(area.findViewById(R.id.magic_indicator), "今天");
-        assertEquals(server.log().toString(), "燃脂搏击", firstClassName(list));
+        // the timetable comes from the gateway's own client: wait for its answer
+        waitFor(() -> "燃脂搏击".equals(firstClassName(list)));
         assertTrue(rows(list).contains("进入直播"));
     }
 
     @Test
     public void seeALiveClassDetailAndSupportACoach() {
-        Activity area = openArea();
-        tapText(area.findViewById(R.id.magic_indicator), "今天");
-        tapRow(area.findViewById(R.id.rv_list), 0);
-        Activity detail = next();
+        Activity detail = jump(signIn(), "to_live_class_detail", "{\"uuid\":\"lc-001\"}");
         assertEquals(LiveCourseDetailActivity.class, detail.getClass());
         assertEquals("燃脂搏击", ((TextView) detail.findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("直播中", ((TextView) detail.findViewById(R.id.tv_live_state)).getText().toString());
@@ -68,6 +66,7 @@ public class LiveCourseAreaTest extends LiveAppTest {
     public void aClassNotStartedCannotBeWatched() {
         Activity area = openArea();
         tapText(area.findViewById(R.id.magic_indicator), "明天");
+        waitFor(() -> "晨间瑜伽".equals(firstClassName(area.findViewById(R.id.rv_list))));
         tapRow(area.findViewById(R.id.rv_list), 0);
         Activity detail = next();
         assertEquals("未开始", ((TextView) detail.findViewById(R.id.tv_live_state)).getText().toString());

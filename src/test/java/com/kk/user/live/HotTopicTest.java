@@ -1,0 +1,41 @@
+package com.kk.user.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.kk.user.R;
+import com.kk.user.presentation.discovery.view.HotTopicActivity;
+import com.kk.user.presentation.discovery.view.HotTopicDetailActivity;
+import com.kk.user.presentation.discovery.view.TopicRemindActivity;
+import com.kk.user.widget.ptr.KKPullToRefreshView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Hot articles and topic reminds. */
+public class HotTopicTest extends LiveAppTest {
+
+    @Test
+    public void readAndLikeAHotArticle() {
+        Activity hot = jump(signIn(), "to_example", null);
+        assertEquals(HotTopicActivity.class, hot.getClass());
+        KKPullToRefreshView list = hot.findViewById(R.id.refresh_hot_list);
+        assertTrue(rows(list.getRecyclerView()).toString(), rows(list.getRecyclerView()).contains("夏季减脂指南"));
+        Activity detail = start(new Intent(app, HotTopicDetailActivity.class).putExtra("id", "9001").putExtra("articleType", 2));
+        assertTrue(server.log().toString().contains("articledetailcommentlist"));
+        click(detail, R.id.ll_like);
+        assertTrue(server.log().contains("POST articledetaillike"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void topicRemindsShowOthersCommentsOnMyTopic() {
+        signIn();
+        Activity none = start(TopicRemindActivity.class);
+        assertEquals(app.getString(R.string.kk_no_more), toast());
+        assertTrue(none.isFinishing());
+    }
+}

@@ -1,0 +1,65 @@
+package com.kk.user.live;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kk.user.R;
+import com.kk.user.event.EventBus;
+import com.kk.user.presentation.live.activity.WithDrawRecordActivity;
+import com.kk.user.widget.ptr.KKPullToRefreshView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Class and order records, and withdrawing cash to WeChat. */
+public class LiveRecordsTest extends LiveAppTest {
+
+    @Test
+    public void attendedClassRecordsListTheRoomsEntered() {
+        signIn();
+        Activity empty = jump(main, "to_live_class_record", null);
+        assertTrue(texts(empty.getWindow().getDecorView()).contains("没有任何上课记录"));
+        live().buyCourse(me.uuid);
+        jump(main, "to_live_player", "{\"class_uuid\":\"lc-001\"}");
+        Activity records = jump(main, "to_live_class_record", null);
+        RecyclerView list = ((KKPullToRefreshView) records.findViewById(R.id.rv_recycler_view)).getRecyclerView();
+        assertTrue(rows(list).toString(), rows(list).contains("燃脂搏击"));
+    }
+
+    @Test
+    public void boughtLiveCoursesAreListed() {
+        signIn();
+        live().buyCourse(me.uuid);
+        Activity orders = jump(main, "to_live_class_order", null);
+        assertTrue(texts(orders.getWindow().getDecorView()).toString(), texts(orders.getWindow().getDecorView()).contains("到期时间"));
+    }
+
+    @Test
+    public void withdrawCashToWeChatAndSeeTheRecord() {
+        signIn();
+        Activity w = jump(main, "to_extract", null);
+        assertEquals("12.50", ((TextView) w.findViewById(R.id.tvCanWithDrawMoney)).getText().toString());
+        click(w, R.id.tvWithDraw);
+        assertEquals("请先绑定可提现微信", toast());
+        sleep(1100);
+        click(w, R.id.tvBind);
+        assertEquals(app.getString(2131821080), toast());
+        // WeChat answers the auth request through WXEntryActivity, which hands on the code as event 1.
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(1, "wxcode123"));
+        settle();
+        sleep(1100);
+        assertEquals("微信用户wxco", ((TextView) w.findViewById(R.id.tvNickName)).getText().toString());
+        click(w, R.id.tvWithDraw);
+        assertEquals("0.00元", ((TextView) w.findViewById(R.id.tvCanWithDrawMoney)).getText().toString());
+        assertTrue(toast().startsWith("提现成功"));
+        click(w, R.id.tvWithDrawRecord);
+        Activity rec = next();
+        assertEquals(WithDrawRecordActivity.class, rec.getClass());
+        KKPullToRefreshView list = rec.findViewById(R.id.recyclerView);
+        assertTrue(rows(list.getRecyclerView()).toString(), rows(list.getRecyclerView()).contains("提现12.50元"));
+    }
+}
