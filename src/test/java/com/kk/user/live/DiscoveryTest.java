@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kk.user.R;
+import android.content.Intent;
+
 import com.kk.user.presentation.discovery.view.EditCircleCommentActivity;
+import com.kk.user.presentation.discovery.view.PersonalTopicListActivity;
 import com.kk.user.presentation.discovery.view.PublishTopicActivity;
 import com.kk.user.widget.ptr.KKPullToRefreshView;
 
@@ -98,5 +101,58 @@ public class DiscoveryTest extends LiveAppTest {
         assertTrue(toast(), toast().startsWith("发布成功"));
         assertTrue(server.log().contains("POST topicpublishv3"));
         assertTrue(rows(list).toString(), rows(list).contains("第一次发帖"));
+    }
+
+    /** Taps the row's more button and an option of the menu it opens. */
+    private void moreOption(RecyclerView list, int row, int option) {
+        rows(list);
+        assertTrue(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.iv_more).performClick());
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.getContentView().findViewById(option).performClick());
+        settle();
+    }
+
+    @Test
+    public void openOneTopicFromTheEssenceList() {
+        discovery();
+        KKPullToRefreshView essence = main.findViewById(R.id.refreshView);
+        rows(essence.getRecyclerView());
+        tapText(essence.getRecyclerView(), "搏击课的三个要点：出拳、收拳、呼吸。");
+        Activity one = next();
+        assertEquals(PersonalTopicListActivity.class, one.getClass());
+        assertTrue(server.log().contains("GET topicdetailv2?topic_uuid=t-102"));
+        RecyclerView list = ((KKPullToRefreshView) one.findViewById(R.id.fragment_topic_recyclerview)).getRecyclerView();
+        assertTrue(rows(list).toString(), rows(list).contains("李教练"));
+    }
+
+    @Test
+    public void aTopicThatIsGoneIsToldAndClosed() {
+        signIn();
+        start(new Intent(app, PersonalTopicListActivity.class).putExtra("type", 400).putExtra("topicUuid", "t-999"));
+        assertEquals(app.getString(R.string.topic_detail_error), toast());
+    }
+
+    @Test
+    public void reportATopicAndOpenItsWritersPage() {
+        discovery();
+        RecyclerView list = circle();
+        moreOption(list, 0, R.id.iv_report_publish);
+        assertTrue(server.log().contains("GET topiccomplaintv2?topic_uuid=t-103"));
+        assertEquals("举报成功", toast());
+        assertTrue(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_avatar).performClick());
+        settle();
+        Activity page = next();
+        assertEquals(PersonalTopicListActivity.class, page.getClass());
+        assertTrue(server.log().contains("GET topicindexprofile?userUUID=u-member-2"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("跑步的阿花"));
+    }
+
+    @Test
+    public void deleteOwnTopic() {
+        publishATextTopic();
+        RecyclerView list = circle();
+        moreOption(list, 0, R.id.iv_delete_publish);
+        assertEquals(app.getString(R.string.topic_delete_success), toast());
+        assertTrue(rows(list).toString(), !rows(list).contains("第一次发帖"));
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.user.R;
 import com.kk.user.event.EventBus;
+import com.kk.user.presentation.live.activity.LiveRechargeActivity;
 import com.kk.user.presentation.live.activity.WithDrawRecordActivity;
 import com.kk.user.widget.ptr.KKPullToRefreshView;
 
@@ -61,5 +62,22 @@ public class LiveRecordsTest extends LiveAppTest {
         assertEquals(WithDrawRecordActivity.class, rec.getClass());
         KKPullToRefreshView list = rec.findViewById(R.id.recyclerView);
         assertTrue(rows(list.getRecyclerView()).toString(), rows(list.getRecyclerView()).contains("提现12.50元"));
+    }
+
+    @Test
+    public void rechargeCoinsOnThePageAndPayWithAlipay() {
+        signIn();
+        Activity account = jump(main, "to_live_account", null);
+        click(account, R.id.tv_recharge);
+        Activity pay = next();
+        assertEquals(LiveRechargeActivity.class, pay.getClass());
+        assertTrue(server.log().contains("POST api/live/product/GetProductList"));
+        click(pay, R.id.tv_conform_pay);
+        assertTrue(toast().startsWith("您暂未安装微信客户端"));
+        click(pay, R.id.layout_alipay);
+        sleep(600);
+        click(pay, R.id.tv_conform_pay);
+        waitFor(() -> "支付失败".equals(toast()));
+        assertEquals(1, live().orderIds().size());
     }
 }

@@ -68,4 +68,37 @@ public class LiveRoomTest extends LiveAppTest {
         assertEquals(LiveAcountActivity.class, account.getClass());
         assertTrue(texts(account.getWindow().getDecorView()).toString(), texts(account.getWindow().getDecorView()).contains("橙钻：90"));
     }
+
+    @Test
+    public void aTrialViewerSkipsTheTrialAndIsOfferedTheCourse() {
+        signIn();
+        Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"lc-001\"}");
+        click(room, R.id.tv_skip);
+        Dialog trial = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(trial.getWindow().getDecorView()).toString(), texts(trial.getWindow().getDecorView()).contains("确定跳过试看吗？"));
+        tapText(trial.getWindow().getDecorView(), "购买课程");
+        assertEquals("com.kk.user.presentation.common.web.view.KKWebViewActivity", nextStarted());
+    }
+
+    @Test
+    public void switchTheStreamQuality() {
+        Activity room = enter("lc-001");
+        assertEquals("高清", ((TextView) room.findViewById(R.id.last)).getText().toString());
+        click(room, R.id.last);
+        tapText(room.findViewById(R.id.fl_live_content), "标清");
+        assertEquals("标清", ((TextView) room.findViewById(R.id.last)).getText().toString());
+    }
+
+    @Test
+    public void hideAndShowTheDanmaku() {
+        Activity room = enter("lc-001");
+        android.widget.CompoundButton dm = room.findViewById(R.id.switch_dm);
+        assertTrue(dm.isChecked());
+        dm.performClick();
+        settle();
+        assertTrue(!com.kk.tool.util.SPUtils.getInstance("danmu").getBoolean("isOpen", true));
+        dm.performClick();
+        settle();
+        assertTrue(com.kk.tool.util.SPUtils.getInstance("danmu").getBoolean("isOpen", false));
+    }
 }
