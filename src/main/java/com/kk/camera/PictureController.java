@@ -60,6 +60,9 @@ public final class PictureController implements PreviewControl {
             if (previewListener != null) {
                 previewListener.exception(PreviewFactory.ErrorType.CAMERA);
             }
+            if (pictureListener != null) {
+                pictureListener.exception();
+            }
             return;
         }
         try {
