@@ -761,7 +761,7 @@ public class LiveServerApi implements KKServer.Module {
             m.put("is_liked", liked(likes, r.uuid()) ? 1 : 0);
             m.put("likes", likes);
             m.put("comment_count", all.size());
-            m.put("comment_count_str", all.size() + "条评论");
+            m.put("comment_count_str", "条评论");
             m.put("comments", page(all, r.param("comment_uuid"), "topic_comment_uuid", r.intParam("length", 15)));
             return m;
         });

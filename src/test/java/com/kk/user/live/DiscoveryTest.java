@@ -85,6 +85,17 @@ public class DiscoveryTest extends LiveAppTest {
         click(edit, R.id.tv_comment_send);
         assertEquals("评论成功", toast());
         assertTrue(rows(list).toString(), rows(list).toString().contains("加油！"));
+
+        // tapping the text of one's own comment offers to delete it
+        android.view.ViewGroup comments = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_comment);
+        android.widget.TextView mine = (android.widget.TextView) comments.getChildAt(comments.getChildCount() - 1);
+        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) mine.getText()).getSpans(0, mine.length(), android.text.style.ClickableSpan.class);
+        spans[spans.length - 1].onClick(mine);
+        settle();
+        android.app.Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), app.getString(android.R.string.ok));
+        assertEquals(app.getString(R.string.comment_delete_success), toast());
+        assertTrue(rows(list).toString(), !rows(list).toString().contains("加油！"));
     }
 
     @Test
@@ -154,5 +165,26 @@ public class DiscoveryTest extends LiveAppTest {
         moreOption(list, 0, R.id.iv_delete_publish);
         assertEquals(app.getString(R.string.topic_delete_success), toast());
         assertTrue(rows(list).toString(), !rows(list).contains("第一次发帖"));
+    }
+
+    @Test
+    public void publishATopicWithAPhoto() throws Exception {
+        discovery();
+        // the photo the sticker screen hands on, as the camera would have saved it
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> images = new java.util.ArrayList<>();
+        images.add(photo.getPath());
+        Activity p = start(new Intent(app, PublishTopicActivity.class).putExtra("publish_media_type", 1)
+                .putStringArrayListExtra("images_path", images));
+        type(p, R.id.et_publish_topic_content, "晒图");
+        tapText(p.getWindow().getDecorView(), "确定");
+        waitFor(() -> toast() != null && toast().startsWith("发布成功"));
+        assertTrue(server.log().contains("POST fileupload"));
+        RecyclerView list = circle();
+        assertTrue(rows(list).toString(), rows(list).contains("晒图"));
     }
 }

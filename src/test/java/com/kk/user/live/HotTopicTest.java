@@ -29,6 +29,15 @@ public class HotTopicTest extends LiveAppTest {
         click(detail, R.id.ll_like);
         assertTrue(server.log().contains("POST articledetaillike"));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());
+
+        click(detail, R.id.et_comment);
+        Activity edit = next();
+        type(edit, R.id.et_comment, "写得好");
+        click(edit, R.id.tv_comment_send);
+        assertEquals("评论成功", toast());
+        assertTrue(server.log().contains("POST articledetailcomment"));
+        KKPullToRefreshView comments = detail.findViewById(R.id.recycler_view);
+        assertTrue(rows(comments.getRecyclerView()).toString(), rows(comments.getRecyclerView()).contains("写得好"));
     }
 
     @Test

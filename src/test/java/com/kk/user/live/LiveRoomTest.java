@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The live room: entering and watching, ending the class, gifts. */
 public class LiveRoomTest extends LiveAppTest {
@@ -100,5 +101,17 @@ public class LiveRoomTest extends LiveAppTest {
         dm.performClick();
         settle();
         assertTrue(com.kk.tool.util.SPUtils.getInstance("danmu").getBoolean("isOpen", false));
+    }
+
+    @Test
+    public void castToATvFindsNoDeviceHere() {
+        Activity room = enter("lc-001");
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());
+        click(room, R.id.alivc_title_more);
+        android.widget.PopupWindow cast = shadowOf(app).getLatestPopupWindow();
+        assertTrue(cast instanceof com.kk.user.presentation.live.widget.CastPopupWindow);
+        android.view.View tip = cast.getContentView().findViewById(R.id.net_tip_text);
+        waitFor(() -> tip.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(texts(cast.getContentView()).toString(), texts(cast.getContentView()).contains("没有找到可投屏的设备"));
     }
 }
