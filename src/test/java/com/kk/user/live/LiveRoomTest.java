@@ -64,6 +64,10 @@ public class LiveRoomTest extends LiveAppTest {
         click(room, R.id.send_text);
         assertEquals("赠送成功", toast());
         assertTrue(server.log().contains("POST api/live/record/GetRewardCoins"));
+        // the ranking's "me" tab shows the coins given in this class
+        room.findViewById(R.id.me_tab).performClick();
+        settle();
+        assertEquals("10", ((TextView) room.findViewById(R.id.orange_count)).getText().toString());
 
         Activity account = jump(room, "to_live_account", null);
         assertEquals(LiveAcountActivity.class, account.getClass());
@@ -113,5 +117,71 @@ public class LiveRoomTest extends LiveAppTest {
         android.view.View tip = cast.getContentView().findViewById(R.id.net_tip_text);
         waitFor(() -> tip.getVisibility() == android.view.View.VISIBLE);
         assertTrue(texts(cast.getContentView()).toString(), texts(cast.getContentView()).contains("没有找到可投屏的设备"));
+    }
+
+    /** The danmaku texts on screen now: each danmaku layer drawn once, as the next frame would be. */
+    private static java.util.List<String> danmaku(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof master.flame.danmaku.ui.widget.DanmakuView) {
+            android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 200, android.graphics.Bitmap.Config.ARGB_8888));
+            v.draw(canvas);
+            org.robolectric.shadows.ShadowLegacyCanvas drawn = org.robolectric.shadow.api.Shadow.extract(canvas);
+            for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+                out.add(drawn.getDrawnTextEvent(i).text);
+            }
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(danmaku(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void joinTheChatRoomAndSendADanmaku() {
+        Activity room = enter("lc-001");
+        sleep(100);
+        pass(Duration.ofMillis(600));
+        assertTrue(danmaku(room.getWindow().getDecorView()).toString(), danmaku(room.getWindow().getDecorView()).contains("小明来了"));
+        click(room, R.id.view_danmu);
+        android.widget.PopupWindow input = shadowOf(app).getLatestPopupWindow();
+        android.widget.EditText text = findEdit(input.getContentView());
+        text.setText("教练好！");
+        input.dismiss();
+        settle();
+        assertTrue(room.findViewById(R.id.tv_send).isEnabled());
+        click(room, R.id.tv_send);
+        sleep(100);
+        pass(Duration.ofMillis(600));
+        assertTrue(danmaku(room.getWindow().getDecorView()).toString(), danmaku(room.getWindow().getDecorView()).toString().contains("教练好！"));
+        assertEquals("说点什么吧", ((TextView) room.findViewById(R.id.tv_danmuSend)).getText().toString());
+    }
+
+    private static android.widget.EditText findEdit(android.view.View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rechargeCoinsInsideTheRoom() {
+        Activity room = enter("lc-001");
+        click(room, R.id.iv_send_gift);
+        click(room, R.id.recharge_text);
+        assertTrue(server.log().contains("POST api/live/product/GetProductList"));
+        assertTrue(server.log().contains("POST api/protocol/GetProtocol"));
+        click(room, R.id.alipay_option);
+        click(room, R.id.button_submitpay);
+        waitFor(() -> "支付失败".equals(toast()));
+        assertTrue(server.log().contains("POST api/live/order/AddOrder"));
     }
 }
