@@ -675,7 +675,7 @@ public class LiveServerApi implements KKServer.Module {
             JsonElement w = r.user.profile.get("weight");
             if (w != null && !w.isJsonNull() && !w.getAsString().isEmpty()) {
                 Map<String, Object> p = new HashMap<>();
-                p.put("date", time(System.currentTimeMillis(), "MM-dd"));
+                p.put("date", day(System.currentTimeMillis()));
                 p.put("weight", w.getAsString());
                 weights.add(p);
             }
@@ -1072,7 +1072,7 @@ public class LiveServerApi implements KKServer.Module {
                 latest = Math.max(latest, at);
                 JsonObject who = author((String) e.get("user_uuid"));
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("type", e.containsKey("comment") ? "comment" : "like");
+                m.put("type", e.containsKey("comment") ? "topic_comment" : "topic_like");
                 m.put("name", who.get("name").getAsString());
                 m.put("avatar", who.get("avatar").getAsString());
                 m.put("level", who.get("level").getAsString());
@@ -1086,7 +1086,7 @@ public class LiveServerApi implements KKServer.Module {
                 m.put("topic_uuid", t.uuid);
                 m.put("article_id", "");
                 m.put("article_type", 0);
-                m.put("media_type", t.video != null ? 2 : 1);
+                m.put("media_type", t.video != null ? 2 : t.pics != null && t.pics.isJsonArray() && t.pics.getAsJsonArray().size() > 0 ? 1 : 0);
                 m.put("picture_object", t.pics);
                 m.put("video_object", t.video);
                 list.add(m);

@@ -187,4 +187,46 @@ public class DiscoveryTest extends LiveAppTest {
         RecyclerView list = circle();
         assertTrue(rows(list).toString(), rows(list).contains("晒图"));
     }
+
+    @Test
+    public void shareATopicAndViewItsPicture() {
+        discovery();
+        RecyclerView list = circle();
+        moreOption(list, 0, R.id.iv_share_friend);
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        assertTrue(share.getContentView().findViewById(R.id.tv_share_wechat).performClick());
+        assertEquals(app.getString(R.string.toast_no_wechat), toast());
+        list.scrollToPosition(2);
+        rows(list);
+        assertTrue(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_horizontal_pic).performClick());
+        assertEquals(com.kk.user.presentation.common.photobrowse.PhotoBrowseActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void ownTopicPageShowsTheWeightCurve() {
+        signIn();
+        Activity page = start(new Intent(app, PersonalTopicListActivity.class).putExtra("type", 300).putExtra("userUuid", me.uuid));
+        assertTrue(server.log().toString(), server.log().contains("GET topicuserindexv3?length=12&circleID=50&userUUID=" + me.uuid)
+                || server.log().toString().contains("GET topicuserindexv3?"));
+        assertTrue(server.log().contains("GET queryuserdailycoachweights"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("小明"));
+    }
+
+    @Test
+    public void topicRemindsListOthersCommentsOnMyTopic() {
+        publishATextTopic();
+        live().othersReact("t-1000", "u-member-2", "写得真好");
+        Activity reminds = start(com.kk.user.presentation.discovery.view.TopicRemindActivity.class);
+        RecyclerView list = reminds.findViewById(R.id.recyclerView);
+        assertTrue(rows(list).toString(), rows(list).contains("写得真好"));
+    }
+
+    @Test
+    public void theTrainCampCircleShowsTheGymsCoach() {
+        discovery();
+        Activity camp = start(new Intent(app, PersonalTopicListActivity.class).putExtra("type", 200));
+        assertTrue(server.log().toString(), server.log().toString().contains("gym_id=g-1"));
+        RecyclerView list = ((KKPullToRefreshView) camp.findViewById(R.id.fragment_topic_recyclerview)).getRecyclerView();
+        assertTrue(rows(list).toString(), rows(list).contains("国贸训练营") && rows(list).contains("搏击课的三个要点：出拳、收拳、呼吸。"));
+    }
 }

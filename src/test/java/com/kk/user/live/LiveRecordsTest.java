@@ -79,5 +79,14 @@ public class LiveRecordsTest extends LiveAppTest {
         click(pay, R.id.tv_conform_pay);
         waitFor(() -> "支付失败".equals(toast()));
         assertEquals(1, live().orderIds().size());
+
+        // paid later through WeChat: the payment service tells the server, WXPayEntryActivity the app
+        live().paid(live().orderIds().get(0));
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(56));
+        settle();
+        Activity result = next();
+        assertEquals(com.kk.user.presentation.live.activity.LiveRechargeResultActivity.class, result.getClass());
+        assertTrue(texts(result.getWindow().getDecorView()).toString(), texts(result.getWindow().getDecorView()).contains("充值成功"));
+        assertTrue(server.log().contains("POST api/live/order/GetOrder"));
     }
 }
