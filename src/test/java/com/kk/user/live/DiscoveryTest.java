@@ -229,4 +229,29 @@ public class DiscoveryTest extends LiveAppTest {
         RecyclerView list = ((KKPullToRefreshView) camp.findViewById(R.id.fragment_topic_recyclerview)).getRecyclerView();
         assertTrue(rows(list).toString(), rows(list).contains("国贸训练营") && rows(list).contains("搏击课的三个要点：出拳、收拳、呼吸。"));
     }
+
+    @Test
+    public void aMealPhotoRemovedBeforePublishingStaysRemoved() {
+        discovery();
+        // the meal photos the food box hands on, already on the server
+        java.util.ArrayList<String> meal = new java.util.ArrayList<>();
+        meal.add(server.url() + "img/meal/a.jpg");
+        meal.add(server.url() + "img/meal/b.jpg");
+        Activity p = start(new Intent(app, PublishTopicActivity.class).putExtra("publish_meal_type", 1)
+                .putExtra("publish_media_type", 1).putStringArrayListExtra("images_path", meal));
+        com.kk.user.widget.AddPictureView pictures = p.findViewById(R.id.apv);
+        assertEquals(3, pictures.getChildCount());
+        assertTrue(pictures.getChildAt(1).performClick());
+        settle();
+        Activity browse = next();
+        click(browse, R.id.tv_delete);
+        browse.finish();
+        settle();
+        assertEquals(2, pictures.getChildCount());
+        tapText(p.getWindow().getDecorView(), "确定");
+        waitFor(() -> toast() != null && toast().startsWith("发布成功"));
+        RecyclerView list = circle();
+        android.view.View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.iv_horizontal_pic).getVisibility());
+    }
 }
