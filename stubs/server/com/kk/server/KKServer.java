@@ -80,6 +80,7 @@ public class KKServer {
         MODULES.add(StartApi::new);
         MODULES.add(HomeApi::new);
         MODULES.add(StoreApi::new);
+        MODULES.add(LiveServerApi::new);
     }
 
     public static final String REALM = "kas";

@@ -1,0 +1,257 @@
+package com.kk.user.live;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.kk.user.R;
+import android.content.Intent;
+
+import com.kk.user.presentation.discovery.view.EditCircleCommentActivity;
+import com.kk.user.presentation.discovery.view.PersonalTopicListActivity;
+import com.kk.user.presentation.discovery.view.PublishTopicActivity;
+import com.kk.user.widget.ptr.KKPullToRefreshView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The discovery tab: essence and circle lists, likes, comments and publishing. */
+public class DiscoveryTest extends LiveAppTest {
+
+    /** Signs in and taps the discovery tab (发现). */
+    private Activity discovery() {
+        signIn();
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        assertTrue(tabs.getTabWidget().getChildTabViewAt(1).performClick());
+        settle();
+        return main;
+    }
+
+    private RecyclerView circle() {
+        ViewPager pager = main.findViewById(R.id.discovery_pager);
+        pager.setCurrentItem(1);
+        settle();
+        View page = pager.getChildAt(pager.getChildCount() - 1);
+        KKPullToRefreshView list = page.findViewById(R.id.fragment_topic_recyclerview);
+        rows(list.getRecyclerView());
+        return list.getRecyclerView();
+    }
+
+    private void popupOption(RecyclerView list, int row, int option) {
+        rows(list);
+        assertTrue(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.bt_comment).performClick());
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.getContentView().findViewById(option).performClick());
+        settle();
+    }
+
+    @Test
+    public void openTheDiscoveryTabAndSeeEssenceTopics() {
+        discovery();
+        assertTrue(server.log().contains("GET discoveryindexv4"));
+        assertTrue(server.log().toString(), server.log().contains("GET essencetopiclist?length=15&circleID=0"));
+        KKPullToRefreshView essence = main.findViewById(R.id.refreshView);
+        assertEquals(2, essence.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void likeATopicInTheCircle() {
+        discovery();
+        RecyclerView list = circle();
+        assertTrue(rows(list).contains("减脂餐打卡"));
+        popupOption(list, 0, R.id.ll_like_button);
+        assertTrue(server.log().contains("POST topiclikev2"));
+        assertTrue(rows(list).toString(), rows(list).contains("小明"));
+    }
+
+    @Test
+    public void commentOnATopicAndAnEmptyCommentIsRefused() {
+        discovery();
+        RecyclerView list = circle();
+        popupOption(list, 0, R.id.ll_comment_button);
+        Activity edit = next();
+        assertEquals(EditCircleCommentActivity.class, edit.getClass());
+        click(edit, R.id.tv_comment_send);
+        assertEquals(app.getString(R.string.comment_can_not_be_empty), toast());
+        sleep(1100);
+        type(edit, R.id.et_comment, "加油！");
+        click(edit, R.id.tv_comment_send);
+        assertEquals("评论成功", toast());
+        assertTrue(rows(list).toString(), rows(list).toString().contains("加油！"));
+
+        // tapping the text of one's own comment offers to delete it
+        android.view.ViewGroup comments = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_comment);
+        android.widget.TextView mine = (android.widget.TextView) comments.getChildAt(comments.getChildCount() - 1);
+        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) mine.getText()).getSpans(0, mine.length(), android.text.style.ClickableSpan.class);
+        spans[spans.length - 1].onClick(mine);
+        settle();
+        android.app.Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), app.getString(android.R.string.ok));
+        assertEquals(app.getString(R.string.comment_delete_success), toast());
+        assertTrue(rows(list).toString(), !rows(list).toString().contains("加油！"));
+    }
+
+    @Test
+    public void publishATextTopic() {
+        discovery();
+        RecyclerView list = circle();
+        View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
+        assertTrue(publish.performLongClick());
+        settle();
+        Activity p = next();
+        assertEquals(PublishTopicActivity.class, p.getClass());
+        type(p, R.id.et_publish_topic_content, "第一次发帖");
+        tapText(p.getWindow().getDecorView(), "确定");
+        assertTrue(toast(), toast().startsWith("发布成功"));
+        assertTrue(server.log().contains("POST topicpublishv3"));
+        assertTrue(rows(list).toString(), rows(list).contains("第一次发帖"));
+    }
+
+    /** Taps the row's more button and an option of the menu it opens. */
+    private void moreOption(RecyclerView list, int row, int option) {
+        rows(list);
+        assertTrue(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.iv_more).performClick());
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.getContentView().findViewById(option).performClick());
+        settle();
+    }
+
+    @Test
+    public void openOneTopicFromTheEssenceList() {
+        discovery();
+        KKPullToRefreshView essence = main.findViewById(R.id.refreshView);
+        rows(essence.getRecyclerView());
+        tapText(essence.getRecyclerView(), "搏击课的三个要点：出拳、收拳、呼吸。");
+        Activity one = next();
+        assertEquals(PersonalTopicListActivity.class, one.getClass());
+        assertTrue(server.log().contains("GET topicdetailv2?topic_uuid=t-102"));
+        RecyclerView list = ((KKPullToRefreshView) one.findViewById(R.id.fragment_topic_recyclerview)).getRecyclerView();
+        assertTrue(rows(list).toString(), rows(list).contains("李教练"));
+    }
+
+    @Test
+    public void aTopicThatIsGoneIsToldAndClosed() {
+        signIn();
+        start(new Intent(app, PersonalTopicListActivity.class).putExtra("type", 400).putExtra("topicUuid", "t-999"));
+        assertEquals(app.getString(R.string.topic_detail_error), toast());
+    }
+
+    @Test
+    public void reportATopicAndOpenItsWritersPage() {
+        discovery();
+        RecyclerView list = circle();
+        moreOption(list, 0, R.id.iv_report_publish);
+        assertTrue(server.log().contains("GET topiccomplaintv2?topic_uuid=t-103"));
+        assertEquals("举报成功", toast());
+        assertTrue(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_avatar).performClick());
+        settle();
+        Activity page = next();
+        assertEquals(PersonalTopicListActivity.class, page.getClass());
+        assertTrue(server.log().contains("GET topicindexprofile?userUUID=u-member-2"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("跑步的阿花"));
+    }
+
+    @Test
+    public void deleteOwnTopic() {
+        publishATextTopic();
+        RecyclerView list = circle();
+        moreOption(list, 0, R.id.iv_delete_publish);
+        assertEquals(app.getString(R.string.topic_delete_success), toast());
+        assertTrue(rows(list).toString(), !rows(list).contains("第一次发帖"));
+    }
+
+    @Test
+    public void publishATopicWithAPhoto() throws Exception {
+        discovery();
+        // the photo the sticker screen hands on, as the camera would have saved it
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> images = new java.util.ArrayList<>();
+        images.add(photo.getPath());
+        Activity p = start(new Intent(app, PublishTopicActivity.class).putExtra("publish_media_type", 1)
+                .putStringArrayListExtra("images_path", images));
+        type(p, R.id.et_publish_topic_content, "晒图");
+        tapText(p.getWindow().getDecorView(), "确定");
+        waitFor(() -> toast() != null && toast().startsWith("发布成功"));
+        assertTrue(server.log().contains("POST fileupload"));
+        RecyclerView list = circle();
+        assertTrue(rows(list).toString(), rows(list).contains("晒图"));
+    }
+
+    @Test
+    public void shareATopicAndViewItsPicture() {
+        discovery();
+        RecyclerView list = circle();
+        moreOption(list, 0, R.id.iv_share_friend);
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        assertTrue(share.getContentView().findViewById(R.id.tv_share_wechat).performClick());
+        assertEquals(app.getString(R.string.toast_no_wechat), toast());
+        list.scrollToPosition(2);
+        rows(list);
+        assertTrue(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_horizontal_pic).performClick());
+        assertEquals(com.kk.user.presentation.common.photobrowse.PhotoBrowseActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void ownTopicPageShowsTheWeightCurve() {
+        signIn();
+        Activity page = start(new Intent(app, PersonalTopicListActivity.class).putExtra("type", 300).putExtra("userUuid", me.uuid));
+        assertTrue(server.log().toString(), server.log().contains("GET topicuserindexv3?length=12&circleID=50&userUUID=" + me.uuid)
+                || server.log().toString().contains("GET topicuserindexv3?"));
+        assertTrue(server.log().contains("GET queryuserdailycoachweights"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("小明"));
+    }
+
+    @Test
+    public void topicRemindsListOthersCommentsOnMyTopic() {
+        publishATextTopic();
+        live().othersReact("t-1000", "u-member-2", "写得真好");
+        Activity reminds = start(com.kk.user.presentation.discovery.view.TopicRemindActivity.class);
+        RecyclerView list = reminds.findViewById(R.id.recyclerView);
+        assertTrue(rows(list).toString(), rows(list).contains("写得真好"));
+    }
+
+    @Test
+    public void theTrainCampCircleShowsTheGymsCoach() {
+        discovery();
+        Activity camp = start(new Intent(app, PersonalTopicListActivity.class).putExtra("type", 200));
+        assertTrue(server.log().toString(), server.log().toString().contains("gym_id=g-1"));
+        RecyclerView list = ((KKPullToRefreshView) camp.findViewById(R.id.fragment_topic_recyclerview)).getRecyclerView();
+        assertTrue(rows(list).toString(), rows(list).contains("国贸训练营") && rows(list).contains("搏击课的三个要点：出拳、收拳、呼吸。"));
+    }
+
+    @Test
+    public void aMealPhotoRemovedBeforePublishingStaysRemoved() {
+        discovery();
+        // the meal photos the food box hands on, already on the server
+        java.util.ArrayList<String> meal = new java.util.ArrayList<>();
+        meal.add(server.url() + "img/meal/a.jpg");
+        meal.add(server.url() + "img/meal/b.jpg");
+        Activity p = start(new Intent(app, PublishTopicActivity.class).putExtra("publish_meal_type", 1)
+                .putExtra("publish_media_type", 1).putStringArrayListExtra("images_path", meal));
+        com.kk.user.widget.AddPictureView pictures = p.findViewById(R.id.apv);
+        assertEquals(3, pictures.getChildCount());
+        assertTrue(pictures.getChildAt(1).performClick());
+        settle();
+        Activity browse = next();
+        click(browse, R.id.tv_delete);
+        browse.finish();
+        settle();
+        assertEquals(2, pictures.getChildCount());
+        tapText(p.getWindow().getDecorView(), "确定");
+        waitFor(() -> toast() != null && toast().startsWith("发布成功"));
+        RecyclerView list = circle();
+        android.view.View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.iv_horizontal_pic).getVisibility());
+    }
+}

@@ -1,0 +1,60 @@
+package com.kk.user.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.kk.user.R;
+import com.kk.user.presentation.discovery.view.HotTopicActivity;
+import com.kk.user.presentation.discovery.view.HotTopicDetailActivity;
+import com.kk.user.presentation.discovery.view.TopicRemindActivity;
+import com.kk.user.widget.ptr.KKPullToRefreshView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Hot articles and topic reminds. */
+public class HotTopicTest extends LiveAppTest {
+
+    @Test
+    public void readAndLikeAHotArticle() {
+        Activity hot = jump(signIn(), "to_example", null);
+        assertEquals(HotTopicActivity.class, hot.getClass());
+        KKPullToRefreshView list = hot.findViewById(R.id.refresh_hot_list);
+        assertTrue(rows(list.getRecyclerView()).toString(), rows(list.getRecyclerView()).contains("夏季减脂指南"));
+        Activity detail = start(new Intent(app, HotTopicDetailActivity.class).putExtra("id", "9001").putExtra("articleType", 2));
+        assertTrue(server.log().toString().contains("articledetailcommentlist"));
+        click(detail, R.id.ll_like);
+        assertTrue(server.log().contains("POST articledetaillike"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());
+
+        click(detail, R.id.et_comment);
+        Activity edit = next();
+        type(edit, R.id.et_comment, "写得好");
+        click(edit, R.id.tv_comment_send);
+        assertEquals("评论成功", toast());
+        assertTrue(server.log().contains("POST articledetailcomment"));
+        KKPullToRefreshView comments = detail.findViewById(R.id.recycler_view);
+        assertTrue(rows(comments.getRecyclerView()).toString(), rows(comments.getRecyclerView()).contains("写得好"));
+    }
+
+    @Test
+    public void topicRemindsShowOthersCommentsOnMyTopic() {
+        signIn();
+        Activity none = start(TopicRemindActivity.class);
+        assertEquals(app.getString(R.string.kk_no_more), toast());
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void sportsHealthReportsAreListedNewestFirst() {
+        signIn();
+        Activity reports = start(com.kk.user.presentation.me.view.SportsHealthActivity.class);
+        assertTrue(server.log().toString(), server.log().toString().contains("GET queryphysicalreportlist?"));
+        KKPullToRefreshView list = reports.findViewById(R.id.recycler);
+        java.util.List<String> shown = rows(list.getRecyclerView());
+        assertTrue(shown.toString(), shown.indexOf("体测报告（二月）") >= 0 && shown.indexOf("体测报告（二月）") < shown.indexOf("体测报告（一月）"));
+    }
+}

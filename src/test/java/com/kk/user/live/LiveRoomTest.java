@@ -1,0 +1,187 @@
+package com.kk.user.live;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.kk.user.R;
+import com.kk.user.presentation.live.activity.LiveActivity;
+import com.kk.user.presentation.live.activity.LiveAcountActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live room: entering and watching, ending the class, gifts. */
+public class LiveRoomTest extends LiveAppTest {
+
+    private Activity enter(String classUuid) {
+        signIn();
+        live().buyCourse(me.uuid);
+        Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"" + classUuid + "\"}");
+        assertEquals(LiveActivity.class, room.getClass());
+        return room;
+    }
+
+    @Test
+    public void enterTheRoomAndWatchThenEndTheClass() {
+        Activity room = enter("lc-001");
+        assertTrue(server.log().contains("GET liveclasscheckv2?class_uuid=lc-001"));
+        assertEquals("燃脂搏击", ((TextView) room.findViewById(R.id.tvName)).getText().toString());
+        room.onBackPressed();
+        settle();
+        Dialog pause = dialogs().get(dialogs().size() - 1);
+        tapText(pause.getWindow().getDecorView(), "结束上课");
+        pass(Duration.ofMillis(500));
+        assertTrue(server.log().toString(), server.log().contains("GET liveclassfinish?class_uuid=lc-001"));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aClassNotLiveIsRefusedAndTheRoomClosesCleanly() {
+        signIn();
+        Intent intent = new Intent(app, LiveActivity.class).putExtra("classUuid", "lc-002");
+        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        settle();
+        assertEquals("直播还未开始", toast());
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void sendAGiftAndSeeItInTheLiveAccount() {
+        Activity room = enter("lc-001");
+        click(room, R.id.iv_send_gift);
+        assertTrue(server.log().contains("POST api/live/account/GetAccount"));
+        assertTrue(server.log().contains("POST api/live/gift/GetGiftList"));
+        click(room, R.id.send_text);
+        assertEquals("赠送成功", toast());
+        assertTrue(server.log().contains("POST api/live/record/GetRewardCoins"));
+        // the ranking's "me" tab shows the coins given in this class
+        room.findViewById(R.id.me_tab).performClick();
+        settle();
+        assertEquals("10", ((TextView) room.findViewById(R.id.orange_count)).getText().toString());
+
+        Activity account = jump(room, "to_live_account", null);
+        assertEquals(LiveAcountActivity.class, account.getClass());
+        assertTrue(texts(account.getWindow().getDecorView()).toString(), texts(account.getWindow().getDecorView()).contains("橙钻：90"));
+    }
+
+    @Test
+    public void aTrialViewerSkipsTheTrialAndIsOfferedTheCourse() {
+        signIn();
+        Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"lc-001\"}");
+        click(room, R.id.tv_skip);
+        Dialog trial = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(trial.getWindow().getDecorView()).toString(), texts(trial.getWindow().getDecorView()).contains("确定跳过试看吗？"));
+        tapText(trial.getWindow().getDecorView(), "购买课程");
+        assertEquals("com.kk.user.presentation.common.web.view.KKWebViewActivity", nextStarted());
+    }
+
+    @Test
+    public void switchTheStreamQuality() {
+        Activity room = enter("lc-001");
+        assertEquals("高清", ((TextView) room.findViewById(R.id.last)).getText().toString());
+        click(room, R.id.last);
+        tapText(room.findViewById(R.id.fl_live_content), "标清");
+        assertEquals("标清", ((TextView) room.findViewById(R.id.last)).getText().toString());
+    }
+
+    @Test
+    public void hideAndShowTheDanmaku() {
+        Activity room = enter("lc-001");
+        android.widget.CompoundButton dm = room.findViewById(R.id.switch_dm);
+        assertTrue(dm.isChecked());
+        dm.performClick();
+        settle();
+        assertTrue(!com.kk.tool.util.SPUtils.getInstance("danmu").getBoolean("isOpen", true));
+        dm.performClick();
+        settle();
+        assertTrue(com.kk.tool.util.SPUtils.getInstance("danmu").getBoolean("isOpen", false));
+    }
+
+    @Test
+    public void castToATvFindsNoDeviceHere() {
+        Activity room = enter("lc-001");
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());
+        click(room, R.id.alivc_title_more);
+        android.widget.PopupWindow cast = shadowOf(app).getLatestPopupWindow();
+        assertTrue(cast instanceof com.kk.user.presentation.live.widget.CastPopupWindow);
+        android.view.View tip = cast.getContentView().findViewById(R.id.net_tip_text);
+        waitFor(() -> tip.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(texts(cast.getContentView()).toString(), texts(cast.getContentView()).contains("没有找到可投屏的设备"));
+    }
+
+    /** The danmaku texts on screen now: each danmaku layer drawn once, as the next frame would be. */
+    private static java.util.List<String> danmaku(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof master.flame.danmaku.ui.widget.DanmakuView) {
+            android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 200, android.graphics.Bitmap.Config.ARGB_8888));
+            v.draw(canvas);
+            org.robolectric.shadows.ShadowLegacyCanvas drawn = org.robolectric.shadow.api.Shadow.extract(canvas);
+            for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+                out.add(drawn.getDrawnTextEvent(i).text);
+            }
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(danmaku(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void joinTheChatRoomAndSendADanmaku() {
+        Activity room = enter("lc-001");
+        sleep(100);
+        pass(Duration.ofMillis(600));
+        assertTrue(danmaku(room.getWindow().getDecorView()).toString(), danmaku(room.getWindow().getDecorView()).contains("小明来了"));
+        click(room, R.id.view_danmu);
+        android.widget.PopupWindow input = shadowOf(app).getLatestPopupWindow();
+        android.widget.EditText text = findEdit(input.getContentView());
+        text.setText("教练好！");
+        input.dismiss();
+        settle();
+        assertTrue(room.findViewById(R.id.tv_send).isEnabled());
+        click(room, R.id.tv_send);
+        sleep(100);
+        pass(Duration.ofMillis(600));
+        assertTrue(danmaku(room.getWindow().getDecorView()).toString(), danmaku(room.getWindow().getDecorView()).toString().contains("教练好！"));
+        assertEquals("说点什么吧", ((TextView) room.findViewById(R.id.tv_danmuSend)).getText().toString());
+    }
+
+    private static android.widget.EditText findEdit(android.view.View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rechargeCoinsInsideTheRoom() {
+        Activity room = enter("lc-001");
+        click(room, R.id.iv_send_gift);
+        click(room, R.id.recharge_text);
+        assertTrue(server.log().contains("POST api/live/product/GetProductList"));
+        assertTrue(server.log().contains("POST api/protocol/GetProtocol"));
+        click(room, R.id.alipay_option);
+        click(room, R.id.button_submitpay);
+        waitFor(() -> "支付失败".equals(toast()));
+        assertTrue(server.log().contains("POST api/live/order/AddOrder"));
+    }
+}
