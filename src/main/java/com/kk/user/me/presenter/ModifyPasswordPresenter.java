@@ -48,7 +48,7 @@ public class ModifyPasswordPresenter extends BasePresenter implements HttpDataLi
                 SubmitEntity entity = (SubmitEntity) httpResponse;
                 if (entity.submit) {
                     if (!this.newPassword.isEmpty()) {
-                        SpUtil.put("login_psw", Md5Util.md5Digest32(this.newPassword));
+                        SpUtil.put("login_psw", this.newPassword);
                     }
                     this.view.modifySuccess();
                     String reason = entity.reason;

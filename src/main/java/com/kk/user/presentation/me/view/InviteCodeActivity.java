@@ -111,6 +111,7 @@ public class InviteCodeActivity extends BaseTitleActivity implements InviteView 
         tvMyId.setText(UserProfileStore.getUserCode());
         LoadingDialogUtils.showLoadingDialog(this, getString(R.string.invite_loading));
         ((InvitePresenter) mPresenter).getEncryptionCode();
+        ((InvitePresenter) mPresenter).getInviteInfo();
     }
 
     @Override

@@ -1,0 +1,33 @@
+package com.kk.user.me;
+
+import android.app.Activity;
+
+import com.kk.user.R;
+import com.kk.user.presentation.me.view.CourseBookHistoryActivity;
+import com.kk.user.presentation.me.view.NewMyCourseActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** My courses and their booking history. */
+public class CoursesTest extends MeAppTest {
+
+    @Test
+    public void myCurrentCourseOpensItsBookingHistory() {
+        Activity main = meTab();
+        click(main, R.id.tv_my_reduce_fat_course);
+        Activity courses = next();
+        assertEquals(NewMyCourseActivity.class, courses.getClass());
+        assertTrue(server.log().contains("GET usersubjectlistv3?length=15&available=1"));
+        assertTrue(seen(courses).toString(), seen(courses).contains("燃脂团课 12次"));
+        assertFalse(seen(courses).contains("体验课"));
+        clickText(courses, "燃脂团课 12次");
+        Activity history = next();
+        assertEquals(CourseBookHistoryActivity.class, history.getClass());
+        assertTrue(seen(history).toString(), seen(history).contains("燃脂团课 第4节"));
+        assertTrue(seen(history).contains("立即预约（剩余9次）"));
+    }
+}

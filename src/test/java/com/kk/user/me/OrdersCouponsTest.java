@@ -1,0 +1,73 @@
+package com.kk.user.me;
+
+import android.app.Activity;
+
+import com.kk.user.R;
+import com.kk.user.presentation.me.view.ExchangeRecordActivity;
+import com.kk.user.presentation.me.view.ExchangeSuccessActivity;
+import com.kk.user.presentation.me.view.MyCouponActivity;
+import com.kk.user.presentation.me.view.OrderDetailActivity;
+import com.kk.user.presentation.me.view.VerifyExchangeCodeActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Orders and card records, coupons, exchange codes. */
+public class OrdersCouponsTest extends MeAppTest {
+
+    @Test
+    public void courseOrdersOpenTheirDetailAndCardRecordsShowOnTheirTab() {
+        Activity main = meTab();
+        click(main, R.id.tv_order_record);
+        Activity orders = next();
+        assertTrue(seen(orders).toString(), seen(orders).contains("燃脂团课 12次"));
+        assertTrue(server.log().contains("GET orderlistv5?length=15"));
+        clickText(orders, "塑形私教 4次");
+        Activity detail = next();
+        assertEquals(OrderDetailActivity.class, detail.getClass());
+        assertTrue(seen(detail).toString(), seen(detail).contains("KK20261115002"));
+
+        click(orders, R.id.my_card_ly);
+        assertTrue(seen(orders).toString(), seen(orders).contains("橙V充值 25000"));
+    }
+
+    @Test
+    public void myCouponsListTheServersCoupons() {
+        Activity main = meTab();
+        click(main, R.id.tv_coupon);
+        Activity coupons = next();
+        assertEquals(MyCouponActivity.class, coupons.getClass());
+        assertTrue(seen(coupons).toString(), seen(coupons).contains("新人立减券"));
+        assertTrue(seen(coupons).contains("私教抵扣券"));
+    }
+
+    @Test
+    public void redeemAnExchangeCodeOnceAndSeeItInTheRecords() {
+        meTab();
+        Activity verify = start(VerifyExchangeCodeActivity.class);
+        click(verify, R.id.tv_exchange_right_now);
+        assertToast("请填写兑换码");
+        type(verify, R.id.et_exchange_code, "KK8888");
+        click(verify, R.id.tv_exchange_right_now);
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("燃脂团课体验卡"));
+        assertTrue(lastDialog().findViewById(R.id.btn_dialog_down).performClick());
+        settle();
+        Activity success = next();
+        assertEquals(ExchangeSuccessActivity.class, success.getClass());
+        assertTrue(seen(success).toString(), seen(success).contains("燃脂团课体验卡"));
+
+        type(verify, R.id.et_exchange_code, "KK8888");
+        click(verify, R.id.tv_exchange_right_now);
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("兑换码已被使用"));
+        lastDialog().dismiss();
+
+        clickText(verify, verify.getString(R.string.exchange_record));
+        Activity records = next();
+        assertEquals(ExchangeRecordActivity.class, records.getClass());
+        assertTrue(seen(records).toString(), seen(records).contains("燃脂团课体验卡"));
+        assertFalse(seen(records).contains("你还没有任何兑换记录哦～"));
+    }
+}

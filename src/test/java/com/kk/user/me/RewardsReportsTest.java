@@ -1,0 +1,74 @@
+package com.kk.user.me;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.kk.user.R;
+import com.kk.user.presentation.me.view.AnnounceActivity;
+import com.kk.user.presentation.me.view.MyReportActivity;
+import com.kk.user.presentation.me.view.MyRewardActivity;
+import com.kk.user.presentation.me.view.SportsHealthActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Rewards, physical and course reports, notices. */
+public class RewardsReportsTest extends MeAppTest {
+
+    @Test
+    public void claimARewardAsPointsAfterConfirming() {
+        Activity main = meTab();
+        click(main, R.id.item_my_reward);
+        Activity rewards = next();
+        assertEquals(MyRewardActivity.class, rewards.getClass());
+        assertTrue(seen(rewards).toString(), seen(rewards).contains("邀请好友 小红 购课奖励"));
+        clickText(rewards, "领100K币");
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("领取成功"));
+        assertEquals(100, me.profile.get("points").getAsInt());
+        assertFalse(seen(rewards).contains("领10元"));
+    }
+
+    @Test
+    public void physicalReportsOpenTheirPage() {
+        Activity main = meTab();
+        click(main, R.id.item_sport_record);
+        Activity health = next();
+        assertEquals(SportsHealthActivity.class, health.getClass());
+        clickText(health, "体测报告 2026-09");
+        assertTrue(nextStarted().endsWith("KKWebViewActivity"));
+        android.os.Bundle extras = shadowOf(app).getNextStartedActivity().getExtras();
+        extras.size();
+        assertTrue(extras.toString(), extras.toString().contains("https://report.example/physical/1"));
+    }
+
+    @Test
+    public void courseReportOpensItsPageFromTheServer() {
+        Activity main = meTab();
+        click(main, R.id.tv_sport_report);
+        Activity reports = next();
+        assertEquals(MyReportActivity.class, reports.getClass());
+        assertTrue(seen(reports).toString(), seen(reports).contains("燃脂团课"));
+        click(reports, R.id.rl_courseInfoPanal);
+        assertTrue(server.log().contains("GET usertrainreportdetailh5v2?uuid=r-21"));
+        assertTrue(String.valueOf(nextStarted()), nextStarted().contains("WebView"));
+    }
+
+    @Test
+    public void noticesListAndOpenTheirPage() {
+        Activity main = meTab();
+        click(main, R.id.item_message);
+        Activity notices = next();
+        assertEquals(AnnounceActivity.class, notices.getClass());
+        assertTrue(seen(notices).toString(), seen(notices).contains("元旦门店营业时间调整"));
+        clickText(notices, "元旦门店营业时间调整");
+        assertTrue(String.valueOf(nextStarted()), nextStarted().contains("WebView"));
+    }
+}

@@ -1,0 +1,161 @@
+package com.kk.user.me;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.kk.server.KKServer;
+import com.kk.tool.util.SpUtil;
+import com.kk.user.R;
+import com.kk.user.presentation.common.guide.GuideLoginActivity;
+import com.kk.user.presentation.me.view.BindPhoneActivity;
+import com.kk.user.widget.CustomSwitchButton;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings: phone binding, password, logout. */
+public class SettingsTest extends MeAppTest {
+
+    @Test
+    public void bindPhoneWithSmsCodeShowsTheNumberInSettings() {
+        me = user(PHONE, PWD);
+        me.tele = null;
+        Activity set = settings();
+        assertFalse(texts(set.getWindow().getDecorView()).contains(PHONE));
+        click(set, R.id.tv_setting_bind_phone);
+        Activity bind = next();
+        assertEquals(BindPhoneActivity.class, bind.getClass());
+        type(bind, R.id.et_phone_num, "13900139000");
+        type(bind, R.id.et_password, "newpass1");
+        click(bind, R.id.tv_confirm_bind);
+        assertToast(bind.getString(R.string.input_code_first));
+        click(bind, R.id.tv_send_code);
+        type(bind, R.id.et_confirm_code, "000000".equals(server.lastSms("13900139000")) ? "111111" : "000000");
+        click(bind, R.id.tv_confirm_bind);
+        assertToast("验证码错误");
+        click(bind, R.id.tv_send_code);
+        type(bind, R.id.et_confirm_code, server.lastSms("13900139000"));
+        click(bind, R.id.tv_confirm_bind);
+        assertTrue(bind.isFinishing());
+        assertEquals("13900139000", me.tele);
+        assertEquals(KKServer.md5("newpass1"), me.psd);
+        assertEquals("13900139000", ((TextView) set.findViewById(R.id.tv_setting_bind_phone).findViewById(R.id.tv_right_info)).getText().toString());
+    }
+
+    @Test
+    public void changeBoundPhoneNeedsThePasswordAndCode() {
+        Activity set = settings();
+        click(set, R.id.tv_setting_bind_phone);
+        Activity has = next();
+        assertTrue(texts(has.getWindow().getDecorView()).contains(PHONE));
+        click(has, R.id.tv_change_phone);
+        Activity change = next();
+        type(change, R.id.et_phone_num, "13700137000");
+        click(change, R.id.tv_send_code);
+        type(change, R.id.et_password, "wrongpw1");
+        type(change, R.id.et_confirm_code, server.lastSms("13700137000"));
+        click(change, R.id.tv_confirm_bind);
+        assertToast("密码错误");
+        type(change, R.id.et_password, PWD);
+        click(change, R.id.tv_confirm_bind);
+        assertTrue(change.isFinishing());
+        assertEquals("13700137000", me.tele);
+        assertEquals("13700137000", SpUtil.get("user_uid", ""));
+    }
+
+    @Test
+    public void changePasswordKeepsSilentLoginWorking() {
+        me = user(PHONE, PWD);
+        me.profile.addProperty("type", 3);
+        Activity set = settings();
+        click(set, R.id.tv_setting_modify_password);
+        Activity modify = next();
+        type(modify, R.id.etOldPsw, "notmine1");
+        type(modify, R.id.etNewPsw, "better22");
+        type(modify, R.id.etConfirmPsw, "better22");
+        click(modify, R.id.btConfirm);
+        assertToast("旧密码错误");
+        type(modify, R.id.etOldPsw, PWD);
+        type(modify, R.id.etConfirmPsw, "better23");
+        click(modify, R.id.btConfirm);
+        assertToast("两次输入不一致");
+        type(modify, R.id.etConfirmPsw, "better22");
+        click(modify, R.id.btConfirm);
+        assertToast("修改成功");
+        assertTrue(modify.isFinishing());
+        assertEquals(KKServer.md5("better22"), me.psd);
+        // the stored hash is what the next Digest sign-in answers with
+        assertEquals(me.psd, SpUtil.get("login_psw", ""));
+    }
+
+    @Test
+    public void logoutAfterConfirmOpensTheLoginGuide() {
+        Activity set = settings();
+        click(set, R.id.btn_setting_logout);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+        assertTrue(server.log().contains("GET ulogout?channelid=" + PHONE));
+        assertTrue(server.sessions.isEmpty());
+        assertToast("退出成功");
+        assertTrue(set.isFinishing());
+        assertEquals(GuideLoginActivity.class.getName(), nextStarted());
+        assertEquals("", SpUtil.get("login_psw", ""));
+    }
+
+    @Test
+    public void coachVoiceIsSavedFromTheTitleAction() {
+        Activity set = settings();
+        click(set, R.id.tv_setting_switch_voice);
+        Activity voice = next();
+        assertTrue(((RadioButton) voice.findViewById(R.id.rb_sex_female)).isChecked());
+        voice.findViewById(R.id.rb_sex_male).performClick();
+        clickText(voice, voice.getString(R.string.complete));
+        assertEquals("1", me.profile.get("video_voice").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
+        assertTrue(voice.isFinishing());
+    }
+
+    @Test
+    public void privacySwitchesAreSavedToTheProfile() {
+        Activity set = settings();
+        click(set, R.id.tv_setting_privacy);
+        Activity privacy = next();
+        CustomSwitchButton history = privacy.findViewById(R.id.csb_privacy);
+        assertTrue(history.isChecked());
+        history.setChecked(false);
+        clickText(privacy, privacy.getString(R.string.privacy_save));
+        assertFalse(me.profile.get("is_topic_history_open").getAsBoolean());
+        assertTrue(me.profile.get("is_coachstar_opoup").getAsBoolean());
+        assertTrue(privacy.isFinishing());
+    }
+
+    @Test
+    public void mailAddressNeedsARegionAndIsKept() {
+        Activity set = settings();
+        click(set, R.id.tv_setting_my_address);
+        Activity edit = next();
+        type(edit, R.id.et_name, "王小明");
+        type(edit, R.id.et_phone, PHONE);
+        type(edit, R.id.et_detail_address, "科技园路1号");
+        click(edit, R.id.tv_save);
+        assertToast("所在地区不能为空");
+        click(edit, R.id.ll_region);
+        Activity region = next();
+        clickText(region, "广东省");
+        clickText(region, "深圳市");
+        clickText(region, "南山区");
+        assertTrue(region.isFinishing());
+        click(edit, R.id.tv_save);
+        assertTrue(edit.isFinishing());
+        assertEquals("王小明", me.profile.get("mail_name").getAsString());
+        assertEquals("广东省", me.profile.get("mail_province").getAsString());
+        assertEquals("科技园路1号", me.profile.get("address").getAsString());
+    }
+}

@@ -1,0 +1,405 @@
+package com.kk.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import static com.kk.server.StartApi.submit;
+
+/**
+ * Part of the stand-in for the app's server (see KKServer): the "me" part's endpoints, i.e. phone
+ * binding, password, logout, feedback, orders and card records, coupons and transfers, exchange
+ * codes, rewards, reports, notices and the inbox. Each user's lists start from the seed files in
+ * stubs/server/seed/me and change with what the user posts.
+ */
+public class MeApi implements KKServer.Module {
+    private KKServer server;
+    private final Map<String, Data> data = new HashMap<>();
+    /** Exchange codes that exist, from the seed; each can be used once. */
+    private JsonObject codes;
+    private JsonObject invite;
+    public final Set<String> usedCodes = new HashSet<>();
+    /** Feedback as the server kept it: content and phone. */
+    public final List<String[]> feedback = new ArrayList<>();
+
+    /** One user's records. */
+    public static class Data {
+        public JsonArray courses, orders, cards, coupons, rewards, health, reports, notices, inbox;
+        public final JsonArray exchanges = new JsonArray();
+        /** Commission records, newest first; withdrawals are kept as negative records. */
+        public JsonArray commissions;
+        /** Withdrawal applications as the server kept them. */
+        public final List<Map<String, String>> withdrawals = new ArrayList<>();
+    }
+
+    @Override
+    public void register(KKServer s) {
+        server = s;
+        codes = s.seed("me/codes.json").getAsJsonObject();
+        invite = s.seed("me/invite.json").getAsJsonObject();
+        s.on("hastelebind", r -> {
+            Map<String, Object> m = new HashMap<>();
+            m.put("has_tele_bind", r.user.tele != null && !r.user.tele.isEmpty());
+            m.put("tele", r.user.tele);
+            return m;
+        });
+        s.on("usertelebind", r -> bindPhone(r, false));
+        s.on("usertelechange", r -> bindPhone(r, true));
+        s.on("uchangepsd", this::changePassword);
+        s.on("suggestionsubmit", this::feedback);
+        s.on("ulogout", this::logout);
+        s.on("orderlistv5", r -> one("orders", page(data(r).orders, "order_id", r.param("order_id"), r.intParam("length", 15))));
+        s.on("privatecardtradelist", r -> StartApi.result(page(data(r).cards, "order_id", r.param("trade_log_id"), r.intParam("length", 10))));
+        s.on("getmycouponlist", r -> one("mycouponlist", data(r).coupons));
+        s.on("transferusercoupon", this::transferCoupon);
+        s.on("ConsumePrebuildSubjectCodeV3GetSubjectClassName", r -> useCode(r, false));
+        s.on("ConsumePrebuildSubjectCodeV3Consume", r -> useCode(r, true));
+        s.on("PrebuildSubjectCodeV3GetList", r -> {
+            Map<String, Object> m = submit(true, "");
+            m.put("data", data(r).exchanges);
+            return m;
+        });
+        s.on("userBonusList", r -> {
+            Map<String, Object> m = submit(true, "");
+            m.put("code", 0);
+            m.put("bonusInfoPartition", data(r).rewards);
+            return m;
+        });
+        s.on("receiveBonus", this::receiveBonus);
+        s.on("queryphysicalreportlist", r -> one("reports", page(data(r).health, "id", r.param("id"), r.intParam("length", 10))));
+        s.on("lastphysicalreport", r -> {
+            JsonArray list = data(r).health;
+            Map<String, Object> m = new HashMap<>();
+            m.put("has_report", list.size() > 0);
+            m.put("physical_report_h5", list.size() > 0 ? list.get(0).getAsJsonObject().get("url").getAsString() : "");
+            m.put("report_hint", list.size() > 0 ? "" : "你还没有体测报告");
+            return m;
+        });
+        s.on("usertrainreportlistv2", r -> one("reports", page(data(r).reports, "user_report_id", r.param("user_report_id"), r.intParam("length", 10))));
+        s.on("usertrainreportdetailh5v2", r -> reportUrl(data(r).reports, "uuid", r.param("uuid")));
+        s.on("usertrainreportdetailh5", r -> reportUrl(data(r).reports, "classes_id", r.param("classes_id")));
+        s.on("notices/list", r -> one("notices", page(data(r).notices, "id", r.param("lastId"), r.intParam("length", 15))));
+        s.on("userinboxv2", r -> one("messages", page(data(r).inbox, "id", r.param("messageId"), r.intParam("length", 15))));
+        s.on("usersubjectlistv3", this::courses);
+        s.on("userofflinesubjectclasseslistv4", this::bookHistory);
+        s.on("eleagreement", this::signAgreement);
+        s.on("rewardindex", r -> {
+            Map<String, Object> m = new HashMap<>();
+            for (String k : new String[]{"reward_rules", "reward_hint", "share_user_code_title", "share_user_code_desc", "share_user_code_icon"}) {
+                m.put(k, invite.get(k).getAsString());
+            }
+            m.put("reward", String.format(Locale.US, "%.2f", balance(data(r))));
+            m.put("reward_money", balance(data(r)));
+            m.put("reward_points", "已邀请" + data(r).commissions.size() + "位好友");
+            m.put("share_user_code_url", server.url() + "kas/userinvite?user_code=" + r.user.profile.get("user_code").getAsString());
+            return m;
+        });
+        s.on("rewardquery", r -> {
+            Map<String, Object> m = one("reward", page(data(r).commissions, "id", r.param("reward_id"), r.intParam("length", 15)));
+            m.put("reward_money", balance(data(r)));
+            return m;
+        });
+        s.on("rewardbanklist", r -> one("banks", invite.get("banks")));
+        s.on("extrareward", this::withdraw);
+        s.on("privateinfo", r -> {
+            Map<String, Object> res = one("userInfo", r.user.profile);
+            res.put("privatePriceInfos", server.seed("me/prices.json"));
+            return StartApi.result(res);
+        });
+        s.on("qrencode", r -> one("qrcode_uuid", r.param("user_uuid").equals(r.uuid()) ? "kk-invite:" + r.uuid() : ""));
+    }
+
+    /** The user's records, made from the seed on first use. */
+    public synchronized Data data(KKServer.User u) {
+        Data d = data.get(u.uuid);
+        if (d == null) {
+            d = new Data();
+            d.courses = server.seed("me/courses.json").getAsJsonArray();
+            d.orders = server.seed("me/orders.json").getAsJsonArray();
+            d.cards = server.seed("me/cards.json").getAsJsonArray();
+            d.coupons = server.seed("me/coupons.json").getAsJsonArray();
+            for (JsonElement c : d.coupons) {
+                c.getAsJsonObject().addProperty("user_uuid", u.uuid);
+            }
+            d.rewards = server.seed("me/rewards.json").getAsJsonArray();
+            d.health = server.seed("me/health.json").getAsJsonArray();
+            d.reports = server.seed("me/reports.json").getAsJsonArray();
+            d.notices = server.seed("me/notices.json").getAsJsonArray();
+            d.inbox = server.seed("me/inbox.json").getAsJsonArray();
+            d.commissions = invite.getAsJsonArray("records").deepCopy();
+            data.put(u.uuid, d);
+        }
+        return d;
+    }
+
+    private Data data(Req r) {
+        return data(r.user);
+    }
+
+    private static Map<String, Object> one(String key, Object value) {
+        Map<String, Object> m = new HashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    /** Items whose id is below the last one the app has (none given: from the top), at most length. */
+    static JsonArray page(JsonArray list, String idField, String after, int length) {
+        long last = after.isEmpty() ? 0 : Long.parseLong(after);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            if (out.size() < length && (last <= 0 || e.getAsJsonObject().get(idField).getAsLong() < last)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The page of the user's course report with the given key, to view and to share. */
+    private Object reportUrl(JsonArray reports, String key, String value) {
+        for (JsonElement e : reports) {
+            JsonObject rep = e.getAsJsonObject();
+            if (rep.get(key).getAsString().equals(value)) {
+                Map<String, Object> m = new HashMap<>();
+                m.put("app_h5", rep.get("h5_url").getAsString());
+                m.put("share_h5", rep.get("h5_url").getAsString() + "?share=1");
+                m.put("share_title", rep.get("subject_name").getAsString());
+                m.put("share_text", "第" + rep.get("classes_sequence").getAsString() + "节课 得分" + rep.get("report_score").getAsString());
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** usersubjectlistv3: the user's courses, still running (available=1) or over (0), paged by user_subject_id. */
+    private Object courses(Req r) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : data(r).courses) {
+            if (e.getAsJsonObject().get("is_over").getAsBoolean() == "0".equals(r.param("available"))) {
+                matching.add(e);
+            }
+        }
+        Map<String, Object> m = one("subjects", page(matching, "user_subject_id", r.param("user_subject_id"), r.intParam("length", 15)));
+        Map<String, Object> agreement = new HashMap<>();
+        agreement.put("alert_title", "电子协议");
+        agreement.put("alert_tip", "上课前请先阅读并同意电子协议");
+        agreement.put("agree_button_title", "同意");
+        agreement.put("see_button_title", "查看协议");
+        agreement.put("ele_agreement_url", server.url() + "kas/querydocs?type=agreement");
+        m.put("ele_agreement_info", agreement);
+        return m;
+    }
+
+    /** eleagreement: the user signs the electronic agreement of one of their courses. */
+    private Object signAgreement(Req r) {
+        for (JsonElement e : data(r).courses) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("user_subject_uuid").getAsString().equals(r.param("user_subject_uuid"))) {
+                c.addProperty("ele_agreement_flag", 1);
+                return StartApi.result("签署成功");
+            }
+        }
+        Map<String, Object> m = StartApi.result("");
+        m.put("code", 1);
+        m.put("msg", "课程不存在");
+        return m;
+    }
+
+    /** userofflinesubjectclasseslistv4: the classes booked on one of the user's courses. */
+    private Object bookHistory(Req r) {
+        for (JsonElement e : data(r).courses) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("user_subject_uuid").getAsString().equals(r.param("user_subject_uuid"))) {
+                Map<String, Object> m = one("classes", c.get("classes"));
+                m.put("leave_times", c.get("classes_times").getAsString().replaceAll("\\D", ""));
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** What the user can withdraw: the commissions received less the withdrawals. */
+    private static double balance(Data d) {
+        double sum = 0;
+        for (JsonElement e : d.commissions) {
+            sum += e.getAsJsonObject().get("reward_money").getAsDouble();
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    /** extrareward: a withdrawal of commission to a bank card; the amount must be covered. */
+    private Object withdraw(Req r) {
+        double money;
+        try {
+            money = Double.parseDouble(r.param("money"));
+        } catch (NumberFormatException e) {
+            return submit(false, "提现金额不正确");
+        }
+        Data d = data(r);
+        for (String k : new String[]{"bank", "children_bank", "bank_no", "name", "tele"}) {
+            if (r.param(k).trim().isEmpty()) {
+                return submit(false, "请填写完整的银行卡信息");
+            }
+        }
+        if (money <= 0 || money > balance(d)) {
+            return submit(false, "可提现佣金不足");
+        }
+        Map<String, String> w = new HashMap<>(r.params);
+        d.withdrawals.add(w);
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", d.commissions.size() == 0 ? 1 : d.commissions.get(0).getAsJsonObject().get("id").getAsLong() + 1);
+        rec.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        rec.addProperty("description", "提现到 " + r.param("bank") + " 尾号" + r.param("bank_no").substring(Math.max(0, r.param("bank_no").length() - 4)));
+        rec.addProperty("reward", String.format(Locale.US, "-%.2f", money));
+        rec.addProperty("reward_money", -money);
+        rec.addProperty("reward_status", 2);
+        rec.addProperty("reward_type", 2);
+        rec.addProperty("status_hint", "审核中");
+        rec.addProperty("user", r.param("name"));
+        JsonArray list = new JsonArray();
+        list.add(rec);
+        list.addAll(d.commissions);
+        d.commissions = list;
+        return submit(true, "申请已提交，预计3个工作日内到账");
+    }
+
+    /** usertelebind / usertelechange: tele, psd (plain), smscode. */
+    private Object bindPhone(Req r, boolean change) {
+        String tele = r.param("tele");
+        String code = r.param("smscode");
+        for (KKServer.User other : server.users.values()) {
+            if (other != r.user && tele.equals(other.tele)) {
+                return submit(false, "该手机号已被绑定");
+            }
+        }
+        if (change && !KKServer.md5(r.param("psd")).equals(r.user.psd)) {
+            return submit(false, "密码错误");
+        }
+        if (code.isEmpty() || !code.equals(server.sms.get(tele))) {
+            return submit(false, "验证码错误");
+        }
+        server.sms.remove(tele);
+        if (!change) {
+            r.user.psd = KKServer.md5(r.param("psd"));
+        }
+        r.user.tele = tele;
+        r.user.profile.addProperty("tele", tele);
+        return submit(true, change ? "更换成功" : "绑定成功");
+    }
+
+    /** uchangepsd: expsd and newpsd are MD5 hashes. */
+    private Object changePassword(Req r) {
+        if (!r.param("expsd").equalsIgnoreCase(r.user.psd)) {
+            return submit(false, "旧密码错误");
+        }
+        if (r.param("newpsd").length() != 32) {
+            return submit(false, "新密码不合法");
+        }
+        r.user.psd = r.param("newpsd").toLowerCase(Locale.US);
+        return submit(true, "修改成功");
+    }
+
+    private Object feedback(Req r) {
+        String content = r.param("content").trim();
+        if (content.length() < 10) {
+            return submit(false, "反馈内容不少于10个字");
+        }
+        feedback.add(new String[]{content, r.param("tele")});
+        return submit(true, "");
+    }
+
+    private Object logout(Req r) {
+        server.sessions.values().removeIf(u -> u == r.user);
+        return submit(true, null);
+    }
+
+    /** transferusercoupon: moves the coupon to the user whose invite ID (user_code) is given. */
+    private Object transferCoupon(Req r) {
+        KKServer.User to = null;
+        for (KKServer.User u : server.users.values()) {
+            if (u != r.user && r.param("user_code").equals(u.profile.get("user_code").getAsString())) {
+                to = u;
+            }
+        }
+        if (to == null) {
+            return submit(false, "未找到该用户");
+        }
+        JsonArray mine = data(r).coupons;
+        for (int i = 0; i < mine.size(); i++) {
+            JsonObject c = mine.get(i).getAsJsonObject();
+            if (c.get("user_coupon_uuid").getAsString().equals(r.param("user_coupon_uuid"))) {
+                mine.remove(i);
+                c.addProperty("user_uuid", to.uuid);
+                data(to).coupons.add(c);
+                return submit(true, "转赠成功");
+            }
+        }
+        return submit(false, "优惠券不存在");
+    }
+
+    /** Checks an exchange code, and with consume uses it up and records the exchange. */
+    private Object useCode(Req r, boolean consume) {
+        String code = r.param("subject_code").trim().toUpperCase(Locale.US);
+        JsonObject subject = codes.has(code) ? codes.getAsJsonObject(code) : null;
+        String reason = subject == null ? "兑换码不存在" : usedCodes.contains(code) ? "兑换码已被使用" : "";
+        Map<String, Object> m = submit(reason.isEmpty(), reason);
+        if (!reason.isEmpty()) {
+            return m;
+        }
+        JsonObject out = subject.deepCopy();
+        if (consume) {
+            usedCodes.add(code);
+            JsonObject record = subject.deepCopy();
+            record.addProperty("id", code);
+            record.addProperty("consumeTime", String.valueOf(System.currentTimeMillis()));
+            record.addProperty("consumeTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
+            data(r).exchanges.add(record);
+            out.addProperty("message", "兑换成功");
+        }
+        m.put("data", out);
+        return m;
+    }
+
+    /** receiveBonus: id and receiveType; the reward is marked received with that option. */
+    private Object receiveBonus(Req r) {
+        for (JsonElement part : data(r).rewards) {
+            for (JsonElement e : part.getAsJsonObject().getAsJsonArray("bonusInfos")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("id").getAsInt() != r.intParam("id", -1)) {
+                    continue;
+                }
+                if (b.get("status").getAsBoolean()) {
+                    return submit(false, "奖励已领取");
+                }
+                JsonArray kept = new JsonArray();
+                for (JsonElement o : b.getAsJsonArray("bonusOptions")) {
+                    if (o.getAsJsonObject().get("receiveType").getAsString().equals(r.param("receiveType"))) {
+                        kept.add(o);
+                    }
+                }
+                if (kept.size() == 0) {
+                    return submit(false, "领取方式不可用");
+                }
+                b.add("bonusOptions", kept);
+                b.addProperty("status", true);
+                b.addProperty("exchangeTimeStr", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+                String amount = kept.get(0).getAsJsonObject().get("subTitle").getAsString().replaceAll("\\D", "");
+                if ("points".equals(r.param("receiveType")) && !amount.isEmpty()) {
+                    JsonObject p = r.user.profile;
+                    p.addProperty("points", p.get("points").getAsLong() + Long.parseLong(amount));
+                }
+                return submit(true, "领取成功");
+            }
+        }
+        return submit(false, "奖励不存在");
+    }
+}
