@@ -31,13 +31,19 @@ public class MeApi implements KKServer.Module {
     public final Set<String> usedCodes = new HashSet<>();
     /** Feedback as the server kept it: content and phone. */
     public final List<String[]> feedback = new ArrayList<>();
+    /** Uploaded avatars by user uuid. */
+    public final Map<String, byte[]> avatars = new HashMap<>();
 
     /** One user's records. */
     public static class Data {
         public JsonArray courses, orders, cards, coupons, rewards, health, reports, notices, inbox;
         public final JsonArray exchanges = new JsonArray();
+        /** Courses got with exchange codes, newest first. */
+        public final JsonArray codeCourses = new JsonArray();
         /** Commission records, newest first; withdrawals are kept as negative records. */
         public JsonArray commissions;
+        /** The WeChat account bound for cash rewards (its nickname), or null. */
+        public String wechat;
         /** Withdrawal applications as the server kept them. */
         public final List<Map<String, String>> withdrawals = new ArrayList<>();
     }
@@ -76,6 +82,18 @@ public class MeApi implements KKServer.Module {
             return m;
         });
         s.on("receiveBonus", this::receiveBonus);
+        s.on("receiveBonusMoneyPage", this::moneyPage);
+        s.on("cashoutcheck", r -> {
+            String code = r.param("code");
+            if (code.isEmpty()) {
+                return KKServer.Reply.status(400, "no code");
+            }
+            // stands in for the WeChat OAuth exchange of the auth code for the account's nickname
+            data(r).wechat = "微信用户" + code.substring(Math.max(0, code.length() - 4));
+            Map<String, Object> m = one("nick_name", data(r).wechat);
+            m.put("head_url", "");
+            return m;
+        });
         s.on("queryphysicalreportlist", r -> one("reports", page(data(r).health, "id", r.param("id"), r.intParam("length", 10))));
         s.on("lastphysicalreport", r -> {
             JsonArray list = data(r).health;
@@ -116,7 +134,59 @@ public class MeApi implements KKServer.Module {
             res.put("privatePriceInfos", server.seed("me/prices.json"));
             return StartApi.result(res);
         });
-        s.on("qrencode", r -> one("qrcode_uuid", r.param("user_uuid").equals(r.uuid()) ? "kk-invite:" + r.uuid() : ""));
+        s.on("ustat2/index", r -> one("userSportData", sportData(r, trains(r))));
+        s.on("ustat2/trains", r -> {
+            List<JsonObject> all = trains(r);
+            int from = Math.max(0, r.intParam("p", 1) - 1) * 15;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + 15); i++) {
+                page.add(all.get(i));
+            }
+            Map<String, Object> m = one("sportList", page);
+            m.put("run_report_url", server.url() + "kas/runreport?user_uuid=" + r.uuid());
+            return m;
+        });
+        s.on("ustat2/createReport", r -> {
+            Map<String, Object> m = submit(!trains(r).isEmpty(), trains(r).isEmpty() ? "这段时间还没有运动记录" : "");
+            m.put("report_title", "运动报告 " + r.param("startDate"));
+            m.put("reportUrl", server.url() + "kas/sportreport?type=" + r.param("type") + "&startDate=" + r.param("startDate"));
+            return m;
+        });
+        s.open("querydocs", r -> {
+            JsonObject docs = server.seed("me/docs.json").getAsJsonObject();
+            if (!docs.has(r.param("type"))) {
+                return null;
+            }
+            String html = "<html><head><meta charset=\"utf-8\"></head><body>" + docs.get(r.param("type")).getAsString() + "</body></html>";
+            return KKServer.Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
+        s.on("usersubjectcodelist", r -> {
+            JsonObject mine = server.seed("me/mycodes.json").getAsJsonObject();
+            for (JsonElement e : mine.getAsJsonArray("subject_codes")) {
+                e.getAsJsonObject().addProperty("hasused", usedCodes.contains(e.getAsJsonObject().get("subject_code").getAsString()));
+            }
+            mine.add("subjects", new JsonArray());
+            return mine;
+        });
+        s.on("consumesubjectcodev3", this::exchangeForCourse);
+        s.on("usersubjectcodehistoryv2", r -> one("subjects", page(data(r).codeCourses, "subject_code_id", r.param("subject_code_id"), r.intParam("length", 15))));
+        // the invite QR holds the user's invite ID, which a friend's scan hands to transferusercoupon
+        s.on("uavatar", r -> {
+            byte[] image = r.files.get("avatar");
+            if (image == null || image.length == 0) {
+                return submit(false, "请选择头像图片");
+            }
+            avatars.put(r.uuid(), image);
+            String url = server.url() + "kas/avatarimage?uuid=" + r.uuid() + "&v=" + image.length;
+            r.user.profile.addProperty("headimgurl", url);
+            r.user.profile.addProperty("avatarthumb", url);
+            Map<String, Object> m = submit(true, "");
+            m.put("headimgurl", url);
+            m.put("headimgurl_thumb", url);
+            return m;
+        });
+        s.open("avatarimage", r -> avatars.containsKey(r.param("uuid")) ? KKServer.Reply.bytes(avatars.get(r.param("uuid")), "image/jpeg") : null);
+        s.on("qrencode", r -> one("qrcode_uuid", r.param("user_uuid").equals(r.uuid()) ? r.user.profile.get("user_code").getAsString() : ""));
     }
 
     /** The user's records, made from the seed on first use. */
@@ -272,6 +342,71 @@ public class MeApi implements KKServer.Module {
         return submit(true, "申请已提交，预计3个工作日内到账");
     }
 
+    /**
+     * The user's sport records in the period that type (0 day, 2 week, 3 month, 1 all) and
+     * startDate (yyyy-MM-dd) give, newest first; seed records are dated relative to today.
+     */
+    private List<JsonObject> trains(Req r) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        long start;
+        try {
+            start = day.parse(r.param("startDate")).getTime();
+        } catch (java.text.ParseException e) {
+            start = 0;
+        }
+        int type = r.intParam("type", 1);
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.setTimeInMillis(start);
+        end.add(type == 3 ? java.util.Calendar.MONTH : java.util.Calendar.DAY_OF_MONTH, type == 3 ? 1 : type == 2 ? 7 : 1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.seed("me/trains.json").getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            java.util.Calendar when = java.util.Calendar.getInstance();
+            when.add(java.util.Calendar.DAY_OF_MONTH, -t.remove("daysAgo").getAsInt());
+            when.set(java.util.Calendar.HOUR_OF_DAY, 19);
+            long time = when.getTimeInMillis();
+            if (type != 1 && (time < start || time >= end.getTimeInMillis())) {
+                continue;
+            }
+            t.addProperty("createTime", time);
+            t.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(when.getTime()));
+            t.addProperty("durationMin", t.get("duration").getAsInt() / 60);
+            t.addProperty("durationStr", t.get("duration").getAsInt() / 60 + "分钟");
+            t.addProperty("userUuid", r.uuid());
+            t.addProperty("summaryReportUrl", server.url() + "kas/summaryreport?id=" + t.get("id").getAsString());
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** The totals of the records of one period, as the data center's header shows them. */
+    private Map<String, Object> sportData(Req r, List<JsonObject> trains) {
+        int calorie = 0;
+        int seconds = 0;
+        Set<String> days = new HashSet<>();
+        for (JsonObject t : trains) {
+            calorie += t.get("calorie").getAsInt();
+            seconds += t.get("duration").getAsInt();
+            days.add(t.get("createTimeStr").getAsString().substring(0, 10));
+        }
+        String[] titles = {"今日运动", "全部运动", "本周运动", "本月运动"};
+        Map<String, Object> m = new HashMap<>();
+        m.put("sportTitle", titles[Math.max(0, Math.min(3, r.intParam("type", 1)))]);
+        m.put("userUuid", r.uuid());
+        m.put("calorie", calorie);
+        m.put("totalTime", seconds);
+        m.put("totalCount", trains.size());
+        m.put("totalDay", days.size());
+        m.put("calorieStr", "消耗" + calorie + "千卡");
+        m.put("totalMinutesStr", seconds / 60 + "分钟");
+        m.put("totalCountStr", "运动" + trains.size() + "次");
+        m.put("totalDayStr", "运动" + days.size() + "天");
+        m.put("hasReport", false);
+        m.put("createReport", !trains.isEmpty());
+        m.put("report_startDate", r.param("startDate"));
+        return m;
+    }
+
     /** usertelebind / usertelechange: tele, psd (plain), smscode. */
     private Object bindPhone(Req r, boolean change) {
         String tele = r.param("tele");
@@ -347,7 +482,7 @@ public class MeApi implements KKServer.Module {
     }
 
     /** Checks an exchange code, and with consume uses it up and records the exchange. */
-    private Object useCode(Req r, boolean consume) {
+    private Map<String, Object> useCode(Req r, boolean consume) {
         String code = r.param("subject_code").trim().toUpperCase(Locale.US);
         JsonObject subject = codes.has(code) ? codes.getAsJsonObject(code) : null;
         String reason = subject == null ? "兑换码不存在" : usedCodes.contains(code) ? "兑换码已被使用" : "";
@@ -363,10 +498,110 @@ public class MeApi implements KKServer.Module {
             record.addProperty("consumeTime", String.valueOf(System.currentTimeMillis()));
             record.addProperty("consumeTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
             data(r).exchanges.add(record);
+            codeCourse(r, code, subject);
             out.addProperty("message", "兑换成功");
         }
         m.put("data", out);
         return m;
+    }
+
+    /** consumesubjectcodev3: uses a code up and adds its course, with the insured person's details, to the user's courses. */
+    private Object exchangeForCourse(Req r) {
+        Map<String, Object> check = useCode(r, false);
+        if (!Boolean.TRUE.equals(check.get("submit"))) {
+            return check;
+        }
+        if (!r.param("insurance_id").isEmpty() && !r.param("insurance_id").matches("\\d{17}[\\dXx]")) {
+            return submit(false, "身份证号无效");
+        }
+        String code = r.param("subject_code").trim().toUpperCase(Locale.US);
+        usedCodes.add(code);
+        JsonObject subject = codes.getAsJsonObject(code);
+        codeCourse(r, code, subject);
+        JsonArray courses = data(r).courses;
+        long id = 1;
+        for (JsonElement e : courses) {
+            id = Math.max(id, e.getAsJsonObject().get("user_subject_id").getAsLong() + 1);
+        }
+        JsonObject c = courses.get(0).getAsJsonObject().deepCopy();
+        c.addProperty("user_subject_id", id);
+        c.addProperty("user_subject_uuid", "us-" + id);
+        c.addProperty("name", subject.get("subjectName").getAsString());
+        c.addProperty("classes_times", "剩余 " + subject.get("subjectClassTimes").getAsString() + " 次");
+        c.addProperty("expire_date", subject.get("subjectUseEndTimeStr").getAsString());
+        c.addProperty("buy_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        c.addProperty("insuranced", !r.param("insurance_id").isEmpty());
+        c.addProperty("insurance_name", r.param("insurance_name"));
+        c.addProperty("insurance_tele", r.param("insurance_tele"));
+        c.addProperty("insurance_id", r.param("insurance_id"));
+        c.add("classes", new JsonArray());
+        JsonArray list = new JsonArray();
+        list.add(c);
+        list.addAll(courses);
+        data(r).courses = list;
+        return submit(true, "兑换成功");
+    }
+
+    /** receiveBonusMoneyPage: the cash option of a reward and the WeChat account it goes to. */
+    private Object moneyPage(Req r) {
+        JsonObject option = option(r, r.intParam("id", -1), "money");
+        if (option == null) {
+            return submit(false, "奖励不存在");
+        }
+        Map<String, Object> m = submit(true, "");
+        // a user uuid tells the screen that a WeChat account is bound already
+        m.put("userUuid", data(r).wechat == null ? "" : r.uuid());
+        m.put("nickName", data(r).wechat == null ? "" : data(r).wechat);
+        m.put("headUrl", "");
+        m.put("openId", data(r).wechat == null ? "" : "wx-" + r.uuid());
+        m.put("moneyStr", option.get("subTitle").getAsString());
+        m.put("money", Integer.parseInt("0" + option.get("subTitle").getAsString().replaceAll("\\D", "")));
+        return m;
+    }
+
+    private JsonObject option(Req r, int id, String type) {
+        for (JsonElement part : data(r).rewards) {
+            for (JsonElement e : part.getAsJsonObject().getAsJsonArray("bonusInfos")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                    for (JsonElement o : e.getAsJsonObject().getAsJsonArray("bonusOptions")) {
+                        if (o.getAsJsonObject().get("receiveType").getAsString().equals(type)) {
+                            return o.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Records a course got with an exchange code, as usersubjectcodehistoryv2 lists it. */
+    private void codeCourse(Req r, String code, JsonObject subject) {
+        JsonArray list = data(r).codeCourses;
+        long now = System.currentTimeMillis();
+        JsonObject used = new JsonObject();
+        used.addProperty("id", list.size() + 1);
+        used.addProperty("subject_code", code);
+        used.addProperty("hasUsed", true);
+        used.addProperty("consume_timestamp", now);
+        used.addProperty("creat_timestamp", now);
+        used.addProperty("expire_timestamp", 0);
+        used.addProperty("consume_user_uuid", r.uuid());
+        used.addProperty("user_uuid", r.uuid());
+        used.addProperty("order_uuid", "");
+        JsonObject item = new JsonObject();
+        item.addProperty("subject_code_id", list.size() + 1);
+        item.addProperty("name", subject.get("subjectName").getAsString());
+        item.addProperty("classes_times", subject.get("subjectClassTimesStr").getAsString());
+        item.addProperty("consume_time", "兑换于 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now)));
+        item.addProperty("expire_date", subject.get("subjectUseEndTimeStr").getAsString());
+        item.addProperty("avatar", subject.get("subjectTypeImgUrl").getAsString());
+        item.add("subject_code", used);
+        JsonArray older = list.deepCopy();
+        while (list.size() > 0) {
+            list.remove(0);
+        }
+        list.add(item);
+        list.addAll(older);
     }
 
     /** receiveBonus: id and receiveType; the reward is marked received with that option. */
@@ -379,6 +614,9 @@ public class MeApi implements KKServer.Module {
                 }
                 if (b.get("status").getAsBoolean()) {
                     return submit(false, "奖励已领取");
+                }
+                if ("money".equals(r.param("receiveType")) && data(r).wechat == null) {
+                    return submit(false, "请先绑定可提现微信");
                 }
                 JsonArray kept = new JsonArray();
                 for (JsonElement o : b.getAsJsonArray("bonusOptions")) {

@@ -29,5 +29,7 @@ public class CoursesTest extends MeAppTest {
         assertEquals(CourseBookHistoryActivity.class, history.getClass());
         assertTrue(seen(history).toString(), seen(history).contains("燃脂团课 第4节"));
         assertTrue(seen(history).contains("立即预约（剩余9次）"));
+        click(history, R.id.tv_book);
+        assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("MakeAnAppointmentWithFightClass"));
     }
 }

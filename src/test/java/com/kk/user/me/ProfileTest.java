@@ -35,6 +35,21 @@ public class ProfileTest extends MeAppTest {
     }
 
     @Test
+    public void regionPickedFromTheListIsSaved() {
+        Activity main = meTab();
+        click(main, R.id.m_iv_avatar);
+        Activity info = next();
+        click(info, R.id.item_region);
+        Activity region = next();
+        clickText(region, "浙江省");
+        clickText(region, "杭州市");
+        clickText(region, "上城区");
+        assertTrue(region.isFinishing());
+        assertEquals("浙江省", me.profile.get("province").getAsString());
+        assertTrue(me.profile.get("city").getAsString().startsWith("杭州市"));
+    }
+
+    @Test
     public void latestPhysicalReportOpensItsPage() {
         Activity main = meTab();
         click(main, R.id.m_iv_avatar);
@@ -42,5 +57,72 @@ public class ProfileTest extends MeAppTest {
         click(info, R.id.item_report);
         assertTrue(server.log().contains("GET lastphysicalreport?type=0"));
         assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("KKWebViewActivity"));
+    }
+
+    /** The device's media store, holding the one picture the test put on the device. */
+    public static class DevicePictures extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            c.addRow(new Object[]{path, "image/jpeg"});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void avatarPickedFromThePhotosIsUploaded() throws Exception {
+        java.io.File photo = new java.io.File(app.getFilesDir(), "IMG_0001.jpg");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFF6E1E);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DevicePictures.path = photo.getPath();
+        org.robolectric.Robolectric.setupContentProvider(DevicePictures.class, "media");
+
+        Activity main = meTab();
+        click(main, R.id.m_iv_avatar);
+        Activity info = next();
+        click(info, R.id.ll_photo);
+        androidx.appcompat.app.AlertDialog choice = (androidx.appcompat.app.AlertDialog) lastDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        settle();
+        Activity picker = next();
+        androidx.recyclerview.widget.RecyclerView photos = picker.findViewById(R.id.rv_photos);
+        waitFor(() -> photos.getAdapter().getItemCount() > 0);
+        settle();
+        assertTrue(photos.getChildAt(0).performClick());
+        clickText(picker, picker.getString(R.string.photo_picker_done, 1, 1));
+        settle();
+        assertEquals(photo.length(), api().avatars.get(me.uuid).length);
+        assertTrue(me.profile.get("headimgurl").getAsString().contains("avatarimage"));
+        assertToast(info.getString(R.string.avatar_change_tips));
     }
 }

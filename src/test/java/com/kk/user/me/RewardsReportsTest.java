@@ -1,7 +1,6 @@
 package com.kk.user.me;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.kk.user.R;
@@ -9,6 +8,8 @@ import com.kk.user.presentation.me.view.AnnounceActivity;
 import com.kk.user.presentation.me.view.MyReportActivity;
 import com.kk.user.presentation.me.view.MyRewardActivity;
 import com.kk.user.presentation.me.view.SportsHealthActivity;
+import com.kk.user.presentation.me.view.WithdrawCurrentActivity;
+import com.kk.user.event.EventBus;
 
 import org.junit.Test;
 
@@ -34,6 +35,35 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("领取成功"));
         assertEquals(100, me.profile.get("points").getAsInt());
         assertFalse(seen(rewards).contains("领10元"));
+    }
+
+    @Test
+    public void withdrawACashRewardToTheBoundWechat() {
+        Activity main = meTab();
+        click(main, R.id.item_my_reward);
+        Activity rewards = next();
+        clickText(rewards, "领10元");
+        Activity withdraw = next();
+        assertEquals(WithdrawCurrentActivity.class, withdraw.getClass());
+        assertTrue(seen(withdraw).toString(), seen(withdraw).contains("10元现金"));
+        click(withdraw, R.id.tv_confirmWithdraw);
+        assertToast("请先绑定可提现微信");
+        click(withdraw, R.id.tv_bind);
+        assertToast(withdraw.getString(R.string.mine_tip_not_installed));
+        // WeChat is an outside host: the test hands back the auth code its entry screen would send
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(1, "0a1b2c3d"));
+        settle();
+        assertTrue(seen(withdraw).toString(), seen(withdraw).contains("微信用户2c3d"));
+        click(withdraw, R.id.tv_confirmWithdraw);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+        androidx.appcompat.app.AlertDialog done = (androidx.appcompat.app.AlertDialog) lastDialog();
+        assertTrue(texts(done.getWindow().getDecorView()).contains("领取成功"));
+        assertTrue(done.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+        assertEquals(321, shadowOf(withdraw).getResultCode());
+        assertTrue(withdraw.isFinishing());
     }
 
     @Test
@@ -70,5 +100,16 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(seen(notices).toString(), seen(notices).contains("元旦门店营业时间调整"));
         clickText(notices, "元旦门店营业时间调整");
         assertTrue(String.valueOf(nextStarted()), nextStarted().contains("WebView"));
+    }
+
+    @Test
+    public void remindersTabShowsTheInboxAndRemembersTheNewest() {
+        Activity main = meTab();
+        click(main, R.id.item_message);
+        Activity notices = next();
+        click(notices, R.id.tab_text_2);
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET userinboxv2")));
+        assertTrue(seen(notices).toString(), seen(notices).contains("预约成功"));
+        assertEquals(88L, (long) com.kk.user.utils.UserSpUtil.get(com.kk.user.utils.UserSpUtil.messageRemindIdKey, 0L));
     }
 }

@@ -158,4 +158,26 @@ public class SettingsTest extends MeAppTest {
         assertEquals("广东省", me.profile.get("mail_province").getAsString());
         assertEquals("科技园路1号", me.profile.get("address").getAsString());
     }
+
+    @Test
+    public void aboutOpensTheCompanyPageAndCallsTheServiceLine() throws Exception {
+        Activity set = settings();
+        click(set, R.id.tv_setting_about);
+        Activity about = next();
+        assertTrue(seen(about).contains(about.getString(R.string.service_phone_no)));
+        click(about, R.id.tv_company_introduction);
+        android.content.Intent page = shadowOf(app).getNextStartedActivity();
+        assertTrue(page.getComponent().getClassName().endsWith("KKWebViewActivity"));
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                // KKWebView sends a page under /kas/ to the server setting
+                .url(com.kk.user.api.UrlBuilder.serverUrl(page.getStringExtra("url"))).build()).execute()) {
+            assertTrue(r.body().string().contains("公司介绍"));
+        }
+        click(about, R.id.tv_service_phone);
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
+        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+        android.content.Intent dial = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(dial), dial.getData().toString().contains("4000000000"));
+    }
 }

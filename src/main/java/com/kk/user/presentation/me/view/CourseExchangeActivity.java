@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.kk.replace.R;
 import com.kk.tool.util.KKClickListener;
+import com.kk.tool.util.InputValidator;
 import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BaseTitleActivity;
 import com.kk.user.base.PageLifecycle;
@@ -125,7 +126,7 @@ public class CourseExchangeActivity extends BaseTitleActivity implements UseCode
                 case R.id.tv_submit:
                     // Submission goes ahead only when isInputValid returns true.
                     if (isInputValid()) {
-                        ((CourseExchangePresenter) mPresenter).submitExchange(subjectCode, cardId, trueName, phone);
+                        ((CourseExchangePresenter) mPresenter).submitExchange(subjectCode, trueName, phone, cardId);
                     }
                     break;
             }
@@ -133,7 +134,19 @@ public class CourseExchangeActivity extends BaseTitleActivity implements UseCode
     };
 
     private boolean isInputValid() {
-        return true;
+        trueName = etTrueName.getText().toString().trim();
+        phone = etPhone.getText().toString().trim();
+        cardId = etCardId.getText().toString().trim();
+        if (TextUtils.isEmpty(trueName)) {
+            ToastUtil.showToast(getString(R.string.please_input_correct_name));
+        } else if (!InputValidator.checkPhoneNum(phone)) {
+            ToastUtil.showToast(getString(R.string.please_input_correct_phone_num));
+        } else if (!InputValidator.checkIdCard(cardId)) {
+            ToastUtil.showToast(getString(R.string.please_input_correct_id_card));
+        } else {
+            return true;
+        }
+        return false;
     }
 
     private String trueName;
