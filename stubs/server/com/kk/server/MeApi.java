@@ -68,6 +68,20 @@ public class MeApi implements KKServer.Module {
         s.on("privatecardtradelist", r -> StartApi.result(page(data(r).cards, "order_id", r.param("trade_log_id"), r.intParam("length", 10))));
         s.on("getmycouponlist", r -> one("mycouponlist", data(r).coupons));
         s.on("transferusercoupon", this::transferCoupon);
+        s.on("getcouponlist", r -> {
+            // private (orange-V and personal training) prices take type-2 coupons, the rest type 1;
+            // a price in cents, when sent, must reach the coupon's threshold
+            int type = "private".equals(r.param("price_code")) ? 2 : 1;
+            int cents = r.intParam("pos_private_price", 0);
+            JsonArray usable = new JsonArray();
+            for (JsonElement e : data(r).coupons) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("type").getAsInt() == type && (cents == 0 || c.get("usable_price").getAsInt() * 100 <= cents)) {
+                    usable.add(c);
+                }
+            }
+            return one("couponlist", usable);
+        });
         s.on("ConsumePrebuildSubjectCodeV3GetSubjectClassName", r -> useCode(r, false));
         s.on("ConsumePrebuildSubjectCodeV3Consume", r -> useCode(r, true));
         s.on("PrebuildSubjectCodeV3GetList", r -> {
@@ -111,6 +125,64 @@ public class MeApi implements KKServer.Module {
         s.on("usersubjectlistv3", this::courses);
         s.on("userofflinesubjectclasseslistv4", this::bookHistory);
         s.on("eleagreement", this::signAgreement);
+        s.on("userclassdetailv4", r -> {
+            JsonObject[] found = bookedClass(r, r.param("classes_id"));
+            if (found == null) {
+                return null;
+            }
+            JsonObject cls = found[1];
+            String[] when = cls.get("time").getAsString().split(" ");
+            Map<String, Object> m = new HashMap<>();
+            m.put("name", cls.get("name").getAsString());
+            m.put("subject_date", when[0]);
+            m.put("subject_time", when.length > 1 ? when[1] : "");
+            m.put("people", "12人已预约");
+            m.put("train_pic", "");
+            m.put("report", null);
+            m.put("user_subject_uuid", found[0].get("user_subject_uuid").getAsString());
+            m.put("classes_id", cls.get("classes_id").getAsString());
+            m.put("is_over", cls.get("status").getAsInt() == 2);
+            m.put("subject_show_avatar", "");
+            Map<String, Object> gym = new HashMap<>();
+            gym.put("name", cls.get("address").getAsString().split(" ")[0]);
+            gym.put("location", cls.get("address").getAsString());
+            m.put("gym", gym);
+            return m;
+        });
+        // the address in the QR code that the gym shows at the class
+        s.on("classsignin", r -> {
+            JsonObject[] found = bookedClass(r, r.param("classes_id"));
+            if (found == null) {
+                return submit(false, "没有预约这节课");
+            }
+            if (found[1].get("status").getAsInt() != 0) {
+                return submit(false, "已经签到过了");
+            }
+            found[1].addProperty("status", 1);
+            JsonObject p = r.user.profile;
+            p.addProperty("points", p.get("points").getAsLong() + 10);
+            Map<String, Object> m = submit(true, "");
+            m.put("points", 10);
+            m.put("points_hint", "签到奖励10K币");
+            return m;
+        });
+        s.on("usersubjectinsurancesubmitv2", r -> {
+            if (r.param("insurance_name").trim().isEmpty() || !r.param("insurance_tele").matches("1[3-9]\\d{9}")
+                    || !r.param("insurance_id").matches("\\d{17}[\\dXx]")) {
+                return submit(false, "投保人信息不完整");
+            }
+            for (JsonElement e : data(r).courses) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("user_subject_uuid").getAsString().equals(r.param("user_subject_uuid"))) {
+                    c.addProperty("insuranced", true);
+                    for (String k : new String[]{"insurance_name", "insurance_tele", "insurance_id"}) {
+                        c.addProperty(k, r.param(k));
+                    }
+                    return submit(true, "");
+                }
+            }
+            return submit(false, "课程不存在");
+        });
         s.on("rewardindex", r -> {
             Map<String, Object> m = new HashMap<>();
             for (String k : new String[]{"reward_rules", "reward_hint", "share_user_code_title", "share_user_code_desc", "share_user_code_icon"}) {
@@ -267,6 +339,18 @@ public class MeApi implements KKServer.Module {
         agreement.put("ele_agreement_url", server.url() + "kas/querydocs?type=agreement");
         m.put("ele_agreement_info", agreement);
         return m;
+    }
+
+    /** The user's course and booked class with the given classes_id, or null. */
+    private JsonObject[] bookedClass(Req r, String classesId) {
+        for (JsonElement e : data(r).courses) {
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("classes")) {
+                if (c.getAsJsonObject().get("classes_id").getAsString().equals(classesId)) {
+                    return new JsonObject[]{e.getAsJsonObject(), c.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
     }
 
     /** eleagreement: the user signs the electronic agreement of one of their courses. */

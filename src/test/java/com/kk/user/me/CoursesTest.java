@@ -32,4 +32,22 @@ public class CoursesTest extends MeAppTest {
         click(history, R.id.tv_book);
         assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("MakeAnAppointmentWithFightClass"));
     }
+
+    @Test
+    public void buyInsuranceForACourseKeepsTheInsuredPerson() {
+        meTab();
+        // nothing in the app starts this screen: opened by its intent
+        android.content.Intent intent = new android.content.Intent(app, com.kk.user.presentation.me.view.BuyInsuranceActivity.class);
+        intent.putExtra("user_subject_uuid", "us-301");
+        Activity buy = start(com.kk.user.presentation.me.view.BuyInsuranceActivity.class, intent);
+        type(buy, R.id.et_name, "王小明");
+        type(buy, R.id.et_idCard, "44030519900101123X");
+        ((android.widget.CheckBox) buy.findViewById(R.id.cbx_insurence)).setChecked(true);
+        click(buy, R.id.tv_submit);
+        assertToast(buy.getString(R.string.busy_insurance_buy_ok));
+        assertTrue(buy.isFinishing());
+        com.google.gson.JsonObject course = api().data(me).courses.get(0).getAsJsonObject();
+        assertEquals("王小明", course.get("insurance_name").getAsString());
+        assertEquals(PHONE, course.get("insurance_tele").getAsString());
+    }
 }

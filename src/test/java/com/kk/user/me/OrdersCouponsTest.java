@@ -45,6 +45,27 @@ public class OrdersCouponsTest extends MeAppTest {
     }
 
     @Test
+    public void pickACouponForAPaymentReturnsIt() {
+        meTab();
+        // as the payment screen (store part) asks for a coupon for an orange-V recharge
+        com.kk.user.presentation.course.offline.model.PricesEntity price = new com.kk.user.presentation.course.offline.model.PricesEntity();
+        price.price_code = "private";
+        price.price_cent = 2500000;
+        android.content.Intent ask = new android.content.Intent(app, MyCouponActivity.class);
+        ask.putExtra("price_entity", price);
+        ask.putExtra("mFlag", 3);
+        Activity coupons = start(MyCouponActivity.class, ask);
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET getcouponlist?pos_private_price=2500000")));
+        assertTrue(seen(coupons).toString(), seen(coupons).contains("私教抵扣券"));
+        assertFalse(seen(coupons).contains("新人立减券"));
+        click(coupons, R.id.rl_item);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(coupons).getResultCode());
+        com.kk.user.presentation.me.model.ResponseCouponEntity.MyCouponListEntity picked =
+                org.robolectric.Shadows.shadowOf(coupons).getResultIntent().getParcelableExtra("coupon_entity");
+        assertEquals("uc-2", picked.getUser_coupon_uuid());
+    }
+
+    @Test
     public void redeemAnExchangeCodeOnceAndSeeItInTheRecords() {
         meTab();
         Activity verify = start(VerifyExchangeCodeActivity.class);

@@ -1,0 +1,58 @@
+package com.kk.user.me;
+
+import android.app.Activity;
+
+import com.kk.user.R;
+import com.kk.user.presentation.me.view.CourseExchangeActivity;
+import com.kk.user.presentation.me.view.MyCodeActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My exchange codes: use one for a course with the insured person's details. */
+public class ExchangeCodesTest extends MeAppTest {
+
+    @Test
+    public void useMyCodeForACourseWithInsuranceDetails() {
+        meTab();
+        // nothing in the app starts this screen: opened by its intent
+        Activity codes = start(MyCodeActivity.class);
+        assertTrue(seen(codes).toString(), seen(codes).contains("GIFT2027"));
+        click(codes, R.id.tv_use);
+        Activity exchange = next();
+        assertEquals(CourseExchangeActivity.class, exchange.getClass());
+        type(exchange, R.id.et_true_name, "王小明");
+        type(exchange, R.id.et_phone, PHONE);
+        type(exchange, R.id.et_cardid, "440305199001011230");
+        click(exchange, R.id.tv_submit);
+        assertToast(exchange.getString(R.string.please_input_correct_id_card));
+        type(exchange, R.id.et_cardid, "44030519900101123X");
+        click(exchange, R.id.tv_submit);
+        assertToast("兑换成功");
+        assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("MyCourseActivity"));
+        com.google.gson.JsonObject course = api().data(me).courses.get(0).getAsJsonObject();
+        assertEquals("燃脂团课 8次", course.get("name").getAsString());
+        assertEquals("王小明", course.get("insurance_name").getAsString());
+        assertEquals(PHONE, course.get("insurance_tele").getAsString());
+        assertEquals("44030519900101123X", course.get("insurance_id").getAsString());
+    }
+
+    @Test
+    public void exchangedCoursesListTheCourseAndItsCode() {
+        meTab();
+        Activity verify = start(com.kk.user.presentation.me.view.VerifyExchangeCodeActivity.class);
+        type(verify, R.id.et_exchange_code, "LIVE66");
+        click(verify, R.id.tv_exchange_right_now);
+        assertTrue(lastDialog().findViewById(R.id.btn_dialog_down).performClick());
+        settle();
+        assertEquals(com.kk.user.presentation.me.view.ExchangeSuccessActivity.class, next().getClass());
+        // nothing in the app starts this screen: opened by its intent
+        Activity list = start(com.kk.user.presentation.me.view.ExchangedCourseListActivity.class);
+        assertTrue(seen(list).toString(), seen(list).contains("直播课月卡"));
+        clickText(list, "直播课月卡");
+        Activity info = next();
+        assertTrue(seen(info).toString(), seen(info).contains(info.getString(R.string.exchanged_code, "LIVE66")));
+    }
+}
