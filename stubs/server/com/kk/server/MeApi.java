@@ -31,6 +31,8 @@ public class MeApi implements KKServer.Module {
     public final Set<String> usedCodes = new HashSet<>();
     /** Feedback as the server kept it: content and phone. */
     public final List<String[]> feedback = new ArrayList<>();
+    /** Bound devices: device mac to the uuid of the user who bound it. */
+    public final Map<String, String> devices = new HashMap<>();
     /** Uploaded avatars by user uuid. */
     public final Map<String, byte[]> avatars = new HashMap<>();
 
@@ -161,7 +163,8 @@ public class MeApi implements KKServer.Module {
             found[1].addProperty("status", 1);
             JsonObject p = r.user.profile;
             p.addProperty("points", p.get("points").getAsLong() + 10);
-            Map<String, Object> m = submit(true, "");
+            // no reason: the screen then shows its own success title
+            Map<String, Object> m = submit(true, null);
             m.put("points", 10);
             m.put("points_hint", "签到奖励10K币");
             return m;
@@ -258,6 +261,33 @@ public class MeApi implements KKServer.Module {
             return m;
         });
         s.open("avatarimage", r -> avatars.containsKey(r.param("uuid")) ? KKServer.Reply.bytes(avatars.get(r.param("uuid")), "image/jpeg") : null);
+        s.on("checkdevicebinding", r -> {
+            String owner = devices.get(r.param("device_mac"));
+            Map<String, Object> m = one("is_binding", owner != null && !owner.equals(r.uuid()) ? 1 : 0);
+            m.put("reason", owner != null && !owner.equals(r.uuid()) ? "该设备已被其他账号绑定" : "");
+            return m;
+        });
+        s.on("devicebinding", r -> {
+            String mac = r.param("device_mac");
+            String owner = devices.get(mac);
+            if (mac.isEmpty() || (owner != null && !owner.equals(r.uuid()))) {
+                return submit(false, "该设备已被其他账号绑定");
+            }
+            if ("1".equals(r.param("is_binding"))) {
+                devices.put(mac, r.uuid());
+            } else {
+                devices.remove(mac);
+            }
+            return submit(true, "");
+        });
+        s.on("updateweighttarget", r -> {
+            for (String k : new String[]{"birthday", "height", "weight", "pulse", "target_weight"}) {
+                if (!r.param(k).isEmpty()) {
+                    r.user.profile.add(k, StartApi.typed(r.user.profile.get(k), r.param(k)));
+                }
+            }
+            return submit(true, "");
+        });
         s.on("qrencode", r -> one("qrcode_uuid", r.param("user_uuid").equals(r.uuid()) ? r.user.profile.get("user_code").getAsString() : ""));
     }
 

@@ -50,4 +50,26 @@ public class CoursesTest extends MeAppTest {
         assertEquals("王小明", course.get("insurance_name").getAsString());
         assertEquals(PHONE, course.get("insurance_tele").getAsString());
     }
+
+    @Test
+    public void scanTheGymsCodeToSignInToABookedClass() throws Exception {
+        meTab();
+        // nothing in the app starts this screen: opened by its intent
+        android.content.Intent intent = new android.content.Intent(app, com.kk.user.presentation.me.view.CourseInformationActivity.class);
+        intent.putExtra("classes_id", 9030L);
+        intent.putExtra("user_classes_id", 70030L);
+        intent.putExtra("user_subject_uuid", "us-301");
+        Activity info = start(com.kk.user.presentation.me.view.CourseInformationActivity.class, intent);
+        assertTrue(seen(info).toString(), seen(info).contains("燃脂团课 第4节"));
+        click(info, R.id.ll_sign);
+        android.content.Intent scan = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        com.google.ui.CaptureActivity capture = start(scan);
+        // the camera is a device: the test hands the scanner the gym's code
+        assertTrue(capture.decodeFrame(com.google.ui.QrCodeUtils.createQRImage(server.url() + "kas/classsignin?classes_id=9030")));
+        org.robolectric.Shadows.shadowOf(info).receiveResult(scan, org.robolectric.Shadows.shadowOf(capture).getResultCode(),
+                org.robolectric.Shadows.shadowOf(capture).getResultIntent());
+        settle();
+        assertTrue(dialogs() + " " + toast() + " " + server.log(), texts(lastDialog().getWindow().getDecorView()).contains("签到成功！"));
+        assertEquals(10, me.profile.get("points").getAsInt());
+    }
 }
