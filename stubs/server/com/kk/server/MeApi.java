@@ -127,6 +127,24 @@ public class MeApi implements KKServer.Module {
         s.on("usersubjectlistv3", this::courses);
         s.on("userofflinesubjectclasseslistv4", this::bookHistory);
         s.on("eleagreement", this::signAgreement);
+        s.on("queryreservedclassesv2", this::bookableClasses);
+        s.on("queryadjustreservedclassesv2", this::bookableClasses);
+        s.on("queryclassesquota", r -> {
+            JsonObject c = scheduled(r.param("classes_id"));
+            if (c == null) {
+                return null;
+            }
+            Map<String, Object> m = new HashMap<>();
+            m.put("gym_name", gym(c).get("name").getAsString());
+            m.put("classes_time", c.get("reserve_date").getAsString() + " " + c.get("reserve_time").getAsString() + " ");
+            m.put("text", "剩余名额 " + c.get("quota").getAsInt() + " 人");
+            m.put("coach_text", c.get("coach").getAsString());
+            m.put("show_msg", "");
+            m.put("need_pay", false);
+            return m;
+        });
+        s.on("reserveclasses", r -> book(r, null));
+        s.on("reservedadjustclasses", r -> book(r, r.param("old_classes_id")));
         s.on("userclassdetailv4", r -> {
             JsonObject[] found = bookedClass(r, r.param("classes_id"));
             if (found == null) {
@@ -381,6 +399,112 @@ public class MeApi implements KKServer.Module {
             }
         }
         return null;
+    }
+
+    /** The classes the gyms offer in the coming days, with their dates from today. */
+    private JsonArray schedule() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.seed("me/schedule.json").getAsJsonObject().getAsJsonArray("classes")) {
+            JsonObject c = e.getAsJsonObject();
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.add(java.util.Calendar.DAY_OF_MONTH, c.remove("daysAhead").getAsInt());
+            c.addProperty("reserve_date", new SimpleDateFormat("MM月dd日", Locale.CHINA).format(day.getTime()));
+            out.add(c);
+        }
+        return out;
+    }
+
+    private JsonObject scheduled(String classesId) {
+        for (JsonElement e : schedule()) {
+            if (e.getAsJsonObject().get("classes_id").getAsString().equals(classesId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject gym(JsonObject scheduledClass) {
+        for (JsonElement g : server.seed("me/schedule.json").getAsJsonObject().getAsJsonArray("gyms")) {
+            if (g.getAsJsonObject().get("id").getAsLong() == scheduledClass.get("gym_id").getAsLong()) {
+                return g.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject course(Req r) {
+        for (JsonElement e : data(r).courses) {
+            if (e.getAsJsonObject().get("user_subject_uuid").getAsString().equals(r.param("user_subject_uuid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** queryreservedclassesv2 / queryadjustreservedclassesv2: what the course can book, less what it has booked. */
+    private Object bookableClasses(Req r) {
+        JsonObject course = course(r);
+        JsonObject seed = server.seed("me/schedule.json").getAsJsonObject();
+        Map<String, Object> m = new HashMap<>();
+        m.put("available", course != null && !course.get("is_over").getAsBoolean());
+        m.put("reason", course == null ? "课程不存在" : "");
+        m.put("city", seed.get("city").getAsString());
+        m.put("city_list", seed.get("city_list"));
+        m.put("gyms", seed.get("gyms"));
+        m.put("recommend_gym_id", seed.getAsJsonArray("gyms").get(0).getAsJsonObject().get("id").getAsLong());
+        JsonArray classes = new JsonArray();
+        for (JsonElement e : schedule()) {
+            if (course != null && bookedClass(r, e.getAsJsonObject().get("classes_id").getAsString()) == null) {
+                classes.add(e);
+            }
+        }
+        m.put("classes", classes);
+        if (course != null) {
+            for (JsonElement e : course.getAsJsonArray("classes")) {
+                if (e.getAsJsonObject().get("user_classes_id").getAsString().equals(r.param("user_classes_id"))) {
+                    Map<String, Object> old = one("gym_name", e.getAsJsonObject().get("address").getAsString().split(" ")[0]);
+                    old.put("classes_time", e.getAsJsonObject().get("time").getAsString());
+                    m.put("old_classes", old);
+                }
+            }
+        }
+        return m;
+    }
+
+    /** reserveclasses / reservedadjustclasses: books a class on the course, or moves a booked one to it. */
+    private Object book(Req r, String oldClassesId) {
+        JsonObject course = course(r);
+        JsonObject c = scheduled(r.param("classes_id"));
+        if (course == null || c == null) {
+            return submit(false, "没有这节课");
+        }
+        if (bookedClass(r, r.param("classes_id")) != null) {
+            return submit(false, "已经预约过这节课");
+        }
+        JsonArray classes = course.getAsJsonArray("classes");
+        JsonObject booked = null;
+        if (oldClassesId != null) {
+            JsonObject[] old = bookedClass(r, oldClassesId);
+            if (old == null || old[1].get("status").getAsInt() != 0) {
+                return submit(false, "原课程无法调整");
+            }
+            booked = old[1];
+        } else {
+            booked = new JsonObject();
+            booked.addProperty("user_classes_id", 70000 + classes.size() + c.get("classes_id").getAsLong() % 1000);
+            booked.addProperty("status", 0);
+            booked.addProperty("status_pic", "");
+            booked.addProperty("is_in", true);
+            booked.addProperty("cancel", "取消预约");
+            classes.add(booked);
+        }
+        booked.addProperty("classes_id", c.get("classes_id").getAsLong());
+        booked.addProperty("name", course.get("name").getAsString().split(" ")[0]);
+        booked.addProperty("address", gym(c).get("name").getAsString() + " " + gym(c).get("location").getAsString());
+        booked.addProperty("time", c.get("reserve_date").getAsString() + " " + c.get("reserve_time").getAsString());
+        Map<String, Object> m = submit(true, oldClassesId == null ? "预约成功" : "调整成功");
+        m.put("alert", false);
+        return m;
     }
 
     /** eleagreement: the user signs the electronic agreement of one of their courses. */
