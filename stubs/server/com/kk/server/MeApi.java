@@ -737,6 +737,9 @@ public class MeApi implements KKServer.Module {
             record.addProperty("consumeTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
             data(r).exchanges.add(record);
             codeCourse(r, code, subject);
+            if (subject.get("subjectType").getAsInt() == 0) {
+                addCourse(r, subject);
+            }
             out.addProperty("message", "兑换成功");
         }
         m.put("data", out);
@@ -756,27 +759,11 @@ public class MeApi implements KKServer.Module {
         usedCodes.add(code);
         JsonObject subject = codes.getAsJsonObject(code);
         codeCourse(r, code, subject);
-        JsonArray courses = data(r).courses;
-        long id = 1;
-        for (JsonElement e : courses) {
-            id = Math.max(id, e.getAsJsonObject().get("user_subject_id").getAsLong() + 1);
-        }
-        JsonObject c = courses.get(0).getAsJsonObject().deepCopy();
-        c.addProperty("user_subject_id", id);
-        c.addProperty("user_subject_uuid", "us-" + id);
-        c.addProperty("name", subject.get("subjectName").getAsString());
-        c.addProperty("classes_times", "剩余 " + subject.get("subjectClassTimes").getAsString() + " 次");
-        c.addProperty("expire_date", subject.get("subjectUseEndTimeStr").getAsString());
-        c.addProperty("buy_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        JsonObject c = addCourse(r, subject);
         c.addProperty("insuranced", !r.param("insurance_id").isEmpty());
         c.addProperty("insurance_name", r.param("insurance_name"));
         c.addProperty("insurance_tele", r.param("insurance_tele"));
         c.addProperty("insurance_id", r.param("insurance_id"));
-        c.add("classes", new JsonArray());
-        JsonArray list = new JsonArray();
-        list.add(c);
-        list.addAll(courses);
-        data(r).courses = list;
         return submit(true, "兑换成功");
     }
 
@@ -810,6 +797,28 @@ public class MeApi implements KKServer.Module {
             }
         }
         return null;
+    }
+
+    /** Adds the course that an exchange code gives to the top of the user's courses. */
+    private JsonObject addCourse(Req r, JsonObject subject) {
+        JsonArray courses = data(r).courses;
+        long id = 1;
+        for (JsonElement e : courses) {
+            id = Math.max(id, e.getAsJsonObject().get("user_subject_id").getAsLong() + 1);
+        }
+        JsonObject c = courses.get(0).getAsJsonObject().deepCopy();
+        c.addProperty("user_subject_id", id);
+        c.addProperty("user_subject_uuid", "us-" + id);
+        c.addProperty("name", subject.get("subjectName").getAsString());
+        c.addProperty("classes_times", "剩余 " + subject.get("subjectClassTimes").getAsString() + " 次");
+        c.addProperty("expire_date", subject.get("subjectUseEndTimeStr").getAsString());
+        c.addProperty("buy_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        c.add("classes", new JsonArray());
+        JsonArray list = new JsonArray();
+        list.add(c);
+        list.addAll(courses);
+        data(r).courses = list;
+        return c;
     }
 
     /** Records a course got with an exchange code, as usersubjectcodehistoryv2 lists it. */

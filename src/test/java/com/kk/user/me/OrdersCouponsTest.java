@@ -79,6 +79,10 @@ public class OrdersCouponsTest extends MeAppTest {
         Activity success = next();
         assertEquals(ExchangeSuccessActivity.class, success.getClass());
         assertTrue(seen(success).toString(), seen(success).contains("燃脂团课体验卡"));
+        click(success, R.id.tv_bottom);
+        Activity myCourses = next();
+        assertEquals(com.kk.user.presentation.me.view.MyCourseActivity.class, myCourses.getClass());
+        assertTrue(seen(myCourses).toString(), seen(myCourses).contains("燃脂团课体验卡"));
 
         type(verify, R.id.et_exchange_code, "KK8888");
         click(verify, R.id.tv_exchange_right_now);
