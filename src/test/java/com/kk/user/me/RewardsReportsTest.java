@@ -80,6 +80,18 @@ public class RewardsReportsTest extends MeAppTest {
     }
 
     @Test
+    public void noPhysicalReportShowsTheBuyButtonInstead() {
+        me = user(PHONE, PWD);
+        api().data(me).health = new com.google.gson.JsonArray();
+        Activity main = meTab();
+        click(main, R.id.item_sport_record);
+        Activity health = next();
+        assertTrue(health.findViewById(R.id.recycler_no_date).isShown());
+        assertTrue(health.findViewById(R.id.tv_buy_right_now).isShown());
+        assertFalse(health.findViewById(R.id.recycler).isShown());
+    }
+
+    @Test
     public void courseReportOpensItsPageFromTheServer() {
         Activity main = meTab();
         click(main, R.id.tv_sport_report);
