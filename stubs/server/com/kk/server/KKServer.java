@@ -81,6 +81,7 @@ public class KKServer {
         MODULES.add(HomeApi::new);
         MODULES.add(StoreApi::new);
         MODULES.add(LiveServerApi::new);
+        MODULES.add(MeApi::new);
     }
 
     public static final String REALM = "kas";
