@@ -76,8 +76,6 @@ public class HomeApi implements KKServer.Module {
         s.on("userindexremindsv2", this::reminds);
         s.on("classescommentformwithreport", this::commentForm);
         s.on("coachcommentsubmit", this::comment);
-        s.on("usertrainreportdetailh5", r -> reportUrl(reports.get(r.param("classes_id"))));
-        s.on("usertrainreportdetailh5v2", r -> reportUrl(reportByUuid(r.param("uuid"))));
         s.on("classes_checkin", this::classSignIn);
         s.on("weight_checkin", r -> weightSignIn(r));
         s.on("userinvite", this::invite);
@@ -165,7 +163,7 @@ public class HomeApi implements KKServer.Module {
         return out;
     }
 
-    private JsonObject reportByUuid(String uuid) {
+    JsonObject reportByUuid(String uuid) {
         for (JsonObject rep : reports.values()) {
             if (rep.get("uuid").getAsString().equals(uuid)) {
                 return rep;
@@ -174,7 +172,7 @@ public class HomeApi implements KKServer.Module {
         return null;
     }
 
-    private Object reportUrl(JsonObject report) {
+    Object reportUrl(JsonObject report) {
         if (report == null) {
             return null;
         }

@@ -555,7 +555,7 @@ public class LiveServerApi implements KKServer.Module {
     }
 
     /** Binds the WeChat account that the auth code names (WeChat's own check can't be had). */
-    private Object cashCheck(Req r) {
+    Object cashCheck(Req r) {
         String code = r.param("code");
         if (code.isEmpty()) {
             return KKServer.Reply.status(400, "code missing");
@@ -786,27 +786,6 @@ public class LiveServerApi implements KKServer.Module {
             complaints.merge(r.param("comment_uuid"), 1, Integer::sum);
             return StartApi.submit(!r.param("comment_uuid").isEmpty(), "");
         });
-        s.on("queryphysicalreportlist", r -> {
-            long before = r.intParam("id", 0);
-            int length = r.intParam("length", 10);
-            List<Map<String, Object>> list = new ArrayList<>();
-            JsonArray all = disc.getAsJsonArray("reports");
-            for (int i = all.size() - 1; i >= 0 && list.size() < length; i--) {
-                JsonObject o = all.get(i).getAsJsonObject();
-                if (before > 0 && o.get("id").getAsLong() >= before) {
-                    continue;
-                }
-                Map<String, Object> m = new HashMap<>();
-                m.put("id", o.get("id").getAsLong());
-                m.put("title", o.get("title").getAsString());
-                m.put("time", day(now - o.get("daysAgo").getAsLong() * 24 * 60 * MIN));
-                m.put("url", url(o.get("url").getAsString()));
-                list.add(m);
-            }
-            Map<String, Object> m = new HashMap<>();
-            m.put("reports", list);
-            return m;
-        });
     }
 
     private String url(String path) {
@@ -1024,6 +1003,9 @@ public class LiveServerApi implements KKServer.Module {
     }
 
     private Object publish(Req r) {
+        if ("6".equals(r.param("tag"))) {
+            return server.module(StartApi.class).markWeight(r);
+        }
         String text = r.param("text").trim();
         JsonElement pics = r.param("pics").isEmpty() ? null : com.google.gson.JsonParser.parseString(r.param("pics"));
         JsonElement video = r.param("video").isEmpty() ? null : com.google.gson.JsonParser.parseString(r.param("video"));

@@ -33,8 +33,6 @@ public class MeApi implements KKServer.Module {
     public final List<String[]> feedback = new ArrayList<>();
     /** Bound devices: device mac to the uuid of the user who bound it. */
     public final Map<String, String> devices = new HashMap<>();
-    /** Uploaded avatars by user uuid. */
-    public final Map<String, byte[]> avatars = new HashMap<>();
 
     /** One user's records. */
     public static class Data {
@@ -100,15 +98,12 @@ public class MeApi implements KKServer.Module {
         s.on("receiveBonus", this::receiveBonus);
         s.on("receiveBonusMoneyPage", this::moneyPage);
         s.on("cashoutcheck", r -> {
-            String code = r.param("code");
-            if (code.isEmpty()) {
-                return KKServer.Reply.status(400, "no code");
+            // the WeChat account bound for withdrawals, kept by the live part's module as well
+            Object w = s.module(LiveServerApi.class).cashCheck(r);
+            if (w instanceof JsonObject) {
+                data(r).wechat = ((JsonObject) w).get("nick_name").getAsString();
             }
-            // stands in for the WeChat OAuth exchange of the auth code for the account's nickname
-            data(r).wechat = "微信用户" + code.substring(Math.max(0, code.length() - 4));
-            Map<String, Object> m = one("nick_name", data(r).wechat);
-            m.put("head_url", "");
-            return m;
+            return w;
         });
         s.on("queryphysicalreportlist", r -> one("reports", page(data(r).health, "id", r.param("id"), r.intParam("length", 10))));
         s.on("lastphysicalreport", r -> {
@@ -120,8 +115,15 @@ public class MeApi implements KKServer.Module {
             return m;
         });
         s.on("usertrainreportlistv2", r -> one("reports", page(data(r).reports, "user_report_id", r.param("user_report_id"), r.intParam("length", 10))));
-        s.on("usertrainreportdetailh5v2", r -> reportUrl(data(r).reports, "uuid", r.param("uuid")));
-        s.on("usertrainreportdetailh5", r -> reportUrl(data(r).reports, "classes_id", r.param("classes_id")));
+        // class reports of the user's records, else those the home part's classes left
+        s.on("usertrainreportdetailh5v2", r -> {
+            Object m = reportUrl(data(r).reports, "uuid", r.param("uuid"));
+            return m != null ? m : s.module(HomeApi.class).reportUrl(s.module(HomeApi.class).reportByUuid(r.param("uuid")));
+        });
+        s.on("usertrainreportdetailh5", r -> {
+            Object m = reportUrl(data(r).reports, "classes_id", r.param("classes_id"));
+            return m != null ? m : s.module(HomeApi.class).reportUrl(s.module(HomeApi.class).reports.get(r.param("classes_id")));
+        });
         s.on("notices/list", r -> one("notices", page(data(r).notices, "id", r.param("lastId"), r.intParam("length", 15))));
         s.on("userinboxv2", r -> one("messages", page(data(r).inbox, "id", r.param("messageId"), r.intParam("length", 15))));
         s.on("usersubjectlistv3", this::courses);
@@ -264,21 +266,6 @@ public class MeApi implements KKServer.Module {
         s.on("consumesubjectcodev3", this::exchangeForCourse);
         s.on("usersubjectcodehistoryv2", r -> one("subjects", page(data(r).codeCourses, "subject_code_id", r.param("subject_code_id"), r.intParam("length", 15))));
         // the invite QR holds the user's invite ID, which a friend's scan hands to transferusercoupon
-        s.on("uavatar", r -> {
-            byte[] image = r.files.get("avatar");
-            if (image == null || image.length == 0) {
-                return submit(false, "请选择头像图片");
-            }
-            avatars.put(r.uuid(), image);
-            String url = server.url() + "kas/avatarimage?uuid=" + r.uuid() + "&v=" + image.length;
-            r.user.profile.addProperty("headimgurl", url);
-            r.user.profile.addProperty("avatarthumb", url);
-            Map<String, Object> m = submit(true, "");
-            m.put("headimgurl", url);
-            m.put("headimgurl_thumb", url);
-            return m;
-        });
-        s.open("avatarimage", r -> avatars.containsKey(r.param("uuid")) ? KKServer.Reply.bytes(avatars.get(r.param("uuid")), "image/jpeg") : null);
         s.on("checkdevicebinding", r -> {
             String owner = devices.get(r.param("device_mac"));
             Map<String, Object> m = one("is_binding", owner != null && !owner.equals(r.uuid()) ? 1 : 0);
@@ -295,14 +282,6 @@ public class MeApi implements KKServer.Module {
                 devices.put(mac, r.uuid());
             } else {
                 devices.remove(mac);
-            }
-            return submit(true, "");
-        });
-        s.on("updateweighttarget", r -> {
-            for (String k : new String[]{"birthday", "height", "weight", "pulse", "target_weight"}) {
-                if (!r.param(k).isEmpty()) {
-                    r.user.profile.add(k, StartApi.typed(r.user.profile.get(k), r.param(k)));
-                }
             }
             return submit(true, "");
         });

@@ -64,7 +64,6 @@ public class StartApi implements KKServer.Module {
                 .getAsJsonObject().get("build")).getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive"));
         s.on("updateweighttarget", this::weightTarget);
         s.on("userweightinfo", this::weightInfo);
-        s.on("topicpublishv3", this::markWeight);
         s.on("uavatar", this::avatar);
         s.on("weightcheckin", this::weightCheckin);
         s.open("avatar", r -> avatars.containsKey(r.param("u")) ? KKServer.Reply.bytes(avatars.get(r.param("u")), "image/jpeg") : null);
@@ -303,8 +302,8 @@ public class StartApi implements KKServer.Module {
         return String.format("%.1f", kg);
     }
 
-    /** topicpublishv3 with tag 6: a weight record (text = kg) → ResponseMarkWeightEntity, 10 points. */
-    private Object markWeight(Req r) {
+    /** topicpublishv3 with tag 6 (handed on by LiveServerApi): a weight record (text = kg) → ResponseMarkWeightEntity, 10 points. */
+    Object markWeight(Req r) {
         double kg;
         try {
             kg = Double.parseDouble(r.param("text"));

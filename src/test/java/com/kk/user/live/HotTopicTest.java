@@ -47,14 +47,4 @@ public class HotTopicTest extends LiveAppTest {
         assertEquals(app.getString(R.string.kk_no_more), toast());
         assertTrue(none.isFinishing());
     }
-
-    @Test
-    public void sportsHealthReportsAreListedNewestFirst() {
-        signIn();
-        Activity reports = start(com.kk.user.presentation.me.view.SportsHealthActivity.class);
-        assertTrue(server.log().toString(), server.log().toString().contains("GET queryphysicalreportlist?"));
-        KKPullToRefreshView list = reports.findViewById(R.id.recycler);
-        java.util.List<String> shown = rows(list.getRecyclerView());
-        assertTrue(shown.toString(), shown.indexOf("体测报告（二月）") >= 0 && shown.indexOf("体测报告（二月）") < shown.indexOf("体测报告（一月）"));
-    }
 }

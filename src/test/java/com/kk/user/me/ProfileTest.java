@@ -121,8 +121,8 @@ public class ProfileTest extends MeAppTest {
         assertTrue(photos.getChildAt(0).performClick());
         clickText(picker, picker.getString(R.string.photo_picker_done, 1, 1));
         settle();
-        assertEquals(photo.length(), api().avatars.get(me.uuid).length);
-        assertTrue(me.profile.get("headimgurl").getAsString().contains("avatarimage"));
+        assertEquals(photo.length(), server.module(com.kk.server.StartApi.class).avatars.get(me.uuid).length);
+        assertTrue(me.profile.get("headimgurl").getAsString().contains("kas/avatar?u="));
         assertToast(info.getString(R.string.avatar_change_tips));
     }
 }

@@ -53,7 +53,7 @@ public class RewardsReportsTest extends MeAppTest {
         // WeChat is an outside host: the test hands back the auth code its entry screen would send
         EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(1, "0a1b2c3d"));
         settle();
-        assertTrue(seen(withdraw).toString(), seen(withdraw).contains("微信用户2c3d"));
+        assertTrue(seen(withdraw).toString(), seen(withdraw).contains("微信用户0a1b"));
         click(withdraw, R.id.tv_confirmWithdraw);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
         assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
