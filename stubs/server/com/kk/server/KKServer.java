@@ -78,6 +78,7 @@ public class KKServer {
 
     static {
         MODULES.add(StartApi::new);
+        MODULES.add(EquipApi::new);
     }
 
     public static final String REALM = "kas";
@@ -193,6 +194,7 @@ public class KKServer {
         u.profile.addProperty("uid", phone);
         u.profile.addProperty("uuid", u.uuid);
         u.profile.addProperty("tele", phone);
+        u.profile.addProperty("user_code", String.valueOf(u.id));
         users.put(phone, u);
         return u;
     }

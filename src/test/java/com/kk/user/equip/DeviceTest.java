@@ -1,0 +1,91 @@
+package com.kk.user.equip;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.kk.device.KneePad;
+import com.kk.server.EquipApi;
+import com.kk.server.KKServer;
+import com.kk.tool.util.SpUtil;
+import com.kk.user.R;
+import com.kk.user.presentation.equip.view.EquipHomeActivity;
+import com.kk.user.presentation.equip.view.MyEquipNewActivity;
+import com.kk.user.presentation.equip.view.PersonDataActivity;
+import com.kk.user.presentation.equip.view.SearchEquipsNewActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 我的设备: the device home, body data, binding a knee pad, its page, sync and unbind. */
+public class DeviceTest extends EquipTest {
+
+    private static final String MAC = "C4:7F:51:0A:11:22";
+
+    @Test
+    public void seeMyDevicesShowsABoundLeftKneeAndTwoEmptySlots() {
+        KKServer.User u = user("13800138100", "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        Activity home = equipHome("13800138100");
+        assertEquals(EquipHomeActivity.class, home.getClass());
+        List<String> seen = texts(home.getWindow().getDecorView());
+        assertEquals(1, Collections.frequency(seen, "已绑定"));
+        assertEquals(2, Collections.frequency(seen, "添加设备"));
+        click(home, R.id.cv_left_knee);
+        assertEquals(MyEquipNewActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void enterBodyDataBeforeAFirstBindKeepsItAndOpensTheSearch() {
+        KKServer.User u = user("13800138101", "secret1");
+        u.profile.addProperty("height", 175);
+        u.profile.addProperty("weight", 70);
+        u.profile.addProperty("target_weight", 65);
+        u.profile.addProperty("birthday", "1990-05-01");
+        Activity home = equipHome("13800138101");
+        click(home, R.id.cv_right_knee);
+        Activity form = next();
+        assertEquals(PersonDataActivity.class, form.getClass());
+        click(form, R.id.save_button);
+        assertEquals("请选择安静心跳！", toast());
+
+        click(form, R.id.puls);
+        AlertDialog picker = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        assertTrue(picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+        click(form, R.id.save_button);
+        assertEquals(65, u.profile.get("pulse").getAsInt());
+        assertEquals("1990-05-01", u.profile.get("birthday").getAsString());
+        returnResult(home, form);
+        Activity search = next();
+        assertEquals(SearchEquipsNewActivity.class, search.getClass());
+        assertEquals(3, search.getIntent().getIntExtra("bind_type", 0));
+    }
+
+    @Test
+    public void bindAKneePadKeepsItOnTheServerAndOpensItsPage() {
+        user("13800138102", "secret1");
+        KneePad pad = new KneePad(MAC).onAir();
+        SpUtil.put("add_person_info", true);
+        Activity home = equipHome("13800138102");
+        click(home, R.id.cv_left_knee);
+        Activity search = next();
+        pass(Duration.ofSeconds(6));
+        tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
+        until(() -> pad.got(0x11));
+        Dialog done = dialogs().get(dialogs().size() - 1);
+        assertEquals(MAC, server.users.get("13800138102").profile.get("kneecapleft_mac").getAsString());
+        assertTrue(done.findViewById(R.id.go_home_button).performClick());
+        settle();
+        Activity page = next();
+        assertEquals(MyEquipNewActivity.class, page.getClass());
+        assertEquals("13800138102", server.module(EquipApi.class).owners.get("kneecapleft/" + MAC));
+    }
+}

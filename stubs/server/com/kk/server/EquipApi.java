@@ -1,0 +1,215 @@
+package com.kk.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the app's server (see KKServer): the devices (bind check, bind and
+ * unbind, device page, firmware check, offline records of the band and knee pads) and the runs
+ * (total distance, run reports) of part equip.
+ */
+public class EquipApi implements KKServer.Module {
+    /** Who holds each device: "device_key/mac" to the user's uid. */
+    public final Map<String, String> owners = new HashMap<>();
+    /** Offline records posted by uploadoffrecord: the JSON body and its user. */
+    public final List<JsonObject> records = new ArrayList<>();
+    public final Map<JsonObject, String> recordUsers = new HashMap<>();
+    /** Run reports posted by uploadrunreport, each with its fields and user. */
+    public final List<Map<String, String>> runs = new ArrayList<>();
+    private KKServer server;
+
+    @Override
+    public void register(KKServer s) {
+        server = s;
+        s.on("checkdevicebinding", this::checkBinding);
+        s.on("devicebinding", this::binding);
+        s.on("deviceindex", this::deviceIndex);
+        s.on("deviceupdate", this::deviceUpdate);
+        s.on("uploadoffrecord", this::uploadRecord);
+        s.on("armletsportlist", this::armletList);
+        s.on("getrundistance", this::runDistance);
+        s.on("uploadrunreport", this::uploadRun);
+    }
+
+    private static String deviceKey(String key) {
+        return key.startsWith("kneecap") ? "knee" : key;
+    }
+
+    private JsonObject device(String key) {
+        JsonElement d = server.seed("equip/devices.json").getAsJsonObject().get(deviceKey(key));
+        return d == null ? null : d.getAsJsonObject();
+    }
+
+    /** is_binding 1: the device is free (or already this user's), 0: another account holds it. */
+    private Object checkBinding(Req r) {
+        String owner = owners.get(r.param("device_key") + "/" + r.param("device_mac").toUpperCase());
+        Map<String, Object> m = new HashMap<>();
+        boolean free = owner == null || owner.equals(r.user.uid);
+        m.put("is_binding", free ? 1 : 0);
+        m.put("reason", free ? "" : "设备已被绑定");
+        return m;
+    }
+
+    /** is_binding "1" binds the device to the user, "2" unbinds it; the profile keeps KEY_mac. */
+    private Object binding(Req r) {
+        String key = r.param("device_key");
+        String mac = r.param("device_mac").toUpperCase();
+        String state = r.param("is_binding");
+        if (device(key) == null || mac.isEmpty()) {
+            return StartApi.submit(false, "设备参数错误");
+        }
+        String slot = key + "/" + mac;
+        if ("1".equals(state)) {
+            String owner = owners.get(slot);
+            if (owner != null && !owner.equals(r.user.uid)) {
+                return StartApi.submit(false, "设备已被绑定");
+            }
+            owners.put(slot, r.user.uid);
+            r.user.profile.addProperty(key + "_mac", mac);
+        } else if ("2".equals(state)) {
+            if (!r.user.uid.equals(owners.get(slot))) {
+                return StartApi.submit(false, "未绑定该设备");
+            }
+            owners.remove(slot);
+            r.user.profile.addProperty(key + "_mac", "");
+        } else {
+            return StartApi.submit(false, "is_binding");
+        }
+        return StartApi.submit(true, "");
+    }
+
+    private Object deviceIndex(Req r) {
+        String key = r.param("device_key");
+        JsonObject d = device(key);
+        if (d == null) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        out.add("index_title", d.get("index_title"));
+        out.add("device_name", d.get("device_name"));
+        out.add("hardware", d.get("hardware"));
+        out.add("phone_num", d.get("phone_num"));
+        JsonElement mac = r.user.profile.get(key + "_mac");
+        out.addProperty("device_mac", mac == null ? "" : mac.getAsString());
+        out.add("version", d.get("version"));
+        out.addProperty("update_time", "");
+        return out;
+    }
+
+    /** succ when the seed's firmware is newer than the device's version "x.0y". */
+    private Object deviceUpdate(Req r) {
+        JsonObject d = device(r.param("device_key"));
+        if (d == null) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        boolean newer = version(d.get("version").getAsString()) > version(r.param("version"));
+        out.addProperty("succ", newer);
+        for (String k : new String[]{"title", "content", "thumbnail", "version"}) {
+            out.add(k, d.get(k));
+        }
+        out.addProperty("url", server.url() + d.get("url").getAsString());
+        return out;
+    }
+
+    private static double version(String v) {
+        try {
+            return Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** JSON body {type 0 band / 1 left knee / 2 right knee, record{startTime, duration, ..., details[]}}. */
+    private Object uploadRecord(Req r) {
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject record = body.has("record") && body.get("record").isJsonObject() ? body.getAsJsonObject("record") : null;
+        Map<String, Object> m = new HashMap<>();
+        boolean ok = body.has("type") && record != null && record.has("startTime") && record.has("duration");
+        if (ok) {
+            records.add(body);
+            recordUsers.put(body, r.user.uid);
+        }
+        m.put("succ", ok);
+        m.put("reason", ok ? "" : "数据格式错误");
+        return m;
+    }
+
+    /** The band's records of this user, newest first, page offset (from 1) of limit rows. */
+    private Object armletList(Req r) {
+        int page = Math.max(1, r.intParam("offset", 1));
+        int limit = r.intParam("limit", 20);
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JsonObject b = records.get(i);
+            if (b.get("type").getAsInt() == 0 && r.user.uid.equals(recordUsers.get(b))) {
+                mine.add(b.getAsJsonObject("record"));
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(mine.size(), page * limit); i++) {
+            JsonObject rec = mine.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", i + 1);
+            row.addProperty("uuid", "rec-" + rec.get("startTime").getAsLong());
+            row.addProperty("cal", rec.get("cal").getAsInt());
+            row.addProperty("duartion", rec.get("duration").getAsInt() / 60);
+            row.addProperty("kcal_unit", "千卡");
+            row.addProperty("start_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(rec.get("startTime").getAsLong() * 1000)));
+            row.addProperty("title", "运动");
+            row.addProperty("cal_image", "");
+            row.addProperty("time_image", "");
+            data.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
+    /** The user's total run distance (km, two decimals) from the reports posted. */
+    private Object runDistance(Req r) {
+        double km = 0;
+        for (Map<String, String> run : runs) {
+            if (r.user.uid.equals(run.get("uid"))) {
+                km += version(run.get("distance"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("distance", String.format(java.util.Locale.US, "%.2f", km));
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        out.addProperty("status", 1);
+        out.addProperty("msg", "");
+        return out;
+    }
+
+    /** Multipart run report: report_json (run_distance in km, ...), duration, calorie, is_wear, files. */
+    private Object uploadRun(Req r) {
+        String report = r.param("report_json");
+        JsonObject out = new JsonObject();
+        if (report.isEmpty()) {
+            out.addProperty("submit", false);
+            return out;
+        }
+        JsonObject json = com.google.gson.JsonParser.parseString(report).getAsJsonObject();
+        Map<String, String> run = new HashMap<>();
+        run.put("uid", r.user.uid);
+        run.put("uuid", java.util.UUID.randomUUID().toString());
+        run.put("distance", json.has("run_distance") ? json.get("run_distance").getAsString() : "0");
+        run.put("duration", r.param("duration"));
+        run.put("calorie", r.param("calorie"));
+        run.put("is_wear", r.param("is_wear"));
+        run.put("files", String.join(",", r.files.keySet()));
+        runs.add(run);
+        out.addProperty("submit", true);
+        out.addProperty("run_uuid", run.get("uuid"));
+        out.addProperty("report_url", "runreport?uuid=" + run.get("uuid"));
+        return out;
+    }
+}
