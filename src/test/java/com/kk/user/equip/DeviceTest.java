@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.kk.device.KneePad;
 import com.kk.server.EquipApi;
@@ -87,5 +88,63 @@ public class DeviceTest extends EquipTest {
         Activity page = next();
         assertEquals(MyEquipNewActivity.class, page.getClass());
         assertEquals("13800138102", server.module(EquipApi.class).owners.get("kneecapleft/" + MAC));
+    }
+
+    /** A user whose left knee pad is bound, with the pad on air; opens its page from 我的设备. */
+    private Activity boundKneePage(String phone, KneePad pad) {
+        KKServer.User u = user(phone, "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, phone);
+        pad.onAir();
+        Activity home = equipHome(phone);
+        click(home, R.id.cv_left_knee);
+        Activity page = next();
+        until(() -> "80%".equals(((TextView) page.findViewById(R.id.tvElectricValue)).getText().toString()));
+        return page;
+    }
+
+    @Test
+    public void viewABoundDeviceConnectsAndShowsVersionBatteryAndTheServersTitle() {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        Activity page = boundKneePage("13800138103", pad);
+        List<String> seen = texts(page.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("星跃智能运动膝带", "KK膝带", MAC, "1.03", "80%", "同步数据", "400-000-0000")));
+        assertTrue(pad.got(0x05) && pad.got(0x07));
+        assertEquals("已是最新版本", toast());
+    }
+
+    @Test
+    public void syncDeviceHistoryUploadsTheKneeSessionsWithTheirDetails() {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        pad.sessions.add(new KneePad.Session(9, 1700000000, 450, 620, 41, 830));
+        Activity page = boundKneePage("13800138104", pad);
+        click(page, R.id.tvSyncData);
+        until(() -> "同步数据成功".equals(toast()));
+        EquipApi api = server.module(EquipApi.class);
+        assertEquals(1, api.records.size());
+        com.google.gson.JsonObject body = api.records.get(0);
+        assertEquals(1, body.get("type").getAsInt());
+        assertEquals(620, body.getAsJsonObject("record").get("steps").getAsInt());
+        assertEquals(45, body.getAsJsonObject("record").getAsJsonArray("details").size());
+
+        sleep(4100); // the button takes one tap in 4 s
+        click(page, R.id.tvSyncData);
+        until(() -> "暂无可同步数据".equals(toast()));
+    }
+
+    @Test
+    public void unbindADeviceFreesItOnTheServerAndEmptiesTheSlot() {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        Activity page = boundKneePage("13800138105", pad);
+        click(page, R.id.tvUnbindDevice);
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), "解除绑定");
+        assertEquals("解绑成功", toast());
+        assertTrue(page.isFinishing());
+        assertEquals("", server.users.get("13800138105").profile.get("kneecapleft_mac").getAsString());
+        assertTrue(server.module(EquipApi.class).owners.isEmpty());
     }
 }

@@ -34,20 +34,20 @@ public class MyEquipNewActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type. The
     // quoted field name is used in that error message.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivConnectState = Utils.findRequiredViewAsType(source, R.id.iv_connect_state, "field 'ivConnectState'", ImageView.class);
-    target.tvSyncData = Utils.findRequiredViewAsType(source, R.id.tv_sync_data, "field 'tvSyncData'", TextView.class);
-    target.ivDeviceIcon = Utils.findRequiredViewAsType(source, R.id.iv_device_icon, "field 'ivDeviceIcon'", ImageView.class);
-    target.tvElectricValue = Utils.findRequiredViewAsType(source, R.id.tv_electric_value, "field 'tvElectricValue'", TextView.class);
-    target.ivHeartbeat = Utils.findRequiredViewAsType(source, R.id.iv_heartbeat, "field 'ivHeartbeat'", ImageView.class);
-    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    target.tvMacAddress = Utils.findRequiredViewAsType(source, R.id.tv_mac_address, "field 'tvMacAddress'", TextView.class);
-    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    target.tvShop = Utils.findRequiredViewAsType(source, R.id.tv_shop, "field 'tvShop'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvUnbindDevice = Utils.findRequiredViewAsType(source, R.id.tv_unbind_device, "field 'tvUnbindDevice'", TextView.class);
-    target.rlShop = Utils.findRequiredViewAsType(source, R.id.rl_shop, "field 'rlShop'", RelativeLayout.class);
-    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivConnectState = Utils.findRequiredViewAsType(source, R.id.ivConnectState, "field 'ivConnectState'", ImageView.class);
+    target.tvSyncData = Utils.findRequiredViewAsType(source, R.id.tvSyncData, "field 'tvSyncData'", TextView.class);
+    target.ivDeviceIcon = Utils.findRequiredViewAsType(source, R.id.ivDeviceIcon, "field 'ivDeviceIcon'", ImageView.class);
+    target.tvElectricValue = Utils.findRequiredViewAsType(source, R.id.tvElectricValue, "field 'tvElectricValue'", TextView.class);
+    target.ivHeartbeat = Utils.findRequiredViewAsType(source, R.id.ivHeartbeat, "field 'ivHeartbeat'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
+    target.tvMacAddress = Utils.findRequiredViewAsType(source, R.id.tvMacAddress, "field 'tvMacAddress'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.tvShop = Utils.findRequiredViewAsType(source, R.id.tvShop, "field 'tvShop'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvUnbindDevice = Utils.findRequiredViewAsType(source, R.id.tvUnbindDevice, "field 'tvUnbindDevice'", TextView.class);
+    target.rlShop = Utils.findRequiredViewAsType(source, R.id.rlShop, "field 'rlShop'", RelativeLayout.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rlPhone, "field 'rlPhone'", RelativeLayout.class);
     target.layout_heart = Utils.findRequiredViewAsType(source, R.id.layout_heart, "field 'layout_heart'", FrameLayout.class);
   }
 
