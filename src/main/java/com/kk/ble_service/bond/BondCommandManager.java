@@ -313,7 +313,7 @@ public class BondCommandManager implements BleConnectListener {
       String binary = s1 + s2 + s3;
       int speed = Integer.parseInt(binary.substring(0, 12), 2);
       int freq = Integer.parseInt(binary.substring(12, 21), 2);
-      heartCallback.OnHeartBack(seq, oxygen, heart, distance, speed, freq);
+      heartCallback.OnHeartBack(heart, oxygen, seq, distance, speed, freq);
     }
   }
 

@@ -15,6 +15,7 @@ import com.kk.user.presentation.equip.view.EquipHomeActivity;
 import com.kk.user.presentation.equip.view.MyEquipNewActivity;
 import com.kk.user.presentation.equip.view.PersonDataActivity;
 import com.kk.user.presentation.equip.view.SearchEquipsNewActivity;
+import com.kk.user.presentation.store.view.KKStoreActivity;
 
 import org.junit.Test;
 
@@ -24,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 我的设备: the device home, body data, binding a knee pad, its page, sync and unbind. */
 public class DeviceTest extends EquipTest {
@@ -146,5 +148,52 @@ public class DeviceTest extends EquipTest {
         assertTrue(page.isFinishing());
         assertEquals("", server.users.get("13800138105").profile.get("kneecapleft_mac").getAsString());
         assertTrue(server.module(EquipApi.class).owners.isEmpty());
+    }
+
+    @Test
+    public void callDeviceServiceDialsThePagesNumberAndBuyOpensTheStore() {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        Activity page = boundKneePage("13800138106", pad);
+        click(page, R.id.rlPhone);
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), page.getString(android.R.string.ok));
+        android.content.Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+        click(page, R.id.rlShop);
+        assertEquals(KKStoreActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void bandPageHeartRateAndActivityRecordsWithTheBandOutOfRange() {
+        KKServer.User u = user("13800138107", "secret1");
+        u.profile.addProperty("armlet_mac", "C4:7F:51:0A:99:01");
+        EquipApi api = server.module(EquipApi.class);
+        for (int i = 0; i < 2; i++) {
+            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(
+                    "{type:0,record:{startTime:" + (1700000000 + i * 3600) + ",duration:1800,cal:" + (120 + i) + ",steps:2000,distance:1500}}").getAsJsonObject();
+            api.records.add(body);
+            api.recordUsers.put(body, "13800138107");
+        }
+        Activity home = equipHome("13800138107");
+        click(home, R.id.cv_arm);
+        Activity page = next();
+        pass(Duration.ofSeconds(6));
+        assertEquals("设备连接失败", toast());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.layout_heart).getVisibility());
+        assertTrue(texts(page.getWindow().getDecorView()).contains("星跃智能运动臂带"));
+
+        click(page, R.id.layout_heart);
+        Activity heart = next();
+        assertEquals("当前设备离线状态", toast());
+        assertTrue(heart.isFinishing());
+
+        sleep(4100);
+        click(page, R.id.tvEmotionRecord);
+        Activity records = next();
+        List<String> seen = texts(records.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("121") && seen.contains("120") && seen.contains("30"));
+        assertTrue(server.log().contains("POST armletsportlist"));
     }
 }

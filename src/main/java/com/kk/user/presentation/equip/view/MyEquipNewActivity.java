@@ -372,6 +372,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         EquipSyncPresenter presenter = (EquipSyncPresenter) mPresenter;
         equipPresenter = presenter;//网络请求执行类
         macPresenter = new DeviceBindPresenter(this);//绑定设备类：获取绑定设备数量、绑定设备、解绑设备
+        permissionRequester = new PermissionHelper(this);
 
         // This must come after equipPresenter is assigned above, because uploadSyncData calls it.
         loadSavedSyncData();
@@ -450,6 +451,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         CommonUtils.clickView(rlPhone, this);
         CommonUtils.clickView(tvUnbindDevice, this);
         CommonUtils.clickView(layout_heart, this);
+        CommonUtils.clickView(findViewById(R.id.tvEmotionRecord), this);
     }
 
     /**
