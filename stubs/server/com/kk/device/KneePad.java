@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric's Bluetooth shadows put it on air: it advertises its name, offers the UART service
  * (notify 6e400003, write 6e400002) and the battery level (180f/2a19), and answers the app's
  * 20-byte frames: bind 0x11, user info 0x05, time 0x07, firmware 0x17, OTA 0x0F, start/stop
- * exercise 0x24/0x25, history 0x1C (a session header or the all-0xFF end) and 0x1D (a page of
+ * exercise 0x24/0x25, live motion 0x15 (the test's readings), history 0x1C (a session header or the all-0xFF end) and 0x1D (a page of
  * 11-byte details, or 0xFFFF to close the session). Its readings are what the test gives it.
  */
 public class KneePad {
@@ -60,6 +60,8 @@ public class KneePad {
     public int minor = 2;
     public int battery = 80;
     public final List<Session> sessions = new ArrayList<>();
+    /** The live readings of the sport going on: steps, kcal and distance (0.1 m). */
+    public int steps, cal, distance;
     /** The frames the app wrote, in order. */
     public final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
     private int sessionIndex;
@@ -182,6 +184,17 @@ public class KneePad {
                 break;
             case 0x17:
                 send((byte) 0x17, (byte) major, (byte) minor);
+                break;
+            case 0x15:
+                byte[] m = new byte[29];
+                m[0] = 0x15;
+                m[1] = f[1];
+                put(m, 2, steps);
+                put(m, 6, cal);
+                put(m, 10, distance);
+                m[14] = 60;
+                m[15] = 20;
+                send(m);
                 break;
             case 0x1C:
                 send(header());

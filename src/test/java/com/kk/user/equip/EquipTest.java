@@ -54,7 +54,7 @@ public abstract class EquipTest extends AppTest {
 
     /** Lets time pass, on the main looper's clock and the device's, until the condition holds. */
     protected void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 40000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,7 +1,16 @@
 package com.kk.user.equip;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.kk.device.KneePad;
+import com.kk.server.KKServer;
 
 import com.kk.server.EquipApi;
 import com.kk.user.R;
@@ -9,7 +18,11 @@ import com.kk.user.presentation.equip.view.CountDownActivity;
 import com.kk.user.presentation.equip.view.RunRootActivity;
 import com.kk.user.presentation.equip.view.WeRunNewActivityRebuild;
 
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+
 import org.junit.Test;
+
+import java.time.Duration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,9 +30,12 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 跑步: the run page, the count-down and the run screen. */
 public class RunTest extends EquipTest {
+
+    private static final String MAC = "C4:7F:51:0A:11:33";
 
     private Activity runPage(String phone) {
         user(phone, "secret1");
@@ -53,5 +69,47 @@ public class RunTest extends EquipTest {
         Activity run = next();
         assertEquals(WeRunNewActivityRebuild.class, run.getClass());
         assertTrue(texts(run.getWindow().getDecorView()).contains("户外跑步"));
+    }
+
+    @Test
+    public void recordAnIndoorRunWithTheKneePadAndEndItUploadsTheReport() {
+        KKServer.User u = user("13800138202", "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138202");
+        KneePad pad = new KneePad(MAC).onAir();
+        pad.steps = 3200;
+        pad.cal = 150000;
+        pad.distance = 25000;
+        Activity main = login("13800138202", "secret1");
+        click(main, R.id.iv_run);
+        Activity page = next();
+        ((ViewPager) page.findViewById(R.id.vp_run)).setCurrentItem(1);
+        click(page, R.id.btn_start);
+        until(() -> CountDownActivity.class.getName().equals(nextStarted()));
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        Activity run = next();
+        TextView distance = run.findViewById(R.id.id_8);
+        until(() -> "2.5".equals(distance.getText().toString())); // the pad's distance counts at each 10-s record
+        assertTrue(texts(run.getWindow().getDecorView()).contains("室内跑步"));
+
+        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
+        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), "结束跑步");
+        until(() -> !server.module(EquipApi.class).runs.isEmpty() && nextStarted() != null);
+        Map<String, String> kept = server.module(EquipApi.class).runs.get(0);
+        assertEquals("1", kept.get("is_wear"));
+        assertEquals(2.5, Double.parseDouble(kept.get("distance")), 0.01);
+        assertEquals(KKWebViewActivity.class.getName(), nextStarted());
+        assertTrue(pad.got(0x25));
+    }
+
+    /** Touches the round button for the given time, as a finger does. */
+    private void press(View button, Duration time) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, time.toMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
     }
 }
