@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.database.RunDatabase;
+import com.kk.database.model.RunCollectRecord;
 import com.kk.device.KneePad;
 import com.kk.server.KKServer;
 
@@ -103,6 +105,35 @@ public class RunTest extends EquipTest {
         assertEquals(2.5, Double.parseDouble(kept.get("distance")), 0.01);
         assertEquals(KKWebViewActivity.class.getName(), nextStarted());
         assertTrue(pad.got(0x25));
+    }
+
+    @Test
+    public void resendAnUnsentRunOnTheNextRunAndForgetIt() {
+        RunDatabase db = new RunDatabase(app);
+        RunCollectRecord unsent = new RunCollectRecord();
+        unsent.setSessionId("1700000000000");
+        unsent.setStartime("2023-11-14 22:13:20");
+        unsent.setDistance("3.4");
+        unsent.setKcal("210");
+        unsent.setDuration("1500");
+        unsent.setSteps(4100);
+        unsent.setPs("7'21\"");
+        db.insertRunCollectRecord(unsent); // what a run whose upload failed left behind
+        Activity page = runPage("13800138203");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        next();
+        until(() -> !server.module(EquipApi.class).runs.isEmpty());
+        assertEquals(3.4, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
+        until(() -> {
+            for (RunCollectRecord r : db.queryRunCollectRecords()) {
+                if ("1700000000000".equals(r.getSessionId())) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** Touches the round button for the given time, as a finger does. */

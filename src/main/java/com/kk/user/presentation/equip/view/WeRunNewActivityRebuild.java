@@ -1564,9 +1564,8 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
                 handler.sendEmptyMessage(8);
             }
         } else {
-            // For history uploads, uploadType carries the value parsed as the session id whose
-            // rows are deleted.
-            deleteRunRecords(Long.valueOf(uploadType));
+            // A history upload deletes the rows of the session that uploadRecord resent.
+            deleteRunRecords(Long.valueOf(resentSessionId));
             LogUtils.i("历史数据上传成功");
         }
     }
@@ -1935,8 +1934,11 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         }
     }
 
+    private String resentSessionId;
+
     private void uploadRecord(RunCollectRecord collectRecord) {
         String sessionId = collectRecord.getSessionId();
+        resentSessionId = sessionId;
         Log.e(TAG, "SessionId: " + sessionId);
         String heartRates = JSON.toJSONString(db
                 .queryRunHbWithSessionId(collectRecord.getSessionId()));
