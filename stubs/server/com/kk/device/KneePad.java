@@ -7,7 +7,9 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Stands in for a knee pad (advertised as "KK_KneeCap"), a Bluetooth LE device that can't be had.
  * Robolectric's Bluetooth shadows put it on air: it advertises its name, offers the UART service
  * (notify 6e400003, write 6e400002) and the battery level (180f/2a19), and answers the app's
- * 20-byte frames: bind 0x11, user info 0x05, time 0x07, firmware 0x17, OTA 0x0F, start/stop
+ * 20-byte frames: bind 0x11, user info 0x05, time 0x07, firmware 0x17, OTA 0x0F (then it advertises as
+ * "KK_DFU", its bootloader), start/stop
  * exercise 0x24/0x25, live motion 0x15 (the test's readings), history 0x1C (a session header or the all-0xFF end) and 0x1D (a page of
  * 11-byte details, or 0xFFFF to close the session). Its readings are what the test gives it.
  */
@@ -64,6 +67,8 @@ public class KneePad {
     public int steps, cal, distance;
     /** The frames the app wrote, in order. */
     public final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
+    /** After an OTA command the pad restarts as its DFU bootloader, one MAC above. */
+    public KneePad bootloader;
     private int sessionIndex;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
@@ -78,13 +83,17 @@ public class KneePad {
         this.name = name;
     }
 
-    /** Starts advertising: the phone's scans see it from now on. */
+    /** Starts advertising: the phone's running scans and those to come see it. */
     public KneePad onAir() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::connected);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -55, SystemClock.elapsedRealtimeNanos()));
+        ScanResult advert = new ScanResult(device, null, -55, SystemClock.elapsedRealtimeNanos());
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(advert);
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert);
+        }
         return this;
     }
 
@@ -181,6 +190,8 @@ public class KneePad {
                 break;
             case 0x0F:
                 send((byte) 0x0F, (byte) 1);
+                bootloader = new KneePad(mac.substring(0, 15) + String.format("%02X", (Integer.parseInt(mac.substring(15), 16) + 1) & 0xFF), "KK_DFU");
+                new Handler(Looper.getMainLooper()).post(bootloader::onAir);
                 break;
             case 0x17:
                 send((byte) 0x17, (byte) major, (byte) minor);

@@ -35,6 +35,9 @@ public class EquipApi implements KKServer.Module {
         s.on("armletsportlist", this::armletList);
         s.on("getrundistance", this::runDistance);
         s.on("uploadrunreport", this::uploadRun);
+        for (String key : new String[]{"armlet", "knee"}) {
+            s.open(device(key).get("url").getAsString(), r -> KKServer.Reply.bytes(firmware(key), "application/zip"));
+        }
     }
 
     private static String deviceKey(String key) {
@@ -114,8 +117,23 @@ public class EquipApi implements KKServer.Module {
         for (String k : new String[]{"title", "content", "thumbnail", "version"}) {
             out.add(k, d.get(k));
         }
-        out.addProperty("url", server.url() + d.get("url").getAsString());
+        out.addProperty("url", server.url() + "kas/" + d.get("url").getAsString());
         return out;
+    }
+
+    /** A firmware package as the DFU library reads it: manifest.json, the image and its init packet. */
+    private byte[] firmware(String key) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            String[][] files = {{"manifest.json", "{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}"},
+                    {"app.bin", key + " firmware " + device(key).get("version").getAsString()}, {"app.dat", "init"}};
+            for (String[] f : files) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(f[0]));
+                zip.write(f[1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     private static double version(String v) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.kk.device.KneePad;
@@ -11,6 +12,7 @@ import com.kk.server.EquipApi;
 import com.kk.server.KKServer;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.R;
+import com.kk.user.dfu.DFUpdateActivity;
 import com.kk.user.presentation.equip.view.EquipHomeActivity;
 import com.kk.user.presentation.equip.view.MyEquipNewActivity;
 import com.kk.user.presentation.equip.view.PersonDataActivity;
@@ -195,5 +197,24 @@ public class DeviceTest extends EquipTest {
         List<String> seen = texts(records.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("121") && seen.contains("120") && seen.contains("30"));
         assertTrue(server.log().contains("POST armletsportlist"));
+    }
+
+    @Test
+    public void updateDeviceFirmwareDownloadsItAndHandsItToTheBootloader() throws Exception {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 2;
+        Activity page = boundKneePage("13800138108", pad);
+        assertEquals("1.02", ((TextView) page.findViewById(R.id.tvVersion)).getText().toString());
+        Dialog update = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(update.getWindow().getDecorView()).contains("膝带固件 1.03"));
+        assertTrue(update.findViewById(R.id.update_button).performClick());
+        until(() -> pad.got(0x0F));
+        until(() -> DFUpdateActivity.class.getName().equals(nextStarted()));
+        Intent dfu = shadowOf(app).peekNextStartedActivity();
+        assertEquals(pad.bootloader.mac, dfu.getStringExtra("mac"));
+        java.util.zip.ZipFile zip = new java.util.zip.ZipFile(dfu.getStringExtra("path"));
+        assertTrue(zip.getEntry("manifest.json") != null);
+        Activity transfer = next();
+        assertTrue(server.log().contains("POST deviceupdate"));
     }
 }
