@@ -35,6 +35,7 @@ public class EquipApi implements KKServer.Module {
         s.on("armletsportlist", this::armletList);
         s.on("getrundistance", this::runDistance);
         s.on("uploadrunreport", this::uploadRun);
+        s.on("ustat2/partition", this::partition);
         for (String key : new String[]{"armlet", "knee"}) {
             s.open(device(key).get("url").getAsString(), r -> KKServer.Reply.bytes(firmware(key), "application/zip"));
         }
@@ -207,6 +208,38 @@ public class EquipApi implements KKServer.Module {
         return out;
     }
 
+    /** A user's records of one kind (15: runs; the other kinds are kept by other parts), newest first, offset page of limit. */
+    private Object partition(Req r) {
+        int page = Math.max(1, r.intParam("offset", 1));
+        int limit = r.intParam("limit", 20);
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (int i = runs.size() - 1; i >= 0 && r.intParam("type", 0) == 15; i--) {
+            if (r.user.uid.equals(runs.get(i).get("uid"))) {
+                mine.add(runs.get(i));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(mine.size(), page * limit); i++) {
+            Map<String, String> run = mine.get(i);
+            JsonObject report = com.google.gson.JsonParser.parseString(run.get("report")).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", runs.indexOf(run) + 1);
+            row.addProperty("sportType", 10);
+            row.addProperty("calorie", (int) version(run.get("calorie")));
+            row.addProperty("duration", (int) version(run.get("duration")));
+            row.addProperty("createTimeStr", report.has("run_startTime") ? report.get("run_startTime").getAsString() : "");
+            row.addProperty("courseName", "跑步 " + run.get("distance") + " km");
+            row.addProperty("summaryReportUrl", "runreport?uuid=" + run.get("uuid"));
+            row.addProperty("isWear", run.get("is_wear"));
+            row.add("extendObj", report);
+            list.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("sportList", list);
+        out.addProperty("run_report_url", "runreport");
+        return out;
+    }
+
     /** Multipart run report: report_json (run_distance in km, ...), duration, calorie, is_wear, files. */
     private Object uploadRun(Req r) {
         String report = r.param("report_json");
@@ -224,6 +257,7 @@ public class EquipApi implements KKServer.Module {
         run.put("calorie", r.param("calorie"));
         run.put("is_wear", r.param("is_wear"));
         run.put("files", String.join(",", r.files.keySet()));
+        run.put("report", report);
         runs.add(run);
         out.addProperty("submit", true);
         out.addProperty("run_uuid", run.get("uuid"));

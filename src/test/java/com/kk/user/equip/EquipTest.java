@@ -82,12 +82,17 @@ public abstract class EquipTest extends AppTest {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+        return find(v, t -> t instanceof TextView && text.equals(String.valueOf(((TextView) t).getText())));
+    }
+
+    /** The first view in the tree that matches. */
+    protected static View find(View v, java.util.function.Predicate<View> match) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), match);
                 if (f != null) {
                     return f;
                 }

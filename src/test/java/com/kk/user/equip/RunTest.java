@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +20,8 @@ import com.kk.server.EquipApi;
 import com.kk.user.R;
 import com.kk.user.presentation.equip.view.CountDownActivity;
 import com.kk.user.presentation.equip.view.RunRootActivity;
+import com.kk.user.presentation.equip.view.SportRecordActvity;
+import com.kk.user.presentation.me.view.DataCenterActivity;
 import com.kk.user.presentation.equip.view.WeRunNewActivityRebuild;
 
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
@@ -134,6 +138,39 @@ public class RunTest extends EquipTest {
             }
             return true;
         });
+    }
+
+    @Test
+    public void browseSportRecordsListsTheRunsAndOpensTheReport() {
+        user("13800138204", "secret1");
+        Map<String, String> run = new HashMap<>();
+        run.put("uid", "13800138204");
+        run.put("uuid", "run-1");
+        run.put("distance", "3.4");
+        run.put("calorie", "210");
+        run.put("duration", "1500");
+        run.put("is_wear", "1");
+        run.put("report", "{\"run_distance\":3.4,\"run_durantion\":0.42,\"run_cal\":\"210\",\"run_startTime\":\"2023-11-14 22:13:20\"}");
+        server.module(EquipApi.class).runs.add(run);
+        login("13800138204", "secret1");
+        // the Me tab (part me) opens this screen with this intent
+        Activity center = start(DataCenterActivity.class);
+        View more = find(center.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.icon_more_vertical);
+        assertTrue(more.performClick());
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.getContentView().findViewById(R.id.run_data_menu).performClick());
+        settle();
+        Activity records = next();
+        assertEquals(SportRecordActvity.class, records.getClass());
+        tapText(records.getWindow().getDecorView(), "跑步");
+        pass(Duration.ofSeconds(1));
+        List<String> seen = texts(records.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("跑步 3.4 km") && seen.contains("2023-11-14 22:13:20"));
+        tapText(records.getWindow().getDecorView(), "跑步 3.4 km");
+        android.content.Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals("run_report", report.getStringExtra("tag"));
+        assertTrue(report.getStringExtra("url").endsWith("runreport?uuid=run-1"));
     }
 
     /** Touches the round button for the given time, as a finger does. */
