@@ -13,6 +13,7 @@ import com.kk.server.KKServer;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.R;
 import com.kk.user.dfu.DFUpdateActivity;
+import com.kk.user.presentation.equip.view.AddEquipActivity;
 import com.kk.user.presentation.equip.view.EquipHomeActivity;
 import com.kk.user.presentation.equip.view.MyEquipNewActivity;
 import com.kk.user.presentation.equip.view.PersonDataActivity;
@@ -216,5 +217,28 @@ public class DeviceTest extends EquipTest {
         assertTrue(zip.getEntry("manifest.json") != null);
         Activity transfer = next();
         assertTrue(server.log().contains("POST deviceupdate"));
+    }
+
+    @Test
+    public void addEquipmentOldEntryGoesThroughBodyDataToTheSearch() {
+        KKServer.User u = user("13800138109", "secret1");
+        u.profile.addProperty("height", 168);
+        u.profile.addProperty("weight", 58);
+        u.profile.addProperty("target_weight", 55);
+        u.profile.addProperty("birthday", "1995-03-08");
+        u.profile.addProperty("pulse", 62);
+        login("13800138109", "secret1");
+        // nothing in the menus opens it (MainMenuHandler.onGoMyEquip is attached to none): by its intent
+        Activity add = start(AddEquipActivity.class);
+        assertTrue(texts(add.getWindow().getDecorView()).contains("添加设备"));
+        click(add, R.id.addButton);
+        Activity form = next();
+        List<String> seen = texts(form.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("168", "58.0", "1995年03月08日", "62次/分")));
+        click(form, R.id.save_button);
+        returnResult(add, form);
+        Activity search = next();
+        assertEquals(SearchEquipsNewActivity.class, search.getClass());
+        assertTrue(search.getIntent().getBooleanExtra("needShutPreConn", false));
     }
 }
