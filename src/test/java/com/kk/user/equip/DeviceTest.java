@@ -12,6 +12,9 @@ import com.kk.server.EquipApi;
 import com.kk.server.KKServer;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.R;
+import com.kk.user.device.connect.DeviceConnectController;
+import com.kk.user.device.connect.DeviceConnectListener;
+import com.kk.user.presentation.course.online.view.device.DeviceType;
 import com.kk.user.dfu.DFUpdateActivity;
 import com.kk.user.presentation.equip.view.AddEquipActivity;
 import com.kk.user.presentation.equip.view.EquipHomeActivity;
@@ -240,5 +243,38 @@ public class DeviceTest extends EquipTest {
         Activity search = next();
         assertEquals(SearchEquipsNewActivity.class, search.getClass());
         assertTrue(search.getIntent().getBooleanExtra("needShutPreConn", false));
+    }
+
+    @Test
+    public void reconnectDevicesForAVideoCourseConnectsThePadAndReportsTheMissingOne() {
+        KKServer.User u = user("13800138110", "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        u.profile.addProperty("kneecapright_mac", "C4:7F:51:0A:11:99"); // out of range
+        KneePad pad = new KneePad(MAC).onAir();
+        login("13800138110", "secret1");
+        List<String> events = new java.util.ArrayList<>();
+        // as the course player (VideoDetailActivity) asks for its devices
+        DeviceConnectController devices = DeviceConnectController.getInstance();
+        devices.setDevicesConnectStatusCallBack(new DeviceConnectListener() {
+            @Override
+            public void connecting(DeviceType type) {
+                events.add("connecting " + type);
+            }
+
+            @Override
+            public void connectSuccess(DeviceType type, boolean ok, int count) {
+                events.add(type + " " + ok + " " + count);
+            }
+
+            @Override
+            public void disconnect() {
+                events.add("disconnect");
+            }
+        });
+        devices.connectDevices(true);
+        until(() -> events.size() >= 4);
+        assertEquals(java.util.Arrays.asList("connecting LKNEE", "LKNEE true 1", "connecting RKNEE", "RKNEE false 1"), events);
+        assertTrue(pad.connected());
+        assertEquals(2, devices.needConnectCount());
     }
 }
