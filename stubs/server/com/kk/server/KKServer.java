@@ -82,6 +82,7 @@ public class KKServer {
         MODULES.add(StoreApi::new);
         MODULES.add(LiveServerApi::new);
         MODULES.add(MeApi::new);
+        MODULES.add(EquipApi::new);
     }
 
     public static final String REALM = "kas";
@@ -197,6 +198,7 @@ public class KKServer {
         u.profile.addProperty("uid", phone);
         u.profile.addProperty("uuid", u.uuid);
         u.profile.addProperty("tele", phone);
+        u.profile.addProperty("user_code", String.valueOf(u.id));
         users.put(phone, u);
         return u;
     }

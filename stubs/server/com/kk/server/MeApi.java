@@ -31,8 +31,6 @@ public class MeApi implements KKServer.Module {
     public final Set<String> usedCodes = new HashSet<>();
     /** Feedback as the server kept it: content and phone. */
     public final List<String[]> feedback = new ArrayList<>();
-    /** Bound devices: device mac to the uuid of the user who bound it. */
-    public final Map<String, String> devices = new HashMap<>();
 
     /** One user's records. */
     public static class Data {
@@ -266,25 +264,6 @@ public class MeApi implements KKServer.Module {
         s.on("consumesubjectcodev3", this::exchangeForCourse);
         s.on("usersubjectcodehistoryv2", r -> one("subjects", page(data(r).codeCourses, "subject_code_id", r.param("subject_code_id"), r.intParam("length", 15))));
         // the invite QR holds the user's invite ID, which a friend's scan hands to transferusercoupon
-        s.on("checkdevicebinding", r -> {
-            String owner = devices.get(r.param("device_mac"));
-            Map<String, Object> m = one("is_binding", owner != null && !owner.equals(r.uuid()) ? 1 : 0);
-            m.put("reason", owner != null && !owner.equals(r.uuid()) ? "该设备已被其他账号绑定" : "");
-            return m;
-        });
-        s.on("devicebinding", r -> {
-            String mac = r.param("device_mac");
-            String owner = devices.get(mac);
-            if (mac.isEmpty() || (owner != null && !owner.equals(r.uuid()))) {
-                return submit(false, "该设备已被其他账号绑定");
-            }
-            if ("1".equals(r.param("is_binding"))) {
-                devices.put(mac, r.uuid());
-            } else {
-                devices.remove(mac);
-            }
-            return submit(true, "");
-        });
         s.on("qrencode", r -> one("qrcode_uuid", r.param("user_uuid").equals(r.uuid()) ? r.user.profile.get("user_code").getAsString() : ""));
     }
 

@@ -1,0 +1,280 @@
+package com.kk.user.equip;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.kk.device.KneePad;
+import com.kk.server.EquipApi;
+import com.kk.server.KKServer;
+import com.kk.tool.util.SpUtil;
+import com.kk.user.R;
+import com.kk.user.device.connect.DeviceConnectController;
+import com.kk.user.device.connect.DeviceConnectListener;
+import com.kk.user.presentation.course.online.view.device.DeviceType;
+import com.kk.user.dfu.DFUpdateActivity;
+import com.kk.user.presentation.equip.view.AddEquipActivity;
+import com.kk.user.presentation.equip.view.EquipHomeActivity;
+import com.kk.user.presentation.equip.view.MyEquipNewActivity;
+import com.kk.user.presentation.equip.view.PersonDataActivity;
+import com.kk.user.presentation.equip.view.SearchEquipsNewActivity;
+import com.kk.user.presentation.store.view.KKStoreActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 我的设备: the device home, body data, binding a knee pad, its page, sync and unbind. */
+public class DeviceTest extends EquipTest {
+
+    private static final String MAC = "C4:7F:51:0A:11:22";
+
+    @Test
+    public void seeMyDevicesShowsABoundLeftKneeAndTwoEmptySlots() {
+        KKServer.User u = user("13800138100", "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        Activity home = equipHome("13800138100");
+        assertEquals(EquipHomeActivity.class, home.getClass());
+        List<String> seen = texts(home.getWindow().getDecorView());
+        assertEquals(1, Collections.frequency(seen, "已绑定"));
+        assertEquals(2, Collections.frequency(seen, "添加设备"));
+        click(home, R.id.cv_left_knee);
+        assertEquals(MyEquipNewActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void enterBodyDataBeforeAFirstBindKeepsItAndOpensTheSearch() {
+        KKServer.User u = user("13800138101", "secret1");
+        u.profile.addProperty("height", 175);
+        u.profile.addProperty("weight", 70);
+        u.profile.addProperty("target_weight", 65);
+        u.profile.addProperty("birthday", "1990-05-01");
+        Activity home = equipHome("13800138101");
+        click(home, R.id.cv_right_knee);
+        Activity form = next();
+        assertEquals(PersonDataActivity.class, form.getClass());
+        click(form, R.id.save_button);
+        assertEquals("请选择安静心跳！", toast());
+
+        click(form, R.id.puls);
+        AlertDialog picker = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        assertTrue(picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+        click(form, R.id.save_button);
+        assertEquals(65, u.profile.get("pulse").getAsInt());
+        assertEquals("1990-05-01", u.profile.get("birthday").getAsString());
+        returnResult(home, form);
+        Activity search = next();
+        assertEquals(SearchEquipsNewActivity.class, search.getClass());
+        assertEquals(3, search.getIntent().getIntExtra("bind_type", 0));
+    }
+
+    @Test
+    public void bindAKneePadKeepsItOnTheServerAndOpensItsPage() {
+        user("13800138102", "secret1");
+        KneePad pad = new KneePad(MAC).onAir();
+        SpUtil.put("add_person_info", true);
+        Activity home = equipHome("13800138102");
+        click(home, R.id.cv_left_knee);
+        Activity search = next();
+        pass(Duration.ofSeconds(6));
+        tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
+        until(() -> pad.got(0x11));
+        Dialog done = dialogs().get(dialogs().size() - 1);
+        assertEquals(MAC, server.users.get("13800138102").profile.get("kneecapleft_mac").getAsString());
+        assertTrue(done.findViewById(R.id.go_home_button).performClick());
+        settle();
+        Activity page = next();
+        assertEquals(MyEquipNewActivity.class, page.getClass());
+        assertEquals("13800138102", server.module(EquipApi.class).owners.get("kneecapleft/" + MAC));
+    }
+
+    /** A user whose left knee pad is bound, with the pad on air; opens its page from 我的设备. */
+    private Activity boundKneePage(String phone, KneePad pad) {
+        KKServer.User u = user(phone, "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, phone);
+        pad.onAir();
+        Activity home = equipHome(phone);
+        click(home, R.id.cv_left_knee);
+        Activity page = next();
+        until(() -> "80%".equals(((TextView) page.findViewById(R.id.tvElectricValue)).getText().toString()));
+        return page;
+    }
+
+    @Test
+    public void viewABoundDeviceConnectsAndShowsVersionBatteryAndTheServersTitle() {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        Activity page = boundKneePage("13800138103", pad);
+        List<String> seen = texts(page.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("星跃智能运动膝带", "KK膝带", MAC, "1.03", "80%", "同步数据", "400-000-0000")));
+        assertTrue(pad.got(0x05) && pad.got(0x07));
+        assertEquals("已是最新版本", toast());
+    }
+
+    @Test
+    public void syncDeviceHistoryUploadsTheKneeSessionsWithTheirDetails() {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        pad.sessions.add(new KneePad.Session(9, 1700000000, 450, 620, 41, 830));
+        Activity page = boundKneePage("13800138104", pad);
+        click(page, R.id.tvSyncData);
+        until(() -> "同步数据成功".equals(toast()));
+        EquipApi api = server.module(EquipApi.class);
+        assertEquals(1, api.records.size());
+        com.google.gson.JsonObject body = api.records.get(0);
+        assertEquals(1, body.get("type").getAsInt());
+        assertEquals(620, body.getAsJsonObject("record").get("steps").getAsInt());
+        assertEquals(45, body.getAsJsonObject("record").getAsJsonArray("details").size());
+
+        sleep(4100); // the button takes one tap in 4 s
+        click(page, R.id.tvSyncData);
+        until(() -> "暂无可同步数据".equals(toast()));
+    }
+
+    @Test
+    public void unbindADeviceFreesItOnTheServerAndEmptiesTheSlot() {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        Activity page = boundKneePage("13800138105", pad);
+        click(page, R.id.tvUnbindDevice);
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), "解除绑定");
+        assertEquals("解绑成功", toast());
+        assertTrue(page.isFinishing());
+        assertEquals("", server.users.get("13800138105").profile.get("kneecapleft_mac").getAsString());
+        assertTrue(server.module(EquipApi.class).owners.isEmpty());
+    }
+
+    @Test
+    public void callDeviceServiceDialsThePagesNumberAndBuyOpensTheStore() {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        Activity page = boundKneePage("13800138106", pad);
+        click(page, R.id.rlPhone);
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), page.getString(android.R.string.ok));
+        android.content.Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+        click(page, R.id.rlShop);
+        assertEquals(KKStoreActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void bandPageHeartRateAndActivityRecordsWithTheBandOutOfRange() {
+        KKServer.User u = user("13800138107", "secret1");
+        u.profile.addProperty("armlet_mac", "C4:7F:51:0A:99:01");
+        EquipApi api = server.module(EquipApi.class);
+        for (int i = 0; i < 2; i++) {
+            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(
+                    "{type:0,record:{startTime:" + (1700000000 + i * 3600) + ",duration:1800,cal:" + (120 + i) + ",steps:2000,distance:1500}}").getAsJsonObject();
+            api.records.add(body);
+            api.recordUsers.put(body, "13800138107");
+        }
+        Activity home = equipHome("13800138107");
+        click(home, R.id.cv_arm);
+        Activity page = next();
+        pass(Duration.ofSeconds(6));
+        assertEquals("设备连接失败", toast());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.layout_heart).getVisibility());
+        assertTrue(texts(page.getWindow().getDecorView()).contains("星跃智能运动臂带"));
+
+        click(page, R.id.layout_heart);
+        Activity heart = next();
+        assertEquals("当前设备离线状态", toast());
+        assertTrue(heart.isFinishing());
+
+        sleep(4100);
+        click(page, R.id.tvEmotionRecord);
+        Activity records = next();
+        List<String> seen = texts(records.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("121") && seen.contains("120") && seen.contains("30"));
+        assertTrue(server.log().contains("POST armletsportlist"));
+    }
+
+    @Test
+    public void updateDeviceFirmwareDownloadsItAndHandsItToTheBootloader() throws Exception {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 2;
+        Activity page = boundKneePage("13800138108", pad);
+        assertEquals("1.02", ((TextView) page.findViewById(R.id.tvVersion)).getText().toString());
+        Dialog update = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(update.getWindow().getDecorView()).contains("膝带固件 1.03"));
+        assertTrue(update.findViewById(R.id.update_button).performClick());
+        until(() -> pad.got(0x0F));
+        until(() -> DFUpdateActivity.class.getName().equals(nextStarted()));
+        Intent dfu = shadowOf(app).peekNextStartedActivity();
+        assertEquals(pad.bootloader.mac, dfu.getStringExtra("mac"));
+        java.util.zip.ZipFile zip = new java.util.zip.ZipFile(dfu.getStringExtra("path"));
+        assertTrue(zip.getEntry("manifest.json") != null);
+        Activity transfer = next();
+        assertTrue(server.log().contains("POST deviceupdate"));
+    }
+
+    @Test
+    public void addEquipmentOldEntryGoesThroughBodyDataToTheSearch() {
+        KKServer.User u = user("13800138109", "secret1");
+        u.profile.addProperty("height", 168);
+        u.profile.addProperty("weight", 58);
+        u.profile.addProperty("target_weight", 55);
+        u.profile.addProperty("birthday", "1995-03-08");
+        u.profile.addProperty("pulse", 62);
+        login("13800138109", "secret1");
+        // nothing in the menus opens it (MainMenuHandler.onGoMyEquip is attached to none): by its intent
+        Activity add = start(AddEquipActivity.class);
+        assertTrue(texts(add.getWindow().getDecorView()).contains("添加设备"));
+        click(add, R.id.addButton);
+        Activity form = next();
+        List<String> seen = texts(form.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("168", "58.0", "1995年03月08日", "62次/分")));
+        click(form, R.id.save_button);
+        returnResult(add, form);
+        Activity search = next();
+        assertEquals(SearchEquipsNewActivity.class, search.getClass());
+        assertTrue(search.getIntent().getBooleanExtra("needShutPreConn", false));
+    }
+
+    @Test
+    public void reconnectDevicesForAVideoCourseConnectsThePadAndReportsTheMissingOne() {
+        KKServer.User u = user("13800138110", "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        u.profile.addProperty("kneecapright_mac", "C4:7F:51:0A:11:99"); // out of range
+        KneePad pad = new KneePad(MAC).onAir();
+        login("13800138110", "secret1");
+        List<String> events = new java.util.ArrayList<>();
+        // as the course player (VideoDetailActivity) asks for its devices
+        DeviceConnectController devices = DeviceConnectController.getInstance();
+        devices.setDevicesConnectStatusCallBack(new DeviceConnectListener() {
+            @Override
+            public void connecting(DeviceType type) {
+                events.add("connecting " + type);
+            }
+
+            @Override
+            public void connectSuccess(DeviceType type, boolean ok, int count) {
+                events.add(type + " " + ok + " " + count);
+            }
+
+            @Override
+            public void disconnect() {
+                events.add("disconnect");
+            }
+        });
+        devices.connectDevices(true);
+        until(() -> events.size() >= 4);
+        assertEquals(java.util.Arrays.asList("connecting LKNEE", "LKNEE true 1", "connecting RKNEE", "RKNEE false 1"), events);
+        assertTrue(pad.connected());
+        assertEquals(2, devices.needConnectCount());
+    }
+}

@@ -1,0 +1,183 @@
+package com.kk.user.equip;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.database.RunDatabase;
+import com.kk.database.model.RunCollectRecord;
+import com.kk.device.KneePad;
+import com.kk.server.KKServer;
+
+import com.kk.server.EquipApi;
+import com.kk.user.R;
+import com.kk.user.presentation.equip.view.CountDownActivity;
+import com.kk.user.presentation.equip.view.RunRootActivity;
+import com.kk.user.presentation.equip.view.SportRecordActvity;
+import com.kk.user.presentation.me.view.DataCenterActivity;
+import com.kk.user.presentation.equip.view.WeRunNewActivityRebuild;
+
+import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 跑步: the run page, the count-down and the run screen. */
+public class RunTest extends EquipTest {
+
+    private static final String MAC = "C4:7F:51:0A:11:33";
+
+    private Activity runPage(String phone) {
+        user(phone, "secret1");
+        Activity main = login(phone, "secret1");
+        click(main, R.id.iv_run);
+        Activity page = next();
+        assertEquals(RunRootActivity.class, page.getClass());
+        return page;
+    }
+
+    @Test
+    public void openTheRunPageShowsTheTotalDistanceAndBothKinds() {
+        Map<String, String> run = new HashMap<>();
+        run.put("uid", "13800138200");
+        run.put("distance", "5.2");
+        server.module(EquipApi.class).runs.add(run);
+        Activity page = runPage("13800138200");
+        assertEquals("5.20", ((TextView) page.findViewById(R.id.tv_distance_run)).getText().toString());
+        List<String> seen = texts(page.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("户外跑") && seen.contains("室内跑"));
+    }
+
+    @Test
+    public void startARunCountsDownAndOpensTheOutdoorRunScreen() {
+        Activity page = runPage("13800138201");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        assertEquals(CountDownActivity.class, countDown.getClass());
+        until(() -> countDown.isFinishing());
+        assertEquals("GO", ((TextView) countDown.findViewById(R.id.tv_count_text)).getText().toString());
+        Activity run = next();
+        assertEquals(WeRunNewActivityRebuild.class, run.getClass());
+        assertTrue(texts(run.getWindow().getDecorView()).contains("户外跑步"));
+    }
+
+    @Test
+    public void recordAnIndoorRunWithTheKneePadAndEndItUploadsTheReport() {
+        KKServer.User u = user("13800138202", "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138202");
+        KneePad pad = new KneePad(MAC).onAir();
+        pad.steps = 3200;
+        pad.cal = 150000;
+        pad.distance = 25000;
+        Activity main = login("13800138202", "secret1");
+        click(main, R.id.iv_run);
+        Activity page = next();
+        ((ViewPager) page.findViewById(R.id.vp_run)).setCurrentItem(1);
+        click(page, R.id.btn_start);
+        until(() -> CountDownActivity.class.getName().equals(nextStarted()));
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        Activity run = next();
+        TextView distance = run.findViewById(R.id.id_8);
+        until(() -> "2.5".equals(distance.getText().toString())); // the pad's distance counts at each 10-s record
+        assertTrue(texts(run.getWindow().getDecorView()).contains("室内跑步"));
+
+        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
+        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), "结束跑步");
+        until(() -> !server.module(EquipApi.class).runs.isEmpty() && nextStarted() != null);
+        Map<String, String> kept = server.module(EquipApi.class).runs.get(0);
+        assertEquals("1", kept.get("is_wear"));
+        assertEquals(2.5, Double.parseDouble(kept.get("distance")), 0.01);
+        assertEquals(KKWebViewActivity.class.getName(), nextStarted());
+        assertTrue(pad.got(0x25));
+    }
+
+    @Test
+    public void resendAnUnsentRunOnTheNextRunAndForgetIt() {
+        RunDatabase db = new RunDatabase(app);
+        RunCollectRecord unsent = new RunCollectRecord();
+        unsent.setSessionId("1700000000000");
+        unsent.setStartime("2023-11-14 22:13:20");
+        unsent.setDistance("3.4");
+        unsent.setKcal("210");
+        unsent.setDuration("1500");
+        unsent.setSteps(4100);
+        unsent.setPs("7'21\"");
+        db.insertRunCollectRecord(unsent); // what a run whose upload failed left behind
+        Activity page = runPage("13800138203");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        next();
+        until(() -> !server.module(EquipApi.class).runs.isEmpty());
+        assertEquals(3.4, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
+        until(() -> {
+            for (RunCollectRecord r : db.queryRunCollectRecords()) {
+                if ("1700000000000".equals(r.getSessionId())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void browseSportRecordsListsTheRunsAndOpensTheReport() {
+        user("13800138204", "secret1");
+        Map<String, String> run = new HashMap<>();
+        run.put("uid", "13800138204");
+        run.put("uuid", "run-1");
+        run.put("distance", "3.4");
+        run.put("calorie", "210");
+        run.put("duration", "1500");
+        run.put("is_wear", "1");
+        run.put("report", "{\"run_distance\":3.4,\"run_durantion\":0.42,\"run_cal\":\"210\",\"run_startTime\":\"2023-11-14 22:13:20\"}");
+        server.module(EquipApi.class).runs.add(run);
+        login("13800138204", "secret1");
+        // the Me tab (part me) opens this screen with this intent
+        Activity center = start(DataCenterActivity.class);
+        View more = find(center.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.icon_more_vertical);
+        assertTrue(more.performClick());
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.getContentView().findViewById(R.id.run_data_menu).performClick());
+        settle();
+        Activity records = next();
+        assertEquals(SportRecordActvity.class, records.getClass());
+        tapText(records.getWindow().getDecorView(), "跑步");
+        pass(Duration.ofSeconds(1));
+        List<String> seen = texts(records.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("跑步 3.4 km") && seen.contains("2023-11-14 22:13:20"));
+        tapText(records.getWindow().getDecorView(), "跑步 3.4 km");
+        android.content.Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals("run_report", report.getStringExtra("tag"));
+        assertTrue(report.getStringExtra("url").endsWith("runreport?uuid=run-1"));
+    }
+
+    /** Touches the round button for the given time, as a finger does. */
+    private void press(View button, Duration time) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, time.toMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+}
