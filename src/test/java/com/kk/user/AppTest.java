@@ -221,6 +221,25 @@ public abstract class AppTest {
         return out;
     }
 
+    /** The first visible view of the tree that shows the text. */
+    protected static View viewWithText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts a person sees in the view tree, in order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

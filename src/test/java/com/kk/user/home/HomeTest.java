@@ -64,28 +64,11 @@ public abstract class HomeTest extends AppTest {
 
     /** The shown view whose text is the given one. */
     static View byText(View v, String text) {
-        View found = findText(v, text);
+        View found = viewWithText(v, text);
         assertNotNull("no view shows " + text + " in " + texts(v), found);
         return found;
     }
 
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = findText(((ViewGroup) v).getChildAt(i), text);
-                if (c != null) {
-                    return c;
-                }
-            }
-        }
-        return null;
-    }
 
     static View decor(Activity a) {
         return a.getWindow().getDecorView();

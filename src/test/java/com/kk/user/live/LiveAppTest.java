@@ -46,7 +46,7 @@ public abstract class LiveAppTest extends AppTest {
 
     /** Taps the view that shows the text, or its nearest clickable parent, as a finger on the text would. */
     protected void tapText(View root, String text) {
-        View v = findText(root, text);
+        View v = viewWithText(root, text);
         assertTrue("no text " + text + " in " + texts(root), v != null);
         while (!v.isClickable()) {
             v = (View) v.getParent();
@@ -55,23 +55,6 @@ public abstract class LiveAppTest extends AppTest {
         settle();
     }
 
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Lays a list out on a phone-sized screen, as the window would, and returns what its rows show. */
     protected static java.util.List<String> rows(RecyclerView list) {

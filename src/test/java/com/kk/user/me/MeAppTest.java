@@ -72,7 +72,7 @@ public abstract class MeAppTest extends AppTest {
 
     /** Taps the row (the nearest clickable group) that shows the text. */
     protected void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = viewWithText(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text + " in " + texts(a.getWindow().getDecorView()), v);
         waitTap();
         while (!v.isClickable()) {
@@ -89,23 +89,6 @@ public abstract class MeAppTest extends AppTest {
         settle();
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
 
     protected static List<String> seen(Activity a) {
         return texts(a.getWindow().getDecorView());
