@@ -78,6 +78,7 @@ public class KKServer {
 
     static {
         MODULES.add(StartApi::new);
+        MODULES.add(CourseApi::new);
     }
 
     public static final String REALM = "kas";

@@ -1,0 +1,121 @@
+package com.kk.user.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.google.android.material.tabs.TabLayout;
+import com.kk.user.R;
+import com.kk.user.presentation.course.online.view.ExclusiveCommunityActivity;
+import com.kk.user.presentation.course.online.view.VideoDetailActivity;
+import com.kk.user.presentation.course.online.view.VideoLibraryActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Course library: recommended catalogs, all courses with filters, a catalog, my practices. */
+public class CourseLibraryTest extends CourseTest {
+
+    private Activity library() {
+        signIn();
+        return start(VideoLibraryActivity.class);
+    }
+
+    private void tab(Activity a, int index) {
+        TabLayout tabs = a.findViewById(R.id.mTabLayout);
+        tabs.getTabAt(index).select();
+        settle();
+    }
+
+    @Test
+    public void browseTheCourseLibrary() {
+        Activity a = library();
+        GridView grid = a.findViewById(R.id.prom_recyclerview);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(Arrays.asList("2", "1"), texts(grid));
+        tab(a, 1);
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全身燃脂入门", "腹部核心训练")));
+        tap(root(a), "腹部核心训练");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C1002", detail.getStringExtra("course_code"));
+        assertEquals(4, detail.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void filterAllCourses() {
+        Activity a = library();
+        tab(a, 1);
+        tapFilterIcon(a);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        GridView apparatus = popup.getContentView().findViewById(R.id.apparatus);
+        apparatus.performItemClick(apparatus.getChildAt(1), 1, 1);
+        popup.getContentView().findViewById(R.id.confirm).performClick();
+        settle();
+        assertFalse(popup.isShowing());
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.contains("哑铃上肢塑形"));
+        assertFalse(shown.toString(), shown.contains("全身燃脂入门"));
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.contains("onlinecourselistv2?orders=hot&apparatus=")));
+    }
+
+    private void tapFilterIcon(Activity a) {
+        android.view.View bar = a.findViewById(R.id.mTabLayout).getRootView();
+        android.view.View icon = findImage(bar, R.drawable.ic_fabu_shaixuan);
+        assertTrue(icon.performClick());
+        settle();
+    }
+
+    private static android.view.View findImage(android.view.View v, int drawable) {
+        if (v instanceof android.widget.ImageView && v.getVisibility() == android.view.View.VISIBLE
+                && v.hasOnClickListeners() && v.getParent() != null && !(v.getId() > 0)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = findImage(g.getChildAt(i), drawable);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void openASportCatalog() {
+        Activity a = library();
+        GridView grid = a.findViewById(R.id.prom_recyclerview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Activity catalog = next();
+        assertEquals(ExclusiveCommunityActivity.class, catalog.getClass());
+        List<String> shown = texts(root(catalog));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("燃脂塑形", "全身燃脂入门", "哑铃上肢塑形")));
+        assertFalse(shown.contains("腹部核心训练"));
+    }
+
+    @Test
+    public void myPracticesRemoveOne() {
+        user(PHONE, "secret1");
+        api().practices.put(server.users.get(PHONE).uuid, new LinkedHashSet<>(Arrays.asList("C1001", "C1002")));
+        login(PHONE, "secret1");
+        Activity a = start(VideoLibraryActivity.class);
+        tab(a, 2);
+        android.view.View list = a.findViewById(R.id.listview);
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("全身燃脂入门", "腹部核心训练")));
+        tap(list, "删除");
+        assertEquals(new LinkedHashSet<>(Arrays.asList("C1002")), api().practices.get(uuid()));
+        assertFalse(texts(list).contains("全身燃脂入门"));
+    }
+}

@@ -1,0 +1,66 @@
+package com.kk.user.course;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kk.server.CourseApi;
+import com.kk.user.AppTest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The course part's base: a signed-in user and taps on what a person reads. */
+public abstract class CourseTest extends AppTest {
+    protected static final String PHONE = "13800138000";
+
+    protected CourseApi api() {
+        return server.module(CourseApi.class);
+    }
+
+    /** Signs in and returns the main screen. */
+    protected Activity signIn() {
+        user(PHONE, "secret1");
+        return login(PHONE, "secret1");
+    }
+
+    protected String uuid() {
+        return server.users.get(PHONE).uuid;
+    }
+
+    /** The shown view whose text is exactly the given one. */
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, or the nearest clickable view that holds it. */
+    protected void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no text " + text + " in " + texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
+        settle();
+    }
+
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+}

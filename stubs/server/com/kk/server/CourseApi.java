@@ -1,0 +1,361 @@
+package com.kk.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the stand-in for the app's server (see KKServer): part course. Online courses (library,
+ * filters, catalogs, my practices, detail, calories and summaries), the custom plan, gyms, coaches,
+ * course packages and orders, class timetables and bookings. Media files of the courses are served
+ * under /media/ as small placeholder bytes.
+ */
+public class CourseApi implements KKServer.Module {
+    private KKServer server;
+    private JsonObject online;
+    /** Course codes each user (uuid) added to the practice list. */
+    public final Map<String, Set<String>> practices = new HashMap<>();
+    /** Calorie uploads and summaries, as posted. */
+    public final List<Map<String, String>> calories = new ArrayList<>();
+    public final Map<String, Map<String, String>> summaries = new LinkedHashMap<>();
+
+    @Override
+    public void register(KKServer s) {
+        server = s;
+        online = s.seed("course/online.json").getAsJsonObject();
+        for (JsonElement e : online.getAsJsonArray("courses")) {
+            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("actions")) {
+                for (String key : new String[]{"video", "audio"}) {
+                    s.open(a.getAsJsonObject().get(key).getAsString(), r -> KKServer.Reply.bytes(new byte[64], "application/octet-stream"));
+                }
+            }
+        }
+        s.open("media/music.mp3", r -> KKServer.Reply.bytes(new byte[64], "audio/mpeg"));
+        s.open("media/promo.mp4", r -> KKServer.Reply.bytes(new byte[64], "video/mp4"));
+        s.on("standardrecommendcoursesv2", this::recommend);
+        s.on("onlinecourselistv2", this::courseList);
+        s.on("onlinecoursecondition", r -> online.get("conditions"));
+        s.on("standardcatalogcourselist", r -> {
+            Map<String, Object> out = new HashMap<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : courses()) {
+                if (c.get("catalog_id").getAsString().equals(r.param("sport_catalog_id"))) {
+                    list.add(entry(r, c));
+                }
+            }
+            out.put("courses", list);
+            return out;
+        });
+        s.on("standardusercourses", r -> {
+            Map<String, Object> out = new HashMap<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (String code : practice(r)) {
+                list.add(entry(r, course(code)));
+            }
+            out.put("courses", list);
+            return out;
+        });
+        s.on("orderonlinecourse", r -> {
+            JsonObject c = course(r.param("course_code"));
+            if (c == null) {
+                return submit(false, "课程不存在");
+            }
+            if (!practice(r).add(c.get("course_code").getAsString())) {
+                return submit(false, "课程已在计划中");
+            }
+            c.addProperty("enroll_number", c.get("enroll_number").getAsInt() + 1);
+            return submit(true, null);
+        });
+        s.on("orderonlinecoursedismiss", r -> {
+            if (!practice(r).remove(r.param("course_code"))) {
+                return submit(false, null);
+            }
+            JsonObject c = course(r.param("course_code"));
+            c.addProperty("enroll_number", c.get("enroll_number").getAsInt() - 1);
+            return submit(true, null);
+        });
+        s.on("coursedetailv4", r -> {
+            JsonObject c = course(r.param("course_code"));
+            return c == null ? null : courseItem(c);
+        });
+        s.on("onlinecoursedetail", r -> {
+            JsonObject c = course(r.param("course_code"));
+            return c == null ? null : detail(r, c);
+        });
+        s.on("uploadsportcalorie", this::uploadCalorie);
+        s.on("uploadclassessummary", this::uploadSummary);
+        s.on("coursesummarydetail", this::summaryDetail);
+    }
+
+    static Map<String, Object> submit(boolean ok, String reason) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("submit", ok);
+        m.put("reason", reason);
+        return m;
+    }
+
+    private Set<String> practice(Req r) {
+        return practices.computeIfAbsent(r.uuid(), k -> new LinkedHashSet<>());
+    }
+
+    private List<JsonObject> courses() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : online.getAsJsonArray("courses")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private JsonObject course(String code) {
+        for (JsonObject c : courses()) {
+            if (c.get("course_code").getAsString().equals(code)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private String media(String path) {
+        return path.isEmpty() ? "" : server.url() + path;
+    }
+
+    /** PracticeCoursesEntity of a course for the user: status 1 once added. */
+    private JsonObject entry(Req r, JsonObject c) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"name", "apparatus", "duration", "difficulty_number", "enroll_number", "course_code",
+                "app_pic_url", "app_pic_url_new", "target_bodys", "course_circle_id"}) {
+            o.add(k, c.get(k));
+        }
+        o.addProperty("video_url", media(c.get("video_url").getAsString()));
+        boolean joined = practice(r).contains(c.get("course_code").getAsString());
+        o.addProperty("status", joined ? 1 : 0);
+        o.addProperty("has_join", joined);
+        return o;
+    }
+
+    private Object recommend(Req r) {
+        JsonObject out = new JsonObject();
+        JsonArray catalogs = new JsonArray();
+        for (JsonElement e : online.getAsJsonArray("catalogs")) {
+            JsonObject cat = e.getAsJsonObject().deepCopy();
+            int n = 0;
+            for (JsonObject c : courses()) {
+                n += c.get("catalog_id").getAsInt() == cat.get("id").getAsInt() ? 1 : 0;
+            }
+            cat.addProperty("course_count", String.valueOf(n));
+            catalogs.add(cat);
+        }
+        out.add("catalogs", catalogs);
+        JsonArray rec = new JsonArray();
+        for (JsonObject c : courses()) {
+            if (c.get("recommend").getAsBoolean()) {
+                rec.add(entry(r, c));
+            }
+        }
+        out.add("recommend_courses", rec);
+        return out;
+    }
+
+    /** onlinecourselistv2: each non-empty filter must match; orders "hot" by enrolment, "new" by id. */
+    private Object courseList(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : courses()) {
+            if (matches(r.param("apparatus"), c.get("apparatus").getAsString())
+                    && matches(r.param("target_body"), c.get("target_bodys").getAsString())
+                    && (r.param("gender").isEmpty() || c.get("gender").getAsString().equals("0")
+                    || c.get("gender").getAsString().equals(r.param("gender")))) {
+                list.add(c);
+            }
+        }
+        if (r.param("orders").equals("hot")) {
+            list.sort(Comparator.comparingInt((JsonObject c) -> c.get("enroll_number").getAsInt()).reversed());
+        } else if (r.param("orders").equals("new")) {
+            list.sort(Comparator.comparingInt((JsonObject c) -> c.get("id").getAsInt()).reversed());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : list) {
+            out.add(entry(r, c));
+        }
+        Map<String, Object> m = new HashMap<>();
+        m.put("course", out);
+        return m;
+    }
+
+    private static boolean matches(String filter, String value) {
+        if (filter.isEmpty()) {
+            return true;
+        }
+        for (String f : filter.split(",")) {
+            if (value.contains(f)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** CourseItem1 with courseJSONv3: one program, one unit, each action with one section of video and voice. */
+    JsonObject courseItem(JsonObject c) {
+        JsonObject info = new JsonObject();
+        info.add("id", c.get("id"));
+        info.add("name", c.get("name"));
+        info.add("courseCode", c.get("course_code"));
+        info.add("apparatus", c.get("apparatus"));
+        info.addProperty("difficulty_level", c.get("difficulty_number").getAsString());
+        info.addProperty("carl", c.get("calorie").getAsLong());
+        info.add("video_duration", c.get("video_duration"));
+        JsonArray actions = new JsonArray();
+        JsonArray codes = new JsonArray();
+        int index = 0;
+        for (JsonElement e : c.getAsJsonArray("actions")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject action = new JsonObject();
+            action.addProperty("type", 1);
+            action.addProperty("index", index++);
+            for (String k : new String[]{"id", "action_code", "name", "part", "kcal_per_minute"}) {
+                action.add(k, a.get(k));
+            }
+            action.addProperty("thumbnail_pic", "");
+            action.addProperty("video_url", media(a.get("video").getAsString()));
+            action.addProperty("description", a.get("name").getAsString());
+            JsonObject section = new JsonObject();
+            section.addProperty("index", 0);
+            section.add("name", a.get("name"));
+            section.addProperty("av_flag", 1);
+            section.addProperty("vpt_flag", 1);
+            section.addProperty("pic_url", "");
+            section.addProperty("text_content", a.get("name").getAsString());
+            section.addProperty("video_url", media(a.get("video").getAsString()));
+            section.add("video_times", a.get("times"));
+            section.addProperty("video_action_times", 1);
+            section.addProperty("audio_duration", 2);
+            JsonObject audio = new JsonObject();
+            audio.addProperty("cycle_times", 1);
+            JsonArray urls = new JsonArray();
+            urls.add(media(a.get("audio").getAsString()));
+            audio.add("urls", urls);
+            JsonArray audios = new JsonArray();
+            audios.add(audio);
+            section.add("audio_array", audios);
+            JsonArray sections = new JsonArray();
+            sections.add(section);
+            action.add("sections", sections);
+            actions.add(action);
+            codes.add(a.get("action_code"));
+        }
+        JsonObject unit = new JsonObject();
+        unit.addProperty("index", 0);
+        unit.addProperty("id", 1);
+        unit.addProperty("name", "训练");
+        unit.addProperty("bg_music_url", media("media/music.mp3"));
+        unit.add("kcal_per_minute", c.getAsJsonArray("actions").get(0).getAsJsonObject().get("kcal_per_minute"));
+        unit.add("actions2", actions);
+        JsonArray units = new JsonArray();
+        units.add(unit);
+        JsonObject program = new JsonObject();
+        program.addProperty("id", 1);
+        program.add("name", c.get("name"));
+        program.add("units", units);
+        JsonArray programs = new JsonArray();
+        programs.add(program);
+        info.add("programs", programs);
+        info.add("actionCodeList", codes);
+        JsonArray music = new JsonArray();
+        JsonObject m = new JsonObject();
+        m.addProperty("name", "轻快节拍");
+        m.addProperty("url", media("media/music.mp3"));
+        music.add(m);
+        info.add("bg_music_list", music);
+        JsonObject item = new JsonObject();
+        item.add("id", c.get("id"));
+        item.add("name", c.get("name"));
+        item.add("courseCode", c.get("course_code"));
+        item.add("course_circle_id", c.get("course_circle_id"));
+        item.add("target_bodys", c.get("target_bodys"));
+        item.addProperty("difficulty_level", c.get("difficulty_number").getAsString());
+        item.addProperty("calorie", c.get("calorie").getAsLong());
+        item.addProperty("description", c.get("name").getAsString());
+        item.addProperty("type", 1);
+        item.add("courseJSONv3", info);
+        return item;
+    }
+
+    /** ResponseVideoDetailEntity: status 1 and "开始训练" once the user added the course. */
+    private Object detail(Req r, JsonObject c) {
+        JsonObject course = new JsonObject();
+        for (String k : new String[]{"name", "app_pic_url", "apparatus", "target_bodys", "difficulty_number", "calorie", "video_duration"}) {
+            course.add(k, c.get(k));
+        }
+        boolean joined = practice(r).contains(c.get("course_code").getAsString());
+        JsonObject out = new JsonObject();
+        out.add("course", course);
+        out.addProperty("status", joined ? 1 : 0);
+        out.addProperty("button_text", joined ? "开始训练" : "加入训练");
+        int times = 0;
+        for (Map<String, String> up : calories) {
+            times += up.get("course_code").equals(c.get("course_code").getAsString()) && r.uuid().equals(up.get("user")) ? 1 : 0;
+        }
+        out.addProperty("times", String.valueOf(times));
+        JsonArray users = new JsonArray();
+        for (Map.Entry<String, Set<String>> p : practices.entrySet()) {
+            if (p.getValue().contains(c.get("course_code").getAsString())) {
+                JsonObject u = new JsonObject();
+                u.addProperty("headimg_url", "");
+                users.add(u);
+            }
+        }
+        out.add("course_users", users);
+        out.add("course_user_num", c.get("enroll_number"));
+        return out;
+    }
+
+    private Map<String, String> fields(Req r) {
+        Map<String, String> m = new LinkedHashMap<>(r.params);
+        m.put("user", r.uuid());
+        return m;
+    }
+
+    /** uploadsportcalorie: kept; points for at least 5 kcal; report_url once a summary is named. */
+    private Object uploadCalorie(Req r) {
+        Map<String, Object> out = new HashMap<>();
+        double kcal;
+        try {
+            kcal = Double.parseDouble(r.param("calorie"));
+        } catch (NumberFormatException e) {
+            out.put("submit", false);
+            out.put("reason", "数据错误");
+            return out;
+        }
+        calories.add(fields(r));
+        out.put("submit", true);
+        out.put("reason", "上传成功");
+        out.put("points", kcal >= 5 ? 100 : 0);
+        String summary = r.param("summary_uuid");
+        out.put("report_url", summary.isEmpty() ? null : server.url() + "kas/coursereport?summary_uuid=" + summary);
+        return out;
+    }
+
+    private Object uploadSummary(Req r) {
+        if (r.param("course_code").isEmpty() || r.param("summary_json").isEmpty()) {
+            return submit(false, "数据错误");
+        }
+        String uuid = java.util.UUID.nameUUIDFromBytes((r.uuid() + summaries.size()).getBytes(StandardCharsets.UTF_8)).toString();
+        summaries.put(uuid, fields(r));
+        Map<String, Object> out = submit(true, null);
+        out.put("summary_uuid", uuid);
+        return out;
+    }
+
+    private Object summaryDetail(Req r) {
+        return null;
+    }
+}
