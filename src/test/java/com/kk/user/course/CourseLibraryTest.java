@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import app.database.RunDatabase;
+import com.kk.database.model.CourseModel;
 import com.google.android.material.tabs.TabLayout;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.view.ExclusiveCommunityActivity;
@@ -110,6 +112,11 @@ public class CourseLibraryTest extends CourseTest {
         user(PHONE, "secret1");
         api().practices.put(server.users.get(PHONE).uuid, new LinkedHashSet<>(Arrays.asList("C1001", "C1002")));
         login(PHONE, "secret1");
+        RunDatabase records = new RunDatabase(app);
+        CourseModel progress = new CourseModel();
+        progress.setName("C1001" + PHONE);
+        progress.setAllSize(2);
+        records.insetPlayRecord(progress);
         Activity a = start(VideoLibraryActivity.class);
         tab(a, 2);
         android.view.View list = a.findViewById(R.id.listview);
@@ -117,5 +124,6 @@ public class CourseLibraryTest extends CourseTest {
         tap(list, "删除");
         assertEquals(new LinkedHashSet<>(Arrays.asList("C1002")), api().practices.get(uuid()));
         assertFalse(texts(list).contains("全身燃脂入门"));
+        assertFalse(records.isCoursePlayRecord("C1001" + PHONE));
     }
 }

@@ -53,7 +53,7 @@ public abstract class CourseTest extends AppTest {
     protected void tap(View root, String text) {
         View v = find(root, text);
         assertNotNull("no text " + text + " in " + texts(root), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         assertTrue(v.performClick());

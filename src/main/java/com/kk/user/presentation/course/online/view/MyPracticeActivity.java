@@ -111,9 +111,9 @@ public class MyPracticeActivity extends BaseTitleActivity implements MyPracticeV
             }
             // The local play record is looked up with the course code and the user UUID joined
             // into one string. It is deleted by the two values passed separately.
-            if (playRecordManager.isCoursePlayRecord(adapter.getItem(position).getCourse_code() + UserProfileStore.getUserUUID()) &&
-                    UserProfileStore.getUserUUID() != null) {
-                playRecordManager.deletePlayRecord(UserProfileStore.getUserUUID(), adapter.getItem(position).getCourse_code());
+            if (playRecordManager.isCoursePlayRecord(adapter.getItem(position).getCourse_code() + UserProfileStore.getUid()) &&
+                    UserProfileStore.getUid() != null) {
+                playRecordManager.deletePlayRecord(UserProfileStore.getUid(), adapter.getItem(position).getCourse_code());
             }
             // This must come after the getItem(position) reads above, because they need the item
             // still at this position.

@@ -97,9 +97,9 @@ public class MyPracticeFragment extends BaseFragment implements MyPracticeView {
             if (playRecordManager == null) {
                 playRecordManager = new RunDatabase(getActivity());
             }
-            if (playRecordManager.isCoursePlayRecord(adapter.getItem(position).getCourse_code() + UserProfileStore.getUserUUID()) &&
-                    UserProfileStore.getUserUUID() != null) {
-                playRecordManager.deletePlayRecord(UserProfileStore.getUserUUID(), adapter.getItem(position).getCourse_code());
+            if (playRecordManager.isCoursePlayRecord(adapter.getItem(position).getCourse_code() + UserProfileStore.getUid()) &&
+                    UserProfileStore.getUid() != null) {
+                playRecordManager.deletePlayRecord(UserProfileStore.getUid(), adapter.getItem(position).getCourse_code());
             }
             // This must come after the getItem(position) reads above, because they need the item
             // still at this position.
