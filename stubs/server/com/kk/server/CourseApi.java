@@ -216,6 +216,7 @@ public class CourseApi implements KKServer.Module {
         JsonArray actions = new JsonArray();
         JsonArray codes = new JsonArray();
         int index = 0;
+        int film = 0;
         for (JsonElement e : c.getAsJsonArray("actions")) {
             JsonObject a = e.getAsJsonObject();
             JsonObject action = new JsonObject();
@@ -227,27 +228,30 @@ public class CourseApi implements KKServer.Module {
             action.addProperty("thumbnail_pic", "");
             action.addProperty("video_url", media(a.get("video").getAsString()));
             action.addProperty("description", a.get("name").getAsString());
-            JsonObject section = new JsonObject();
-            section.addProperty("index", 0);
-            section.add("name", a.get("name"));
-            section.addProperty("av_flag", 1);
-            section.addProperty("vpt_flag", 1);
-            section.addProperty("pic_url", "");
-            section.addProperty("text_content", a.get("name").getAsString());
-            section.addProperty("video_url", media(a.get("video").getAsString()));
-            section.add("video_times", a.get("times"));
-            section.addProperty("video_action_times", 1);
-            section.addProperty("audio_duration", 2);
-            JsonObject audio = new JsonObject();
-            audio.addProperty("cycle_times", 1);
-            JsonArray urls = new JsonArray();
-            urls.add(media(a.get("audio").getAsString()));
-            audio.add("urls", urls);
-            JsonArray audios = new JsonArray();
-            audios.add(audio);
-            section.add("audio_array", audios);
+            // Each action: its name over the video (mode 2), recording starts (mode 6), the shown exercise (mode 0).
             JsonArray sections = new JsonArray();
-            sections.add(section);
+            for (int mode : new int[]{2, 6, 0}) {
+                JsonObject section = new JsonObject();
+                section.addProperty("index", film++);
+                section.add("name", a.get("name"));
+                section.addProperty("av_flag", mode == 0 ? 0 : 1);
+                section.addProperty("vpt_flag", mode);
+                section.addProperty("pic_url", "");
+                section.addProperty("text_content", a.get("name").getAsString());
+                section.addProperty("video_url", media(a.get("video").getAsString()));
+                section.addProperty("video_times", mode == 0 ? a.get("times").getAsInt() : 1);
+                section.addProperty("video_action_times", 1);
+                section.addProperty("audio_duration", 2);
+                JsonObject audio = new JsonObject();
+                audio.addProperty("cycle_times", 1);
+                JsonArray urls = new JsonArray();
+                urls.add(media(a.get("audio").getAsString()));
+                audio.add("urls", urls);
+                JsonArray audios = new JsonArray();
+                audios.add(audio);
+                section.add("audio_array", audios);
+                sections.add(section);
+            }
             action.add("sections", sections);
             actions.add(action);
             codes.add(a.get("action_code"));
@@ -352,10 +356,28 @@ public class CourseApi implements KKServer.Module {
         summaries.put(uuid, fields(r));
         Map<String, Object> out = submit(true, null);
         out.put("summary_uuid", uuid);
+        out.put("summary_text", "本次训练完成");
+        out.put("share_title", r.param("course_name"));
+        out.put("share_text", "我完成了%%次" + r.param("course_name"));
+        out.put("share_url", server.url() + "kas/coursesummaryshare?summary_uuid=" + uuid);
+        out.put("watch_summary_url", "");
         return out;
     }
 
+    /** coursesummarydetail: the user's own summary, its JSON with the course's name, code and type. */
     private Object summaryDetail(Req r) {
-        return null;
+        Map<String, String> m = summaries.get(r.param("summary_uuid"));
+        if (m == null || !m.get("user").equals(r.uuid())) {
+            return null;
+        }
+        JsonObject out = com.google.gson.JsonParser.parseString(m.get("summary_json")).getAsJsonObject();
+        out.addProperty("course_name", m.get("course_name"));
+        out.addProperty("course_code", m.get("course_code"));
+        out.addProperty("sport_type", Integer.parseInt(m.get("sport_type")));
+        out.addProperty("share_title", m.get("course_name"));
+        out.addProperty("share_text", "我完成了" + m.get("course_name"));
+        out.addProperty("summary_text", "本次训练完成");
+        out.addProperty("share_url", server.url() + "kas/coursesummaryshare?summary_uuid=" + r.param("summary_uuid"));
+        return out;
     }
 }

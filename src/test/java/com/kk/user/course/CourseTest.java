@@ -8,12 +8,40 @@ import android.widget.TextView;
 import com.kk.server.CourseApi;
 import com.kk.user.AppTest;
 
+import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The course part's base: a signed-in user and taps on what a person reads. */
 public abstract class CourseTest extends AppTest {
     protected static final String PHONE = "13800138000";
+
+    private static Path card;
+
+    /** A phone's shared storage keeps its path; the course player's folder starts empty. */
+    @Before
+    public void sdcard() throws IOException {
+        if (card == null) {
+            card = Files.createTempDirectory("kk-sdcard");
+        }
+        Path media = card.resolve("kkvideo");
+        if (Files.exists(media)) {
+            try (Stream<Path> files = Files.list(media)) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    Files.delete(f);
+                }
+            }
+        }
+        Files.createDirectories(card);
+        ShadowEnvironment.setExternalStorageDirectory(card);
+    }
 
     protected CourseApi api() {
         return server.module(CourseApi.class);
