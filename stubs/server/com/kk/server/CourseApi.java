@@ -23,6 +23,7 @@ import java.util.Set;
 public class CourseApi implements KKServer.Module {
     private KKServer server;
     private JsonObject online;
+    private JsonObject gyms;
     /** Course codes each user (uuid) added to the practice list. */
     public final Map<String, Set<String>> practices = new HashMap<>();
     /** Calorie uploads and summaries, as posted. */
@@ -91,6 +92,30 @@ public class CourseApi implements KKServer.Module {
         s.on("onlinecoursedetail", r -> {
             JsonObject c = course(r.param("course_code"));
             return c == null ? null : detail(r, c);
+        });
+        gyms = s.seed("course/gyms.json").getAsJsonObject();
+        s.on("gymlistforindex", this::allGyms);
+        s.on("gymlist", r -> {
+            Map<String, Object> out = new HashMap<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : gymList()) {
+                list.add(gymEntity(g, r));
+            }
+            out.put("gyms", list);
+            out.put("city_list", cities());
+            out.put("gym_text", list.size() + "家门店");
+            return out;
+        });
+        s.on("gymdetailv3", this::gymDetail);
+        s.on("coachdetail", r -> {
+            JsonObject c = coach(r.param("coachID"));
+            if (c == null) {
+                return null;
+            }
+            JsonObject out = c.deepCopy();
+            out.remove("coach_id");
+            out.remove("coach_tele");
+            return out;
         });
         s.on("uploadsportcalorie", this::uploadCalorie);
         s.on("uploadclassessummary", this::uploadSummary);
@@ -319,6 +344,125 @@ public class CourseApi implements KKServer.Module {
         }
         out.add("course_users", users);
         out.add("course_user_num", c.get("enroll_number"));
+        return out;
+    }
+
+    private List<JsonObject> gymList() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : gyms.getAsJsonArray("gyms")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    JsonObject gym(String id) {
+        for (JsonObject g : gymList()) {
+            if (g.get("id").getAsString().equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject coach(String id) {
+        for (JsonElement e : gyms.getAsJsonArray("coaches")) {
+            if (e.getAsJsonObject().get("coach_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    List<String> cities() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject g : gymList()) {
+            if (!out.contains(g.get("city").getAsString())) {
+                out.add(g.get("city").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Kilometres between two points (haversine). */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** GymsEntity of a gym; with the user's lat/lon (or lot) the distance is filled. */
+    JsonObject gymEntity(JsonObject g, Req r) {
+        JsonObject o = g.deepCopy();
+        o.remove("coaches");
+        String lat = r.param("lat");
+        String lon = r.param("lon").isEmpty() ? r.param("lot") : r.param("lon");
+        if (!lat.isEmpty() && !lon.isEmpty()) {
+            double d = km(Double.parseDouble(lat), Double.parseDouble(lon), g.get("lat").getAsDouble(), g.get("lon").getAsDouble());
+            o.addProperty("distance", d);
+            o.addProperty("distance_show", String.format(java.util.Locale.US, "%.1fkm", d));
+        } else {
+            o.addProperty("distance", 0);
+            o.addProperty("distance_show", "");
+        }
+        return o;
+    }
+
+    /** gymlistforindex: the gyms by city, one city when given (else all). */
+    private Object allGyms(Req r) {
+        List<Map<String, Object>> datas = new ArrayList<>();
+        int count = 0;
+        for (String city : cities()) {
+            if (!r.param("city").isEmpty() && !r.param("city").equals(city)) {
+                continue;
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : gymList()) {
+                if (g.get("city").getAsString().equals(city)) {
+                    JsonObject o = gymEntity(g, r);
+                    o.addProperty("type", 1);
+                    list.add(o);
+                }
+            }
+            count += list.size();
+            Map<String, Object> c = new HashMap<>();
+            c.put("city", city);
+            c.put("gyms", list);
+            datas.add(c);
+        }
+        Map<String, Object> back = new HashMap<>();
+        back.put("back_pic", "");
+        back.put("city_count_str", datas.size() + "座城市");
+        back.put("gym_count_str", count + "家门店");
+        Map<String, Object> out = new HashMap<>();
+        out.put("datas", datas);
+        out.put("city_list", cities());
+        out.put("back_pic_info", back);
+        return out;
+    }
+
+    private Object gymDetail(Req r) {
+        JsonObject g = gym(r.param("gym_id"));
+        if (g == null) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        out.add("gym_obj", gymEntity(g, r));
+        JsonArray pics = new JsonArray();
+        pics.add("");
+        out.add("gym_pics", pics);
+        out.add("gym_name", g.get("name"));
+        out.addProperty("view_title", g.get("name").getAsString());
+        out.add("gym_location", g.get("location"));
+        out.addProperty("gym_location_title", "门店地址");
+        out.add("gym_location_desc", g.get("location_description"));
+        out.addProperty("gym_location_desc_title", "交通方式");
+        JsonArray coaches = new JsonArray();
+        for (JsonElement id : g.getAsJsonArray("coaches")) {
+            coaches.add(coach(id.getAsString()));
+        }
+        out.add("coachs", coaches);
         return out;
     }
 

@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.kk.server.CourseApi;
+import com.kk.user.location.LocationManager2;
 import com.kk.user.AppTest;
 
 import org.junit.Before;
@@ -41,6 +43,25 @@ public abstract class CourseTest extends AppTest {
         }
         Files.createDirectories(card);
         ShadowEnvironment.setExternalStorageDirectory(card);
+    }
+
+    /** What AMap's location service answers the app's listener: a fix, or error 13 (no fix) when lat is NaN. */
+    protected void location(double lat, double lon, String city) {
+        AMapLocation fix = new AMapLocation("gps");
+        if (Double.isNaN(lat)) {
+            fix.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        } else {
+            fix.setLatitude(lat);
+            fix.setLongitude(lon);
+            fix.setCity(city);
+            fix.setProvince(city);
+        }
+        LocationManager2.getLocation().onLocationChanged(fix);
+        settle();
+    }
+
+    protected void noFix() {
+        location(Double.NaN, 0, null);
     }
 
     protected CourseApi api() {

@@ -1,0 +1,57 @@
+package com.kk.user.course;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.kk.user.presentation.course.offline.view.CoachDetailActivity;
+import com.kk.user.presentation.course.offline.view.GymDetailActivity;
+import com.kk.user.presentation.course.offline.view.ShowAllGymActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Gyms by city, a gym's detail with its coaches, and a coach. */
+public class GymTest extends CourseTest {
+
+    @Test
+    public void browseAllGyms() {
+        signIn();
+        Activity a = start(ShowAllGymActivity.class);
+        noFix();
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全部门店", "2座城市", "3家门店", "北京", "国贸店")));
+        tap(root(a), "国贸店");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(GymDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("gym_id"));
+    }
+
+    @Test
+    public void gymDetailThenCoachDetail() {
+        Activity main = signIn();
+        GymDetailActivity.startGymDetailActivity(main, "1");
+        Activity gym = next();
+        noFix();
+        List<String> shown = texts(root(gym));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("国贸店", "朝阳区建国门外大街1号", "李强", "王芳")));
+        tap(root(gym), "李强");
+        Activity coach = next();
+        assertEquals(CoachDetailActivity.class, coach.getClass());
+        shown = texts(root(coach));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("李强", "国家级健身教练，擅长减脂塑形", "减脂12")));
+        assertTrue(server.log().contains("GET coachdetail?coachID=101"));
+    }
+
+    @Test
+    public void coachDetailWithoutACoachSaysSo() {
+        signIn();
+        start(CoachDetailActivity.class);
+        assertEquals("数据错误", toast());
+    }
+}
