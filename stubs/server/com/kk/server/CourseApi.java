@@ -24,6 +24,13 @@ public class CourseApi implements KKServer.Module {
     private KKServer server;
     private JsonObject online;
     private JsonObject gyms;
+    /** Group classes by id: gym, subject, day, times, capacity and who enrolled. */
+    public final Map<String, Map<String, Object>> classes = new LinkedHashMap<>();
+    /** Course packages each user (uuid) bought: user_subject_uuid, subject_show_id, name, left. */
+    public final Map<String, List<Map<String, Object>>> subjects = new HashMap<>();
+    /** Booked classes: user, classes_id, user_classes_id, user_subject_uuid, status. */
+    public final List<Map<String, Object>> bookings = new ArrayList<>();
+    private static final String[] SUBJECTS = {"11", "燃脂搏击"};
     /** Course codes each user (uuid) added to the practice list. */
     public final Map<String, Set<String>> practices = new HashMap<>();
     /** Calorie uploads and summaries, as posted. */
@@ -117,6 +124,32 @@ public class CourseApi implements KKServer.Module {
             out.remove("coach_tele");
             return out;
         });
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (JsonObject g : gymList()) {
+            for (int day = 0; day < 7; day++) {
+                for (int slot = 0; slot < 2; slot++) {
+                    Map<String, Object> c = new HashMap<>();
+                    String id = String.valueOf(g.get("id").getAsInt() * 1000 + day * 10 + slot);
+                    c.put("class_id", id);
+                    c.put("gym_id", g.get("id").getAsString());
+                    c.put("subject_show_id", SUBJECTS[0]);
+                    c.put("name", SUBJECTS[1]);
+                    c.put("date", today.plusDays(day));
+                    c.put("start", (19 + slot) + ":00");
+                    c.put("end", (20 + slot) + ":00");
+                    c.put("capacity", 10);
+                    c.put("enrolled", new ArrayList<String>());
+                    classes.put(id, c);
+                }
+            }
+        }
+        s.on("openclasscitylist", this::classCities);
+        s.on("gymListNew", this::classGyms);
+        s.on("classesList", this::classList);
+        s.on("queryclassesquota", this::quota);
+        s.on("reserveclasses", this::reserve);
+        s.on("classessubjectquery", this::bookingResult);
+        s.on("userclassesschedulev4", this::timetable);
         s.on("uploadsportcalorie", this::uploadCalorie);
         s.on("uploadclassessummary", this::uploadSummary);
         s.on("coursesummarydetail", this::summaryDetail);
@@ -463,6 +496,206 @@ public class CourseApi implements KKServer.Module {
             coaches.add(coach(id.getAsString()));
         }
         out.add("coachs", coaches);
+        return out;
+    }
+
+    private Object classCities(Req r) {
+        List<Map<String, Object>> datas = new ArrayList<>();
+        for (String city : cities()) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : gymList()) {
+                if (g.get("city").getAsString().equals(city)) {
+                    list.add(gymEntity(g, r));
+                }
+            }
+            Map<String, Object> c = new HashMap<>();
+            c.put("city", city);
+            c.put("gyms", list);
+            datas.add(c);
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("datas", datas);
+        out.put("city_list", cities());
+        out.put("back_pic", "");
+        return out;
+    }
+
+    /** The next seven days, as the class pages list them; date_str keys classVoMap. */
+    private List<Map<String, Object>> days() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int day = 0; day < 7; day++) {
+            java.time.LocalDate d = today.plusDays(day);
+            Map<String, Object> m = new HashMap<>();
+            m.put("date_str", d.toString());
+            m.put("date_title1", d.getMonthValue() + "." + d.getDayOfMonth());
+            m.put("date_title2", day == 0 ? "今天" : "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1));
+            m.put("week_str", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1));
+            out.add(m);
+        }
+        return out;
+    }
+
+    private Object classGyms(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : gymList()) {
+            if (g.get("city").getAsString().equals(r.param("city"))) {
+                list.add(gymEntity(g, r));
+            }
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("cityList", cities());
+        out.put("dateVoList", days());
+        out.put("gymList", list);
+        return out;
+    }
+
+    /** classesList: the gym's classes of the subject by day, with places left. */
+    private Object classList(Req r) {
+        Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+        for (Map<String, Object> d : days()) {
+            byDay.put((String) d.get("date_str"), new ArrayList<>());
+        }
+        for (Map<String, Object> c : classes.values()) {
+            if (!c.get("gym_id").equals(r.param("gym_id")) || !c.get("subject_show_id").equals(r.param("subject_show_ids"))) {
+                continue;
+            }
+            List<?> enrolled = (List<?>) c.get("enrolled");
+            Map<String, Object> v = new HashMap<>();
+            v.put("class_id", c.get("class_id"));
+            v.put("name", c.get("name"));
+            v.put("subject_show_id", c.get("subject_show_id"));
+            v.put("start_time_str", c.get("start"));
+            v.put("end_time_str", c.get("end"));
+            v.put("capcity_num", String.valueOf(c.get("capacity")));
+            v.put("enroll_num", String.valueOf(enrolled.size()));
+            v.put("times_str", c.get("start") + "-" + c.get("end"));
+            v.put("description", "剩余" + ((Integer) c.get("capacity") - enrolled.size()) + "位");
+            v.put("classes_description", "");
+            v.put("pic", "");
+            v.put("price", "0");
+            v.put("price_cent", "0");
+            v.put("price_code", "");
+            v.put("sub_price_title", "");
+            byDay.get(c.get("date").toString()).add(v);
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("dateVoList", days());
+        out.put("classVoMap", byDay);
+        return out;
+    }
+
+    private Map<String, Object> subject(Req r, String uuid) {
+        for (Map<String, Object> sub : subjects.getOrDefault(r.uuid(), new ArrayList<>())) {
+            if (sub.get("user_subject_uuid").equals(uuid)) {
+                return sub;
+            }
+        }
+        return null;
+    }
+
+    private Object quota(Req r) {
+        Map<String, Object> c = classes.get(r.param("classes_id"));
+        if (c == null) {
+            return null;
+        }
+        Map<String, Object> sub = subject(r, r.param("user_subject_uuid"));
+        Map<String, Object> out = new HashMap<>();
+        out.put("gym_name", gym((String) c.get("gym_id")).get("name").getAsString());
+        out.put("classes_time", c.get("date") + " " + c.get("start") + "-" + c.get("end"));
+        out.put("need_pay", false);
+        out.put("need_pay_new", false);
+        out.put("reserv_tip", "请提前10分钟到店");
+        out.put("text", sub == null ? "" : "剩余" + sub.get("left") + "节");
+        out.put("show_msg", "");
+        out.put("show_msg_new", "");
+        return out;
+    }
+
+    /** reserveclasses: needs a package of the class's subject with classes left and a free place. */
+    private Object reserve(Req r) {
+        Map<String, Object> c = classes.get(r.param("classes_id"));
+        Map<String, Object> sub = subject(r, r.param("user_subject_uuid"));
+        Map<String, Object> out;
+        if (c == null || sub == null || !sub.get("subject_show_id").equals(c.get("subject_show_id"))) {
+            out = submit(false, "没有可用的课程");
+        } else if ((Integer) sub.get("left") <= 0) {
+            out = submit(false, "课程次数已用完");
+        } else {
+            @SuppressWarnings("unchecked")
+            List<String> enrolled = (List<String>) c.get("enrolled");
+            if (enrolled.contains(r.uuid())) {
+                out = submit(false, "您已预约该课程");
+            } else if (enrolled.size() >= (Integer) c.get("capacity")) {
+                out = submit(false, "该课程已约满");
+            } else {
+                enrolled.add(r.uuid());
+                sub.put("left", (Integer) sub.get("left") - 1);
+                Map<String, Object> b = new HashMap<>();
+                b.put("user", r.uuid());
+                b.put("classes_id", c.get("class_id"));
+                b.put("user_classes_id", String.valueOf(bookings.size() + 1));
+                b.put("user_subject_uuid", sub.get("user_subject_uuid"));
+                b.put("status", 0);
+                bookings.add(b);
+                out = submit(true, "预约成功");
+            }
+        }
+        out.put("alert", false);
+        return out;
+    }
+
+    private Object bookingResult(Req r) {
+        Map<String, Object> c = classes.get(r.param("classes_id"));
+        if (c == null) {
+            return null;
+        }
+        boolean booked = ((List<?>) c.get("enrolled")).contains(r.uuid());
+        Map<String, Object> out = new HashMap<>();
+        out.put("ok", booked);
+        out.put("success_msg", booked ? "预约成功" : "预约失败");
+        out.put("gymName", gym((String) c.get("gym_id")).get("name").getAsString());
+        out.put("classesName", c.get("name"));
+        out.put("subjectShowId", Integer.parseInt((String) c.get("subject_show_id")));
+        out.put("timeStr", c.get("date") + " " + c.get("start") + "-" + c.get("end"));
+        out.put("servicePhone", "4000000000");
+        out.put("adjustTimes", 1);
+        out.put("pics", new String[0]);
+        return out;
+    }
+
+    /** userclassesschedulev4: the user's booked classes of the month by day (yyyyMMdd). */
+    private Object timetable(Req r) {
+        Map<String, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
+        for (Map<String, Object> b : bookings) {
+            Map<String, Object> c = classes.get(b.get("classes_id"));
+            java.time.LocalDate d = (java.time.LocalDate) c.get("date");
+            if (!b.get("user").equals(r.uuid()) || d.getYear() != r.intParam("year", 0) || d.getMonthValue() != r.intParam("month", 0)) {
+                continue;
+            }
+            Map<String, Object> l = new HashMap<>();
+            l.put("classes_id", c.get("class_id"));
+            l.put("user_classes_id", b.get("user_classes_id"));
+            l.put("user_subject_uuid", b.get("user_subject_uuid"));
+            l.put("subject_show_id", c.get("subject_show_id"));
+            l.put("subject_show_name", c.get("name") + "·" + gym((String) c.get("gym_id")).get("name").getAsString());
+            l.put("classes_time", c.get("start") + "-" + c.get("end"));
+            l.put("status", b.get("status"));
+            l.put("adjust", "调课");
+            l.put("is_personal", false);
+            byDay.computeIfAbsent(d.toString().replace("-", ""), k -> new ArrayList<>()).add(l);
+        }
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
+            Map<String, Object> day = new HashMap<>();
+            day.put("date", e.getKey());
+            day.put("status", e.getValue().get(0).get("status"));
+            day.put("classes", e.getValue());
+            days.add(day);
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("classes", days);
+        out.put("view_title", "我的课表");
         return out;
     }
 

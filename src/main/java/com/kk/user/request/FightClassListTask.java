@@ -16,12 +16,13 @@ import retrofit2.Call;
 public class FightClassListTask extends ApiRequest<FightMakeAnPEntity, FightClassListRequest> {
     @Override
     protected Call<FightMakeAnPEntity> createCall(FightClassListRequest m) {
-        // Only the values that are set are sent.
+        // Only the values that are set are sent, in the caller's order under ApiService's classesList
+        // names: get_price, gym_id, subject_show_ids, user_uuid.
         Map<String, String> map = new HashMap<>();
-        if (!TextUtils.isEmpty(m.getCat_id())) map.put("cat_id", m.getCat_id());
-        if (!TextUtils.isEmpty(m.getCity_id())) map.put("city_id", m.getCity_id());
-        if (!TextUtils.isEmpty(m.getCity_name())) map.put("city_name", m.getCity_name());
-        if (!TextUtils.isEmpty(m.getGym_id())) map.put("gym_id", m.getGym_id());
+        if (!TextUtils.isEmpty(m.getCat_id())) map.put("get_price", m.getCat_id());
+        if (!TextUtils.isEmpty(m.getCity_id())) map.put("gym_id", m.getCity_id());
+        if (!TextUtils.isEmpty(m.getCity_name())) map.put("subject_show_ids", m.getCity_name());
+        if (!TextUtils.isEmpty(m.getGym_id())) map.put("user_uuid", m.getGym_id());
         return ApiServiceManager.getInstance().getApiService().getClassesList(map);
     }
 }

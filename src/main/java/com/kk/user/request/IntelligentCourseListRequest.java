@@ -12,7 +12,7 @@ import retrofit2.Call;
 public class IntelligentCourseListRequest extends ApiRequest<IntelligentCourseListResult, IntelligentCourseListTask> {
     @Override
     protected Call<IntelligentCourseListResult> createCall(IntelligentCourseListTask m) {
-        // The city id goes out as gym_id, as getSubjecShowlistNew names its first key.
-        return ApiServiceManager.getInstance().getApiService().getSubjecShowlistNew(m.getCity_id(), m.getSubject_id());
+        // The caller's first value (the gym id) goes out as gym_id, the second as subject_show_id.
+        return ApiServiceManager.getInstance().getApiService().getSubjecShowlistNew(m.getSubject_id(), m.getCity_id());
     }
 }

@@ -13,7 +13,7 @@ public class RequestGymListNewEntity extends BaseRequest {
     private double lat;
 
     public RequestGymListNewEntity(String tag, int requestCode, HttpDataListener listener,
-                                   String city, String subject_show_id, double lon, double lat) {
+                                   String city, String subject_show_id, double lat, double lon) {
         super(tag, requestCode, listener);
         this.city = city;
         this.subject_show_id = subject_show_id;

@@ -378,11 +378,12 @@ public class FightCourseResults extends BaseTitleActivity implements CourseOrder
     }
 
     public void setConfiguration() {
-        // The listener is never removed, so it runs on every layout pass and the margins follow
-        // the current heights.
+        // The listener removes itself on the first layout pass: new layout params ask for another
+        // pass, which would otherwise run it again without end.
         fightCourseResultDescription.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                fightCourseResultDescription.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The description card straddles the bottom edge of the status block: with a
                 // status height of 300 and a card height of 200, the top margin is 200 and half
                 // the card overlaps the block.

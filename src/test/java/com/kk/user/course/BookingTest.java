@@ -1,0 +1,78 @@
+package com.kk.user.course;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.kk.user.R;
+import com.kk.user.presentation.course.offline.view.TimeTableActivity;
+import com.kk.user.presentation.fight.view.FightCourseResults;
+import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Group classes: book one with a bought package, see the result and the timetable. */
+public class BookingTest extends CourseTest {
+
+    /** A package of five group classes the user bought earlier. */
+    private Activity signInWithPackage(int left) {
+        Activity main = signIn();
+        Map<String, Object> sub = new HashMap<>();
+        sub.put("user_subject_uuid", "US1");
+        sub.put("subject_show_id", "11");
+        sub.put("name", "燃脂搏击");
+        sub.put("left", left);
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(sub);
+        api().subjects.put(uuid(), list);
+        return main;
+    }
+
+    private Activity booking(Activity main) {
+        MakeAnAppointmentWithFightClass.startActivity(main, "11", "US1", null, null, "1", "国贸店", "北京", false);
+        return next();
+    }
+
+    @Test
+    public void bookAGroupClassAndSeeTheResultAndTimetable() {
+        Activity main = signInWithPackage(5);
+        Activity a = booking(main);
+        assertTrue(server.log().toString(), server.log().contains("GET classesList?get_price=null&gym_id=1&subject_show_ids=11&user_uuid=US1")
+                || server.log().stream().anyMatch(l -> l.startsWith("GET classesList") && l.contains("gym_id=1") && l.contains("subject_show_ids=11")));
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "国贸店", "19:00-20:00·燃脂搏击")));
+        tap(root(a), "预约");
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("国贸店"));
+        assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
+        settle();
+        assertEquals(1, api().bookings.size());
+        assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
+
+        Activity result = next();
+        assertEquals(FightCourseResults.class, result.getClass());
+        assertTrue(texts(root(result)).toString(), texts(root(result)).contains("预约成功"));
+
+        Activity table = start(TimeTableActivity.class);
+        assertTrue(texts(root(table)).toString(), texts(root(table)).contains("燃脂搏击·国贸店"));
+    }
+
+    @Test
+    public void bookingWithAUsedUpPackageIsRefused() {
+        Activity a = booking(signInWithPackage(0));
+        tap(root(a), "预约");
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
+        settle();
+        assertEquals("课程次数已用完", toast());
+        assertTrue(api().bookings.isEmpty());
+    }
+}
