@@ -150,6 +150,24 @@ public class CourseApi implements KKServer.Module {
         s.on("reserveclasses", this::reserve);
         s.on("classessubjectquery", this::bookingResult);
         s.on("userclassesschedulev4", this::timetable);
+        s.on("subjectinvitecheck", r -> {
+            // The inviter is another user, named by their numeric id; a package gives more off.
+            Map<String, Object> out = new HashMap<>();
+            for (KKServer.User u : server.users.values()) {
+                if (String.valueOf(u.id).equals(r.param("inviter_id")) && !u.uuid.equals(r.uuid())) {
+                    int off = "1".equals(r.param("is_package")) ? 10000 : 5000;
+                    out.put("name", u.profile.get("name").getAsString());
+                    out.put("avatar", "");
+                    out.put("price_off_cent", off);
+                    out.put("price_off", String.valueOf(off / 100));
+                    return out;
+                }
+            }
+            out.put("name", "");
+            out.put("price_off_cent", 0);
+            out.put("price_off", "0");
+            return out;
+        });
         s.on("uploadsportcalorie", this::uploadCalorie);
         s.on("uploadclassessummary", this::uploadSummary);
         s.on("coursesummarydetail", this::summaryDetail);
