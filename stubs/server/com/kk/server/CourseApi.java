@@ -31,6 +31,10 @@ public class CourseApi implements KKServer.Module {
     /** Booked classes: user, classes_id, user_classes_id, user_subject_uuid, status. */
     public final List<Map<String, Object>> bookings = new ArrayList<>();
     private static final String[] SUBJECTS = {"11", "燃脂搏击"};
+    /** Prices: price_code to subject, classes, cents. */
+    private static final Object[][] PRICES = {{"P11-10", "11", 10, 199000}, {"P11-1", "11", 1, 9900}};
+    /** Orders placed with ordersubjectv5, by order_uuid; "paid" stays false until a payment is told. */
+    public final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     /** Course codes each user (uuid) added to the practice list. */
     public final Map<String, Set<String>> practices = new HashMap<>();
     /** Calorie uploads and summaries, as posted. */
@@ -166,6 +170,29 @@ public class CourseApi implements KKServer.Module {
             out.put("name", "");
             out.put("price_off_cent", 0);
             out.put("price_off", "0");
+            return out;
+        });
+        s.on("subjectorderdetail", r -> {
+            Map<String, Object> invite = new HashMap<>();
+            invite.put("user_code", "");
+            invite.put("price_off_cent", 0);
+            Map<String, Object> out = new HashMap<>();
+            out.put("coins", 0);
+            out.put("coins_text", "K币余额 0");
+            out.put("invite", invite);
+            out.put("price_discount", new ArrayList<>());
+            return out;
+        });
+        s.on("getusablecouponcount", r -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("usable_coupon_count", 0);
+            return out;
+        });
+        s.on("ordersubjectv5", this::order);
+        s.on("orderquey", r -> {
+            Map<String, String> o = orders.get(r.param("order_uuid"));
+            Map<String, Object> out = new HashMap<>();
+            out.put("code", o != null && "true".equals(o.get("paid")) ? 1 : 0);
             return out;
         });
         s.on("uploadsportcalorie", this::uploadCalorie);
@@ -714,6 +741,41 @@ public class CourseApi implements KKServer.Module {
         Map<String, Object> out = new HashMap<>();
         out.put("classes", days);
         out.put("view_title", "我的课表");
+        return out;
+    }
+
+    /** ordersubjectv5: a known price code and a valid phone make an unpaid order. */
+    private Object order(Req r) {
+        Object[] price = null;
+        for (Object[] p : PRICES) {
+            price = p[0].equals(r.param("price_code")) ? p : price;
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("coins_pay", false);
+        out.put("coupon_pay", false);
+        if (price == null) {
+            out.put("submit", false);
+            out.put("reason", "价格已失效，请重新选择");
+            return out;
+        }
+        if (!r.param("tele").matches("1[3-9]\\d{9}")) {
+            out.put("submit", false);
+            out.put("reason", "手机号不合法");
+            return out;
+        }
+        int number = Math.max(1, r.intParam("order_subject_number", 1));
+        String uuid = java.util.UUID.nameUUIDFromBytes(("order" + orders.size() + r.uuid()).getBytes(StandardCharsets.UTF_8)).toString();
+        Map<String, String> o = fields(r);
+        o.put("order_uuid", uuid);
+        o.put("subject_show_id", (String) price[1]);
+        o.put("amount_cent", String.valueOf((Integer) price[3] * number));
+        o.put("paid", "false");
+        orders.put(uuid, o);
+        out.put("submit", true);
+        out.put("reason", "");
+        out.put("order_uuid", uuid);
+        out.put("description", "订单已创建");
+        out.put("paras", "order_uuid=" + uuid + "&total_fee=" + o.get("amount_cent"));
         return out;
     }
 

@@ -1,23 +1,62 @@
 package com.kk.user.course;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.kk.server.KKServer;
 import com.kk.user.R;
 import com.kk.user.event.EventBus;
+import com.kk.user.presentation.course.offline.model.PricesEntity;
 import com.kk.user.presentation.course.offline.view.InviterIdActivity;
+import com.kk.user.presentation.course.offline.view.PaymentActivity;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Paying for gym courses: the inviter's ID. */
 public class PaymentTest extends CourseTest {
+
+    @Test
+    public void payAnOrder() {
+        Activity main = signIn();
+        PricesEntity price = new PricesEntity();
+        price.price_code = "P11-10";
+        price.price_cent = 199000;
+        price.price = "1990";
+        price.classes_times = "10";
+        price.subject_show_name = "燃脂搏击";
+        PaymentActivity.startPaymentActivity(main, "1", "北京", price, 0, 1);
+        Activity a = next();
+        assertEquals("无可用", ((TextView) a.findViewById(R.id.tv_coupon)).getText().toString());
+        // The phone comes from the profile; the real name is asked for.
+        assertEquals("13800138000", ((TextView) a.findViewById(R.id.et_phone)).getText().toString());
+        click(a, R.id.tv_confirm_buy);
+        assertEquals("请填写真实姓名", toast());
+        type(a, R.id.et_phone, "12345");
+        sleep(600);
+        click(a, R.id.tv_confirm_buy);
+        assertEquals("手机号不合法，请重新输入", toast());
+        type(a, R.id.et_phone, "13800138000");
+        type(a, R.id.et_true_name, "王小明");
+        click(a, R.id.rl_alipay);
+        ((CheckBox) a.findViewById(R.id.check_box)).setChecked(true);
+        sleep(600);
+        click(a, R.id.tv_confirm_buy);
+        assertEquals(1, api().orders.size());
+        Map<String, String> order = api().orders.values().iterator().next();
+        assertEquals("P11-10", order.get("price_code"));
+        assertEquals("13800138000", order.get("tele"));
+        assertEquals("王小明", order.get("real_name"));
+        assertEquals("false", order.get("paid"));
+        assertEquals("支付失败", toast());
+    }
 
     @Test
     public void enterAnInviterId() {
