@@ -172,6 +172,50 @@ public class CourseApi implements KKServer.Module {
             out.put("price_off", "0");
             return out;
         });
+        s.on("experiencelist", r -> {
+            // Trial courses: each subject with a one-class price.
+            List<Map<String, Object>> res = new ArrayList<>();
+            for (Object[] p : PRICES) {
+                if ((Integer) p[2] == 1) {
+                    Map<String, Object> m = new HashMap<>();
+                    m.put("subject_show_id", Integer.parseInt((String) p[1]));
+                    m.put("title", SUBJECTS[1] + "体验课");
+                    m.put("title1", "单次体验 ¥" + ((Integer) p[3] / 100));
+                    m.put("price_code", p[0]);
+                    m.put("pic", "");
+                    res.add(m);
+                }
+            }
+            Map<String, Object> out = new HashMap<>();
+            out.put("code", 0);
+            out.put("msg", "");
+            out.put("res", res);
+            return out;
+        });
+        s.on("subjectcodeinfo", r -> {
+            // The course code: one group class at the one-class price, a ten-code package beside it.
+            Map<String, Object> pack = new HashMap<>();
+            pack.put("button_text", "10张套餐");
+            pack.put("hint", "10张课程码，省¥" + (9900 * 10 - 89000) / 100);
+            pack.put("price", 890.0);
+            pack.put("price_text", "¥890");
+            pack.put("tilte", "课程码套餐");
+            Map<String, Object> rule = new HashMap<>();
+            rule.put("title", "使用说明");
+            rule.put("text", "每个课程码可兑换一节" + SUBJECTS[1]);
+            Map<String, Object> out = new HashMap<>();
+            out.put("big_picture", "");
+            out.put("picture", "");
+            out.put("name", SUBJECTS[1] + "课程码");
+            out.put("number", 1);
+            out.put("price", 99.0);
+            out.put("qa", rule);
+            out.put("info", java.util.Collections.singletonList(rule));
+            out.put("service_hint", "");
+            out.put("service_hints", java.util.Arrays.asList("随时退", "全国通用"));
+            out.put("special_package", pack);
+            return out;
+        });
         s.on("subjectorderdetail", r -> {
             Map<String, Object> invite = new HashMap<>();
             invite.put("user_code", "");

@@ -8,6 +8,7 @@ import com.kk.server.KKServer;
 import com.kk.user.R;
 import com.kk.user.event.EventBus;
 import com.kk.user.presentation.course.offline.model.PricesEntity;
+import com.kk.user.presentation.course.offline.view.BuyCourseCodeActivity;
 import com.kk.user.presentation.course.offline.view.InviterIdActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 
@@ -56,6 +57,23 @@ public class PaymentTest extends CourseTest {
         assertEquals("王小明", order.get("real_name"));
         assertEquals("false", order.get("paid"));
         assertEquals("支付失败", toast());
+    }
+
+    @Test
+    public void buyCourseCodes() {
+        signIn();
+        Activity a = start(BuyCourseCodeActivity.class);
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("燃脂搏击课程码", "99.0", "10张套餐", "随时退")));
+        click(a, R.id.bt_add);
+        sleep(600);
+        click(a, R.id.bt_add);
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv_buy_amount)).getText().toString());
+        sleep(600);
+        click(a, R.id.tv_confirm_buy);
+        android.content.Intent pay = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("buy_amount", 0));
     }
 
     @Test

@@ -1,0 +1,45 @@
+package com.kk.user.course;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.kk.user.entity.appindexv7.Courses;
+import com.kk.user.presentation.course.online.view.HomeworkActivity;
+import com.kk.user.presentation.course.online.view.VideoDetailActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Homework that the home class row hands on: the list, and a course of it. */
+public class HomeworkTest extends CourseTest {
+
+    private static Courses course(String code, String name) {
+        Courses c = new Courses();
+        c.setCourseCode(code);
+        c.setName(name);
+        c.setCourse_circle_id("31");
+        c.setApparatus("徒手");
+        return c;
+    }
+
+    @Test
+    public void homework() {
+        Activity main = signIn();
+        List<Courses> list = new ArrayList<>();
+        list.add(course("C1001", "全身燃脂入门"));
+        list.add(course("C1003", "哑铃上肢塑形"));
+        HomeworkActivity.startHomeworkActivity(main, list);
+        Activity a = next();
+        assertTrue(texts(root(a)).toString(), texts(root(a)).contains("全身燃脂入门"));
+        tap(root(a), "全身燃脂入门");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("C1001", detail.getStringExtra("course_code"));
+    }
+}

@@ -1,0 +1,32 @@
+package com.kk.user.course;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.kk.user.R;
+import com.kk.user.presentation.course.offline.view.ExperienceDetailActivity;
+import com.kk.user.presentation.experience.ExperienceCourseListActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Trial courses: the list and the way to a trial's detail. */
+public class TrialCourseTest extends CourseTest {
+
+    @Test
+    public void trialCourses() {
+        Activity main = signIn();
+        ExperienceCourseListActivity.startExperienceCourseListActivity(main);
+        Activity a = next();
+        assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("燃脂搏击体验课", "单次体验 ¥99")));
+        assertTrue(a.findViewById(R.id.iv_experience_image).performClick());
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExperienceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("11"));
+    }
+}
