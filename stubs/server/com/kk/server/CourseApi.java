@@ -31,6 +31,8 @@ public class CourseApi implements KKServer.Module {
     /** Booked classes: user, classes_id, user_classes_id, user_subject_uuid, status. */
     public final List<Map<String, Object>> bookings = new ArrayList<>();
     private static final String[] SUBJECTS = {"11", "燃脂搏击"};
+    /** Private classes each user (uuid) booked with a coach, as SubjectsEntity rows. */
+    public final Map<String, List<Map<String, Object>>> privateClasses = new HashMap<>();
     /** Prices: price_code to subject, classes, cents. */
     private static final Object[][] PRICES = {{"P11-10", "11", 10, 199000}, {"P11-1", "11", 1, 9900}};
     /** Orders placed with ordersubjectv5, by order_uuid; "paid" stays false until a payment is told. */
@@ -214,6 +216,21 @@ public class CourseApi implements KKServer.Module {
             out.put("service_hint", "");
             out.put("service_hints", java.util.Arrays.asList("随时退", "全国通用"));
             out.put("special_package", pack);
+            return out;
+        });
+        s.on("userpersonalclasseslist", r -> {
+            // Newest first; a classes_id asks for the page after that class.
+            List<Map<String, Object>> mine = new ArrayList<>(privateClasses.getOrDefault(r.uuid(), new ArrayList<>()));
+            mine.sort((a, b) -> (Integer) b.get("classes_id") - (Integer) a.get("classes_id"));
+            int after = r.intParam("classes_id", Integer.MAX_VALUE);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> c : mine) {
+                if ((Integer) c.get("classes_id") < after && page.size() < r.intParam("length", 10)) {
+                    page.add(c);
+                }
+            }
+            Map<String, Object> out = new HashMap<>();
+            out.put("subjects", page);
             return out;
         });
         s.on("subjectorderdetail", r -> {
