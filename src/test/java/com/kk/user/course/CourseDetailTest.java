@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.view.CoursePlayerActivity;
+import com.kk.user.presentation.course.online.view.PreviewActionPlayActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import com.kk.user.presentation.course.online.view.VideoDetailActivity;
 
 import org.junit.Test;
@@ -43,6 +45,20 @@ public class CourseDetailTest extends CourseTest {
         assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("全身燃脂入门", "开合跳", "高抬腿")));
         assertEquals("加入训练", ((TextView) a.findViewById(R.id.tvStartPractice)).getText().toString());
         assertTrue(server.log().contains("GET coursedetailv4?course_code=C1001"));
+    }
+
+    @Test
+    public void previewTheActions() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Activity a = detail("C1001", false);
+        tap(root(a), "高抬腿");
+        Activity preview = next();
+        assertEquals(PreviewActionPlayActivity.class, preview.getClass());
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.progress)).getText().toString());
+        assertEquals("高抬腿", ((TextView) preview.findViewById(R.id.video_name_text)).getText().toString());
+        click(preview, R.id.v_bottom_prev_action);
+        assertEquals("1/2", ((TextView) preview.findViewById(R.id.progress)).getText().toString());
+        assertEquals("开合跳", ((TextView) preview.findViewById(R.id.video_name_text)).getText().toString());
     }
 
     @Test
