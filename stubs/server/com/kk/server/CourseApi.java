@@ -33,6 +33,8 @@ public class CourseApi implements KKServer.Module {
     private static final String[] SUBJECTS = {"11", "燃脂搏击"};
     /** Private classes each user (uuid) booked with a coach, as SubjectsEntity rows. */
     public final Map<String, List<Map<String, Object>>> privateClasses = new HashMap<>();
+    /** The custom plan each user (uuid) made with the questionnaire: its poll_json. */
+    public final Map<String, String> plans = new HashMap<>();
     /** Prices: price_code to subject, classes, cents. */
     private static final Object[][] PRICES = {{"P11-10", "11", 10, 199000}, {"P11-1", "11", 1, 9900}};
     /** Orders placed with ordersubjectv5, by order_uuid; "paid" stays false until a payment is told. */
@@ -232,6 +234,21 @@ public class CourseApi implements KKServer.Module {
             Map<String, Object> out = new HashMap<>();
             out.put("subjects", page);
             return out;
+        });
+        s.on("privatepollsubmit", r -> {
+            try {
+                com.google.gson.JsonParser.parseString(r.param("poll_json")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return submit(false, "问卷数据有误");
+            }
+            plans.put(r.uuid(), r.param("poll_json"));
+            return submit(true, null);
+        });
+        s.on("privatepollqueryv2", this::plan);
+        s.on("privatesubjectcancel", r -> submit(plans.remove(r.uuid()) != null, null));
+        s.on("privatecoursecachedetail", r -> {
+            JsonObject c = course(r.param("course_uuid"));
+            return c == null || !plans.containsKey(r.uuid()) ? null : courseItem(c);
         });
         s.on("subjectorderdetail", r -> {
             Map<String, Object> invite = new HashMap<>();
@@ -802,6 +819,71 @@ public class CourseApi implements KKServer.Module {
         Map<String, Object> out = new HashMap<>();
         out.put("classes", days);
         out.put("view_title", "我的课表");
+        return out;
+    }
+
+    private static JsonObject item(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("value", value);
+        return o;
+    }
+
+    /** privatepollqueryv2: the user's plan, the report from the profile, and a week of the library's courses. */
+    private Object plan(Req r) {
+        JsonObject out = new JsonObject();
+        if (!plans.containsKey(r.uuid())) {
+            out.addProperty("button_text", "开始计划");
+            return out;
+        }
+        JsonObject profile = r.user.profile;
+        double h = profile.get("height").getAsDouble() / 100;
+        double w = profile.get("weight").getAsDouble();
+        double bmi = h > 0 ? w / (h * h) : 0;
+        JsonObject poll = new JsonObject();
+        poll.add("bmi", item("BMI", String.format(java.util.Locale.US, "%.1f", bmi)));
+        poll.add("bmiType", item("体型", bmi < 18.5 ? "偏瘦" : bmi < 24 ? "正常" : "偏胖"));
+        poll.add("standardWeight", item("标准体重", String.format(java.util.Locale.US, "%.1fkg", 22 * h * h)));
+        poll.add("basicCalorie", item("基础代谢", String.format(java.util.Locale.US, "%.0f千卡", 10 * w + 6.25 * h * 100 - 100)));
+        poll.add("foodCalorie", item("建议摄入", String.format(java.util.Locale.US, "%.0f千卡", 10 * w + 6.25 * h * 100 + 200)));
+        poll.add("difficulty", item("难度", "2"));
+        poll.add("hurtBodys", item("伤病部位", "无"));
+        poll.addProperty("target_text", "减脂");
+        out.add("poll_result", poll);
+        JsonObject subject = new JsonObject();
+        subject.addProperty("name", "14天减脂计划");
+        subject.addProperty("app_pic_url", "");
+        subject.addProperty("subject_pic", "");
+        subject.addProperty("apparatus", "徒手");
+        subject.addProperty("target_bodys", "全身");
+        subject.addProperty("duration_text", "分钟/天");
+        subject.addProperty("calorie_text", "千卡/天");
+        subject.addProperty("people", plans.size() + "人参加");
+        subject.addProperty("train_term", "14天");
+        subject.addProperty("difficulty_number", 2);
+        subject.addProperty("calorie", 96);
+        subject.addProperty("duration", 12);
+        out.add("private_subject", subject);
+        JsonArray courses = new JsonArray();
+        for (JsonObject c : courses()) {
+            JsonObject o = new JsonObject();
+            o.add("course_uuid", c.get("course_code"));
+            o.add("course_circle_id", c.get("course_circle_id"));
+            o.add("name", c.get("name"));
+            o.addProperty("status", 0);
+            courses.add(o);
+        }
+        JsonObject week = new JsonObject();
+        week.addProperty("name", "第1周");
+        week.addProperty("is_expan", true);
+        week.addProperty("is_select", true);
+        week.add("courses", courses);
+        JsonArray weeks = new JsonArray();
+        weeks.add(week);
+        out.add("private_courses", weeks);
+        out.addProperty("button_text", "开始训练");
+        out.add("button_course_uuid", courses.get(0).getAsJsonObject().get("course_uuid"));
+        out.add("button_course_circle_id", courses.get(0).getAsJsonObject().get("course_circle_id"));
         return out;
     }
 
