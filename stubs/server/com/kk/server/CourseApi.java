@@ -245,6 +245,20 @@ public class CourseApi implements KKServer.Module {
             return submit(true, null);
         });
         s.on("privatepollqueryv2", this::plan);
+        s.on("privatecoursefeedback", r -> {
+            // The weight after a plan stage: kept in the profile; a plan must be running.
+            double w;
+            try {
+                w = Double.parseDouble(r.param("weight"));
+            } catch (NumberFormatException e) {
+                return submit(false, "体重有误");
+            }
+            if (w < 20 || w > 300 || !plans.containsKey(r.uuid())) {
+                return submit(false, w < 20 || w > 300 ? "体重有误" : "没有进行中的计划");
+            }
+            r.user.profile.addProperty("weight", w);
+            return submit(true, null);
+        });
         s.on("privatesubjectcancel", r -> submit(plans.remove(r.uuid()) != null, null));
         s.on("privatecoursecachedetail", r -> {
             JsonObject c = course(r.param("course_uuid"));

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.kk.user.R;
+import com.kk.user.presentation.course.custom.view.CustomCoursefeedbackActivity;
 import com.kk.user.presentation.course.online.view.TrainingProgramActivity;
+import com.kk.user.widget.BaseScaleView;
 import com.kk.user.presentation.course.online.view.VideoDetailActivity;
 
 import org.junit.Test;
@@ -56,5 +58,24 @@ public class CustomPlanTest extends CourseTest {
         settle();
         assertEquals("已退出计划", toast());
         assertFalse(api().plans.containsKey(uuid()));
+    }
+
+    @Test
+    public void reportTheWeightAfterAPlan() {
+        user(PHONE, "secret1").profile.addProperty("weight", 80);
+        api().plans.put(server.users.get(PHONE).uuid, "{\"m1\":\"1\"}");
+        login(PHONE, "secret1");
+        Activity a = start(CustomCoursefeedbackActivity.class);
+        click(a, R.id.feedback_no_change);
+        // The scale reports where the person scrolled it: 78 kg.
+        ((BaseScaleView.OnScaleScrollListener) a).onScaleScroll(156);
+        click(a, R.id.start_training);
+        AlertDialog ok = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        ok.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(78.0, server.users.get(PHONE).profile.get("weight").getAsDouble(), 0.01);
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrainingProgramActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("2", report.getStringExtra("status"));
     }
 }
