@@ -78,7 +78,7 @@ public class CoursePlayerTest extends CourseTest {
         }
         Activity summary = start(intent);
         assertTrue(texts(root(summary)).containsAll(Arrays.asList("恭喜你完成本次训练", "锻炼部位:腹部")));
-        assertEquals("100K币，送给这么努力的你！", toast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("100K币，送给这么努力的你！"));
         assertEquals(1, api().summaries.size());
         Map<String, String> up = api().calories.get(0);
         assertEquals("C1002", up.get("course_code"));
@@ -115,7 +115,7 @@ public class CoursePlayerTest extends CourseTest {
         Map<String, String> up = api().calories.get(0);
         assertEquals("C1001", up.get("course_code"));
         assertTrue(Integer.parseInt(up.get("calorie")) >= 5);
-        assertEquals("上传成功", toast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("上传成功"));
         assertTrue(a.isFinishing());
     }
 }
