@@ -83,6 +83,7 @@ public class KKServer {
         MODULES.add(LiveServerApi::new);
         MODULES.add(MeApi::new);
         MODULES.add(EquipApi::new);
+        MODULES.add(CourseApi::new);
     }
 
     public static final String REALM = "kas";

@@ -1,0 +1,110 @@
+package com.kk.user.course;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.kk.server.KKServer;
+import com.kk.user.R;
+import com.kk.user.event.EventBus;
+import com.kk.user.presentation.course.offline.model.PricesEntity;
+import com.kk.user.presentation.course.offline.view.BuyCourseCodeActivity;
+import com.kk.user.presentation.course.offline.view.InviterIdActivity;
+import com.kk.user.presentation.course.offline.view.PaymentActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Paying for gym courses: the inviter's ID. */
+public class PaymentTest extends CourseTest {
+
+    @Test
+    public void payAnOrder() {
+        Activity main = signIn();
+        PricesEntity price = new PricesEntity();
+        price.price_code = "P11-10";
+        price.price_cent = 199000;
+        price.price = "1990";
+        price.classes_times = "10";
+        price.subject_show_name = "燃脂搏击";
+        PaymentActivity.startPaymentActivity(main, "1", "北京", price, 0, 1);
+        Activity a = next();
+        assertEquals("无可用", ((TextView) a.findViewById(R.id.tv_coupon)).getText().toString());
+        // The phone comes from the profile; the real name is asked for.
+        assertEquals("13800138000", ((TextView) a.findViewById(R.id.et_phone)).getText().toString());
+        click(a, R.id.tv_confirm_buy);
+        assertEquals("请填写真实姓名", toast());
+        type(a, R.id.et_phone, "12345");
+        sleep(600);
+        click(a, R.id.tv_confirm_buy);
+        assertEquals("手机号不合法，请重新输入", toast());
+        type(a, R.id.et_phone, "13800138000");
+        type(a, R.id.et_true_name, "王小明");
+        click(a, R.id.rl_alipay);
+        ((CheckBox) a.findViewById(R.id.check_box)).setChecked(true);
+        sleep(600);
+        click(a, R.id.tv_confirm_buy);
+        assertEquals(1, api().orders.size());
+        Map<String, String> order = api().orders.values().iterator().next();
+        assertEquals("P11-10", order.get("price_code"));
+        assertEquals("13800138000", order.get("tele"));
+        assertEquals("王小明", order.get("real_name"));
+        assertEquals("false", order.get("paid"));
+        assertEquals("支付失败", toast());
+    }
+
+    @Test
+    public void buyCourseCodes() {
+        signIn();
+        Activity a = start(BuyCourseCodeActivity.class);
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("燃脂搏击课程码", "99.0", "10张套餐", "随时退")));
+        click(a, R.id.bt_add);
+        sleep(600);
+        click(a, R.id.bt_add);
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv_buy_amount)).getText().toString());
+        sleep(600);
+        click(a, R.id.tv_confirm_buy);
+        android.content.Intent pay = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("buy_amount", 0));
+    }
+
+    @Test
+    public void enterAnInviterId() {
+        KKServer.User friend = server.addUser("13800138111", "secret1");
+        friend.profile.addProperty("name", "小红");
+        Activity main = signIn();
+        InviterIdActivity.startInviterIdActivity(main, null, true);
+        Activity a = next();
+        click(a, R.id.tv_verify);
+        assertEquals("请输入邀请人ID", toast());
+
+        type(a, R.id.et_inviter_id, "99999");
+        sleep(600);
+        click(a, R.id.tv_verify);
+        assertEquals("邀请人ID有误，请重新输入", toast());
+
+        type(a, R.id.et_inviter_id, String.valueOf(friend.id));
+        sleep(600);
+        click(a, R.id.tv_verify);
+        assertEquals("小红", ((TextView) a.findViewById(R.id.tv_inviter)).getText().toString());
+        assertEquals("￥100", ((TextView) a.findViewById(R.id.tv_discount_price)).getText().toString());
+
+        List<EventBus.EventMessage> sent = new ArrayList<>();
+        EventBus.EventSubscriber listener = sent::add;
+        EventBus.getInstance().register(listener);
+        sleep(600);
+        click(a, R.id.tv_confirm_use);
+        EventBus.getInstance().unRegister(listener);
+        assertTrue(a.isFinishing());
+        assertEquals(35, sent.get(0).code);
+        assertEquals(String.valueOf(friend.id), sent.get(0).extra);
+    }
+}

@@ -1,0 +1,997 @@
+package com.kk.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the stand-in for the app's server (see KKServer): part course. Online courses (library,
+ * filters, catalogs, my practices, detail, calories and summaries), the custom plan, gyms, coaches,
+ * course packages and orders, class timetables and bookings. Media files of the courses are served
+ * under /media/ as small placeholder bytes.
+ */
+public class CourseApi implements KKServer.Module {
+    private KKServer server;
+    private JsonObject online;
+    private JsonObject gyms;
+    /** Group classes by id: gym, subject, day, times, capacity and who enrolled. */
+    public final Map<String, Map<String, Object>> classes = new LinkedHashMap<>();
+    /** Course packages each user (uuid) bought: user_subject_uuid, subject_show_id, name, left. */
+    public final Map<String, List<Map<String, Object>>> subjects = new HashMap<>();
+    /** Booked classes: user, classes_id, user_classes_id, user_subject_uuid, status. */
+    public final List<Map<String, Object>> bookings = new ArrayList<>();
+    private static final String[] SUBJECTS = {"11", "燃脂搏击"};
+    /** Private classes each user (uuid) booked with a coach, as SubjectsEntity rows. */
+    public final Map<String, List<Map<String, Object>>> privateClasses = new HashMap<>();
+    /** The custom plan each user (uuid) made with the questionnaire: its poll_json. */
+    public final Map<String, String> plans = new HashMap<>();
+    /** Prices: price_code to subject, classes, cents. */
+    private static final Object[][] PRICES = {{"P11-10", "11", 10, 199000}, {"P11-1", "11", 1, 9900}};
+    /** Orders placed with ordersubjectv5, by order_uuid; "paid" stays false until a payment is told. */
+    public final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
+    /** Course codes each user (uuid) added to the practice list. */
+    public final Map<String, Set<String>> practices = new HashMap<>();
+    /** Calorie uploads and summaries, as posted. */
+    public final List<Map<String, String>> calories = new ArrayList<>();
+    public final Map<String, Map<String, String>> summaries = new LinkedHashMap<>();
+
+    @Override
+    public void register(KKServer s) {
+        server = s;
+        online = s.seed("course/online.json").getAsJsonObject();
+        for (JsonElement e : online.getAsJsonArray("courses")) {
+            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("actions")) {
+                for (String key : new String[]{"video", "audio"}) {
+                    s.open(a.getAsJsonObject().get(key).getAsString(), r -> KKServer.Reply.bytes(new byte[64], "application/octet-stream"));
+                }
+            }
+        }
+        s.open("media/music.mp3", r -> KKServer.Reply.bytes(new byte[64], "audio/mpeg"));
+        s.open("media/promo.mp4", r -> KKServer.Reply.bytes(new byte[64], "video/mp4"));
+        s.on("standardrecommendcoursesv2", this::recommend);
+        s.on("onlinecourselistv2", this::courseList);
+        s.on("onlinecoursecondition", r -> online.get("conditions"));
+        s.on("standardcatalogcourselist", r -> {
+            Map<String, Object> out = new HashMap<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : courses()) {
+                if (c.get("catalog_id").getAsString().equals(r.param("sport_catalog_id"))) {
+                    list.add(entry(r, c));
+                }
+            }
+            out.put("courses", list);
+            return out;
+        });
+        s.on("standardusercourses", r -> {
+            Map<String, Object> out = new HashMap<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (String code : practice(r)) {
+                list.add(entry(r, course(code)));
+            }
+            out.put("courses", list);
+            return out;
+        });
+        s.on("orderonlinecourse", r -> {
+            JsonObject c = course(r.param("course_code"));
+            if (c == null) {
+                return submit(false, "课程不存在");
+            }
+            if (!practice(r).add(c.get("course_code").getAsString())) {
+                return submit(false, "课程已在计划中");
+            }
+            c.addProperty("enroll_number", c.get("enroll_number").getAsInt() + 1);
+            return submit(true, null);
+        });
+        s.on("orderonlinecoursedismiss", r -> {
+            if (!practice(r).remove(r.param("course_code"))) {
+                return submit(false, null);
+            }
+            JsonObject c = course(r.param("course_code"));
+            c.addProperty("enroll_number", c.get("enroll_number").getAsInt() - 1);
+            return submit(true, null);
+        });
+        s.on("coursedetailv4", r -> {
+            JsonObject c = course(r.param("course_code"));
+            return c == null ? null : courseItem(c);
+        });
+        s.on("onlinecoursedetail", r -> {
+            JsonObject c = course(r.param("course_code"));
+            return c == null ? null : detail(r, c);
+        });
+        gyms = s.seed("course/gyms.json").getAsJsonObject();
+        s.on("gymlistforindex", this::allGyms);
+        s.on("gymlist", r -> {
+            Map<String, Object> out = new HashMap<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : gymList()) {
+                list.add(gymEntity(g, r));
+            }
+            out.put("gyms", list);
+            out.put("city_list", cities());
+            out.put("gym_text", list.size() + "家门店");
+            return out;
+        });
+        s.on("gymdetailv3", this::gymDetail);
+        s.on("coachdetail", r -> {
+            JsonObject c = coach(r.param("coachID"));
+            if (c == null) {
+                return null;
+            }
+            JsonObject out = c.deepCopy();
+            out.remove("coach_id");
+            out.remove("coach_tele");
+            return out;
+        });
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (JsonObject g : gymList()) {
+            for (int day = 0; day < 7; day++) {
+                for (int slot = 0; slot < 2; slot++) {
+                    Map<String, Object> c = new HashMap<>();
+                    String id = String.valueOf(g.get("id").getAsInt() * 1000 + day * 10 + slot);
+                    c.put("class_id", id);
+                    c.put("gym_id", g.get("id").getAsString());
+                    c.put("subject_show_id", SUBJECTS[0]);
+                    c.put("name", SUBJECTS[1]);
+                    c.put("date", today.plusDays(day));
+                    c.put("start", (19 + slot) + ":00");
+                    c.put("end", (20 + slot) + ":00");
+                    c.put("capacity", 10);
+                    c.put("enrolled", new ArrayList<String>());
+                    classes.put(id, c);
+                }
+            }
+        }
+        s.on("openclasscitylist", this::classCities);
+        s.on("gymListNew", this::classGyms);
+        s.on("classesList", this::classList);
+        s.on("queryclassesquota", this::quota);
+        s.on("reserveclasses", this::reserve);
+        s.on("classessubjectquery", this::bookingResult);
+        s.on("userclassesschedulev4", this::timetable);
+        s.on("subjectinvitecheck", r -> {
+            // The inviter is another user, named by their numeric id; a package gives more off.
+            Map<String, Object> out = new HashMap<>();
+            for (KKServer.User u : server.users.values()) {
+                if (String.valueOf(u.id).equals(r.param("inviter_id")) && !u.uuid.equals(r.uuid())) {
+                    int off = "1".equals(r.param("is_package")) ? 10000 : 5000;
+                    out.put("name", u.profile.get("name").getAsString());
+                    out.put("avatar", "");
+                    out.put("price_off_cent", off);
+                    out.put("price_off", String.valueOf(off / 100));
+                    return out;
+                }
+            }
+            out.put("name", "");
+            out.put("price_off_cent", 0);
+            out.put("price_off", "0");
+            return out;
+        });
+        s.on("experiencelist", r -> {
+            // Trial courses: each subject with a one-class price.
+            List<Map<String, Object>> res = new ArrayList<>();
+            for (Object[] p : PRICES) {
+                if ((Integer) p[2] == 1) {
+                    Map<String, Object> m = new HashMap<>();
+                    m.put("subject_show_id", Integer.parseInt((String) p[1]));
+                    m.put("title", SUBJECTS[1] + "体验课");
+                    m.put("title1", "单次体验 ¥" + ((Integer) p[3] / 100));
+                    m.put("price_code", p[0]);
+                    m.put("pic", "");
+                    res.add(m);
+                }
+            }
+            Map<String, Object> out = new HashMap<>();
+            out.put("code", 0);
+            out.put("msg", "");
+            out.put("res", res);
+            return out;
+        });
+        s.on("subjectcodeinfo", r -> {
+            // The course code: one group class at the one-class price, a ten-code package beside it.
+            Map<String, Object> pack = new HashMap<>();
+            pack.put("button_text", "10张套餐");
+            pack.put("hint", "10张课程码，省¥" + (9900 * 10 - 89000) / 100);
+            pack.put("price", 890.0);
+            pack.put("price_text", "¥890");
+            pack.put("tilte", "课程码套餐");
+            Map<String, Object> rule = new HashMap<>();
+            rule.put("title", "使用说明");
+            rule.put("text", "每个课程码可兑换一节" + SUBJECTS[1]);
+            Map<String, Object> out = new HashMap<>();
+            out.put("big_picture", "");
+            out.put("picture", "");
+            out.put("name", SUBJECTS[1] + "课程码");
+            out.put("number", 1);
+            out.put("price", 99.0);
+            out.put("qa", rule);
+            out.put("info", java.util.Collections.singletonList(rule));
+            out.put("service_hint", "");
+            out.put("service_hints", java.util.Arrays.asList("随时退", "全国通用"));
+            out.put("special_package", pack);
+            return out;
+        });
+        s.on("userpersonalclasseslist", r -> {
+            // Newest first; a classes_id asks for the page after that class.
+            List<Map<String, Object>> mine = new ArrayList<>(privateClasses.getOrDefault(r.uuid(), new ArrayList<>()));
+            mine.sort((a, b) -> (Integer) b.get("classes_id") - (Integer) a.get("classes_id"));
+            int after = r.intParam("classes_id", Integer.MAX_VALUE);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> c : mine) {
+                if ((Integer) c.get("classes_id") < after && page.size() < r.intParam("length", 10)) {
+                    page.add(c);
+                }
+            }
+            Map<String, Object> out = new HashMap<>();
+            out.put("subjects", page);
+            return out;
+        });
+        s.on("privatepollsubmit", r -> {
+            try {
+                com.google.gson.JsonParser.parseString(r.param("poll_json")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return submit(false, "问卷数据有误");
+            }
+            plans.put(r.uuid(), r.param("poll_json"));
+            return submit(true, null);
+        });
+        s.on("privatepollqueryv2", this::plan);
+        s.on("privatecoursefeedback", r -> {
+            // The weight after a plan stage: kept in the profile; a plan must be running.
+            double w;
+            try {
+                w = Double.parseDouble(r.param("weight"));
+            } catch (NumberFormatException e) {
+                return submit(false, "体重有误");
+            }
+            if (w < 20 || w > 300 || !plans.containsKey(r.uuid())) {
+                return submit(false, w < 20 || w > 300 ? "体重有误" : "没有进行中的计划");
+            }
+            r.user.profile.addProperty("weight", w);
+            return submit(true, null);
+        });
+        s.on("privatesubjectcancel", r -> submit(plans.remove(r.uuid()) != null, null));
+        s.on("privatecoursecachedetail", r -> {
+            JsonObject c = course(r.param("course_uuid"));
+            return c == null || !plans.containsKey(r.uuid()) ? null : courseItem(c);
+        });
+        s.on("subjectorderdetail", r -> {
+            Map<String, Object> invite = new HashMap<>();
+            invite.put("user_code", "");
+            invite.put("price_off_cent", 0);
+            Map<String, Object> out = new HashMap<>();
+            out.put("coins", 0);
+            out.put("coins_text", "K币余额 0");
+            out.put("invite", invite);
+            out.put("price_discount", new ArrayList<>());
+            return out;
+        });
+        s.on("getusablecouponcount", r -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("usable_coupon_count", 0);
+            return out;
+        });
+        s.on("ordersubjectv5", this::order);
+        s.on("orderquey", r -> {
+            Map<String, String> o = orders.get(r.param("order_uuid"));
+            Map<String, Object> out = new HashMap<>();
+            out.put("code", o != null && "true".equals(o.get("paid")) ? 1 : 0);
+            return out;
+        });
+        s.on("uploadsportcalorie", this::uploadCalorie);
+        s.on("uploadclassessummary", this::uploadSummary);
+        s.on("coursesummarydetail", this::summaryDetail);
+    }
+
+    static Map<String, Object> submit(boolean ok, String reason) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("submit", ok);
+        m.put("reason", reason);
+        return m;
+    }
+
+    private Set<String> practice(Req r) {
+        return practices.computeIfAbsent(r.uuid(), k -> new LinkedHashSet<>());
+    }
+
+    private List<JsonObject> courses() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : online.getAsJsonArray("courses")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private JsonObject course(String code) {
+        for (JsonObject c : courses()) {
+            if (c.get("course_code").getAsString().equals(code)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private String media(String path) {
+        return path.isEmpty() ? "" : server.url() + path;
+    }
+
+    /** PracticeCoursesEntity of a course for the user: status 1 once added. */
+    private JsonObject entry(Req r, JsonObject c) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"name", "apparatus", "duration", "difficulty_number", "enroll_number", "course_code",
+                "app_pic_url", "app_pic_url_new", "target_bodys", "course_circle_id"}) {
+            o.add(k, c.get(k));
+        }
+        o.addProperty("video_url", media(c.get("video_url").getAsString()));
+        boolean joined = practice(r).contains(c.get("course_code").getAsString());
+        o.addProperty("status", joined ? 1 : 0);
+        o.addProperty("has_join", joined);
+        return o;
+    }
+
+    private Object recommend(Req r) {
+        JsonObject out = new JsonObject();
+        JsonArray catalogs = new JsonArray();
+        for (JsonElement e : online.getAsJsonArray("catalogs")) {
+            JsonObject cat = e.getAsJsonObject().deepCopy();
+            int n = 0;
+            for (JsonObject c : courses()) {
+                n += c.get("catalog_id").getAsInt() == cat.get("id").getAsInt() ? 1 : 0;
+            }
+            cat.addProperty("course_count", String.valueOf(n));
+            catalogs.add(cat);
+        }
+        out.add("catalogs", catalogs);
+        JsonArray rec = new JsonArray();
+        for (JsonObject c : courses()) {
+            if (c.get("recommend").getAsBoolean()) {
+                rec.add(entry(r, c));
+            }
+        }
+        out.add("recommend_courses", rec);
+        return out;
+    }
+
+    /** onlinecourselistv2: each non-empty filter must match; orders "hot" by enrolment, "new" by id. */
+    private Object courseList(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : courses()) {
+            if (matches(r.param("apparatus"), c.get("apparatus").getAsString())
+                    && matches(r.param("target_body"), c.get("target_bodys").getAsString())
+                    && (r.param("gender").isEmpty() || c.get("gender").getAsString().equals("0")
+                    || c.get("gender").getAsString().equals(r.param("gender")))) {
+                list.add(c);
+            }
+        }
+        if (r.param("orders").equals("hot")) {
+            list.sort(Comparator.comparingInt((JsonObject c) -> c.get("enroll_number").getAsInt()).reversed());
+        } else if (r.param("orders").equals("new")) {
+            list.sort(Comparator.comparingInt((JsonObject c) -> c.get("id").getAsInt()).reversed());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : list) {
+            out.add(entry(r, c));
+        }
+        Map<String, Object> m = new HashMap<>();
+        m.put("course", out);
+        return m;
+    }
+
+    private static boolean matches(String filter, String value) {
+        if (filter.isEmpty()) {
+            return true;
+        }
+        for (String f : filter.split(",")) {
+            if (value.contains(f)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** CourseItem1 with courseJSONv3: one program, one unit, each action with one section of video and voice. */
+    JsonObject courseItem(JsonObject c) {
+        JsonObject info = new JsonObject();
+        info.add("id", c.get("id"));
+        info.add("name", c.get("name"));
+        info.add("courseCode", c.get("course_code"));
+        info.add("apparatus", c.get("apparatus"));
+        info.addProperty("difficulty_level", c.get("difficulty_number").getAsString());
+        info.addProperty("carl", c.get("calorie").getAsLong());
+        info.add("video_duration", c.get("video_duration"));
+        JsonArray actions = new JsonArray();
+        JsonArray codes = new JsonArray();
+        int index = 0;
+        int film = 0;
+        for (JsonElement e : c.getAsJsonArray("actions")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject action = new JsonObject();
+            action.addProperty("type", 1);
+            action.addProperty("index", index++);
+            for (String k : new String[]{"id", "action_code", "name", "part", "kcal_per_minute"}) {
+                action.add(k, a.get(k));
+            }
+            action.addProperty("thumbnail_pic", "");
+            action.addProperty("video_url", media(a.get("video").getAsString()));
+            action.addProperty("description", a.get("name").getAsString());
+            // Each action: its name over the video (mode 2), recording starts (mode 6), the shown exercise (mode 0).
+            JsonArray sections = new JsonArray();
+            for (int mode : new int[]{2, 6, 0}) {
+                JsonObject section = new JsonObject();
+                section.addProperty("index", film++);
+                section.add("name", a.get("name"));
+                section.addProperty("av_flag", mode == 0 ? 0 : 1);
+                section.addProperty("vpt_flag", mode);
+                section.addProperty("pic_url", "");
+                section.addProperty("text_content", a.get("name").getAsString());
+                section.addProperty("video_url", media(a.get("video").getAsString()));
+                section.addProperty("video_times", mode == 0 ? a.get("times").getAsInt() : 1);
+                section.addProperty("video_action_times", 1);
+                section.addProperty("audio_duration", 2);
+                JsonObject audio = new JsonObject();
+                audio.addProperty("cycle_times", 1);
+                JsonArray urls = new JsonArray();
+                urls.add(media(a.get("audio").getAsString()));
+                audio.add("urls", urls);
+                JsonArray audios = new JsonArray();
+                audios.add(audio);
+                section.add("audio_array", audios);
+                sections.add(section);
+            }
+            action.add("sections", sections);
+            actions.add(action);
+            codes.add(a.get("action_code"));
+        }
+        JsonObject unit = new JsonObject();
+        unit.addProperty("index", 0);
+        unit.addProperty("id", 1);
+        unit.addProperty("name", "训练");
+        unit.addProperty("bg_music_url", media("media/music.mp3"));
+        unit.add("kcal_per_minute", c.getAsJsonArray("actions").get(0).getAsJsonObject().get("kcal_per_minute"));
+        unit.add("actions2", actions);
+        JsonArray units = new JsonArray();
+        units.add(unit);
+        JsonObject program = new JsonObject();
+        program.addProperty("id", 1);
+        program.add("name", c.get("name"));
+        program.add("units", units);
+        JsonArray programs = new JsonArray();
+        programs.add(program);
+        info.add("programs", programs);
+        info.add("actionCodeList", codes);
+        JsonArray music = new JsonArray();
+        JsonObject m = new JsonObject();
+        m.addProperty("name", "轻快节拍");
+        m.addProperty("url", media("media/music.mp3"));
+        music.add(m);
+        info.add("bg_music_list", music);
+        JsonObject item = new JsonObject();
+        item.add("id", c.get("id"));
+        item.add("name", c.get("name"));
+        item.add("courseCode", c.get("course_code"));
+        item.add("course_circle_id", c.get("course_circle_id"));
+        item.add("target_bodys", c.get("target_bodys"));
+        item.addProperty("difficulty_level", c.get("difficulty_number").getAsString());
+        item.addProperty("calorie", c.get("calorie").getAsLong());
+        item.addProperty("description", c.get("name").getAsString());
+        item.addProperty("type", 1);
+        item.add("courseJSONv3", info);
+        return item;
+    }
+
+    /** ResponseVideoDetailEntity: status 1 and "开始训练" once the user added the course. */
+    private Object detail(Req r, JsonObject c) {
+        JsonObject course = new JsonObject();
+        for (String k : new String[]{"name", "app_pic_url", "apparatus", "target_bodys", "difficulty_number", "calorie", "video_duration"}) {
+            course.add(k, c.get(k));
+        }
+        boolean joined = practice(r).contains(c.get("course_code").getAsString());
+        JsonObject out = new JsonObject();
+        out.add("course", course);
+        out.addProperty("status", joined ? 1 : 0);
+        out.addProperty("button_text", joined ? "开始训练" : "加入训练");
+        int times = 0;
+        for (Map<String, String> up : calories) {
+            times += up.get("course_code").equals(c.get("course_code").getAsString()) && r.uuid().equals(up.get("user")) ? 1 : 0;
+        }
+        out.addProperty("times", String.valueOf(times));
+        JsonArray users = new JsonArray();
+        for (Map.Entry<String, Set<String>> p : practices.entrySet()) {
+            if (p.getValue().contains(c.get("course_code").getAsString())) {
+                JsonObject u = new JsonObject();
+                u.addProperty("headimg_url", "");
+                users.add(u);
+            }
+        }
+        out.add("course_users", users);
+        out.add("course_user_num", c.get("enroll_number"));
+        return out;
+    }
+
+    private List<JsonObject> gymList() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : gyms.getAsJsonArray("gyms")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    JsonObject gym(String id) {
+        for (JsonObject g : gymList()) {
+            if (g.get("id").getAsString().equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject coach(String id) {
+        for (JsonElement e : gyms.getAsJsonArray("coaches")) {
+            if (e.getAsJsonObject().get("coach_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    List<String> cities() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject g : gymList()) {
+            if (!out.contains(g.get("city").getAsString())) {
+                out.add(g.get("city").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Kilometres between two points (haversine). */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** GymsEntity of a gym; with the user's lat/lon (or lot) the distance is filled. */
+    JsonObject gymEntity(JsonObject g, Req r) {
+        JsonObject o = g.deepCopy();
+        o.remove("coaches");
+        String lat = r.param("lat");
+        String lon = r.param("lon").isEmpty() ? r.param("lot") : r.param("lon");
+        if (!lat.isEmpty() && !lon.isEmpty()) {
+            double d = km(Double.parseDouble(lat), Double.parseDouble(lon), g.get("lat").getAsDouble(), g.get("lon").getAsDouble());
+            o.addProperty("distance", d);
+            o.addProperty("distance_show", String.format(java.util.Locale.US, "%.1fkm", d));
+        } else {
+            o.addProperty("distance", 0);
+            o.addProperty("distance_show", "");
+        }
+        return o;
+    }
+
+    /** gymlistforindex: the gyms by city, one city when given (else all). */
+    private Object allGyms(Req r) {
+        List<Map<String, Object>> datas = new ArrayList<>();
+        int count = 0;
+        for (String city : cities()) {
+            if (!r.param("city").isEmpty() && !r.param("city").equals(city)) {
+                continue;
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : gymList()) {
+                if (g.get("city").getAsString().equals(city)) {
+                    JsonObject o = gymEntity(g, r);
+                    o.addProperty("type", 1);
+                    list.add(o);
+                }
+            }
+            count += list.size();
+            Map<String, Object> c = new HashMap<>();
+            c.put("city", city);
+            c.put("gyms", list);
+            datas.add(c);
+        }
+        Map<String, Object> back = new HashMap<>();
+        back.put("back_pic", "");
+        back.put("city_count_str", datas.size() + "座城市");
+        back.put("gym_count_str", count + "家门店");
+        Map<String, Object> out = new HashMap<>();
+        out.put("datas", datas);
+        out.put("city_list", cities());
+        out.put("back_pic_info", back);
+        return out;
+    }
+
+    private Object gymDetail(Req r) {
+        JsonObject g = gym(r.param("gym_id"));
+        if (g == null) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        out.add("gym_obj", gymEntity(g, r));
+        JsonArray pics = new JsonArray();
+        pics.add("");
+        out.add("gym_pics", pics);
+        out.add("gym_name", g.get("name"));
+        out.addProperty("view_title", g.get("name").getAsString());
+        out.add("gym_location", g.get("location"));
+        out.addProperty("gym_location_title", "门店地址");
+        out.add("gym_location_desc", g.get("location_description"));
+        out.addProperty("gym_location_desc_title", "交通方式");
+        JsonArray coaches = new JsonArray();
+        for (JsonElement id : g.getAsJsonArray("coaches")) {
+            coaches.add(coach(id.getAsString()));
+        }
+        out.add("coachs", coaches);
+        return out;
+    }
+
+    private Object classCities(Req r) {
+        List<Map<String, Object>> datas = new ArrayList<>();
+        for (String city : cities()) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : gymList()) {
+                if (g.get("city").getAsString().equals(city)) {
+                    list.add(gymEntity(g, r));
+                }
+            }
+            Map<String, Object> c = new HashMap<>();
+            c.put("city", city);
+            c.put("gyms", list);
+            datas.add(c);
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("datas", datas);
+        out.put("city_list", cities());
+        out.put("back_pic", "");
+        return out;
+    }
+
+    /** The next seven days, as the class pages list them; date_str keys classVoMap. */
+    private List<Map<String, Object>> days() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int day = 0; day < 7; day++) {
+            java.time.LocalDate d = today.plusDays(day);
+            Map<String, Object> m = new HashMap<>();
+            m.put("date_str", d.toString());
+            m.put("date_title1", d.getMonthValue() + "." + d.getDayOfMonth());
+            m.put("date_title2", day == 0 ? "今天" : "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1));
+            m.put("week_str", "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1));
+            out.add(m);
+        }
+        return out;
+    }
+
+    private Object classGyms(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : gymList()) {
+            if (g.get("city").getAsString().equals(r.param("city"))) {
+                list.add(gymEntity(g, r));
+            }
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("cityList", cities());
+        out.put("dateVoList", days());
+        out.put("gymList", list);
+        return out;
+    }
+
+    /** classesList: the gym's classes of the subject by day, with places left. */
+    private Object classList(Req r) {
+        Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+        for (Map<String, Object> d : days()) {
+            byDay.put((String) d.get("date_str"), new ArrayList<>());
+        }
+        for (Map<String, Object> c : classes.values()) {
+            if (!c.get("gym_id").equals(r.param("gym_id")) || !c.get("subject_show_id").equals(r.param("subject_show_ids"))) {
+                continue;
+            }
+            List<?> enrolled = (List<?>) c.get("enrolled");
+            Map<String, Object> v = new HashMap<>();
+            v.put("class_id", c.get("class_id"));
+            v.put("name", c.get("name"));
+            v.put("subject_show_id", c.get("subject_show_id"));
+            v.put("start_time_str", c.get("start"));
+            v.put("end_time_str", c.get("end"));
+            v.put("capcity_num", String.valueOf(c.get("capacity")));
+            v.put("enroll_num", String.valueOf(enrolled.size()));
+            v.put("times_str", c.get("start") + "-" + c.get("end"));
+            v.put("description", "剩余" + ((Integer) c.get("capacity") - enrolled.size()) + "位");
+            v.put("classes_description", "");
+            v.put("pic", "");
+            v.put("price", "0");
+            v.put("price_cent", "0");
+            v.put("price_code", "");
+            v.put("sub_price_title", "");
+            byDay.get(c.get("date").toString()).add(v);
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("dateVoList", days());
+        out.put("classVoMap", byDay);
+        return out;
+    }
+
+    private Map<String, Object> subject(Req r, String uuid) {
+        for (Map<String, Object> sub : subjects.getOrDefault(r.uuid(), new ArrayList<>())) {
+            if (sub.get("user_subject_uuid").equals(uuid)) {
+                return sub;
+            }
+        }
+        return null;
+    }
+
+    private Object quota(Req r) {
+        Map<String, Object> c = classes.get(r.param("classes_id"));
+        if (c == null) {
+            return null;
+        }
+        Map<String, Object> sub = subject(r, r.param("user_subject_uuid"));
+        Map<String, Object> out = new HashMap<>();
+        out.put("gym_name", gym((String) c.get("gym_id")).get("name").getAsString());
+        out.put("classes_time", c.get("date") + " " + c.get("start") + "-" + c.get("end"));
+        out.put("need_pay", false);
+        out.put("need_pay_new", false);
+        out.put("reserv_tip", "请提前10分钟到店");
+        out.put("text", sub == null ? "" : "剩余" + sub.get("left") + "节");
+        out.put("show_msg", "");
+        out.put("show_msg_new", "");
+        return out;
+    }
+
+    /** reserveclasses: needs a package of the class's subject with classes left and a free place. */
+    private Object reserve(Req r) {
+        Map<String, Object> c = classes.get(r.param("classes_id"));
+        Map<String, Object> sub = subject(r, r.param("user_subject_uuid"));
+        Map<String, Object> out;
+        if (c == null || sub == null || !sub.get("subject_show_id").equals(c.get("subject_show_id"))) {
+            out = submit(false, "没有可用的课程");
+        } else if ((Integer) sub.get("left") <= 0) {
+            out = submit(false, "课程次数已用完");
+        } else {
+            @SuppressWarnings("unchecked")
+            List<String> enrolled = (List<String>) c.get("enrolled");
+            if (enrolled.contains(r.uuid())) {
+                out = submit(false, "您已预约该课程");
+            } else if (enrolled.size() >= (Integer) c.get("capacity")) {
+                out = submit(false, "该课程已约满");
+            } else {
+                enrolled.add(r.uuid());
+                sub.put("left", (Integer) sub.get("left") - 1);
+                Map<String, Object> b = new HashMap<>();
+                b.put("user", r.uuid());
+                b.put("classes_id", c.get("class_id"));
+                b.put("user_classes_id", String.valueOf(bookings.size() + 1));
+                b.put("user_subject_uuid", sub.get("user_subject_uuid"));
+                b.put("status", 0);
+                bookings.add(b);
+                out = submit(true, "预约成功");
+            }
+        }
+        out.put("alert", false);
+        return out;
+    }
+
+    private Object bookingResult(Req r) {
+        Map<String, Object> c = classes.get(r.param("classes_id"));
+        if (c == null) {
+            return null;
+        }
+        boolean booked = ((List<?>) c.get("enrolled")).contains(r.uuid());
+        Map<String, Object> out = new HashMap<>();
+        out.put("ok", booked);
+        out.put("success_msg", booked ? "预约成功" : "预约失败");
+        out.put("gymName", gym((String) c.get("gym_id")).get("name").getAsString());
+        out.put("classesName", c.get("name"));
+        out.put("subjectShowId", Integer.parseInt((String) c.get("subject_show_id")));
+        out.put("timeStr", c.get("date") + " " + c.get("start") + "-" + c.get("end"));
+        out.put("servicePhone", "4000000000");
+        out.put("adjustTimes", 1);
+        out.put("pics", new String[0]);
+        return out;
+    }
+
+    /** userclassesschedulev4: the user's booked classes of the month by day (yyyyMMdd). */
+    private Object timetable(Req r) {
+        Map<String, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
+        for (Map<String, Object> b : bookings) {
+            Map<String, Object> c = classes.get(b.get("classes_id"));
+            java.time.LocalDate d = (java.time.LocalDate) c.get("date");
+            if (!b.get("user").equals(r.uuid()) || d.getYear() != r.intParam("year", 0) || d.getMonthValue() != r.intParam("month", 0)) {
+                continue;
+            }
+            Map<String, Object> l = new HashMap<>();
+            l.put("classes_id", c.get("class_id"));
+            l.put("user_classes_id", b.get("user_classes_id"));
+            l.put("user_subject_uuid", b.get("user_subject_uuid"));
+            l.put("subject_show_id", c.get("subject_show_id"));
+            l.put("subject_show_name", c.get("name") + "·" + gym((String) c.get("gym_id")).get("name").getAsString());
+            l.put("classes_time", c.get("start") + "-" + c.get("end"));
+            l.put("status", b.get("status"));
+            l.put("adjust", "调课");
+            l.put("is_personal", false);
+            byDay.computeIfAbsent(d.toString().replace("-", ""), k -> new ArrayList<>()).add(l);
+        }
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
+            Map<String, Object> day = new HashMap<>();
+            day.put("date", e.getKey());
+            day.put("status", e.getValue().get(0).get("status"));
+            day.put("classes", e.getValue());
+            days.add(day);
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("classes", days);
+        out.put("view_title", "我的课表");
+        return out;
+    }
+
+    private static JsonObject item(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("value", value);
+        return o;
+    }
+
+    /** privatepollqueryv2: the user's plan, the report from the profile, and a week of the library's courses. */
+    private Object plan(Req r) {
+        JsonObject out = new JsonObject();
+        if (!plans.containsKey(r.uuid())) {
+            out.addProperty("button_text", "开始计划");
+            return out;
+        }
+        JsonObject profile = r.user.profile;
+        double h = profile.get("height").getAsDouble() / 100;
+        double w = profile.get("weight").getAsDouble();
+        double bmi = h > 0 ? w / (h * h) : 0;
+        JsonObject poll = new JsonObject();
+        poll.add("bmi", item("BMI", String.format(java.util.Locale.US, "%.1f", bmi)));
+        poll.add("bmiType", item("体型", bmi < 18.5 ? "偏瘦" : bmi < 24 ? "正常" : "偏胖"));
+        poll.add("standardWeight", item("标准体重", String.format(java.util.Locale.US, "%.1fkg", 22 * h * h)));
+        poll.add("basicCalorie", item("基础代谢", String.format(java.util.Locale.US, "%.0f千卡", 10 * w + 6.25 * h * 100 - 100)));
+        poll.add("foodCalorie", item("建议摄入", String.format(java.util.Locale.US, "%.0f千卡", 10 * w + 6.25 * h * 100 + 200)));
+        poll.add("difficulty", item("难度", "2"));
+        poll.add("hurtBodys", item("伤病部位", "无"));
+        poll.addProperty("target_text", "减脂");
+        out.add("poll_result", poll);
+        JsonObject subject = new JsonObject();
+        subject.addProperty("name", "14天减脂计划");
+        subject.addProperty("app_pic_url", "");
+        subject.addProperty("subject_pic", "");
+        subject.addProperty("apparatus", "徒手");
+        subject.addProperty("target_bodys", "全身");
+        subject.addProperty("duration_text", "分钟/天");
+        subject.addProperty("calorie_text", "千卡/天");
+        subject.addProperty("people", plans.size() + "人参加");
+        subject.addProperty("train_term", "14天");
+        subject.addProperty("difficulty_number", 2);
+        subject.addProperty("calorie", 96);
+        subject.addProperty("duration", 12);
+        out.add("private_subject", subject);
+        JsonArray courses = new JsonArray();
+        for (JsonObject c : courses()) {
+            JsonObject o = new JsonObject();
+            o.add("course_uuid", c.get("course_code"));
+            o.add("course_circle_id", c.get("course_circle_id"));
+            o.add("name", c.get("name"));
+            o.addProperty("status", 0);
+            courses.add(o);
+        }
+        JsonObject week = new JsonObject();
+        week.addProperty("name", "第1周");
+        week.addProperty("is_expan", true);
+        week.addProperty("is_select", true);
+        week.add("courses", courses);
+        JsonArray weeks = new JsonArray();
+        weeks.add(week);
+        out.add("private_courses", weeks);
+        out.addProperty("button_text", "开始训练");
+        out.add("button_course_uuid", courses.get(0).getAsJsonObject().get("course_uuid"));
+        out.add("button_course_circle_id", courses.get(0).getAsJsonObject().get("course_circle_id"));
+        return out;
+    }
+
+    /** ordersubjectv5: a known price code and a valid phone make an unpaid order. */
+    private Object order(Req r) {
+        Object[] price = null;
+        for (Object[] p : PRICES) {
+            price = p[0].equals(r.param("price_code")) ? p : price;
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("coins_pay", false);
+        out.put("coupon_pay", false);
+        if (price == null) {
+            out.put("submit", false);
+            out.put("reason", "价格已失效，请重新选择");
+            return out;
+        }
+        if (!r.param("tele").matches("1[3-9]\\d{9}")) {
+            out.put("submit", false);
+            out.put("reason", "手机号不合法");
+            return out;
+        }
+        int number = Math.max(1, r.intParam("order_subject_number", 1));
+        String uuid = java.util.UUID.nameUUIDFromBytes(("order" + orders.size() + r.uuid()).getBytes(StandardCharsets.UTF_8)).toString();
+        Map<String, String> o = fields(r);
+        o.put("order_uuid", uuid);
+        o.put("subject_show_id", (String) price[1]);
+        o.put("amount_cent", String.valueOf((Integer) price[3] * number));
+        o.put("paid", "false");
+        orders.put(uuid, o);
+        out.put("submit", true);
+        out.put("reason", "");
+        out.put("order_uuid", uuid);
+        out.put("description", "订单已创建");
+        out.put("paras", "order_uuid=" + uuid + "&total_fee=" + o.get("amount_cent"));
+        return out;
+    }
+
+    private Map<String, String> fields(Req r) {
+        Map<String, String> m = new LinkedHashMap<>(r.params);
+        m.put("user", r.uuid());
+        return m;
+    }
+
+    /** uploadsportcalorie: kept; points for at least 5 kcal; report_url once a summary is named. */
+    private Object uploadCalorie(Req r) {
+        Map<String, Object> out = new HashMap<>();
+        double kcal;
+        try {
+            kcal = Double.parseDouble(r.param("calorie"));
+        } catch (NumberFormatException e) {
+            out.put("submit", false);
+            out.put("reason", "数据错误");
+            return out;
+        }
+        calories.add(fields(r));
+        out.put("submit", true);
+        out.put("reason", "上传成功");
+        out.put("points", kcal >= 5 ? 100 : 0);
+        String summary = r.param("summary_uuid");
+        out.put("report_url", summary.isEmpty() ? null : server.url() + "kas/coursereport?summary_uuid=" + summary);
+        return out;
+    }
+
+    private Object uploadSummary(Req r) {
+        if (r.param("course_code").isEmpty() || r.param("summary_json").isEmpty()) {
+            return submit(false, "数据错误");
+        }
+        String uuid = java.util.UUID.nameUUIDFromBytes((r.uuid() + summaries.size()).getBytes(StandardCharsets.UTF_8)).toString();
+        summaries.put(uuid, fields(r));
+        Map<String, Object> out = submit(true, null);
+        out.put("summary_uuid", uuid);
+        out.put("summary_text", "本次训练完成");
+        out.put("share_title", r.param("course_name"));
+        out.put("share_text", "我完成了%%次" + r.param("course_name"));
+        out.put("share_url", server.url() + "kas/coursesummaryshare?summary_uuid=" + uuid);
+        out.put("watch_summary_url", "");
+        return out;
+    }
+
+    /** coursesummarydetail: the user's own summary, its JSON with the course's name, code and type. */
+    private Object summaryDetail(Req r) {
+        Map<String, String> m = summaries.get(r.param("summary_uuid"));
+        if (m == null || !m.get("user").equals(r.uuid())) {
+            return null;
+        }
+        JsonObject out = com.google.gson.JsonParser.parseString(m.get("summary_json")).getAsJsonObject();
+        out.addProperty("course_name", m.get("course_name"));
+        out.addProperty("course_code", m.get("course_code"));
+        out.addProperty("sport_type", Integer.parseInt(m.get("sport_type")));
+        out.addProperty("share_title", m.get("course_name"));
+        out.addProperty("share_text", "我完成了" + m.get("course_name"));
+        out.addProperty("summary_text", "本次训练完成");
+        out.addProperty("share_url", server.url() + "kas/coursesummaryshare?summary_uuid=" + r.param("summary_uuid"));
+        return out;
+    }
+}
