@@ -99,7 +99,6 @@ public class LiveServerApi implements KKServer.Module {
             return m;
         });
         s.on("cashouthome", this::cashHome);
-        s.on("cashoutcheck", this::cashCheck);
         s.on("cashoutsubmit", this::cashSubmit);
         s.on("cashoutlist", r -> {
             Map<String, Object> m = new HashMap<>();
@@ -555,6 +554,7 @@ public class LiveServerApi implements KKServer.Module {
     }
 
     /** Binds the WeChat account that the auth code names (WeChat's own check can't be had). */
+    /** cashoutcheck (answered through MeApi): the WeChat account bound for withdrawals. */
     Object cashCheck(Req r) {
         String code = r.param("code");
         if (code.isEmpty()) {

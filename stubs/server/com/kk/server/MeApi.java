@@ -129,21 +129,6 @@ public class MeApi implements KKServer.Module {
         s.on("eleagreement", this::signAgreement);
         s.on("queryreservedclassesv2", this::bookableClasses);
         s.on("queryadjustreservedclassesv2", this::bookableClasses);
-        s.on("queryclassesquota", r -> {
-            JsonObject c = scheduled(r.param("classes_id"));
-            if (c == null) {
-                return null;
-            }
-            Map<String, Object> m = new HashMap<>();
-            m.put("gym_name", gym(c).get("name").getAsString());
-            m.put("classes_time", c.get("reserve_date").getAsString() + " " + c.get("reserve_time").getAsString() + " ");
-            m.put("text", "剩余名额 " + c.get("quota").getAsInt() + " 人");
-            m.put("coach_text", c.get("coach").getAsString());
-            m.put("show_msg", "");
-            m.put("need_pay", false);
-            return m;
-        });
-        s.on("reserveclasses", r -> book(r, null));
         s.on("reservedadjustclasses", r -> book(r, r.param("old_classes_id")));
         s.on("userclassdetailv4", r -> {
             JsonObject[] found = bookedClass(r, r.param("classes_id"));
