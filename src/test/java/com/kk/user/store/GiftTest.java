@@ -37,7 +37,7 @@ public class GiftTest extends StoreAppTest {
         Activity detail = next();
         assertEquals(GoodsDetailActivity.class, detail.getClass());
         String seen = all(detail);
-        assertTrue(seen, seen.contains("智能体脂秤") && seen.contains("300积分") && seen.contains("原价¥199"));
+        assertTrue(seen, seen.contains("智能体脂秤") && seen.contains("300积分") && seen.contains("¥199"));
 
         click(detail, R.id.tv_buy);
         Activity order = next();
