@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.kk.http.core.HttpConfig;
 import com.kk.server.KKServer;
 import com.kk.sport.services.KKBleService;
+import com.kk.user.host.DeviceAlbum;
 import com.kk.user.host.KKTestRunner;
 import com.kk.user.core.service.KKPushService;
 import com.kk.user.wxapi.WXShareService;
@@ -84,6 +85,13 @@ public abstract class AppTest {
     private void bindable(Class<? extends Service> type, Intent intent) {
         Service service = Robolectric.buildService(type, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+    }
+
+    /** Puts the pictures in the device's media store, where the photo pickers look. */
+    protected static void album(String... paths) {
+        DeviceAlbum.paths.clear();
+        DeviceAlbum.paths.addAll(java.util.Arrays.asList(paths));
+        Robolectric.setupContentProvider(DeviceAlbum.class, "media");
     }
 
     /** A user the server knows, with profile fields filled as the base-info screens would. */

@@ -57,56 +57,13 @@ public class ContestTest extends HomeTest {
         assertEquals(Integer.valueOf(2), home().contest.getOrDefault(server.users.get("13800138301").uuid, 2));
     }
 
-    /** The device's media store: the photos a test put there. */
-    public static class Album extends android.content.ContentProvider {
-        static final java.util.List<String> photos = new java.util.ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
-            for (String p : photos) {
-                c.addRow(new Object[]{p, "image/jpeg"});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void uploadTheBeforePhotoFromTheAlbum() throws Exception {
         java.io.File photo = new java.io.File(app.getCacheDir(), "before.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Album.photos.clear();
-        Album.photos.add(photo.getPath());
-        android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
-        media.authority = "media";
-        org.robolectric.Robolectric.buildContentProvider(Album.class).create(media);
+        album(photo.getPath());
 
         Activity game = openContest("13800138302");
         click(game, R.id.tv_confirm);

@@ -59,43 +59,6 @@ public class ProfileTest extends MeAppTest {
         assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("KKWebViewActivity"));
     }
 
-    /** The device's media store, holding the one picture the test put on the device. */
-    public static class DevicePictures extends android.content.ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
-            c.addRow(new Object[]{path, "image/jpeg"});
-            return c;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void avatarPickedFromThePhotosIsUploaded() throws Exception {
         java.io.File photo = new java.io.File(app.getFilesDir(), "IMG_0001.jpg");
@@ -104,8 +67,7 @@ public class ProfileTest extends MeAppTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-        DevicePictures.path = photo.getPath();
-        org.robolectric.Robolectric.setupContentProvider(DevicePictures.class, "media");
+        album(photo.getPath());
 
         Activity main = meTab();
         click(main, R.id.m_iv_avatar);

@@ -39,45 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Picking photos from the album, putting stickers on them, and browsing the chosen ones. */
 public class PhotoTest extends StoreAppTest {
 
-    /** The device's media store, holding the given images. */
-    public static class Album extends ContentProvider {
-        static List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
-            for (String p : paths) {
-                c.addRow(new Object[]{p, "image/jpeg"});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** A photo as the camera would leave it. */
     private String photo(String name) throws Exception {
         BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
@@ -95,8 +56,8 @@ public class PhotoTest extends StoreAppTest {
         Activity empty = start(PhotoPickerActivity.class);
         waitFor(() -> all(empty).contains("相册里还没有图片"));
 
-        Album.paths = Arrays.asList(photo("a.jpg"), photo("b.jpg"));
-        Robolectric.setupContentProvider(Album.class, "media");
+        List<String> onDevice = Arrays.asList(photo("a.jpg"), photo("b.jpg"));
+        album(onDevice.toArray(new String[0]));
         PhotoPickerIntent intent = new PhotoPickerIntent(app);
         intent.setPhotoCount(1);
         intent.putExtra("is_entry", true);
@@ -112,7 +73,7 @@ public class PhotoTest extends StoreAppTest {
         Intent sticker = shadowOf(app).getNextStartedActivity();
         assertEquals(PhotoStickerActivity.class.getName(), sticker.getComponent().getClassName());
         assertTrue(sticker.getBooleanExtra("is_entry", false));
-        assertEquals(Album.paths.subList(0, 1), sticker.getStringArrayListExtra("images_path"));
+        assertEquals(onDevice.subList(0, 1), sticker.getStringArrayListExtra("images_path"));
     }
 
     @Test
