@@ -2,13 +2,19 @@ package com.kk.user.start;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.kk.server.KKServer;
 import com.kk.user.AppTest;
 import com.kk.user.base.MipushActivity;
@@ -24,6 +30,7 @@ import com.kk.user.presentation.login.view.SplashActivity;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,10 +124,42 @@ public class PushTest extends AppTest {
             settle();
             List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
             assertTrue(shown.stream().anyMatch(n -> app.getPackageName().equals(n.getChannelId())));
-            waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-            assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+            waitFor(() -> { // AMap's own service may be started in between
+                for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+                    if (AlarmService.class.getName().equals(s.getComponent().getClassName())) {
+                        return true;
+                    }
+                }
+                return false;
+            });
         } finally {
             AppFlags.enabled = false;
         }
+    }
+
+    @Test
+    public void trackLocationSendsEachGoodFixToTheRunScreen() throws Exception {
+        List<AMapLocation> fixes = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() { // as the run screen listens
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                fixes.add(intent.getParcelableExtra("location"));
+            }
+        }, new IntentFilter("kk_map"));
+        AlarmService service = org.robolectric.Robolectric.buildService(AlarmService.class).create().get();
+        Field listener = AlarmService.class.getDeclaredField("locationListener");
+        listener.setAccessible(true);
+        AMapLocationListener gps = (AMapLocationListener) listener.get(service); // what AMap hands the device's fixes to
+        AMapLocation lost = new AMapLocation("gps");
+        lost.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        gps.onLocationChanged(lost);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        gps.onLocationChanged(fix);
+        settle();
+        assertEquals(1, fixes.size());
+        assertEquals(39.9087, fixes.get(0).getLatitude(), 1e-6);
+        assertEquals(116.3975, fixes.get(0).getLongitude(), 1e-6);
     }
 }
