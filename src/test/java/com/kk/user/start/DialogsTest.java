@@ -3,10 +3,12 @@ package com.kk.user.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.kk.server.KKServer;
 import com.kk.user.AppTest;
 import com.kk.user.R;
+import com.kk.user.presentation.me.view.MyAccountActivity;
 import com.kk.user.presentation.personal.view.WeightInfoActivity;
 import com.kk.user.widget.RemindDialog;
 
@@ -45,5 +47,19 @@ public class DialogsTest extends AppTest {
         assertTrue(ask.findViewById(R.id.two_button_dialog_cancel).performClick());
         assertTrue(info.isFinishing());
         assertFalse(server.log().contains("GET userweightinfo"));
+    }
+
+    @Test
+    public void orangeTitleDialogTellsAMembershipRightAndItsForkCloses() {
+        user("13800138071", "secret1");
+        login("13800138071", "secret1");
+        Activity account = start(MyAccountActivity.class);
+        click(account, R.id.tvInnerCurriculum);
+        Dialog right = dialogs().get(dialogs().size() - 1);
+        List<String> seen = texts(right.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("跨课程约课") && seen.contains("权益说明"));
+        assertEquals(View.GONE, right.findViewById(R.id.tv_subtitle_two).getVisibility());
+        assertTrue(right.findViewById(R.id.iv_cancle).performClick());
+        assertFalse(right.isShowing());
     }
 }
