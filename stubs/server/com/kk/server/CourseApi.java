@@ -37,6 +37,10 @@ public class CourseApi implements KKServer.Module {
     public final Map<String, String> plans = new HashMap<>();
     /** Prices: price_code to subject, classes, cents. */
     private static final Object[][] PRICES = {{"P11-10", "11", 10, 199000}, {"P11-1", "11", 1, 9900}};
+    /** Private classes opened by a booking, by classes_id: gym_id, date, start, carpool, users. */
+    public final Map<String, Map<String, Object>> opened = new LinkedHashMap<>();
+    /** The start times a coach offers each day. */
+    private static final String[] HOURS = {"10:00", "14:00", "16:00", "19:00"};
     /** Orders placed with ordersubjectv5, by order_uuid; "paid" stays false until a payment is told. */
     public final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     /** Course codes each user (uuid) added to the practice list. */
@@ -158,6 +162,21 @@ public class CourseApi implements KKServer.Module {
         s.on("reserveclasses", this::reserve);
         s.on("classessubjectquery", this::bookingResult);
         s.on("userclassesschedulev4", this::timetable);
+        s.on("querypersonalreservedclasses", this::privateQuery);
+        s.on("querypersonalclassesdatedetail", this::privateDay);
+        s.on("reservepersonalnewclass", r -> privateBook(r, null));
+        s.on("reservepersonalclass", r -> {
+            Map<String, Object> c = opened.get(r.param("classes_id"));
+            return c == null ? privateResult(false, "课程不存在", null) : privateBook(r, c);
+        });
+        s.on("gymsubjectshowlist", this::smartGyms);
+        s.on("subjectshowlistnew", r -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("code", 0);
+            out.put("res", gymSubjects(r.param("gym_id")));
+            return out;
+        });
+        s.on("courseclasseslist", this::smartClasses);
         s.on("subjectinvitecheck", r -> {
             // The inviter is another user, named by their numeric id; a package gives more off.
             Map<String, Object> out = new HashMap<>();
@@ -281,15 +300,36 @@ public class CourseApi implements KKServer.Module {
             return out;
         });
         s.on("ordersubjectv5", this::order);
-        s.on("orderquey", r -> {
-            Map<String, String> o = orders.get(r.param("order_uuid"));
+        s.on("orderquey", this::orderQuery);
+        s.on("userlastreservegym", r -> {
+            // The gym of the user's last booked class, and every gym to choose from.
             Map<String, Object> out = new HashMap<>();
-            out.put("code", o != null && "true".equals(o.get("paid")) ? 1 : 0);
+            String last = "";
+            for (Map<String, Object> b : bookings) {
+                last = b.get("user").equals(r.uuid()) ? (String) classes.get(b.get("classes_id")).get("gym_id") : last;
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : gymList()) {
+                list.add(gymEntity(g, r));
+            }
+            out.put("last_gym_id", last);
+            out.put("city_list", cities());
+            out.put("gyms", list);
             return out;
+        });
+        s.on("updateordergym", r -> {
+            Map<String, String> o = orders.get(r.param("order_uuid"));
+            if (o == null || !o.get("user").equals(r.uuid()) || gym(r.param("gym_id")) == null) {
+                return submit(false, "订单不存在");
+            }
+            o.put("gym_id", r.param("gym_id"));
+            return submit(true, null);
         });
         s.on("uploadsportcalorie", this::uploadCalorie);
         s.on("uploadclassessummary", this::uploadSummary);
         s.on("coursesummarydetail", this::summaryDetail);
+        // The rating form of a class: the same form and class report that home's coach rating uses.
+        s.on("classescommentformv3", r -> server.module(HomeApi.class).commentForm(r));
     }
 
     static Map<String, Object> submit(boolean ok, String reason) {
@@ -801,6 +841,271 @@ public class CourseApi implements KKServer.Module {
         return out;
     }
 
+    /** querypersonalreservedclasses: the city asked for (else the first with gyms), its gyms and the next seven days. */
+    private Object privateQuery(Req r) {
+        String city = cities().contains(r.param("city")) ? r.param("city") : cities().get(0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : gymList()) {
+            if (g.get("city").getAsString().equals(city)) {
+                list.add(gymEntity(g, r));
+            }
+        }
+        List<Map<String, Object>> dates = new ArrayList<>();
+        for (Map<String, Object> d : days()) {
+            Map<String, Object> m = new HashMap<>();
+            m.put("reserve_date", d.get("date_title1") + " " + d.get("week_str"));
+            m.put("reserve_date_str", d.get("date_str"));
+            dates.add(m);
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("city", city);
+        out.put("city_list", cities());
+        out.put("gyms", list);
+        out.put("dates", dates);
+        out.put("introduction", "");
+        return out;
+    }
+
+    /** A private class as SubjectsEntity: opened (with classes_id) or a free start time. */
+    private Map<String, Object> privateRow(String gymId, String date, String start, Map<String, Object> c) {
+        java.time.LocalDate d = java.time.LocalDate.parse(date);
+        JsonObject g = gym(gymId);
+        int users = c == null ? 0 : ((List<?>) c.get("users")).size();
+        Map<String, Object> m = new HashMap<>();
+        m.put("classes_id", c == null ? 0 : Integer.parseInt((String) c.get("classes_id")));
+        m.put("classes_month", d.getMonthValue() + "月");
+        m.put("classes_day", String.valueOf(d.getDayOfMonth()));
+        m.put("classes_date", d.getMonthValue() + "月" + d.getDayOfMonth() + "日");
+        m.put("classes_start_time", start);
+        m.put("start_time", start);
+        m.put("gym_name", g.get("name").getAsString());
+        m.put("gym_location", g.get("location").getAsString());
+        m.put("title", c != null && "1".equals(c.get("carpool")) ? "私教拼课" : "私教课");
+        m.put("enroll_number", c == null ? "" : "已约%" + users + " /2%人");
+        m.put("full", c != null && (!"1".equals(c.get("carpool")) || users >= 2));
+        m.put("block_booking", false);
+        m.put("cancel", false);
+        m.put("status", 0);
+        return m;
+    }
+
+    /** querypersonalclassesdatedetail: the day's carpool classes one may join, and the start times still free. */
+    private Object privateDay(Req r) {
+        String gymId = r.param("gym_id");
+        String date = r.param("reserve_date_str");
+        List<Map<String, Object>> open = new ArrayList<>();
+        Set<String> taken = new LinkedHashSet<>();
+        for (Map<String, Object> c : opened.values()) {
+            if (c.get("gym_id").equals(gymId) && c.get("date").equals(date)) {
+                taken.add((String) c.get("start"));
+                if ("1".equals(c.get("carpool"))) {
+                    open.add(privateRow(gymId, date, (String) c.get("start"), c));
+                }
+            }
+        }
+        List<Map<String, Object>> free = new ArrayList<>();
+        for (String h : HOURS) {
+            if (!taken.contains(h)) {
+                free.add(privateRow(gymId, date, h, null));
+            }
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("classes", open);
+        out.put("available_start_times", free);
+        out.put("text", open.isEmpty() ? "今天还无人预约私教课哦\n赶快预约吧" : "");
+        out.put("button_hint", privateResult(!free.isEmpty(), free.isEmpty() ? "当天已约满" : "", null));
+        return out;
+    }
+
+    private Map<String, Object> privateResult(boolean ok, String reason, String title) {
+        Map<String, Object> m = submit(ok, reason);
+        m.put("title", title == null ? (ok ? "预约成功" : "预约失败") : title);
+        return m;
+    }
+
+    /** reservepersonalnewclass opens a class at a free start time; reservepersonalclass joins a carpool class. */
+    private Object privateBook(Req r, Map<String, Object> c) {
+        if (c == null) {
+            String gymId = r.param("gym_id");
+            String date = r.param("reserve_date_str");
+            boolean day = false;
+            for (Map<String, Object> d : days()) {
+                day |= d.get("date_str").equals(date);
+            }
+            if (gym(gymId) == null || !day || !java.util.Arrays.asList(HOURS).contains(r.param("start_time"))) {
+                return privateResult(false, "请重新选择时间", null);
+            }
+            for (Map<String, Object> o : opened.values()) {
+                if (o.get("gym_id").equals(gymId) && o.get("date").equals(date) && o.get("start").equals(r.param("start_time"))) {
+                    return privateResult(false, "该时间已被预约", null);
+                }
+            }
+            c = new HashMap<>();
+            c.put("classes_id", String.valueOf(500 + opened.size()));
+            c.put("gym_id", gymId);
+            c.put("date", date);
+            c.put("start", r.param("start_time"));
+            c.put("carpool", r.param("is_carpool"));
+            c.put("users", new ArrayList<String>());
+            opened.put((String) c.get("classes_id"), c);
+        }
+        @SuppressWarnings("unchecked")
+        List<String> users = (List<String>) c.get("users");
+        if (users.contains(r.uuid()) || (!users.isEmpty() && (!"1".equals(c.get("carpool")) || users.size() >= 2))) {
+            return privateResult(false, users.contains(r.uuid()) ? "您已预约该课程" : "该课程已约满", null);
+        }
+        users.add(r.uuid());
+        Map<String, Object> row = privateRow((String) c.get("gym_id"), (String) c.get("date"), (String) c.get("start"), c);
+        row.put("user_classes_id", 900 + opened.size() * 10 + users.size());
+        row.put("user_subject_uuid", "PS-" + r.uuid());
+        privateClasses.computeIfAbsent(r.uuid(), k -> new ArrayList<>()).add(row);
+        return privateResult(true, "已为您预约%" + row.get("classes_date") + " " + c.get("start") + "%的私教课", null);
+    }
+
+    /** subjectqueryv9 (store's handler asks here): the city asked for (else the first with gyms), the cities and the city's gyms. */
+    void addGyms(Req r, JsonObject out) {
+        String city = cities().contains(r.param("city")) ? r.param("city") : cities().get(0);
+        JsonArray list = new JsonArray();
+        for (JsonObject g : gymList()) {
+            if (g.get("city").getAsString().equals(city)) {
+                list.add(gymEntity(g, r));
+            }
+        }
+        out.addProperty("city", city);
+        out.add("city_list", new com.google.gson.Gson().toJsonTree(cities()));
+        out.add("gyms", list);
+    }
+
+    /** eleagreement (me's handler asks here for packages bought through the course pages): signs one. */
+    boolean agree(Req r) {
+        Map<String, Object> sub = subject(r, r.param("user_subject_uuid"));
+        if (sub != null) {
+            sub.put("agreed", true);
+        }
+        return sub != null;
+    }
+
+    /** The subjects that have classes in the gym, as SubjectShowListBean rows. */
+    private List<Map<String, Object>> gymSubjects(String gymId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Set<Object> seen = new LinkedHashSet<>();
+        for (Map<String, Object> c : classes.values()) {
+            if (c.get("gym_id").equals(gymId) && seen.add(c.get("subject_show_id"))) {
+                Map<String, Object> m = new HashMap<>();
+                m.put("id", Integer.parseInt((String) c.get("subject_show_id")));
+                m.put("name", c.get("name"));
+                m.put("course_title", c.get("name"));
+                m.put("course_sub_title", "");
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** gymsubjectshowlist: the gym asked for, else the nearest to lat/lot, else the first; and every gym by city. */
+    private Object smartGyms(Req r) {
+        JsonObject chosen = gym(r.param("gym_id"));
+        if (chosen == null) {
+            double best = Double.MAX_VALUE;
+            for (JsonObject g : gymList()) {
+                double d = r.param("lat").isEmpty() ? 0 : km(Double.parseDouble(r.param("lat")), Double.parseDouble(r.param("lot")),
+                        g.get("lat").getAsDouble(), g.get("lon").getAsDouble());
+                if (chosen == null || d < best) {
+                    chosen = g;
+                    best = d;
+                }
+            }
+        }
+        Map<String, List<JsonObject>> byCity = new LinkedHashMap<>();
+        for (JsonObject g : gymList()) {
+            JsonObject o = gymEntity(g, r);
+            o.add("subject_show_list", new com.google.gson.Gson().toJsonTree(gymSubjects(g.get("id").getAsString())));
+            byCity.computeIfAbsent(g.get("city").getAsString(), k -> new ArrayList<>()).add(o);
+        }
+        JsonObject top = new JsonObject();
+        top.addProperty("name", SUBJECTS[1]);
+        top.addProperty("pic", "");
+        top.addProperty("subject_show_id", Integer.parseInt(SUBJECTS[0]));
+        top.addProperty("ty", false);
+        Map<String, Object> res = new HashMap<>();
+        JsonObject def = gymEntity(chosen, r);
+        def.add("subject_show_list", new com.google.gson.Gson().toJsonTree(gymSubjects(chosen.get("id").getAsString())));
+        res.put("defaultGym", def);
+        res.put("cityGymMap", byCity);
+        res.put("topSubjectShowList", java.util.Collections.singletonList(top));
+        Map<String, Object> out = new HashMap<>();
+        out.put("code", 0);
+        out.put("msg", "");
+        out.put("res", res);
+        return out;
+    }
+
+    /** courseclasseslist: the gym's classes of a subject (0 = all) by day, each with the user's packages for it. */
+    private Object smartClasses(Req r) {
+        Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+        for (Map<String, Object> d : days()) {
+            byDay.put((String) d.get("date_str"), new ArrayList<>());
+        }
+        String subject = r.param("subject_show_id");
+        for (Map<String, Object> c : classes.values()) {
+            if (!c.get("gym_id").equals(r.param("gym_id")) || !(subject.equals("0") || c.get("subject_show_id").equals(subject))) {
+                continue;
+            }
+            List<?> enrolled = (List<?>) c.get("enrolled");
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> sub : subjects.getOrDefault(r.uuid(), new ArrayList<>())) {
+                if (sub.get("subject_show_id").equals(c.get("subject_show_id")) && (Integer) sub.get("left") > 0) {
+                    boolean agreed = Boolean.TRUE.equals(sub.get("agreed"));
+                    Map<String, Object> b = new HashMap<>();
+                    b.put("id", sub.get("user_subject_uuid"));
+                    b.put("uuid", sub.get("user_subject_uuid"));
+                    b.put("title", sub.get("name"));
+                    b.put("subject_show_id", sub.get("subject_show_id"));
+                    b.put("times_con_str", "剩余" + sub.get("left") + "节");
+                    b.put("buy_time_str", "");
+                    b.put("sport_plan_str", "");
+                    b.put("ele_agreement_flag", agreed ? 1 : 0);
+                    b.put("ele_list_tip", agreed ? "" : "请先签署电子协议");
+                    b.put("control_type_url", "");
+                    b.put("popup", "");
+                    mine.add(b);
+                }
+            }
+            int status = enrolled.contains(r.uuid()) ? 3 : enrolled.size() >= (Integer) c.get("capacity") ? 1 : mine.isEmpty() ? 2 : 0;
+            Map<String, Object> v = new HashMap<>();
+            v.put("class_id", Integer.parseInt((String) c.get("class_id")));
+            v.put("name", c.get("name"));
+            v.put("subject_show_id", Integer.parseInt((String) c.get("subject_show_id")));
+            v.put("start_time_str", c.get("start"));
+            v.put("end_time_str", c.get("end"));
+            v.put("capcity_num", c.get("capacity"));
+            v.put("enroll_num", enrolled.size());
+            v.put("status", status);
+            v.put("button_title", new String[]{"立即报名", "已约满", "课程详情", "已预约"}[status]);
+            v.put("classes_description", "剩余" + ((Integer) c.get("capacity") - enrolled.size()) + "位");
+            v.put("pic", "");
+            v.put("course_bg_pic", "");
+            v.put("user_subject_list", mine);
+            byDay.get(c.get("date").toString()).add(v);
+        }
+        Map<String, Object> agreement = new HashMap<>();
+        agreement.put("alert_title", "电子协议");
+        agreement.put("alert_tip", "约课前请阅读并同意课程协议");
+        agreement.put("agree_button_title", "同意");
+        agreement.put("see_button_title", "查看协议");
+        agreement.put("ele_agreement_url", server.url() + "agreement.html");
+        Map<String, Object> res = new HashMap<>();
+        res.put("dateVoList", days());
+        res.put("classVoMap", byDay);
+        res.put("defaultBgPic", "");
+        res.put("eleAgreementInfo", agreement);
+        Map<String, Object> out = new HashMap<>();
+        out.put("code", 0);
+        out.put("msg", "");
+        out.put("res", res);
+        return out;
+    }
+
     /** userclassesschedulev4: the user's booked classes of the month by day (yyyyMMdd). */
     private Object timetable(Req r) {
         Map<String, List<Map<String, Object>>> byDay = new java.util.TreeMap<>();
@@ -933,6 +1238,42 @@ public class CourseApi implements KKServer.Module {
         out.put("order_uuid", uuid);
         out.put("description", "订单已创建");
         out.put("paras", "order_uuid=" + uuid + "&total_fee=" + o.get("amount_cent"));
+        return out;
+    }
+
+    /** orderquey: code 1 once the order is paid; the first query of a paid order gives the user its package. */
+    private Object orderQuery(Req r) {
+        Map<String, String> o = orders.get(r.param("order_uuid"));
+        Map<String, Object> out = new HashMap<>();
+        if (o == null || !o.get("user").equals(r.uuid()) || !"true".equals(o.get("paid"))) {
+            out.put("code", 0);
+            out.put("msg", "订单未支付");
+            return out;
+        }
+        Object[] price = null;
+        for (Object[] p : PRICES) {
+            price = p[0].equals(o.get("price_code")) ? p : price;
+        }
+        int times = (Integer) price[2] * Math.max(1, Integer.parseInt(o.getOrDefault("order_subject_number", "1")));
+        if (!o.containsKey("user_subject_uuid")) {
+            Map<String, Object> sub = new HashMap<>();
+            sub.put("user_subject_uuid", "us-" + o.get("order_uuid"));
+            sub.put("subject_show_id", o.get("subject_show_id"));
+            sub.put("name", SUBJECTS[1]);
+            sub.put("left", times);
+            subjects.computeIfAbsent(r.uuid(), k -> new ArrayList<>()).add(sub);
+            o.put("user_subject_uuid", (String) sub.get("user_subject_uuid"));
+        }
+        out.put("code", 1);
+        out.put("msg", "");
+        out.put("class_times", times);
+        out.put("pay_fee", Integer.parseInt(o.get("amount_cent")));
+        out.put("product_name", SUBJECTS[1]);
+        out.put("service_phone", "4000000000");
+        out.put("subject_show_ids", o.get("subject_show_id"));
+        out.put("user_subject_uuid", o.get("user_subject_uuid"));
+        out.put("success_msg", "购买成功");
+        out.put("is_live_order", "false");
         return out;
     }
 

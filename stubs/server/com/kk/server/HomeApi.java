@@ -186,7 +186,7 @@ public class HomeApi implements KKServer.Module {
     }
 
     /** classescommentformwithreport: the class report with the rating questions, or has_comment once rated. */
-    private Object commentForm(Req r) {
+    Object commentForm(Req r) {
         String id = r.param("classes_id");
         JsonObject report = reports.get(id);
         if (report == null) {

@@ -459,6 +459,9 @@ public class MeApi implements KKServer.Module {
                 return StartApi.result("签署成功");
             }
         }
+        if (server.module(CourseApi.class).agree(r)) {
+            return StartApi.result("签署成功");
+        }
         Map<String, Object> m = StartApi.result("");
         m.put("code", 1);
         m.put("msg", "课程不存在");

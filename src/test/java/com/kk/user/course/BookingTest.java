@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.kk.user.R;
+import com.kk.user.presentation.course.offline.view.ChooseCourseRelationActivity;
+import com.kk.user.presentation.course.offline.view.GymDetailActivity;
 import com.kk.user.presentation.course.offline.view.TimeTableActivity;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
@@ -19,7 +21,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Group classes: book one with a bought package, see the result and the timetable. */
+/** Group classes: find one, book it with a bought package, see the result and the timetable. */
 public class BookingTest extends CourseTest {
 
     /** A package of five group classes the user bought earlier. */
@@ -74,5 +76,34 @@ public class BookingTest extends CourseTest {
         settle();
         assertEquals("课程次数已用完", toast());
         assertTrue(api().bookings.isEmpty());
+    }
+
+    @Test
+    public void findASmartCourseThenBookItWithMyPackage() {
+        Activity main = signInWithPackage(5);
+        GymDetailActivity.startGymDetailActivity(main, "2");
+        Activity gym = next();
+        noFix();
+        click(gym, R.id.tv_look_course);
+        Activity a = next();
+        // The gym and the course type (0, all) reach the server under their own names.
+        assertTrue(server.log().toString(), server.log().contains("GET courseclasseslist?gym_id=2&subject_show_id=0"));
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("中关村店", "19:00-20:00", "燃脂搏击", "立即报名")));
+        tap(root(a), "立即报名");
+        Activity choose = next();
+        assertEquals(ChooseCourseRelationActivity.class, choose.getClass());
+        assertTrue(texts(root(choose)).toString(), texts(root(choose)).contains("剩余5节"));
+        // Reserving signs the package's e-agreement first, then asks to confirm the class.
+        click(choose, R.id.tv_reserve);
+        assertEquals(true, api().subjects.get(uuid()).get(0).get("agreed"));
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("中关村店"));
+        assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
+        settle();
+        assertEquals(1, api().bookings.size());
+        assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
+        assertEquals(FightCourseResults.class, next().getClass());
+        assertTrue(a.isFinishing());
     }
 }

@@ -3,12 +3,20 @@ package com.kk.user.course;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kk.user.R;
+import com.kk.user.presentation.course.custom.view.CustomCourseActivity;
 import com.kk.user.presentation.course.custom.view.CustomCoursefeedbackActivity;
 import com.kk.user.presentation.course.online.view.TrainingProgramActivity;
 import com.kk.user.widget.BaseScaleView;
@@ -24,8 +32,51 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The custom plan: following the program the questionnaire made, and leaving it. */
+/** The custom plan: the questionnaire, following the program it made, and leaving it. */
 public class CustomPlanTest extends CourseTest {
+
+    @Test
+    public void fillTheCustomCourseQuestionnaire() {
+        user(PHONE, "secret1").profile.addProperty("height", 175);
+        server.users.get(PHONE).profile.addProperty("weight", 80);
+        login(PHONE, "secret1");
+        CustomCourseActivity a = start(CustomCourseActivity.class);
+        // The scales start at the profile's height and weight, and report where they stand when drawn.
+        for (int id : new int[]{R.id.scaleview_height, R.id.scaleview_weight}) {
+            View scale = a.findViewById(id);
+            scale.draw(new Canvas(Bitmap.createBitmap(Math.max(1, scale.getWidth()), Math.max(1, scale.getHeight()), Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("175cm", "80.0kg")));
+        tap(root(a), "下一步");
+        for (int id : new int[]{R.id.rb_target_1, R.id.rb_movement_2, R.id.rb_difficulty_3, R.id.check2}) {
+            sleep(600);
+            View page = page(a);
+            ((CompoundButton) page.findViewById(id)).setChecked(true);
+            page.findViewById(R.id.next).performClick();
+            settle();
+        }
+        JsonObject poll = JsonParser.parseString(api().plans.get(uuid())).getAsJsonObject();
+        assertEquals(175, poll.getAsJsonObject("m1").get("height").getAsInt());
+        assertEquals(80.0, poll.getAsJsonObject("m1").get("weight").getAsDouble(), 0.01);
+        assertEquals(1, poll.getAsJsonObject("m2").get("target").getAsInt());
+        assertEquals(2, poll.getAsJsonObject("m3").get("type").getAsInt());
+        assertEquals(3, poll.getAsJsonObject("m4").get("difficulty").getAsInt());
+        assertEquals("[2]", poll.get("m5").toString());
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrainingProgramActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("2", report.getStringExtra("status"));
+        assertTrue(a.isFinishing());
+    }
+
+    /** The questionnaire page that is shown. */
+    private static View page(CustomCourseActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page");
+    }
 
     @Test
     public void followTheTrainingProgramThenLeaveIt() {

@@ -4,24 +4,31 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import com.kk.server.KKServer;
 import com.kk.user.R;
+import com.kk.user.course.gymconfig.GymConfig;
 import com.kk.user.event.EventBus;
 import com.kk.user.presentation.course.offline.model.PricesEntity;
 import com.kk.user.presentation.course.offline.view.BuyCourseCodeActivity;
 import com.kk.user.presentation.course.offline.view.InviterIdActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
+import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
+import com.kk.user.presentation.fight.view.NewFightCourseResults;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Paying for gym courses: the inviter's ID. */
+/** Paying for gym courses: the order, the inviter's ID, course codes and the result. */
 public class PaymentTest extends CourseTest {
 
     @Test
@@ -106,5 +113,42 @@ public class PaymentTest extends CourseTest {
         assertTrue(a.isFinishing());
         assertEquals(35, sent.get(0).code);
         assertEquals(String.valueOf(friend.id), sent.get(0).extra);
+    }
+
+    @Test
+    public void seeThePaymentResultThenPickAGym() {
+        Activity main = signIn();
+        // An order that the user placed (Payment keeps its uuid); its payment is not yet known.
+        Map<String, String> order = new HashMap<>();
+        order.put("order_uuid", "o-1");
+        order.put("user", uuid());
+        order.put("price_code", "P11-10");
+        order.put("subject_show_id", "11");
+        order.put("amount_cent", "199000");
+        order.put("paid", "false");
+        api().orders.put("o-1", order);
+        GymConfig.cityName = "o-1";
+        NewFightCourseResults.startActivity(main, "燃脂搏击", "10", "1990.00", "11", true);
+        Activity a = next();
+        location(39.91, 116.46, "北京市");
+        assertTrue(api().subjects.isEmpty());
+
+        // The payment reaches the server; the person asks again.
+        order.put("paid", "true");
+        click(a, R.id.tv_appoint_course);
+        assertEquals("立即预约上课", ((TextView) a.findViewById(R.id.tv_appoint_course)).getText().toString());
+        assertEquals("燃脂搏击 10\n实际支付：¥1990.00", ((TextView) a.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals(10, api().subjects.get(uuid()).get(0).get("left"));
+
+        sleep(600);
+        click(a, R.id.layout_choose_gym);
+        Activity gyms = next();
+        assertTrue(gyms.findViewById(R.id.gym_item_layout).performClick());
+        assertEquals("国贸店", ((TextView) a.findViewById(R.id.tv_gym)).getText().toString());
+        sleep(600);
+        click(a, R.id.tv_appoint_course);
+        assertEquals("1", order.get("gym_id"));
+        Intent book = shadowOf(app).getNextStartedActivity();
+        assertEquals(MakeAnAppointmentWithFightClass.class.getName(), book.getComponent().getClassName());
     }
 }

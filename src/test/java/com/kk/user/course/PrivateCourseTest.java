@@ -3,7 +3,12 @@ package com.kk.user.course;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.kk.user.R;
+import com.kk.user.presentation.course.privately.view.BookPrivateCourseActivity;
+import com.kk.user.presentation.course.privately.view.NewPrivateCourseActivity;
 import com.kk.user.presentation.course.privately.view.MyPrivateCourseActivity;
 
 import org.junit.Test;
@@ -17,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My private classes: the booked ones by page, and the empty page. */
+/** Private classes: booking one at a new time, the booked ones by page, and the empty page. */
 public class PrivateCourseTest extends CourseTest {
 
     private static Map<String, Object> booked(int id, String day, String time) {
@@ -60,5 +65,52 @@ public class PrivateCourseTest extends CourseTest {
         signIn();
         Activity a = start(MyPrivateCourseActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_course_recharge).getVisibility());
+    }
+
+    /** Taps a view of the dialog fragment shown under the tag. */
+    private void tapDialog(Activity a, String tag, int id) {
+        DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(f.getDialog().findViewById(id).performClick());
+        settle();
+    }
+
+    @Test
+    public void bookAPrivateClassAtANewTime() {
+        signIn();
+        Activity a = start(BookPrivateCourseActivity.class);
+        noFix();
+        // Without a fix the default city has no gym; the server answers with the first city that has.
+        click(a, R.id.layout_choose_date);
+        assertEquals("请选择店面！", toast());
+        sleep(600);
+        click(a, R.id.layout_choose_gym);
+        assertTrue(next().findViewById(R.id.gym_item_layout).performClick());
+        settle();
+        sleep(600);
+        click(a, R.id.layout_choose_date);
+        tapDialog(a, "choose", R.id.tv_confirm);
+        assertTrue(texts(root(a)).toString(), texts(root(a)).contains("今天还无人预约私教课哦\n赶快预约吧"));
+        sleep(600);
+        click(a, R.id.tv_new_private_course);
+
+        Activity time = next();
+        assertEquals(NewPrivateCourseActivity.class, time.getClass());
+        click(time, R.id.tv_confirm_book);
+        assertEquals("请选择上课时间", toast());
+        sleep(600);
+        click(time, R.id.layout_choose_time);
+        tapDialog(time, "choose", R.id.tv_confirm);
+        sleep(600);
+        click(time, R.id.tv_confirm_book);
+        tapDialog(time, "hint", R.id.tv_confirm);
+        assertEquals(1, api().opened.size());
+        Map<String, Object> opened = api().opened.values().iterator().next();
+        assertEquals("1", opened.get("gym_id"));
+        assertEquals("10:00", opened.get("start"));
+        assertEquals(java.time.LocalDate.now().toString(), opened.get("date"));
+        tapDialog(time, "subscribe_hint", R.id.tv_knew);
+        assertTrue(time.isFinishing());
+        assertTrue(a.isFinishing());
+        assertEquals(1, api().privateClasses.get(uuid()).size());
     }
 }
