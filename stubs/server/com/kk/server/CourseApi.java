@@ -169,6 +169,42 @@ public class CourseApi implements KKServer.Module {
             Map<String, Object> c = opened.get(r.param("classes_id"));
             return c == null ? privateResult(false, "课程不存在", null) : privateBook(r, c);
         });
+        s.on("privategymlist", r -> {
+            // The Orange-V card page: the city asked for (else the first with gyms) and its gyms.
+            JsonObject res = new JsonObject();
+            addGyms(r, res);
+            res.add("curCity", res.remove("city"));
+            res.add("citys", res.remove("city_list"));
+            res.addProperty("viewTitle", "橙V充值");
+            res.add("loopPics", new JsonArray());
+            res.add("pics", new JsonArray());
+            Map<String, Object> out = new HashMap<>();
+            out.put("code", 0);
+            out.put("res", res);
+            return out;
+        });
+        s.on("privateshowpricelist", r -> {
+            // Private-class prices: the shown packages, and single classes as the others.
+            List<Map<String, Object>> show = new ArrayList<>();
+            List<Map<String, Object>> other = new ArrayList<>();
+            for (int n : new int[]{10, 20, 1}) {
+                Map<String, Object> p = new HashMap<>();
+                p.put("name", "私教课 " + n + "节");
+                p.put("price_code", "PT" + n);
+                p.put("price_cent", n * 30000);
+                p.put("price", String.valueOf(n * 300));
+                p.put("price_title", "¥" + n * 300);
+                p.put("is_other", n == 1);
+                (n == 1 ? other : show).add(p);
+            }
+            Map<String, Object> res = new HashMap<>();
+            res.put("showList", show);
+            res.put("otherList", other);
+            Map<String, Object> out = new HashMap<>();
+            out.put("code", 0);
+            out.put("res", res);
+            return out;
+        });
         s.on("gymsubjectshowlist", this::smartGyms);
         s.on("subjectshowlistnew", r -> {
             Map<String, Object> out = new HashMap<>();

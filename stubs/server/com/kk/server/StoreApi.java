@@ -244,6 +244,8 @@ public class StoreApi implements KKServer.Module {
         out.addProperty("subject_hint1", c == null ? "" : c.get("subject_hint1").getAsString());
         out.add("prices", c == null ? new JsonArray() : c.get("prices"));
         out.add("other_prices", c == null ? new JsonArray() : c.get("other_prices"));
+        out.addProperty("view_title", c == null ? "" : c.get("title").getAsString());
+        server.module(CourseApi.class).addGyms(r, out);
         return out;
     }
 

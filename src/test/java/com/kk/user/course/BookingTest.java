@@ -106,4 +106,14 @@ public class BookingTest extends CourseTest {
         assertEquals(FightCourseResults.class, next().getClass());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void theGymsOfAClassAreAskedForWithTheFixAsLatitudeAndLongitude() {
+        Activity main = signInWithPackage(5);
+        MakeAnAppointmentWithFightClass.startActivity(main, "11", "US1", null, null, null, null, null, false);
+        next();
+        location(39.91, 116.46, "北京市");
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET gymListNew?")
+                && l.contains("lat=39.91") && l.contains("lon=116.46")));
+    }
 }

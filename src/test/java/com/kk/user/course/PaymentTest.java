@@ -12,9 +12,11 @@ import com.kk.user.course.gymconfig.GymConfig;
 import com.kk.user.event.EventBus;
 import com.kk.user.presentation.course.offline.model.PricesEntity;
 import com.kk.user.presentation.course.offline.view.BuyCourseCodeActivity;
+import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
 import com.kk.user.presentation.course.offline.view.InviterIdActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
+import com.kk.user.presentation.me.view.MyAccountActivity;
 import com.kk.user.presentation.fight.view.NewFightCourseResults;
 
 import org.junit.Test;
@@ -150,5 +152,59 @@ public class PaymentTest extends CourseTest {
         assertEquals("1", order.get("gym_id"));
         Intent book = shadowOf(app).getNextStartedActivity();
         assertEquals(MakeAnAppointmentWithFightClass.class.getName(), book.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyAGymCoursePackage() {
+        Activity main = signIn();
+        CourseDetailActivity.startCourseDetailActivity(main, 1);
+        Activity a = next();
+        noFix();
+        // Without a fix the server answers with the first city that has gyms.
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北京", "8次课", "16次课")));
+        click(a, R.id.course_detail_tv_buy_right_now);
+        assertEquals("请选择上课地点！", toast());
+        sleep(600);
+        click(a, R.id.cl_course_details_gym);
+        assertTrue(next().findViewById(R.id.gym_item_layout).performClick());
+        settle();
+        sleep(600);
+        click(a, R.id.course_detail_tv_buy_right_now);
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("gym_id"));
+        assertEquals("北京", pay.getStringExtra("city"));
+        assertEquals("fat-8", ((PricesEntity) pay.getParcelableExtra("price_entity")).price_code);
+    }
+
+    @Test
+    public void rechargeTheOrangeVCard() {
+        signIn();
+        Activity account = start(MyAccountActivity.class);
+        pass(java.time.Duration.ofMillis(1100));
+        settle();
+        click(account, R.id.tvBuyRightNow);
+        Activity a = next();
+        noFix();
+        // The rows of the list, as it draws them.
+        android.widget.ListView list = a.findViewById(R.id.lv_recharge);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("单节 300 元", "¥30", "单节 280 元", "¥56")));
+        type(a, R.id.edit, "0");
+        click(a, R.id.course_detail_tv_buy_right_now);
+        assertEquals("请输入正确的金额!", toast());
+        // With the amount cleared, the first package (chosen from the start) is bought.
+        type(a, R.id.edit, "");
+        sleep(600);
+        click(a, R.id.course_detail_tv_buy_right_now);
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        PricesEntity price = pay.getParcelableExtra("price_entity");
+        assertEquals("PT10", price.price_code);
+        assertEquals(3000, price.price_cent);
     }
 }
