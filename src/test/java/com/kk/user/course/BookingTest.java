@@ -7,7 +7,9 @@ import com.kk.user.R;
 import com.kk.user.presentation.course.offline.view.ChooseCourseRelationActivity;
 import com.kk.user.presentation.course.offline.view.GymDetailActivity;
 import com.kk.user.presentation.course.offline.view.TimeTableActivity;
+import com.kk.user.presentation.fight.view.AppointCourseResults;
 import com.kk.user.presentation.fight.view.FightCourseResults;
+import com.kk.user.presentation.me.view.MyCourseActivity;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
 
 import org.junit.Test;
@@ -115,5 +117,16 @@ public class BookingTest extends CourseTest {
         location(39.91, 116.46, "北京市");
         assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET gymListNew?")
                 && l.contains("lat=39.91") && l.contains("lon=116.46")));
+    }
+
+    /** AppointCourseResults: nothing in the code starts it, so it is opened by its intent. */
+    @Test
+    public void appointmentResultScreenByItsIntent() {
+        Activity main = signIn();
+        AppointCourseResults.startActivity(main);
+        Activity a = next();
+        assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("预约成功", "完成")));
+        tap(root(a), "我的课程");
+        assertEquals(MyCourseActivity.class.getName(), nextStarted());
     }
 }

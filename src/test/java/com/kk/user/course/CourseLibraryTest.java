@@ -10,6 +10,7 @@ import com.kk.database.model.CourseModel;
 import com.google.android.material.tabs.TabLayout;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.view.ExclusiveCommunityActivity;
+import com.kk.user.presentation.course.online.view.MyPracticeActivity;
 import com.kk.user.presentation.course.online.view.VideoDetailActivity;
 import com.kk.user.presentation.course.online.view.VideoLibraryActivity;
 
@@ -125,5 +126,18 @@ public class CourseLibraryTest extends CourseTest {
         assertEquals(new LinkedHashSet<>(Arrays.asList("C1002")), api().practices.get(uuid()));
         assertFalse(texts(list).contains("全身燃脂入门"));
         assertFalse(records.isCoursePlayRecord("C1001" + PHONE));
+    }
+
+    /** MyPracticeActivity: nothing in the code starts it, so it is opened by its intent. */
+    @Test
+    public void myPracticeScreenByItsIntent() {
+        user(PHONE, "secret1");
+        api().practices.put(server.users.get(PHONE).uuid, new LinkedHashSet<>(Arrays.asList("C1002")));
+        login(PHONE, "secret1");
+        Activity a = start(MyPracticeActivity.class);
+        assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("我的练习", "腹部核心训练")));
+        tap(root(a), "删除");
+        assertTrue(api().practices.get(uuid()).isEmpty());
+        assertFalse(texts(root(a)).contains("腹部核心训练"));
     }
 }

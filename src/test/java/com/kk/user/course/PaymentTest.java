@@ -14,6 +14,7 @@ import com.kk.user.presentation.course.offline.model.PricesEntity;
 import com.kk.user.presentation.course.offline.view.BuyCourseCodeActivity;
 import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
 import com.kk.user.presentation.course.offline.view.InviterIdActivity;
+import com.kk.user.presentation.course.offline.view.OrangeVRecharge;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
 import com.kk.user.presentation.me.view.MyAccountActivity;
@@ -206,5 +207,15 @@ public class PaymentTest extends CourseTest {
         PricesEntity price = pay.getParcelableExtra("price_entity");
         assertEquals("PT10", price.price_code);
         assertEquals(3000, price.price_cent);
+    }
+
+    /** OrangeVRecharge: nothing in the code starts it, so it is opened by its intent; its list stays empty. */
+    @Test
+    public void orangeVRechargeScreenByItsIntent() {
+        Activity main = signIn();
+        OrangeVRecharge.startOrangeVRechargeActivity(main);
+        Activity a = next();
+        assertTrue(texts(root(a)).toString(), texts(root(a)).contains("橙V充值"));
+        assertEquals(0, ((android.widget.ListView) a.findViewById(R.id.listView)).getAdapter().getCount());
     }
 }
