@@ -3,12 +3,19 @@ package com.kk.user.course;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.amap.api.maps.model.Marker;
+import com.autonavi.amap.mapcore.interfaces.IMarker;
+import com.kk.user.event.EventBus;
+import com.kk.user.presentation.course.offline.model.GymsEntity;
 import com.kk.user.presentation.course.offline.view.CoachDetailActivity;
+import com.kk.user.presentation.course.offline.view.CourseMapActivity;
 import com.kk.user.presentation.course.offline.view.GymDetailActivity;
 import com.kk.user.presentation.course.offline.view.ShowAllGymActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -16,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gyms by city, a gym's detail with its coaches, and a coach. */
+/** Gyms by city and on a map, a gym's detail with its coaches, and a coach. */
 public class GymTest extends CourseTest {
 
     @Test
@@ -53,5 +60,35 @@ public class GymTest extends CourseTest {
         signIn();
         start(CoachDetailActivity.class);
         assertEquals("数据错误", toast());
+    }
+
+    /** The marker AMap's map hands the app for a tapped gym; the map engine itself needs OpenGL. */
+    private static Marker marker(String title) {
+        return new Marker((IMarker) Proxy.newProxyInstance(IMarker.class.getClassLoader(), new Class<?>[]{IMarker.class},
+                (proxy, method, args) -> method.getName().equals("getTitle") ? title : null));
+    }
+
+    @Test
+    public void seeGymsOnAMapThenPickOne() {
+        Activity main = signIn();
+        CourseMapActivity.startCourseMapActivity(main, "国贸店", true, true);
+        CourseMapActivity a = next();
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("GET gymlist")));
+        List<EventBus.EventMessage> sent = new ArrayList<>();
+        EventBus.EventSubscriber listener = sent::add;
+        EventBus.getInstance().register(listener);
+        a.onInfoWindowClick(marker("中关村店"));
+        EventBus.getInstance().unRegister(listener);
+        assertEquals(9, sent.get(0).code);
+        assertEquals(2, ((GymsEntity) sent.get(0).data).id);
+        assertTrue(a.isFinishing());
+
+        // Without select mode, the gym's window opens its detail.
+        CourseMapActivity.startCourseMapActivity(main);
+        CourseMapActivity browse = next();
+        browse.onInfoWindowClick(marker("徐家汇店"));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(GymDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("gym_id"));
     }
 }
