@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kk.user.R;
+import com.kk.user.event.UserProfileStore;
 import com.kk.user.presentation.course.custom.view.CustomCourseActivity;
+import com.kk.user.presentation.course.custom.view.ImprovePartRadioFragment;
 import com.kk.user.presentation.course.custom.view.CustomCoursefeedbackActivity;
 import com.kk.user.presentation.course.online.view.TrainingProgramActivity;
 import com.kk.user.widget.BaseScaleView;
@@ -42,10 +44,7 @@ public class CustomPlanTest extends CourseTest {
         login(PHONE, "secret1");
         CustomCourseActivity a = start(CustomCourseActivity.class);
         // The scales start at the profile's height and weight, and report where they stand when drawn.
-        for (int id : new int[]{R.id.scaleview_height, R.id.scaleview_weight}) {
-            View scale = a.findViewById(id);
-            scale.draw(new Canvas(Bitmap.createBitmap(Math.max(1, scale.getWidth()), Math.max(1, scale.getHeight()), Bitmap.Config.ARGB_8888)));
-        }
+        drawScales(a);
         assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("175cm", "80.0kg")));
         tap(root(a), "下一步");
         for (int id : new int[]{R.id.rb_target_1, R.id.rb_movement_2, R.id.rb_difficulty_3, R.id.check2}) {
@@ -66,6 +65,36 @@ public class CustomPlanTest extends CourseTest {
         assertEquals(TrainingProgramActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("2", report.getStringExtra("status"));
         assertTrue(a.isFinishing());
+    }
+
+    private static void drawScales(Activity a) {
+        for (int id : new int[]{R.id.scaleview_height, R.id.scaleview_weight}) {
+            View scale = a.findViewById(id);
+            scale.draw(new Canvas(Bitmap.createBitmap(Math.max(1, scale.getWidth()), Math.max(1, scale.getHeight()), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    @Test
+    public void theQuestionnaireFollowsSexAndBmi() {
+        // A slim woman (BMI 17.3) is asked which one part to improve.
+        user(PHONE, "secret1").profile.addProperty("sex", "2");
+        server.users.get(PHONE).profile.addProperty("height", 170);
+        server.users.get(PHONE).profile.addProperty("weight", 50);
+        login(PHONE, "secret1");
+        CustomCourseActivity a = start(CustomCourseActivity.class);
+        drawScales(a);
+        tap(root(a), "下一步");
+        Fragment shown = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            shown = f.isVisible() ? f : shown;
+        }
+        assertEquals(ImprovePartRadioFragment.class, shown.getClass());
+
+        // Without a known sex the questionnaire cannot start.
+        UserProfileStore.setSexValue("0");
+        CustomCourseActivity none = start(CustomCourseActivity.class);
+        assertEquals("用户信息异常，请先完善个人信息", toast());
+        assertTrue(none.isFinishing());
     }
 
     /** The questionnaire page that is shown. */
