@@ -3,13 +3,17 @@ package com.kk.user.course;
 import android.app.Activity;
 import android.app.Dialog;
 
+import android.content.Intent;
+
 import com.kk.user.R;
+import com.kk.user.presentation.course.offline.model.GymsEntity;
 import com.kk.user.presentation.course.offline.view.ChooseCourseRelationActivity;
 import com.kk.user.presentation.course.offline.view.GymDetailActivity;
 import com.kk.user.presentation.course.offline.view.TimeTableActivity;
 import com.kk.user.presentation.fight.view.AppointCourseResults;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.me.view.MyCourseActivity;
+import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
 
 import org.junit.Test;
@@ -22,6 +26,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Group classes: find one, book it with a bought package, see the result and the timetable. */
 public class BookingTest extends CourseTest {
@@ -107,6 +112,21 @@ public class BookingTest extends CourseTest {
         assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
         assertEquals(FightCourseResults.class, next().getClass());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aSmartCourseClassWithoutAPackageOffersTheCourse() {
+        Activity main = signIn();
+        GymDetailActivity.startGymDetailActivity(main, "1");
+        Activity gym = next();
+        noFix();
+        click(gym, R.id.tv_look_course);
+        Activity a = next();
+        tap(root(a), "课程详情");
+        Intent buy = shadowOf(app).getNextStartedActivity();
+        assertEquals(CourseBuyDetailActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(11, buy.getIntExtra("subject_show_id", 0));
+        assertEquals(1, ((GymsEntity) buy.getParcelableExtra("city_gym_entity")).id);
     }
 
     @Test
