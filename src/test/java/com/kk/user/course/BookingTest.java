@@ -3,9 +3,17 @@ package com.kk.user.course;
 import android.app.Activity;
 import android.app.Dialog;
 
+import android.content.Intent;
+
 import com.kk.user.R;
+import com.kk.user.presentation.course.offline.model.GymsEntity;
+import com.kk.user.presentation.course.offline.view.ChooseCourseRelationActivity;
+import com.kk.user.presentation.course.offline.view.GymDetailActivity;
 import com.kk.user.presentation.course.offline.view.TimeTableActivity;
+import com.kk.user.presentation.fight.view.AppointCourseResults;
 import com.kk.user.presentation.fight.view.FightCourseResults;
+import com.kk.user.presentation.me.view.MyCourseActivity;
+import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
 
 import org.junit.Test;
@@ -18,8 +26,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Group classes: book one with a bought package, see the result and the timetable. */
+/** Group classes: find one, book it with a bought package, see the result and the timetable. */
 public class BookingTest extends CourseTest {
 
     /** A package of five group classes the user bought earlier. */
@@ -74,5 +83,70 @@ public class BookingTest extends CourseTest {
         settle();
         assertEquals("课程次数已用完", toast());
         assertTrue(api().bookings.isEmpty());
+    }
+
+    @Test
+    public void findASmartCourseThenBookItWithMyPackage() {
+        Activity main = signInWithPackage(5);
+        GymDetailActivity.startGymDetailActivity(main, "2");
+        Activity gym = next();
+        noFix();
+        click(gym, R.id.tv_look_course);
+        Activity a = next();
+        // The gym and the course type (0, all) reach the server under their own names.
+        assertTrue(server.log().toString(), server.log().contains("GET courseclasseslist?gym_id=2&subject_show_id=0"));
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("中关村店", "19:00-20:00", "燃脂搏击", "立即报名")));
+        tap(root(a), "立即报名");
+        Activity choose = next();
+        assertEquals(ChooseCourseRelationActivity.class, choose.getClass());
+        assertTrue(texts(root(choose)).toString(), texts(root(choose)).contains("剩余5节"));
+        // Reserving signs the package's e-agreement first, then asks to confirm the class.
+        click(choose, R.id.tv_reserve);
+        assertEquals(true, api().subjects.get(uuid()).get(0).get("agreed"));
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("中关村店"));
+        assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
+        settle();
+        assertEquals(1, api().bookings.size());
+        assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
+        assertEquals(FightCourseResults.class, next().getClass());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aSmartCourseClassWithoutAPackageOffersTheCourse() {
+        Activity main = signIn();
+        GymDetailActivity.startGymDetailActivity(main, "1");
+        Activity gym = next();
+        noFix();
+        click(gym, R.id.tv_look_course);
+        Activity a = next();
+        tap(root(a), "课程详情");
+        Intent buy = shadowOf(app).getNextStartedActivity();
+        assertEquals(CourseBuyDetailActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(11, buy.getIntExtra("subject_show_id", 0));
+        assertEquals(1, ((GymsEntity) buy.getParcelableExtra("city_gym_entity")).id);
+    }
+
+    @Test
+    public void theGymsOfAClassAreAskedForWithTheFixAsLatitudeAndLongitude() {
+        Activity main = signInWithPackage(5);
+        MakeAnAppointmentWithFightClass.startActivity(main, "11", "US1", null, null, null, null, null, false);
+        next();
+        location(39.91, 116.46, "北京市");
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET gymListNew?")
+                && l.contains("lat=39.91") && l.contains("lon=116.46")));
+    }
+
+    /** AppointCourseResults: nothing in the code starts it, so it is opened by its intent. */
+    @Test
+    public void appointmentResultScreenByItsIntent() {
+        Activity main = signIn();
+        AppointCourseResults.startActivity(main);
+        Activity a = next();
+        assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("预约成功", "完成")));
+        tap(root(a), "我的课程");
+        assertEquals(MyCourseActivity.class.getName(), nextStarted());
     }
 }
