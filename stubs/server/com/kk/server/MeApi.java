@@ -578,10 +578,10 @@ public class MeApi implements KKServer.Module {
         m.put("totalTime", seconds);
         m.put("totalCount", trains.size());
         m.put("totalDay", days.size());
-        m.put("calorieStr", "消耗" + calorie + "千卡");
-        m.put("totalMinutesStr", seconds / 60 + "分钟");
-        m.put("totalCountStr", "运动" + trains.size() + "次");
-        m.put("totalDayStr", "运动" + days.size() + "天");
+        m.put("calorieStr", "消耗%" + calorie + "%千卡");
+        m.put("totalMinutesStr", "%" + seconds / 60 + "%分钟");
+        m.put("totalCountStr", "运动%" + trains.size() + "%次");
+        m.put("totalDayStr", "运动%" + days.size() + "%天");
         m.put("hasReport", false);
         m.put("createReport", !trains.isEmpty());
         m.put("report_startDate", r.param("startDate"));

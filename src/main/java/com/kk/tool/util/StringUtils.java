@@ -2,10 +2,8 @@ package com.kk.tool.util;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
@@ -39,27 +37,17 @@ public class StringUtils {
     }
 
     /**
-     * 在 textView 中显示 text：其中的 number 部分（从 fromIndex 起第一次出现处）
-     * 用 color 颜色、放大 size 倍。
+     * 在 textView 中显示 text：从 fromIndex 起用 % 括起的部分（%...%）去掉 %，
+     * 用 color 颜色、放大 size 倍；没有成对 % 时整段如此。
      */
-    public static void formatString(TextView textView, String number, String color, float size, int fromIndex) {
-        if (textView == null || number == null) {
+    public static void formatString(TextView textView, String text, String color, float size, int fromIndex) {
+        if (textView == null || text == null) {
             return;
         }
-        CharSequence current = textView.getText();
-        String text = current == null ? "" : current.toString();
-        int start = TextUtils.isEmpty(text) ? -1 : text.indexOf(number, Math.max(0, fromIndex));
-        SpannableString span;
-        if (start < 0) {
-            span = new SpannableString(number);
-            start = 0;
-        } else {
-            span = new SpannableString(text);
-        }
-        int end = start + number.length();
-        span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new RelativeSizeSpan(size), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(span);
+        int from = Math.max(0, Math.min(fromIndex, text.length()));
+        SpannableStringBuilder builder = new SpannableStringBuilder(text.substring(0, from));
+        builder.append(change(text.substring(from), color, 1, size));
+        textView.setText(builder);
     }
 
     /**
@@ -67,17 +55,17 @@ public class StringUtils {
      * 没有成对 % 时整段着色。
      */
     public static SpannableStringBuilder ChangeColor(String text, String color, int type) {
-        return change(text, color, type, false);
+        return change(text, color, type, 1f);
     }
 
     /**
      * 同 ChangeColor，并把着色部分放大。
      */
     public static SpannableStringBuilder ChangeColorAndBigSize(String text, String color, int type) {
-        return change(text, color, type, true);
+        return change(text, color, type, BIG_SIZE);
     }
 
-    private static SpannableStringBuilder change(String text, String color, int type, boolean big) {
+    private static SpannableStringBuilder change(String text, String color, int type, float size) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (text == null) {
             return builder;
@@ -87,7 +75,7 @@ public class StringUtils {
         if (type != 1 || first < 0 || text.indexOf('%', first + 1) < 0) {
             builder.append(text);
             if (type == 1) {
-                mark(builder, colorValue, 0, builder.length(), big);
+                mark(builder, colorValue, 0, builder.length(), size);
             }
             return builder;
         }
@@ -97,7 +85,7 @@ public class StringUtils {
             char c = text.charAt(i);
             if (c == '%') {
                 if (inside) {
-                    mark(builder, colorValue, segStart, builder.length(), big);
+                    mark(builder, colorValue, segStart, builder.length(), size);
                 } else {
                     segStart = builder.length();
                 }
@@ -109,13 +97,13 @@ public class StringUtils {
         return builder;
     }
 
-    private static void mark(SpannableStringBuilder builder, int color, int start, int end, boolean big) {
+    private static void mark(SpannableStringBuilder builder, int color, int start, int end, float size) {
         if (end <= start) {
             return;
         }
         builder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (big) {
-            builder.setSpan(new RelativeSizeSpan(BIG_SIZE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (size != 1f) {
+            builder.setSpan(new RelativeSizeSpan(size), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 

@@ -27,9 +27,11 @@ public class DataCenterTest extends MeAppTest {
         assertTrue(seen(center).toString(), seen(center).contains("燃脂团课 第4节"));
         assertFalse(seen(center).contains("晨间拉伸"));
         assertTrue(seen(center).contains("本周运动"));
+        assertTrue(seen(center).toString(), seen(center).contains("410 kcal"));
         center.findViewById(R.id.rb_all).performClick();
         settle();
         assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET ustat2/trains?type=1")));
         assertTrue(seen(center).toString(), seen(center).contains("运动4次"));
+        assertTrue(seen(center).contains("消耗1010千卡"));
     }
 }
