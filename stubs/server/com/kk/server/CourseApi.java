@@ -734,7 +734,7 @@ public class CourseApi implements KKServer.Module {
     private Object quota(Req r) {
         Map<String, Object> c = classes.get(r.param("classes_id"));
         if (c == null) {
-            return null;
+            return server.module(MeApi.class).quota(r);
         }
         Map<String, Object> sub = subject(r, r.param("user_subject_uuid"));
         Map<String, Object> out = new HashMap<>();

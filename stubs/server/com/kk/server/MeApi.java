@@ -414,6 +414,22 @@ public class MeApi implements KKServer.Module {
         return m;
     }
 
+    /** queryclassesquota for a class of this module's schedule (the course module hands these on). */
+    Object quota(Req r) {
+        JsonObject c = scheduled(r.param("classes_id"));
+        if (c == null) {
+            return null;
+        }
+        Map<String, Object> m = new HashMap<>();
+        m.put("gym_name", gym(c).get("name").getAsString());
+        m.put("classes_time", c.get("reserve_date").getAsString() + " " + c.get("reserve_time").getAsString() + " ");
+        m.put("text", "剩余名额 " + c.get("quota").getAsInt() + " 人");
+        m.put("coach_text", c.get("coach").getAsString());
+        m.put("show_msg", "");
+        m.put("need_pay", false);
+        return m;
+    }
+
     /** reserveclasses / reservedadjustclasses: books a class on the course, or moves a booked one to it. */
     private Object book(Req r, String oldClassesId) {
         JsonObject course = course(r);

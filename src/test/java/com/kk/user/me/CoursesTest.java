@@ -72,4 +72,42 @@ public class CoursesTest extends MeAppTest {
         assertTrue(dialogs() + " " + toast() + " " + server.log(), texts(lastDialog().getWindow().getDecorView()).contains("签到成功！"));
         assertEquals(10, me.profile.get("points").getAsInt());
     }
+
+    @Test
+    public void moveABookedClassToAnotherTimeWithNoLocationFix() {
+        user(PHONE, PWD);
+        me = server.users.get(PHONE);
+        me.profile.addProperty("birthday", "1990-05-01");
+        me.profile.addProperty("height", 175);
+        me.profile.addProperty("weight", 70);
+        me.profile.addProperty("pulse", 65);
+        meTab();
+        // nothing in the app starts the class detail: opened by its intent
+        android.content.Intent intent = new android.content.Intent(app, com.kk.user.presentation.me.view.CourseInformationActivity.class);
+        intent.putExtra("classes_id", 9030L);
+        intent.putExtra("user_classes_id", 70030L);
+        intent.putExtra("user_subject_uuid", "us-301");
+        Activity info = start(com.kk.user.presentation.me.view.CourseInformationActivity.class, intent);
+        click(info, R.id.ll_vacate);
+        Activity book = next();
+        assertEquals(com.kk.user.presentation.me.view.BookCourseActivity.class, book.getClass());
+        // AMap's location service is a device: it answers with no fix, so the city is 全部
+        com.amap.api.location.AMapLocation noFix = new com.amap.api.location.AMapLocation("gps");
+        noFix.setErrorCode(com.amap.api.location.AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        com.kk.user.location.LocationManager2.getLocation().onLocationChanged(noFix);
+        settle();
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET queryadjustreservedclassesv2")));
+        assertTrue(seen(book).toString(), seen(book).contains("南山店") && seen(book).contains("剩余名额 8 人"));
+        click(book, R.id.tv_book);
+        android.content.Intent ask = org.robolectric.Shadows.shadowOf(book).getNextStartedActivity();
+        Activity remind = start(ask);
+        click(remind, R.id.change_confirm_tv);
+        org.robolectric.Shadows.shadowOf(book).receiveResult(ask, org.robolectric.Shadows.shadowOf(remind).getResultCode(),
+                org.robolectric.Shadows.shadowOf(remind).getResultIntent());
+        settle();
+        assertToast("调整成功");
+        assertTrue(book.isFinishing());
+        String kept = api().data(me).courses.get(0).getAsJsonObject().getAsJsonArray("classes").toString();
+        assertTrue(kept, kept.contains("{\"classes_id\":9031,\"user_classes_id\":70030"));
+    }
 }
