@@ -87,4 +87,39 @@ public class ProfileTest extends MeAppTest {
         assertTrue(me.profile.get("headimgurl").getAsString().contains("kas/avatar?u="));
         assertToast(info.getString(R.string.avatar_change_tips));
     }
+
+    @Test
+    public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
+        // as on a phone, the shared Pictures folder lies in the shared storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        Activity main = meTab();
+        click(main, R.id.m_iv_avatar);
+        Activity info = next();
+        click(info, R.id.ll_photo);
+        androidx.appcompat.app.AlertDialog choice = (androidx.appcompat.app.AlertDialog) lastDialog();
+        choice.getListView().performItemClick(null, 0, 0);
+        settle();
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(info);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
+        assertEquals("com.kk.media.PicturesActivity", camera.intent.getComponent().getClassName());
+        // the camera is a device: the test hands back the photo it took
+        java.io.File photo = new java.io.File(app.getCacheDir(), "shot.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, new android.content.Intent().putExtra("path", photo.getPath()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        // so is the system's crop screen: it writes the square crop to the output it was given
+        android.net.Uri output = crop.intent.getParcelableExtra("output");
+        java.io.ByteArrayOutputStream cropped = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(50, 50, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, cropped);
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            cropped.writeTo(out);
+        }
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new android.content.Intent());
+        settle();
+        org.junit.Assert.assertArrayEquals(cropped.toByteArray(), server.module(com.kk.server.StartApi.class).avatars.get(me.uuid));
+        assertToast(info.getString(R.string.avatar_change_tips));
+    }
 }
