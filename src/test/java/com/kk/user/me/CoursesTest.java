@@ -110,4 +110,19 @@ public class CoursesTest extends MeAppTest {
         String kept = api().data(me).courses.get(0).getAsJsonObject().getAsJsonArray("classes").toString();
         assertTrue(kept, kept.contains("{\"classes_id\":9031,\"user_classes_id\":70030"));
     }
+
+    @Test
+    public void finishedCoursesTabListsTheCoursesThatAreOver() {
+        Activity main = meTab();
+        click(main, R.id.tv_my_reduce_fat_course);
+        Activity courses = next();
+        com.google.android.material.tabs.TabLayout tabs = courses.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        settle();
+        assertTrue(server.log().toString(), server.log().contains("GET usersubjectlistv3?length=15&available=0"));
+        android.view.View finished = ((androidx.fragment.app.FragmentActivity) courses).getSupportFragmentManager()
+                .getFragments().get(1).getView();
+        assertTrue(texts(finished).toString(), texts(finished).contains("体验课"));
+        assertFalse(texts(finished).contains("燃脂团课 12次"));
+    }
 }

@@ -95,4 +95,21 @@ public class OrdersCouponsTest extends MeAppTest {
         assertTrue(seen(records).toString(), seen(records).contains("燃脂团课体验卡"));
         assertFalse(seen(records).contains("你还没有任何兑换记录哦～"));
     }
+
+    @Test
+    public void exchangeRecordsWithNoNetworkOfferARefresh() {
+        meTab();
+        Activity verify = start(VerifyExchangeCodeActivity.class);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        clickText(verify, verify.getString(R.string.exchange_record));
+        Activity records = next();
+        assertToast(records.getString(R.string.hint_net_error));
+        assertEquals(android.view.View.VISIBLE, records.findViewById(R.id.ll_net_error).getVisibility());
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        click(records, R.id.tv_refresh);
+        assertEquals(android.view.View.GONE, records.findViewById(R.id.ll_net_error).getVisibility());
+        assertTrue(seen(records).toString(), seen(records).contains("你还没有任何兑换记录哦～"));
+    }
 }
