@@ -180,4 +180,21 @@ public class SettingsTest extends MeAppTest {
         android.content.Intent dial = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(dial), dial.getData().toString().contains("4000000000"));
     }
+
+    @Test
+    public void checkForUpdatesSaysLatestThenOffersTheNewerBuild() {
+        Activity set = settings();
+        click(set, R.id.tv_setting_about);
+        Activity about = next();
+        click(about, R.id.tv_check_update);
+        settle();
+        assertToast("已是最新版本");
+        com.kk.server.HomeApi home = server.module(com.kk.server.HomeApi.class);
+        home.release = server.seed("start/release.json").getAsJsonObject();
+        home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
+        click(about, R.id.tv_check_update);
+        settle();
+        java.util.List<String> offer = texts(lastDialog().getWindow().getDecorView());
+        assertTrue(offer.toString(), offer.stream().anyMatch(t -> t.contains("1.1.0")));
+    }
 }
