@@ -34,4 +34,26 @@ public class DataCenterTest extends MeAppTest {
         assertTrue(seen(center).toString(), seen(center).contains("运动4次"));
         assertTrue(seen(center).contains("消耗1010千卡"));
     }
+
+    @Test
+    public void shareTheSportRecordAsAPicture() {
+        Activity main = meTab();
+        click(main, R.id.item_data_center);
+        Activity center = next();
+        pass(Duration.ofMillis(600));
+        android.view.ViewGroup bar = (android.view.ViewGroup) center.findViewById(R.id.tv_bar_title).getParent().getParent();
+        android.view.ViewGroup actions = (android.view.ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
+        assertTrue(actions.getChildAt(0).performClick());
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.getContentView().findViewById(R.id.share_data_center_menu).performClick());
+        Activity share = next();
+        assertEquals(com.kk.user.presentation.me.view.PracticeRecordShareActivity.class, share.getClass());
+        pass(Duration.ofMillis(600));
+        assertTrue(seen(share).toString(), seen(share).contains("消耗") && seen(share).stream().anyMatch(t -> t.matches("\\d+千卡")));
+        java.io.File[] shots = share.getFilesDir().listFiles((dir, name) -> name.endsWith("_shot.png"));
+        assertEquals(1, shots.length);
+        android.widget.PopupWindow sharing = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+        assertTrue(sharing.isShowing());
+        assertTrue(sharing.getContentView().findViewById(R.id.tv_share_wechat).performClick());
+    }
 }
