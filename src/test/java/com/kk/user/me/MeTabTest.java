@@ -73,4 +73,18 @@ public class MeTabTest extends MeAppTest {
         click(account, R.id.layoutVipCharge);
         assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("PaymentActivity"));
     }
+
+    @Test
+    public void mMemberBadgeOpensTheMemberPage() {
+        me = user(PHONE, PWD);
+        me.profile.addProperty("m_member", "3");
+        Activity main = meTab();
+        android.widget.ImageView badge = main.findViewById(R.id.iv_m_member);
+        assertTrue(badge.getDrawable() != null);
+        click(main, R.id.iv_m_member);
+        android.content.Intent page = shadowOf(app).getNextStartedActivity();
+        assertTrue(page.getComponent().getClassName().endsWith("KKWebViewActivity"));
+        // the member page lies on a fixed outside host that no stand-in serves
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/member/vip.html"));
+    }
 }
