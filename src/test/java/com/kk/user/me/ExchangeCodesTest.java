@@ -55,4 +55,19 @@ public class ExchangeCodesTest extends MeAppTest {
         Activity info = next();
         assertTrue(seen(info).toString(), seen(info).contains(info.getString(R.string.exchanged_code, "LIVE66")));
     }
+
+    @Test
+    public void giveMyCodeToAFriendByTextMessage() {
+        meTab();
+        // nothing in the app starts this screen: opened by its intent
+        Activity codes = start(MyCodeActivity.class);
+        click(codes, R.id.tv_giving);
+        android.widget.PopupWindow share = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        assertTrue(share.getContentView().findViewById(R.id.tv_exchange_message).performClick());
+        android.content.Intent sms = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_SENDTO, sms.getAction());
+        String body = sms.getStringExtra("sms_body");
+        assertTrue(body, body.contains("兑换码 GIFT2027 ，") && body.endsWith("http://app.example/download"));
+    }
 }
