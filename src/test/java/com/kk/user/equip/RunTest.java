@@ -13,7 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.database.RunDatabase;
 import com.kk.database.model.RunCollectRecord;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.kk.device.KneePad;
+import com.kk.device.MapEngine;
 import com.kk.server.KKServer;
 
 import com.kk.server.EquipApi;
@@ -27,6 +30,7 @@ import com.kk.user.presentation.equip.view.WeRunNewActivityRebuild;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -109,6 +113,38 @@ public class RunTest extends EquipTest {
         assertEquals(2.5, Double.parseDouble(kept.get("distance")), 0.01);
         assertEquals(KKWebViewActivity.class.getName(), nextStarted());
         assertTrue(pad.got(0x25));
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void recordAnOutdoorRunFromGpsFixesAndEndItUploadsTheMap() {
+        Activity page = runPage("13800138205");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        Activity run = next();
+        // AMap's location service answers the run's listener: a fix every 10 s, 60 m further north
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(39.9 + i * 0.00054);
+            fix.setLongitude(116.4);
+            fix.setAccuracy(10);
+            fix.setTime(t + i * 10000L);
+            ((AMapLocationListener) run).onLocationChanged(fix);
+        }
+        settle();
+        assertEquals("0.30", ((TextView) run.findViewById(R.id.id_8)).getText().toString());
+
+        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
+        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
+        tapText(dialogs().get(dialogs().size() - 1).getWindow().getDecorView(), "结束跑步");
+        until(() -> !server.module(EquipApi.class).runs.isEmpty() && nextStarted() != null);
+        Map<String, String> kept = server.module(EquipApi.class).runs.get(0);
+        assertEquals("0", kept.get("is_wear"));
+        assertEquals(0.3, Double.parseDouble(kept.get("distance")), 0.01);
+        assertTrue(kept.get("files"), kept.get("files").contains("map"));
+        assertEquals(KKWebViewActivity.class.getName(), nextStarted());
     }
 
     @Test
