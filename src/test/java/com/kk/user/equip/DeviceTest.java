@@ -98,6 +98,23 @@ public class DeviceTest extends EquipTest {
         assertEquals("13800138102", server.module(EquipApi.class).owners.get("kneecapleft/" + MAC));
     }
 
+    @Test
+    public void aPadThatAnotherAccountHoldsIsNotBound() {
+        user("13800138111", "secret1");
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138999");
+        KneePad pad = new KneePad(MAC).onAir();
+        SpUtil.put("add_person_info", true);
+        Activity home = equipHome("13800138111");
+        click(home, R.id.cv_left_knee);
+        Activity search = next();
+        pass(Duration.ofSeconds(6));
+        tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
+        assertEquals("当前设备已经被其他账户绑定!", toast());
+        assertTrue(!pad.connected() && pad.received.isEmpty());
+        assertTrue(!server.users.get("13800138111").profile.has("kneecapleft_mac"));
+        assertEquals("13800138999", server.module(EquipApi.class).owners.get("kneecapleft/" + MAC));
+    }
+
     /** A user whose left knee pad is bound, with the pad on air; opens its page from 我的设备. */
     private Activity boundKneePage(String phone, KneePad pad) {
         KKServer.User u = user(phone, "secret1");

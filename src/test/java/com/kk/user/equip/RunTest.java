@@ -103,10 +103,7 @@ public class RunTest extends EquipTest {
         until(() -> "2.5".equals(distance.getText().toString())); // the pad's distance counts at each 10-s record
         assertTrue(texts(run.getWindow().getDecorView()).contains("室内跑步"));
 
-        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
-        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
-        tapText(confirm.getWindow().getDecorView(), "结束跑步");
+        endRun(run);
         until(() -> !server.module(EquipApi.class).runs.isEmpty() && nextStarted() != null);
         Map<String, String> kept = server.module(EquipApi.class).runs.get(0);
         assertEquals("1", kept.get("is_wear"));
@@ -123,28 +120,36 @@ public class RunTest extends EquipTest {
         Activity countDown = next();
         until(countDown::isFinishing);
         Activity run = next();
-        // AMap's location service answers the run's listener: a fix every 10 s, 60 m further north
-        long t = System.currentTimeMillis();
-        for (int i = 0; i < 10; i++) {
-            AMapLocation fix = new AMapLocation("gps");
-            fix.setLatitude(39.9 + i * 0.00054);
-            fix.setLongitude(116.4);
-            fix.setAccuracy(10);
-            fix.setTime(t + i * 10000L);
-            ((AMapLocationListener) run).onLocationChanged(fix);
-        }
-        settle();
+        walk(run, 10, 0.00054); // 60 m a fix
         assertEquals("0.30", ((TextView) run.findViewById(R.id.id_8)).getText().toString());
 
-        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
-        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
-        tapText(dialogs().get(dialogs().size() - 1).getWindow().getDecorView(), "结束跑步");
+        endRun(run);
         until(() -> !server.module(EquipApi.class).runs.isEmpty() && nextStarted() != null);
         Map<String, String> kept = server.module(EquipApi.class).runs.get(0);
         assertEquals("0", kept.get("is_wear"));
         assertEquals(0.3, Double.parseDouble(kept.get("distance")), 0.01);
         assertTrue(kept.get("files"), kept.get("files").contains("map"));
         assertEquals(KKWebViewActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void endingARunOfATenthOfAKilometreOrLessKeepsNothing() {
+        Activity page = runPage("13800138206");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        Activity run = next();
+        walk(run, 7, 0.00018); // 20 m a fix
+        assertEquals("0.04", ((TextView) run.findViewById(R.id.id_8)).getText().toString());
+        RunDatabase db = new RunDatabase(app);
+        until(() -> !db.queryRunCollectRecords().isEmpty());
+
+        Dialog confirm = endRun(run);
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains(run.getString(R.string.rebuild_end_run_tip)));
+        assertTrue(run.isFinishing());
+        until(() -> db.queryRunCollectRecords().isEmpty());
+        assertTrue(server.module(EquipApi.class).runs.isEmpty());
     }
 
     @Test
@@ -207,6 +212,29 @@ public class RunTest extends EquipTest {
         android.content.Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals("run_report", report.getStringExtra("tag"));
         assertTrue(report.getStringExtra("url").endsWith("runreport?uuid=run-1"));
+    }
+
+    /** AMap's location service answers the run's listener: a fix every 10 s, each one step further north. */
+    private void walk(Activity run, int fixes, double step) {
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < fixes; i++) {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(39.9 + i * step);
+            fix.setLongitude(116.4);
+            fix.setAccuracy(10);
+            fix.setTime(t + i * 10000L);
+            ((AMapLocationListener) run).onLocationChanged(fix);
+        }
+        settle();
+    }
+
+    /** Pauses, holds the finish button and confirms 结束跑步; returns the confirmation. */
+    private Dialog endRun(Activity run) {
+        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
+        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), "结束跑步");
+        return confirm;
     }
 
     /** Touches the round button for the given time, as a finger does. */
