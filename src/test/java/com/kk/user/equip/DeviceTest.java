@@ -160,6 +160,29 @@ public class DeviceTest extends EquipTest {
     }
 
     @Test
+    public void aSyncThatFailsFourTimesIsKeptAndSentOnTheNextOpen() throws Exception {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        pad.sessions.add(new KneePad.Session(9, 1700000000, 100, 150, 12, 200));
+        Activity page = boundKneePage("13800138112", pad);
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // the phone goes offline
+        click(page, R.id.tvSyncData);
+        until(() -> "同步数据失败".equals(toast()));
+        java.io.File kept = new java.io.File(app.getFilesDir(), "sync_lknee_data.txt");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(kept.toPath()), "UTF-8").contains("\"steps\":150"));
+        assertTrue(server.module(EquipApi.class).records.isEmpty());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        page.finish();
+        start(page.getIntent()); // 我的设备 opens the pad's page again
+        until(() -> org.robolectric.shadows.ShadowToast.showedToast("同步数据成功")); // beside the firmware check's toast
+        assertEquals(150, server.module(EquipApi.class).records.get(0).getAsJsonObject("record").get("steps").getAsInt());
+        assertEquals(0, kept.length());
+    }
+
+    @Test
     public void unbindADeviceFreesItOnTheServerAndEmptiesTheSlot() {
         KneePad pad = new KneePad(MAC);
         pad.minor = 3;
