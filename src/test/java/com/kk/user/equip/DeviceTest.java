@@ -52,6 +52,18 @@ public class DeviceTest extends EquipTest {
     }
 
     @Test
+    public void myDevicesWithBluetoothOffAsksToTurnItOnAndClosesWhenRefused() {
+        user("13800138113", "secret1");
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Activity home = equipHome("13800138113");
+        Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(home).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertEquals("打开蓝牙失败", toast());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void enterBodyDataBeforeAFirstBindKeepsItAndOpensTheSearch() {
         KKServer.User u = user("13800138101", "secret1");
         u.profile.addProperty("height", 175);
