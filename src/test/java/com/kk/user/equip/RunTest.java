@@ -153,6 +153,27 @@ public class RunTest extends EquipTest {
     }
 
     @Test
+    @Config(shadows = MapEngine.class)
+    public void aRunEndedOfflineIsKeptForTheNextRun() {
+        Activity page = runPage("13800138207");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        Activity run = next();
+        walk(run, 10, 0.00054);
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null); // the phone goes offline
+
+        endRun(run);
+        until(() -> org.robolectric.shadows.ShadowToast.showedToast("提交数据失败，请稍后再试..."));
+        assertTrue(run.isFinishing());
+        assertTrue(server.module(EquipApi.class).runs.isEmpty());
+        List<RunCollectRecord> kept = new RunDatabase(app).queryRunCollectRecords();
+        assertEquals(1, kept.size());
+        assertEquals(0.3, Double.parseDouble(kept.get(0).getDistance()), 0.01);
+    }
+
+    @Test
     public void resendAnUnsentRunOnTheNextRunAndForgetIt() {
         RunDatabase db = new RunDatabase(app);
         RunCollectRecord unsent = new RunCollectRecord();
