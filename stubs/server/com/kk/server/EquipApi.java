@@ -36,6 +36,7 @@ public class EquipApi implements KKServer.Module {
         s.on("getrundistance", this::runDistance);
         s.on("uploadrunreport", this::uploadRun);
         s.on("ustat2/partition", this::partition);
+        s.on("runrecordlist", this::runList);
         for (String key : new String[]{"armlet", "knee"}) {
             s.open(device(key).get("url").getAsString(), r -> KKServer.Reply.bytes(firmware(key), "application/zip"));
         }
@@ -209,6 +210,26 @@ public class EquipApi implements KKServer.Module {
     }
 
     /** A user's records of one kind (15: runs; the other kinds are kept by other parts), newest first, offset page of limit. */
+    /** The user's runs, newest first, those with an id below heart_rate_id (the last row shown) when it is sent. */
+    private Object runList(Req r) {
+        int below = r.intParam("heart_rate_id", Integer.MAX_VALUE);
+        JsonArray list = new JsonArray();
+        for (int i = Math.min(runs.size(), below - 1) - 1; i >= 0 && list.size() < r.intParam("length", 10); i--) {
+            Map<String, String> run = runs.get(i);
+            if (r.user.uid.equals(run.get("uid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", i + 1);
+                row.addProperty("uuid", run.get("uuid"));
+                row.addProperty("report_url", "runreport?uuid=" + run.get("uuid"));
+                row.addProperty("report_json", run.get("report"));
+                list.add(row);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("runs", list);
+        return out;
+    }
+
     private Object partition(Req r) {
         int page = Math.max(1, r.intParam("offset", 1));
         int limit = r.intParam("limit", 20);

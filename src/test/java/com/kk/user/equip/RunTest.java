@@ -22,6 +22,7 @@ import com.kk.server.KKServer;
 import com.kk.server.EquipApi;
 import com.kk.user.R;
 import com.kk.user.presentation.equip.view.CountDownActivity;
+import com.kk.user.presentation.equip.view.RunRecordActivity;
 import com.kk.user.presentation.equip.view.RunRootActivity;
 import com.kk.user.presentation.equip.view.SportRecordActvity;
 import com.kk.user.presentation.me.view.DataCenterActivity;
@@ -233,6 +234,30 @@ public class RunTest extends EquipTest {
         android.content.Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals("run_report", report.getStringExtra("tag"));
         assertTrue(report.getStringExtra("url").endsWith("runreport?uuid=run-1"));
+    }
+
+    @Test
+    public void runListShowsMyRunsNewestFirstAndOpensTheReport() {
+        user("13800138208", "secret1");
+        String[][] posted = {{"13800138208", "3.4", "2023-11-14 22:13:20"}, {"13800138999", "9.9", "2023-11-15 07:00:00"},
+                {"13800138208", "5.1", "2023-11-16 06:30:00"}};
+        for (String[] p : posted) {
+            Map<String, String> run = new HashMap<>();
+            run.put("uid", p[0]);
+            run.put("uuid", "run-" + p[1]);
+            run.put("report", "{\"run_distance\":\"" + p[1] + "\",\"run_durantion\":1500,\"run_cal\":\"210\",\"run_startTime\":\"" + p[2] + "\"}");
+            server.module(EquipApi.class).runs.add(run);
+        }
+        login("13800138208", "secret1");
+        // nothing in the app opens this screen: by its intent
+        Activity list = start(RunRecordActivity.class);
+        List<String> seen = texts(list.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("5.1", "2023-11-16 06:30:00", "3.4", "2023-11-14 22:13:20")));
+        assertTrue(seen.indexOf("5.1") < seen.indexOf("3.4") && !seen.contains("9.9"));
+        tapText(list.getWindow().getDecorView(), "3.4");
+        android.content.Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals("run_report", report.getStringExtra("tag"));
+        assertTrue(report.getStringExtra("url").endsWith("runreport?uuid=run-3.4"));
     }
 
     /** AMap's location service answers the run's listener: a fix every 10 s, each one step further north. */

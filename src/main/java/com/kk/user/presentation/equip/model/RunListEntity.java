@@ -28,10 +28,13 @@ public class RunListEntity extends HttpResponse {
         private int id;
 
         /**
-         * Returns the ReportEntity parsed in setReport_json, not a string. It stays null if that
-         * setter never ran or its parse threw.
+         * Returns the ReportEntity parsed from report_json, not a string. It stays null if the
+         * parse threw.
          */
         public ReportEntity getReport_json() {
+            if (reportBean == null && report_json != null) {
+                setReport_json(report_json); // Gson fills the field, not through the setter
+            }
             return reportBean;
         }
 
