@@ -37,6 +37,7 @@ public class EquipApi implements KKServer.Module {
         s.on("uploadrunreport", this::uploadRun);
         s.on("ustat2/partition", this::partition);
         s.on("runrecordlist", this::runList);
+        s.on("watchdatahistory", this::watchDays);
         for (String key : new String[]{"armlet", "knee"}) {
             s.open(device(key).get("url").getAsString(), r -> KKServer.Reply.bytes(firmware(key), "application/zip"));
         }
@@ -227,6 +228,34 @@ public class EquipApi implements KKServer.Module {
         }
         JsonObject out = new JsonObject();
         out.add("runs", list);
+        return out;
+    }
+
+    /** The watch's days (seed equip/watch.json), newest first, those below data_id (the last row shown) when it isn't 0, with their summary. */
+    private Object watchDays(Req r) {
+        JsonArray days = server.seed("equip/watch.json").getAsJsonObject().getAsJsonArray("days");
+        int below = r.intParam("data_id", 0);
+        JsonArray list = new JsonArray();
+        long steps = 0;
+        long kcal = 0;
+        for (int i = days.size() - 1; i >= 0; i--) {
+            JsonObject day = days.get(i).getAsJsonObject();
+            steps += day.get("steps").getAsLong();
+            kcal += day.get("calorie").getAsLong();
+            if ((below == 0 || i + 1 < below) && list.size() < r.intParam("length", 10)) {
+                JsonObject row = day.deepCopy();
+                row.addProperty("data_id", i + 1);
+                list.add(row);
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("average_step_title", "日均步数");
+        summary.addProperty("average_step", String.valueOf(days.size() == 0 ? 0 : steps / days.size()));
+        summary.addProperty("all_kcal_title", "总消耗(千卡)");
+        summary.addProperty("all_kcal", String.valueOf(kcal));
+        JsonObject out = new JsonObject();
+        out.add("summary", summary);
+        out.add("datas", list);
         return out;
     }
 

@@ -298,6 +298,19 @@ public class DeviceTest extends EquipTest {
     }
 
     @Test
+    public void watchStepRecordsListTheDaysNewestFirstWithTheirSummary() {
+        user("13800138114", "secret1");
+        login("13800138114", "secret1");
+        // nothing in the app opens this screen: by its intent
+        Activity steps = start(com.kk.user.presentation.equip.view.StepRecordActivity.class);
+        List<String> seen = texts(steps.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("日均步数", "8400", "总消耗(千卡)", "953",
+                "2023-11-14", "6600", "4.7", "248", "2023-11-12")));
+        assertTrue(seen.indexOf("2023-11-14") < seen.indexOf("2023-11-12"));
+        assertTrue(server.log().contains("GET watchdatahistory?data_id=0&length=10"));
+    }
+
+    @Test
     public void reconnectDevicesForAVideoCourseConnectsThePadAndReportsTheMissingOne() {
         KKServer.User u = user("13800138110", "secret1");
         u.profile.addProperty("kneecapleft_mac", MAC);
