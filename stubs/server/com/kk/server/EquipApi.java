@@ -22,6 +22,8 @@ public class EquipApi implements KKServer.Module {
     public final Map<JsonObject, String> recordUsers = new HashMap<>();
     /** Run reports posted by uploadrunreport, each with its fields and user. */
     public final List<Map<String, String>> runs = new ArrayList<>();
+    /** Heart rates measured by the watch: uid, heart_rate, date. */
+    public final List<Map<String, String>> hearts = new ArrayList<>();
     private KKServer server;
 
     @Override
@@ -38,6 +40,8 @@ public class EquipApi implements KKServer.Module {
         s.on("ustat2/partition", this::partition);
         s.on("runrecordlist", this::runList);
         s.on("watchdatahistory", this::watchDays);
+        s.on("uploadwatchheartrate", this::uploadHeart);
+        s.on("watchheartratelist", this::hearts);
         for (String key : new String[]{"armlet", "knee"}) {
             s.open(device(key).get("url").getAsString(), r -> KKServer.Reply.bytes(firmware(key), "application/zip"));
         }
@@ -256,6 +260,37 @@ public class EquipApi implements KKServer.Module {
         JsonObject out = new JsonObject();
         out.add("summary", summary);
         out.add("datas", list);
+        return out;
+    }
+
+    private Object uploadHeart(Req r) {
+        int rate = r.intParam("heart_rate", 0);
+        if (rate > 0) {
+            Map<String, String> heart = new HashMap<>();
+            heart.put("uid", r.user.uid);
+            heart.put("heart_rate", String.valueOf(rate));
+            heart.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date()));
+            hearts.add(heart);
+        }
+        return StartApi.submit(rate > 0, rate > 0 ? "" : "心率无效");
+    }
+
+    /** The user's heart rates, newest first, those with an id below heart_rate_id when it isn't 0. */
+    private Object hearts(Req r) {
+        int below = r.intParam("heart_rate_id", 0);
+        JsonArray list = new JsonArray();
+        for (int i = hearts.size() - 1; i >= 0 && list.size() < r.intParam("length", 10); i--) {
+            Map<String, String> heart = hearts.get(i);
+            if (r.user.uid.equals(heart.get("uid")) && (below == 0 || i + 1 < below)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("heart_rate_id", i + 1);
+                row.addProperty("heart_rate", Integer.parseInt(heart.get("heart_rate")));
+                row.addProperty("date", heart.get("date"));
+                list.add(row);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("hearts", list);
         return out;
     }
 
