@@ -83,6 +83,18 @@ public class RunTest extends EquipTest {
     }
 
     @Test
+    public void anIndoorRunWithoutABoundDeviceSendsMeToMyDevices() {
+        Activity page = runPage("13800138209");
+        ((ViewPager) page.findViewById(R.id.vp_run)).setCurrentItem(1);
+        click(page, R.id.btn_start);
+        Dialog ask = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("未绑定智能设备，请先绑定智能设备"));
+        assertTrue(ask.findViewById(R.id.fragment_dialog_confirm).performClick());
+        settle();
+        assertEquals(com.kk.user.presentation.equip.view.EquipHomeActivity.class.getName(), nextStarted());
+    }
+
+    @Test
     public void recordAnIndoorRunWithTheKneePadAndEndItUploadsTheReport() {
         KKServer.User u = user("13800138202", "secret1");
         u.profile.addProperty("kneecapleft_mac", MAC);
