@@ -22,6 +22,8 @@ public class EquipApi implements KKServer.Module {
     public final Map<JsonObject, String> recordUsers = new HashMap<>();
     /** Run reports posted by uploadrunreport, each with its fields and user. */
     public final List<Map<String, String>> runs = new ArrayList<>();
+    /** Heart rates measured by the watch: uid, heart_rate, date. */
+    public final List<Map<String, String>> hearts = new ArrayList<>();
     private KKServer server;
 
     @Override
@@ -36,6 +38,10 @@ public class EquipApi implements KKServer.Module {
         s.on("getrundistance", this::runDistance);
         s.on("uploadrunreport", this::uploadRun);
         s.on("ustat2/partition", this::partition);
+        s.on("runrecordlist", this::runList);
+        s.on("watchdatahistory", this::watchDays);
+        s.on("uploadwatchheartrate", this::uploadHeart);
+        s.on("watchheartratelist", this::hearts);
         for (String key : new String[]{"armlet", "knee"}) {
             s.open(device(key).get("url").getAsString(), r -> KKServer.Reply.bytes(firmware(key), "application/zip"));
         }
@@ -209,6 +215,85 @@ public class EquipApi implements KKServer.Module {
     }
 
     /** A user's records of one kind (15: runs; the other kinds are kept by other parts), newest first, offset page of limit. */
+    /** The user's runs, newest first, those with an id below heart_rate_id (the last row shown) when it is sent. */
+    private Object runList(Req r) {
+        int below = r.intParam("heart_rate_id", Integer.MAX_VALUE);
+        JsonArray list = new JsonArray();
+        for (int i = Math.min(runs.size(), below - 1) - 1; i >= 0 && list.size() < r.intParam("length", 10); i--) {
+            Map<String, String> run = runs.get(i);
+            if (r.user.uid.equals(run.get("uid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", i + 1);
+                row.addProperty("uuid", run.get("uuid"));
+                row.addProperty("report_url", "runreport?uuid=" + run.get("uuid"));
+                row.addProperty("report_json", run.get("report"));
+                list.add(row);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("runs", list);
+        return out;
+    }
+
+    /** The watch's days (seed equip/watch.json), newest first, those below data_id (the last row shown) when it isn't 0, with their summary. */
+    private Object watchDays(Req r) {
+        JsonArray days = server.seed("equip/watch.json").getAsJsonObject().getAsJsonArray("days");
+        int below = r.intParam("data_id", 0);
+        JsonArray list = new JsonArray();
+        long steps = 0;
+        long kcal = 0;
+        for (int i = days.size() - 1; i >= 0; i--) {
+            JsonObject day = days.get(i).getAsJsonObject();
+            steps += day.get("steps").getAsLong();
+            kcal += day.get("calorie").getAsLong();
+            if ((below == 0 || i + 1 < below) && list.size() < r.intParam("length", 10)) {
+                JsonObject row = day.deepCopy();
+                row.addProperty("data_id", i + 1);
+                list.add(row);
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("average_step_title", "日均步数");
+        summary.addProperty("average_step", String.valueOf(days.size() == 0 ? 0 : steps / days.size()));
+        summary.addProperty("all_kcal_title", "总消耗(千卡)");
+        summary.addProperty("all_kcal", String.valueOf(kcal));
+        JsonObject out = new JsonObject();
+        out.add("summary", summary);
+        out.add("datas", list);
+        return out;
+    }
+
+    private Object uploadHeart(Req r) {
+        int rate = r.intParam("heart_rate", 0);
+        if (rate > 0) {
+            Map<String, String> heart = new HashMap<>();
+            heart.put("uid", r.user.uid);
+            heart.put("heart_rate", String.valueOf(rate));
+            heart.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date()));
+            hearts.add(heart);
+        }
+        return StartApi.submit(rate > 0, rate > 0 ? "" : "心率无效");
+    }
+
+    /** The user's heart rates, newest first, those with an id below heart_rate_id when it isn't 0. */
+    private Object hearts(Req r) {
+        int below = r.intParam("heart_rate_id", 0);
+        JsonArray list = new JsonArray();
+        for (int i = hearts.size() - 1; i >= 0 && list.size() < r.intParam("length", 10); i--) {
+            Map<String, String> heart = hearts.get(i);
+            if (r.user.uid.equals(heart.get("uid")) && (below == 0 || i + 1 < below)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("heart_rate_id", i + 1);
+                row.addProperty("heart_rate", Integer.parseInt(heart.get("heart_rate")));
+                row.addProperty("date", heart.get("date"));
+                list.add(row);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("hearts", list);
+        return out;
+    }
+
     private Object partition(Req r) {
         int page = Math.max(1, r.intParam("offset", 1));
         int limit = r.intParam("limit", 20);

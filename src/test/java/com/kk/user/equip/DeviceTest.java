@@ -52,6 +52,18 @@ public class DeviceTest extends EquipTest {
     }
 
     @Test
+    public void myDevicesWithBluetoothOffAsksToTurnItOnAndClosesWhenRefused() {
+        user("13800138113", "secret1");
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Activity home = equipHome("13800138113");
+        Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(home).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertEquals("打开蓝牙失败", toast());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void enterBodyDataBeforeAFirstBindKeepsItAndOpensTheSearch() {
         KKServer.User u = user("13800138101", "secret1");
         u.profile.addProperty("height", 175);
@@ -98,6 +110,23 @@ public class DeviceTest extends EquipTest {
         assertEquals("13800138102", server.module(EquipApi.class).owners.get("kneecapleft/" + MAC));
     }
 
+    @Test
+    public void aPadThatAnotherAccountHoldsIsNotBound() {
+        user("13800138111", "secret1");
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138999");
+        KneePad pad = new KneePad(MAC).onAir();
+        SpUtil.put("add_person_info", true);
+        Activity home = equipHome("13800138111");
+        click(home, R.id.cv_left_knee);
+        Activity search = next();
+        pass(Duration.ofSeconds(6));
+        tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
+        assertEquals("当前设备已经被其他账户绑定!", toast());
+        assertTrue(!pad.connected() && pad.received.isEmpty());
+        assertTrue(!server.users.get("13800138111").profile.has("kneecapleft_mac"));
+        assertEquals("13800138999", server.module(EquipApi.class).owners.get("kneecapleft/" + MAC));
+    }
+
     /** A user whose left knee pad is bound, with the pad on air; opens its page from 我的设备. */
     private Activity boundKneePage(String phone, KneePad pad) {
         KKServer.User u = user(phone, "secret1");
@@ -140,6 +169,29 @@ public class DeviceTest extends EquipTest {
         sleep(4100); // the button takes one tap in 4 s
         click(page, R.id.tvSyncData);
         until(() -> "暂无可同步数据".equals(toast()));
+    }
+
+    @Test
+    public void aSyncThatFailsFourTimesIsKeptAndSentOnTheNextOpen() throws Exception {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 3;
+        pad.sessions.add(new KneePad.Session(9, 1700000000, 100, 150, 12, 200));
+        Activity page = boundKneePage("13800138112", pad);
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // the phone goes offline
+        click(page, R.id.tvSyncData);
+        until(() -> "同步数据失败".equals(toast()));
+        java.io.File kept = new java.io.File(app.getFilesDir(), "sync_lknee_data.txt");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(kept.toPath()), "UTF-8").contains("\"steps\":150"));
+        assertTrue(server.module(EquipApi.class).records.isEmpty());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        page.finish();
+        start(page.getIntent()); // 我的设备 opens the pad's page again
+        until(() -> org.robolectric.shadows.ShadowToast.showedToast("同步数据成功")); // beside the firmware check's toast
+        assertEquals(150, server.module(EquipApi.class).records.get(0).getAsJsonObject("record").get("steps").getAsInt());
+        assertEquals(0, kept.length());
     }
 
     @Test
@@ -243,6 +295,43 @@ public class DeviceTest extends EquipTest {
         Activity search = next();
         assertEquals(SearchEquipsNewActivity.class, search.getClass());
         assertTrue(search.getIntent().getBooleanExtra("needShutPreConn", false));
+    }
+
+    @Test
+    public void watchStepRecordsListTheDaysNewestFirstWithTheirSummary() {
+        user("13800138114", "secret1");
+        login("13800138114", "secret1");
+        // nothing in the app opens this screen: by its intent
+        Activity steps = start(com.kk.user.presentation.equip.view.StepRecordActivity.class);
+        List<String> seen = texts(steps.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("日均步数", "8400", "总消耗(千卡)", "953",
+                "2023-11-14", "6600", "4.7", "248", "2023-11-12")));
+        assertTrue(seen.indexOf("2023-11-14") < seen.indexOf("2023-11-12"));
+        assertTrue(server.log().contains("GET watchdatahistory?data_id=0&length=10"));
+    }
+
+    @Test
+    public void watchHeartRateListsTheMeasuredRatesAndAMeasureWithoutTheWatchEndsEmpty() {
+        user("13800138115", "secret1");
+        for (String rate : new String[]{"68", "72"}) {
+            java.util.Map<String, String> heart = new java.util.HashMap<>();
+            heart.put("uid", "13800138115");
+            heart.put("heart_rate", rate);
+            heart.put("date", "2023-11-1" + rate.charAt(1) + " 08:00");
+            server.module(EquipApi.class).hearts.add(heart);
+        }
+        login("13800138115", "secret1");
+        // nothing in the app opens this screen: by its intent
+        Activity heart = start(com.kk.user.presentation.equip.view.HeartRateActivity.class);
+        List<String> seen = texts(heart.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("上次心率:72次/分", "72", "2023-11-12 08:00", "68", "2023-11-18 08:00")));
+        assertTrue(seen.indexOf("2023-11-12 08:00") < seen.indexOf("2023-11-18 08:00"));
+
+        click(heart, R.id.ll_test_rate);
+        assertTrue(texts(heart.getWindow().getDecorView()).contains("停止测量"));
+        pass(Duration.ofSeconds(31)); // no watch answers
+        assertTrue(texts(heart.getWindow().getDecorView()).contains("测量结束\n请重新测量心率，保持腕表底部贴紧皮肤"));
+        assertEquals(2, server.module(EquipApi.class).hearts.size());
     }
 
     @Test

@@ -13,12 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.database.RunDatabase;
 import com.kk.database.model.RunCollectRecord;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.kk.device.KneePad;
+import com.kk.device.MapEngine;
 import com.kk.server.KKServer;
 
 import com.kk.server.EquipApi;
 import com.kk.user.R;
 import com.kk.user.presentation.equip.view.CountDownActivity;
+import com.kk.user.presentation.equip.view.RunRecordActivity;
 import com.kk.user.presentation.equip.view.RunRootActivity;
 import com.kk.user.presentation.equip.view.SportRecordActvity;
 import com.kk.user.presentation.me.view.DataCenterActivity;
@@ -27,6 +31,7 @@ import com.kk.user.presentation.equip.view.WeRunNewActivityRebuild;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -78,6 +83,18 @@ public class RunTest extends EquipTest {
     }
 
     @Test
+    public void anIndoorRunWithoutABoundDeviceSendsMeToMyDevices() {
+        Activity page = runPage("13800138209");
+        ((ViewPager) page.findViewById(R.id.vp_run)).setCurrentItem(1);
+        click(page, R.id.btn_start);
+        Dialog ask = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("未绑定智能设备，请先绑定智能设备"));
+        assertTrue(ask.findViewById(R.id.fragment_dialog_confirm).performClick());
+        settle();
+        assertEquals(com.kk.user.presentation.equip.view.EquipHomeActivity.class.getName(), nextStarted());
+    }
+
+    @Test
     public void recordAnIndoorRunWithTheKneePadAndEndItUploadsTheReport() {
         KKServer.User u = user("13800138202", "secret1");
         u.profile.addProperty("kneecapleft_mac", MAC);
@@ -99,16 +116,74 @@ public class RunTest extends EquipTest {
         until(() -> "2.5".equals(distance.getText().toString())); // the pad's distance counts at each 10-s record
         assertTrue(texts(run.getWindow().getDecorView()).contains("室内跑步"));
 
-        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
-        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
-        tapText(confirm.getWindow().getDecorView(), "结束跑步");
+        endRun(run);
         until(() -> !server.module(EquipApi.class).runs.isEmpty() && nextStarted() != null);
         Map<String, String> kept = server.module(EquipApi.class).runs.get(0);
         assertEquals("1", kept.get("is_wear"));
         assertEquals(2.5, Double.parseDouble(kept.get("distance")), 0.01);
         assertEquals(KKWebViewActivity.class.getName(), nextStarted());
         assertTrue(pad.got(0x25));
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void recordAnOutdoorRunFromGpsFixesAndEndItUploadsTheMap() {
+        Activity page = runPage("13800138205");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        Activity run = next();
+        walk(run, 10, 0.00054); // 60 m a fix
+        assertEquals("0.30", ((TextView) run.findViewById(R.id.id_8)).getText().toString());
+
+        endRun(run);
+        until(() -> !server.module(EquipApi.class).runs.isEmpty() && nextStarted() != null);
+        Map<String, String> kept = server.module(EquipApi.class).runs.get(0);
+        assertEquals("0", kept.get("is_wear"));
+        assertEquals(0.3, Double.parseDouble(kept.get("distance")), 0.01);
+        assertTrue(kept.get("files"), kept.get("files").contains("map"));
+        assertEquals(KKWebViewActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void endingARunOfATenthOfAKilometreOrLessKeepsNothing() {
+        Activity page = runPage("13800138206");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        Activity run = next();
+        walk(run, 7, 0.00018); // 20 m a fix
+        assertEquals("0.04", ((TextView) run.findViewById(R.id.id_8)).getText().toString());
+        RunDatabase db = new RunDatabase(app);
+        until(() -> !db.queryRunCollectRecords().isEmpty());
+
+        Dialog confirm = endRun(run);
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains(run.getString(R.string.rebuild_end_run_tip)));
+        assertTrue(run.isFinishing());
+        until(() -> db.queryRunCollectRecords().isEmpty());
+        assertTrue(server.module(EquipApi.class).runs.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void aRunEndedOfflineIsKeptForTheNextRun() {
+        Activity page = runPage("13800138207");
+        click(page, R.id.btn_start);
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        Activity run = next();
+        walk(run, 10, 0.00054);
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null); // the phone goes offline
+
+        endRun(run);
+        until(() -> org.robolectric.shadows.ShadowToast.showedToast("提交数据失败，请稍后再试..."));
+        assertTrue(run.isFinishing());
+        assertTrue(server.module(EquipApi.class).runs.isEmpty());
+        List<RunCollectRecord> kept = new RunDatabase(app).queryRunCollectRecords();
+        assertEquals(1, kept.size());
+        assertEquals(0.3, Double.parseDouble(kept.get(0).getDistance()), 0.01);
     }
 
     @Test
@@ -171,6 +246,53 @@ public class RunTest extends EquipTest {
         android.content.Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals("run_report", report.getStringExtra("tag"));
         assertTrue(report.getStringExtra("url").endsWith("runreport?uuid=run-1"));
+    }
+
+    @Test
+    public void runListShowsMyRunsNewestFirstAndOpensTheReport() {
+        user("13800138208", "secret1");
+        String[][] posted = {{"13800138208", "3.4", "2023-11-14 22:13:20"}, {"13800138999", "9.9", "2023-11-15 07:00:00"},
+                {"13800138208", "5.1", "2023-11-16 06:30:00"}};
+        for (String[] p : posted) {
+            Map<String, String> run = new HashMap<>();
+            run.put("uid", p[0]);
+            run.put("uuid", "run-" + p[1]);
+            run.put("report", "{\"run_distance\":\"" + p[1] + "\",\"run_durantion\":1500,\"run_cal\":\"210\",\"run_startTime\":\"" + p[2] + "\"}");
+            server.module(EquipApi.class).runs.add(run);
+        }
+        login("13800138208", "secret1");
+        // nothing in the app opens this screen: by its intent
+        Activity list = start(RunRecordActivity.class);
+        List<String> seen = texts(list.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("5.1", "2023-11-16 06:30:00", "3.4", "2023-11-14 22:13:20")));
+        assertTrue(seen.indexOf("5.1") < seen.indexOf("3.4") && !seen.contains("9.9"));
+        tapText(list.getWindow().getDecorView(), "3.4");
+        android.content.Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals("run_report", report.getStringExtra("tag"));
+        assertTrue(report.getStringExtra("url").endsWith("runreport?uuid=run-3.4"));
+    }
+
+    /** AMap's location service answers the run's listener: a fix every 10 s, each one step further north. */
+    private void walk(Activity run, int fixes, double step) {
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < fixes; i++) {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(39.9 + i * step);
+            fix.setLongitude(116.4);
+            fix.setAccuracy(10);
+            fix.setTime(t + i * 10000L);
+            ((AMapLocationListener) run).onLocationChanged(fix);
+        }
+        settle();
+    }
+
+    /** Pauses, holds the finish button and confirms 结束跑步; returns the confirmation. */
+    private Dialog endRun(Activity run) {
+        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
+        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
+        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), "结束跑步");
+        return confirm;
     }
 
     /** Touches the round button for the given time, as a finger does. */
