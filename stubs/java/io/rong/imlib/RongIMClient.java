@@ -23,7 +23,8 @@ import io.rong.message.TextMessage;
  * server it keeps the chat rooms in this process: a client connects with its token (the token is
  * taken as the user id), joins a room, and each message it sends is encoded, decoded again through
  * the registered message types (as the wire would) and handed to every other member of the room;
- * the sender is told of success. A room keeps its last messages for members who join later and
+ * the sender is told of success. Another member (another device) is had through otherMember.
+ * A room keeps its last messages for members who join later and
  * ask for them. Callbacks run on the main thread, as the real client's do.
  */
 public class RongIMClient {
@@ -51,6 +52,18 @@ public class RongIMClient {
 
     public static RongIMClient getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Another member's client, as held on another device and already connected with its token
+     * (the user id): it joins rooms and sends through the same members as this app's client, so
+     * what it sends reaches the app through its receive listener. The cloud's other side plays it.
+     */
+    public static RongIMClient otherMember(String userId) {
+        RongIMClient client = new RongIMClient();
+        client.currentUserId = userId;
+        client.status = ConnectionStatusListener.ConnectionStatus.CONNECTED;
+        return client;
     }
 
     public static void init(Context context, String key) {

@@ -184,4 +184,63 @@ public class LiveRoomTest extends LiveAppTest {
         waitFor(() -> "支付失败".equals(toast()));
         assertTrue(server.log().contains("POST api/live/order/AddOrder"));
     }
+
+    /** Another member of the room sends a message, as the coach's device or the class's server does. */
+    private void fromOther(io.rong.imlib.RongIMClient other, io.rong.imlib.model.MessageContent content) {
+        other.sendMessage(io.rong.imlib.model.Message.obtain("room-001", io.rong.imlib.model.Conversation.ConversationType.CHATROOM, content), null, null, null);
+        sleep(100);
+        pass(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void receiveRoomMessagesFromOthersUntilTheClassEnds() {
+        Activity room = enter("lc-001");
+        sleep(100);
+        pass(Duration.ofMillis(600));
+        io.rong.imlib.RongIMClient coach = io.rong.imlib.RongIMClient.otherMember("coach-1");
+        coach.joinChatRoom("room-001", -1, null);
+        settle();
+        android.view.View decor = room.getWindow().getDecorView();
+
+        com.kk.chatroomlib.rongmessage.ChatroomPeopleNum count = new com.kk.chatroomlib.rongmessage.ChatroomPeopleNum();
+        count.setNumber(23);
+        fromOther(coach, count);
+        assertEquals("在线人数：23人", ((TextView) room.findViewById(R.id.tv_online)).getText().toString());
+
+        com.kk.chatroomlib.rongmessage.ChatroomExpertMessage expert = new com.kk.chatroomlib.rongmessage.ChatroomExpertMessage();
+        expert.setContent("注意呼吸节奏");
+        expert.setUserInfo(new io.rong.imlib.model.UserInfo("coach-1", "李教练", android.net.Uri.parse("")));
+        fromOther(coach, expert);
+        assertEquals("李教练：注意呼吸节奏", ((TextView) room.findViewById(R.id.tv_expert_msg)).getText().toString());
+
+        com.kk.chatroomlib.rongmessage.ChatroomSystemMessage system = new com.kk.chatroomlib.rongmessage.ChatroomSystemMessage();
+        system.setContent("课程将在5分钟后结束");
+        fromOther(coach, system);
+        io.rong.message.TextMessage text = io.rong.message.TextMessage.obtain("大家加油");
+        text.setUserInfo(new io.rong.imlib.model.UserInfo("u-member-2", "跑步的阿花", android.net.Uri.parse("")));
+        fromOther(coach, text);
+        assertTrue(danmaku(decor).toString(), danmaku(decor).toString().contains("课程将在5分钟后结束") && danmaku(decor).contains("大家加油"));
+
+        com.kk.chatroomlib.rongmessage.ChatroomGift gift = new com.kk.chatroomlib.rongmessage.ChatroomGift();
+        gift.setName("鲜花");
+        gift.setNumber(3);
+        gift.setLevel(1);
+        gift.setUserInfo(new io.rong.imlib.model.UserInfo("u-member-2", "跑步的阿花", android.net.Uri.parse("")));
+        fromOther(coach, gift);
+        assertTrue(texts(decor).toString(), texts(decor).contains("跑步的阿花") && texts(decor).contains("送出 鲜花"));
+
+        com.kk.chatroomlib.rongmessage.ChatroomRewardList ranking = new com.kk.chatroomlib.rongmessage.ChatroomRewardList();
+        ranking.setContent("[{\"uuid\":\"u-member-2\",\"name\":\"跑步的阿花\",\"headIcon\":\"\",\"consume\":\"30\"}]");
+        fromOther(coach, ranking);
+        androidx.recyclerview.widget.RecyclerView rank = room.findViewById(R.id.view_rank).findViewById(R.id.recycler_view);
+        assertTrue(rows(rank).toString(), rows(rank).contains("跑步的阿花") && rows(rank).contains("30"));
+
+        fromOther(coach, new com.kk.chatroomlib.rongmessage.ChatroomEnd());
+        Dialog end = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(end.getWindow().getDecorView()).toString(), texts(end.getWindow().getDecorView()).contains("直播结束，赞赏你的坚持～"));
+        tapText(end.getWindow().getDecorView(), "确定");
+        pass(Duration.ofMillis(500));
+        assertTrue(room.isFinishing());
+        coach.quitChatRoom("room-001", null);
+    }
 }
