@@ -254,4 +254,49 @@ public class DiscoveryTest extends LiveAppTest {
         android.view.View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.iv_horizontal_pic).getVisibility());
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = {ShadowGifInfoHandle.class, ShadowCameraPicture.class})
+    public void takeAPhotoForATopic() {
+        discovery();
+        RecyclerView list = circle();
+        View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
+        assertTrue(publish.performClick());
+        settle();
+        android.app.Dialog sheet = dialogs().get(dialogs().size() - 1);
+        android.widget.ListView items = (android.widget.ListView) viewOf(sheet.getWindow().getDecorView(), android.widget.ListView.class);
+        assertEquals("拍照", items.getAdapter().getItem(0).toString());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        settle();
+        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        com.kk.media.PicturesActivity camera = next();
+        // the screen's surface comes up, as the display gives it, and the camera's preview starts
+        View surface = viewOf(camera.getWindow().getDecorView(), android.view.TextureView.class);
+        ((android.view.TextureView) surface).getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+        click(camera, R.id.take_picture);
+        assertTrue(camera.isFinishing());
+        Intent photo = shadowOf(camera).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertTrue(android.graphics.BitmapFactory.decodeFile(photo.getStringExtra("path")) != null);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, photo);
+        settle();
+        Intent sticker = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.kk.user.presentation.common.sticker.PhotoStickerActivity.class.getName(), sticker.getComponent().getClassName());
+        assertEquals(photo.getStringExtra("path"), sticker.getStringArrayListExtra("images_path").get(0));
+    }
+
+    private static View viewOf(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = viewOf(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

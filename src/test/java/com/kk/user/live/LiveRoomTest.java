@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kk.user.R;
 import com.kk.user.presentation.live.activity.LiveActivity;
 import com.kk.user.presentation.live.activity.LiveAcountActivity;
@@ -236,11 +238,47 @@ public class LiveRoomTest extends LiveAppTest {
         assertTrue(rows(rank).toString(), rows(rank).contains("跑步的阿花") && rows(rank).contains("30"));
 
         fromOther(coach, new com.kk.chatroomlib.rongmessage.ChatroomEnd());
-        Dialog end = dialogs().get(dialogs().size() - 1);
+        Dialog end = null;
+        for (Dialog d : dialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == room) {
+                end = d;
+            }
+        }
         assertTrue(texts(end.getWindow().getDecorView()).toString(), texts(end.getWindow().getDecorView()).contains("直播结束，赞赏你的坚持～"));
         tapText(end.getWindow().getDecorView(), "确定");
         pass(Duration.ofMillis(500));
         assertTrue(room.isFinishing());
         coach.quitChatRoom("room-001", null);
+    }
+
+    @Test
+    public void theCoinRecordsOfTheLiveAccountLoadTenAtATime() {
+        Activity room = enter("lc-001");
+        click(room, R.id.iv_send_gift);
+        click(room, R.id.num_select_toggle);
+        RecyclerView counts = room.findViewById(R.id.gift_num_list);
+        rows(counts);
+        tapText(counts, "一心一意");
+        assertEquals("1", ((TextView) room.findViewById(R.id.selected_gift_num)).getText().toString());
+        for (int i = 0; i < 11; i++) {
+            if (i > 0) {
+                click(room, R.id.iv_send_gift);
+                sleep(510); // a tap on "send" within half a second of the last is ignored
+            }
+            click(room, R.id.send_text);
+        }
+        Activity account = jump(room, "to_live_account", null);
+        assertTrue(texts(account.getWindow().getDecorView()).toString(), texts(account.getWindow().getDecorView()).contains("橙钻：89"));
+        RecyclerView list = account.findViewById(R.id.rl_account_list);
+        assertEquals(11, list.getAdapter().getItemCount()); // ten rows and the "loading" row
+        list.scrollToPosition(10); // a person scrolls to the end of the list
+        rows(list);
+        settle();
+        assertTrue(server.log().toString(), server.log().contains("POST api/live/record/GetRecordPageList?pageOffset=10&pageLimit=10"));
+        assertEquals(11, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }

@@ -267,10 +267,10 @@ public class GiftListMenu extends LinearLayout implements View.OnClickListener, 
 
     @Override
     public void onItemClick(View view, int pos) {
-        // Both adapters report to this one listener. The clicked view's id tells a gift row from a
-        // count row.
+        // Both adapters report to this one listener with the row they bind (layout_item for a gift,
+        // layout_parent for a count). The clicked view's id tells a gift row from a count row.
         switch (view.getId()) {
-            case R.id.gift_list_item_view:
+            case R.id.layout_item:
                 selectedGift = gifts.get(pos);
                 numList = gifts.get(pos).getGiftNumList();
                 if (numList.size() > 0) {
@@ -280,7 +280,7 @@ public class GiftListMenu extends LinearLayout implements View.OnClickListener, 
                 }
                 hideSelectGiftNum();
                 break;
-            case R.id.gift_num_view:
+            case R.id.layout_parent:
                 // pos indexes numList of the currently selected gift, because the count panel is
                 // rebuilt from that list on each show.
                 setSelectedNum(numList.get(pos).getNumber(), numList.get(pos).getId());
