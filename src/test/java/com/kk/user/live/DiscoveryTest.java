@@ -285,6 +285,46 @@ public class DiscoveryTest extends LiveAppTest {
         assertEquals(photo.getStringExtra("path"), sticker.getStringArrayListExtra("images_path").get(0));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(shadows = {ShadowGifInfoHandle.class, ShadowMediaRecorderFile.class})
+    public void recordAVideoAndPublishIt() {
+        discovery();
+        RecyclerView list = circle();
+        View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
+        assertTrue(publish.performClick());
+        settle();
+        android.app.Dialog sheet = dialogs().get(dialogs().size() - 1);
+        android.widget.ListView items = (android.widget.ListView) viewOf(sheet.getWindow().getDecorView(), android.widget.ListView.class);
+        assertEquals("录视频", items.getAdapter().getItem(2).toString());
+        items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
+        settle();
+        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        com.kk.media.MediaActivity camera = next();
+        // the screen's surface comes up, as the display gives it, and the camera's preview starts
+        android.view.TextureView surface = (android.view.TextureView) viewOf(camera.getWindow().getDecorView(), android.view.TextureView.class);
+        android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(0);
+        surface.setSurfaceTexture(texture);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1080, 1920);
+        // hold the record button for a second and a half, then let go
+        View button = viewOf(camera.getWindow().getDecorView(), com.kk.preview.view.LiveGesture.class);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        sleep(1500);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1500, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        Intent video = shadowOf(camera).getResultIntent();
+        assertTrue(video.getStringExtra("path"), video.getStringExtra("path").endsWith(".mp4"));
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, video);
+        settle();
+        Activity p = next();
+        assertEquals(PublishTopicActivity.class, p.getClass());
+        type(p, R.id.et_publish_topic_content, "今天的训练");
+        tapText(p.getWindow().getDecorView(), "确定");
+        waitFor(() -> toast() != null && toast().startsWith("发布成功"));
+        assertTrue(server.log().contains("POST fileupload"));
+        assertTrue(rows(circle()).toString(), rows(circle()).contains("今天的训练"));
+    }
+
     private static View viewOf(View v, Class<?> type) {
         if (type.isInstance(v)) {
             return v;
