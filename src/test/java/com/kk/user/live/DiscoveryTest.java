@@ -318,11 +318,18 @@ public class DiscoveryTest extends LiveAppTest {
         settle();
         Activity p = next();
         assertEquals(PublishTopicActivity.class, p.getClass());
+        // the recorded clip's first frame, as the device's decoder gives it for the thumbnail
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getStringExtra("path"), 0,
+                android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
         type(p, R.id.et_publish_topic_content, "今天的训练");
         tapText(p.getWindow().getDecorView(), "确定");
         waitFor(() -> toast() != null && toast().startsWith("发布成功"));
         assertTrue(server.log().contains("POST fileupload"));
-        assertTrue(rows(circle()).toString(), rows(circle()).contains("今天的训练"));
+        RecyclerView circle = circle();
+        assertTrue(rows(circle).toString(), rows(circle).contains("今天的训练"));
+        // the topic's video plays from the circle
+        assertTrue(circle.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_start_video).performClick());
+        assertEquals(com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity.class.getName(), nextStarted());
     }
 
     private static View viewOf(View v, Class<?> type) {

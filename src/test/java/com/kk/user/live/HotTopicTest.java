@@ -24,7 +24,9 @@ public class HotTopicTest extends LiveAppTest {
         assertEquals(HotTopicActivity.class, hot.getClass());
         KKPullToRefreshView list = hot.findViewById(R.id.refresh_hot_list);
         assertTrue(rows(list.getRecyclerView()).toString(), rows(list.getRecyclerView()).contains("夏季减脂指南"));
-        Activity detail = start(new Intent(app, HotTopicDetailActivity.class).putExtra("id", "9001").putExtra("articleType", 2));
+        tapText(list.getRecyclerView(), "夏季减脂指南");
+        Activity detail = next();
+        assertEquals(HotTopicDetailActivity.class, detail.getClass());
         assertTrue(server.log().toString().contains("articledetailcommentlist"));
         click(detail, R.id.ll_like);
         assertTrue(server.log().contains("POST articledetaillike"));
@@ -38,6 +40,22 @@ public class HotTopicTest extends LiveAppTest {
         assertTrue(server.log().contains("POST articledetailcomment"));
         KKPullToRefreshView comments = detail.findViewById(R.id.recycler_view);
         assertTrue(rows(comments.getRecyclerView()).toString(), rows(comments.getRecyclerView()).contains("写得好"));
+
+        // tapping one's own comment offers to delete it
+        androidx.recyclerview.widget.RecyclerView rowsView = comments.getRecyclerView();
+        android.view.View mine = null;
+        for (int i = 0; i < rowsView.getChildCount(); i++) {
+            if (texts(rowsView.getChildAt(i)).contains("写得好")) {
+                mine = rowsView.getChildAt(i);
+            }
+        }
+        assertTrue(mine.performClick());
+        settle();
+        android.app.Dialog confirm = dialogs().get(dialogs().size() - 1);
+        tapText(confirm.getWindow().getDecorView(), app.getString(android.R.string.ok));
+        assertEquals(app.getString(R.string.action_delete_success), toast());
+        assertTrue(server.log().contains("POST articledetailcommentdelete"));
+        assertTrue(rows(comments.getRecyclerView()).toString(), !rows(comments.getRecyclerView()).contains("写得好"));
     }
 
     @Test
