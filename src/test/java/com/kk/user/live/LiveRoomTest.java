@@ -11,6 +11,8 @@ import com.kk.user.R;
 import com.kk.user.presentation.live.activity.LiveActivity;
 import com.kk.user.presentation.live.activity.LiveAcountActivity;
 
+import com.kk.user.webjump.navigation.JumpNavigator;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -280,5 +282,38 @@ public class LiveRoomTest extends LiveAppTest {
         settle();
         assertTrue(server.log().toString(), server.log().contains("POST api/live/record/GetRecordPageList?pageOffset=10&pageLimit=10"));
         assertEquals(11, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theTrialRunsOutAndBuyingTheCourseLetsTheClassGoOn() {
+        signIn();
+        JumpNavigator.getInstance().jump(main, liveJump("lc-001"));
+        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        settle();
+        Activity room = c.get();
+        assertEquals(android.view.View.GONE, room.findViewById(R.id.alivc_title_more).getVisibility());
+        pass(Duration.ofSeconds(301));
+        Dialog over = dialogs().get(dialogs().size() - 1);
+        tapText(over.getWindow().getDecorView(), "购买课程");
+        assertEquals("com.kk.user.presentation.common.web.view.KKWebViewActivity", nextStarted());
+        c.pause().stop();
+        // bought on the course's page; the payment's end tells the room to look again
+        live().buyCourse(me.uuid);
+        com.kk.user.event.EventBus.getInstance().dispatchEvent(new com.kk.user.event.EventBus.EventMessage(8));
+        settle();
+        c.restart().start().resume();
+        pass(Duration.ofSeconds(3)); // the room looks again two seconds after coming back
+        settle();
+        assertEquals(2, java.util.Collections.frequency(server.log(), "GET liveclasscheckv2?class_uuid=lc-001"));
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());
+    }
+
+    private static com.kk.user.entity.JumpEntity liveJump(String classUuid) {
+        com.kk.user.entity.JumpEntity j = new com.kk.user.entity.JumpEntity();
+        j.action = "to_live_player";
+        j.type = "native";
+        j.parameters = "{\"class_uuid\":\"" + classUuid + "\"}";
+        j.action_params = j.parameters;
+        return j;
     }
 }
