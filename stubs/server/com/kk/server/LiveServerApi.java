@@ -1099,6 +1099,27 @@ public class LiveServerApi implements KKServer.Module {
         }
     }
 
+    /** A comment by another user on an article (as another phone would post it). */
+    public synchronized void othersCommentOnArticle(String articleId, String authorUuid, String comment) {
+        JsonObject a = author(authorUuid);
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("topic_comment_uuid", "c-" + nextComment++);
+        c.put("topic_uuid", articleId);
+        c.put("comment", comment);
+        c.put("user_uuid", authorUuid);
+        c.put("user_name", a.get("name").getAsString());
+        c.put("avatarthumb", url(a.get("avatar").getAsString()));
+        c.put("level", "");
+        c.put("circle_user_type", a.get("circle_user_type").getAsInt());
+        c.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        c.put("screen_time", "刚刚");
+        c.put("time", System.currentTimeMillis());
+        c.put("commented_user_uuid", "");
+        c.put("commented_user_name", "");
+        c.put("commented_circle_user_type", 0);
+        articleComments.computeIfAbsent(articleId, k -> new ArrayList<>()).add(c);
+    }
+
     private JsonObject article(String id) {
         for (JsonElement e : disc.getAsJsonArray("articles")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {

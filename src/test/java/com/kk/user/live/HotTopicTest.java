@@ -65,4 +65,22 @@ public class HotTopicTest extends LiveAppTest {
         assertEquals(app.getString(R.string.kk_no_more), toast());
         assertTrue(none.isFinishing());
     }
+
+    @Test
+    public void reportAnotherReadersCommentOnAnArticle() {
+        signIn();
+        live().othersCommentOnArticle("9001", "u-member-2", "广告广告");
+        Activity detail = start(new Intent(app, HotTopicDetailActivity.class).putExtra("id", "9001").putExtra("articleType", 2));
+        androidx.recyclerview.widget.RecyclerView list = ((KKPullToRefreshView) detail.findViewById(R.id.recycler_view)).getRecyclerView();
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("广告广告")) {
+                assertTrue(list.getChildAt(i).performClick());
+            }
+        }
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+        tapText(menu.getContentView(), "举报");
+        assertEquals(app.getString(R.string.discovery_success), toast());
+        assertTrue(server.log().contains("POST articledetailcommentcomplaint"));
+    }
 }
