@@ -5,9 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kk.user.R;
 import com.kk.user.presentation.live.activity.LiveActivity;
 import com.kk.user.presentation.live.activity.LiveAcountActivity;
+
+import com.kk.user.webjump.navigation.JumpNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -183,5 +187,133 @@ public class LiveRoomTest extends LiveAppTest {
         click(room, R.id.button_submitpay);
         waitFor(() -> "支付失败".equals(toast()));
         assertTrue(server.log().contains("POST api/live/order/AddOrder"));
+    }
+
+    /** Another member of the room sends a message, as the coach's device or the class's server does. */
+    private void fromOther(io.rong.imlib.RongIMClient other, io.rong.imlib.model.MessageContent content) {
+        other.sendMessage(io.rong.imlib.model.Message.obtain("room-001", io.rong.imlib.model.Conversation.ConversationType.CHATROOM, content), null, null, null);
+        sleep(100);
+        pass(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void receiveRoomMessagesFromOthersUntilTheClassEnds() {
+        Activity room = enter("lc-001");
+        sleep(100);
+        pass(Duration.ofMillis(600));
+        io.rong.imlib.RongIMClient coach = io.rong.imlib.RongIMClient.otherMember("coach-1");
+        coach.joinChatRoom("room-001", -1, null);
+        settle();
+        android.view.View decor = room.getWindow().getDecorView();
+
+        com.kk.chatroomlib.rongmessage.ChatroomPeopleNum count = new com.kk.chatroomlib.rongmessage.ChatroomPeopleNum();
+        count.setNumber(23);
+        fromOther(coach, count);
+        assertEquals("在线人数：23人", ((TextView) room.findViewById(R.id.tv_online)).getText().toString());
+
+        com.kk.chatroomlib.rongmessage.ChatroomExpertMessage expert = new com.kk.chatroomlib.rongmessage.ChatroomExpertMessage();
+        expert.setContent("注意呼吸节奏");
+        expert.setUserInfo(new io.rong.imlib.model.UserInfo("coach-1", "李教练", android.net.Uri.parse("")));
+        fromOther(coach, expert);
+        assertEquals("李教练：注意呼吸节奏", ((TextView) room.findViewById(R.id.tv_expert_msg)).getText().toString());
+
+        com.kk.chatroomlib.rongmessage.ChatroomSystemMessage system = new com.kk.chatroomlib.rongmessage.ChatroomSystemMessage();
+        system.setContent("课程将在5分钟后结束");
+        fromOther(coach, system);
+        io.rong.message.TextMessage text = io.rong.message.TextMessage.obtain("大家加油");
+        text.setUserInfo(new io.rong.imlib.model.UserInfo("u-member-2", "跑步的阿花", android.net.Uri.parse("")));
+        fromOther(coach, text);
+        assertTrue(danmaku(decor).toString(), danmaku(decor).toString().contains("课程将在5分钟后结束") && danmaku(decor).contains("大家加油"));
+
+        com.kk.chatroomlib.rongmessage.ChatroomGift gift = new com.kk.chatroomlib.rongmessage.ChatroomGift();
+        gift.setName("鲜花");
+        gift.setNumber(3);
+        gift.setLevel(1);
+        gift.setUserInfo(new io.rong.imlib.model.UserInfo("u-member-2", "跑步的阿花", android.net.Uri.parse("")));
+        fromOther(coach, gift);
+        assertTrue(texts(decor).toString(), texts(decor).contains("跑步的阿花") && texts(decor).contains("送出 鲜花"));
+
+        com.kk.chatroomlib.rongmessage.ChatroomRewardList ranking = new com.kk.chatroomlib.rongmessage.ChatroomRewardList();
+        ranking.setContent("[{\"uuid\":\"u-member-2\",\"name\":\"跑步的阿花\",\"headIcon\":\"\",\"consume\":\"30\"}]");
+        fromOther(coach, ranking);
+        androidx.recyclerview.widget.RecyclerView rank = room.findViewById(R.id.view_rank).findViewById(R.id.recycler_view);
+        assertTrue(rows(rank).toString(), rows(rank).contains("跑步的阿花") && rows(rank).contains("30"));
+
+        fromOther(coach, new com.kk.chatroomlib.rongmessage.ChatroomEnd());
+        Dialog end = null;
+        for (Dialog d : dialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == room) {
+                end = d;
+            }
+        }
+        assertTrue(texts(end.getWindow().getDecorView()).toString(), texts(end.getWindow().getDecorView()).contains("直播结束，赞赏你的坚持～"));
+        tapText(end.getWindow().getDecorView(), "确定");
+        pass(Duration.ofMillis(500));
+        assertTrue(room.isFinishing());
+        coach.quitChatRoom("room-001", null);
+    }
+
+    @Test
+    public void theCoinRecordsOfTheLiveAccountLoadTenAtATime() {
+        Activity room = enter("lc-001");
+        click(room, R.id.iv_send_gift);
+        click(room, R.id.num_select_toggle);
+        RecyclerView counts = room.findViewById(R.id.gift_num_list);
+        rows(counts);
+        tapText(counts, "一心一意");
+        assertEquals("1", ((TextView) room.findViewById(R.id.selected_gift_num)).getText().toString());
+        for (int i = 0; i < 11; i++) {
+            if (i > 0) {
+                click(room, R.id.iv_send_gift);
+                sleep(510); // a tap on "send" within half a second of the last is ignored
+            }
+            click(room, R.id.send_text);
+        }
+        Activity account = jump(room, "to_live_account", null);
+        assertTrue(texts(account.getWindow().getDecorView()).toString(), texts(account.getWindow().getDecorView()).contains("橙钻：89"));
+        RecyclerView list = account.findViewById(R.id.rl_account_list);
+        assertEquals(11, list.getAdapter().getItemCount()); // ten rows and the "loading" row
+        list.scrollToPosition(10); // a person scrolls to the end of the list
+        rows(list);
+        settle();
+        assertTrue(server.log().toString(), server.log().contains("POST api/live/record/GetRecordPageList?pageOffset=10&pageLimit=10"));
+        assertEquals(11, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theTrialRunsOutAndBuyingTheCourseLetsTheClassGoOn() {
+        signIn();
+        JumpNavigator.getInstance().jump(main, liveJump("lc-001"));
+        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        settle();
+        Activity room = c.get();
+        assertEquals(android.view.View.GONE, room.findViewById(R.id.alivc_title_more).getVisibility());
+        pass(Duration.ofSeconds(301));
+        Dialog over = dialogs().get(dialogs().size() - 1);
+        tapText(over.getWindow().getDecorView(), "购买课程");
+        assertEquals("com.kk.user.presentation.common.web.view.KKWebViewActivity", nextStarted());
+        c.pause().stop();
+        // bought on the course's page; the payment's end tells the room to look again
+        live().buyCourse(me.uuid);
+        com.kk.user.event.EventBus.getInstance().dispatchEvent(new com.kk.user.event.EventBus.EventMessage(8));
+        settle();
+        c.restart().start().resume();
+        pass(Duration.ofSeconds(3)); // the room looks again two seconds after coming back
+        settle();
+        assertEquals(2, java.util.Collections.frequency(server.log(), "GET liveclasscheckv2?class_uuid=lc-001"));
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());
+    }
+
+    private static com.kk.user.entity.JumpEntity liveJump(String classUuid) {
+        com.kk.user.entity.JumpEntity j = new com.kk.user.entity.JumpEntity();
+        j.action = "to_live_player";
+        j.type = "native";
+        j.parameters = "{\"class_uuid\":\"" + classUuid + "\"}";
+        j.action_params = j.parameters;
+        return j;
     }
 }
