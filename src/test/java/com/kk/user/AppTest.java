@@ -69,6 +69,7 @@ public abstract class AppTest {
         }
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         forgetFileProviderRoots();
+        forgetLoadingDialog();
         bindable(KKPushService.class, new Intent(app, KKPushService.class));
         bindable(WXShareService.class, new Intent("com.kk.user.wxapi.WXShareService").setPackage(app.getPackageName()));
         bindable(KKBleService.class, new Intent(app, KKBleService.class));
@@ -79,6 +80,14 @@ public abstract class AppTest {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** A device starts each run in a new process; here an earlier test's loading dialog stays in LoadingDialogUtils. */
+    private static void forgetLoadingDialog() throws Exception {
+        java.lang.reflect.Field dialog = com.kk.user.utils.LoadingDialogUtils.class.getDeclaredField("loadingDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+        com.kk.user.utils.LoadingDialogUtils.isLoading = false;
     }
 
     /** The host answers bindService(intent) for the app's own service with the binder the service gives. */
@@ -227,6 +236,22 @@ public abstract class AppTest {
             }
         }
         return out;
+    }
+
+    /** The first view of the tree of the given type. */
+    protected static <T> T viewOf(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = viewOf(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first visible view of the tree that shows the text. */

@@ -258,21 +258,9 @@ public class DiscoveryTest extends LiveAppTest {
     @Test
     @org.robolectric.annotation.Config(shadows = {ShadowGifInfoHandle.class, ShadowCameraPicture.class})
     public void takeAPhotoForATopic() {
-        discovery();
-        RecyclerView list = circle();
-        View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
-        assertTrue(publish.performClick());
-        settle();
-        android.app.Dialog sheet = dialogs().get(dialogs().size() - 1);
-        android.widget.ListView items = (android.widget.ListView) viewOf(sheet.getWindow().getDecorView(), android.widget.ListView.class);
-        assertEquals("拍照", items.getAdapter().getItem(0).toString());
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        settle();
-        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Intent asked = pickFromPublishSheet(0, "拍照");
         com.kk.media.PicturesActivity camera = next();
-        // the screen's surface comes up, as the display gives it, and the camera's preview starts
-        View surface = viewOf(camera.getWindow().getDecorView(), android.view.TextureView.class);
-        ((android.view.TextureView) surface).getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+        surfaceComesUp(camera);
         click(camera, R.id.take_picture);
         assertTrue(camera.isFinishing());
         Intent photo = shadowOf(camera).getResultIntent();
@@ -288,23 +276,9 @@ public class DiscoveryTest extends LiveAppTest {
     @Test
     @org.robolectric.annotation.Config(shadows = {ShadowGifInfoHandle.class, ShadowMediaRecorderFile.class})
     public void recordAVideoAndPublishIt() {
-        discovery();
-        RecyclerView list = circle();
-        View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
-        assertTrue(publish.performClick());
-        settle();
-        android.app.Dialog sheet = dialogs().get(dialogs().size() - 1);
-        android.widget.ListView items = (android.widget.ListView) viewOf(sheet.getWindow().getDecorView(), android.widget.ListView.class);
-        assertEquals("录视频", items.getAdapter().getItem(2).toString());
-        items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
-        settle();
-        Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Intent asked = pickFromPublishSheet(2, "录视频");
         com.kk.media.MediaActivity camera = next();
-        // the screen's surface comes up, as the display gives it, and the camera's preview starts
-        android.view.TextureView surface = (android.view.TextureView) viewOf(camera.getWindow().getDecorView(), android.view.TextureView.class);
-        android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(0);
-        surface.setSurfaceTexture(texture);
-        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1080, 1920);
+        surfaceComesUp(camera);
         // hold the record button for a second and a half, then let go
         View button = viewOf(camera.getWindow().getDecorView(), com.kk.preview.view.LiveGesture.class);
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -332,18 +306,26 @@ public class DiscoveryTest extends LiveAppTest {
         assertEquals(com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity.class.getName(), nextStarted());
     }
 
-    private static View viewOf(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = viewOf(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Opens the circle's publish sheet, picks its item and returns the request the app sent for it. */
+    private Intent pickFromPublishSheet(int index, String item) {
+        discovery();
+        RecyclerView list = circle();
+        View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
+        assertTrue(publish.performClick());
+        settle();
+        android.app.Dialog sheet = dialogs().get(dialogs().size() - 1);
+        android.widget.ListView items = viewOf(sheet.getWindow().getDecorView(), android.widget.ListView.class);
+        assertEquals(item, items.getAdapter().getItem(index).toString());
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+        settle();
+        return shadowOf(main).peekNextStartedActivityForResult().intent;
+    }
+
+    /** The screen's surface comes up, as the display gives it, and the camera's preview starts. */
+    private static void surfaceComesUp(Activity camera) {
+        android.view.TextureView surface = viewOf(camera.getWindow().getDecorView(), android.view.TextureView.class);
+        android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(0);
+        surface.setSurfaceTexture(texture);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1080, 1920);
     }
 }

@@ -134,27 +134,12 @@ public class ProfileTest extends MeAppTest {
         assertEquals("2", me.profile.get("sex").getAsString());
         click(info, R.id.item_height);
         androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) lastDialog();
-        com.kk.user.widget.CustomerWheelView wheel = find(picker.getWindow().getDecorView(), com.kk.user.widget.CustomerWheelView.class);
+        com.kk.user.widget.CustomerWheelView wheel = viewOf(picker.getWindow().getDecorView(), com.kk.user.widget.CustomerWheelView.class);
         wheel.setSeletion(78);
         assertTrue(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
         settle();
         assertToast("资料已完善");
         assertEquals(178, me.profile.get("height").getAsDouble(), 0);
         assertTrue(seen(info).toString(), seen(info).contains(info.getString(R.string.height_value, "178")));
-    }
-
-    private static <T> T find(android.view.View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }
