@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -37,29 +36,13 @@ public abstract class HomeTest extends AppTest {
     /** Signs in and taps the home banner at the given place; returns what it opened. */
     protected Activity banner(String phone, int index) {
         Activity main = login(phone, "secret1");
-        Carousels carousel = find(main.findViewById(R.id.kkAdvertisingFrame), Carousels.class);
-        ViewPager pager = find(carousel, ViewPager.class);
+        Carousels carousel = viewOf(main.findViewById(R.id.kkAdvertisingFrame), Carousels.class);
+        ViewPager pager = viewOf(carousel, ViewPager.class);
         pager.setCurrentItem(index);
         settle();
         ((View) pager.getAdapter().instantiateItem(pager, index)).performClick();
         settle();
         return next();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T c = find(((ViewGroup) v).getChildAt(i), type);
-                if (c != null) {
-                    return c;
-                }
-            }
-        }
-        return null;
     }
 
     /** The shown view whose text is the given one. */
@@ -68,7 +51,6 @@ public abstract class HomeTest extends AppTest {
         assertNotNull("no view shows " + text + " in " + texts(v), found);
         return found;
     }
-
 
     static View decor(Activity a) {
         return a.getWindow().getDecorView();

@@ -35,7 +35,7 @@ public class WebPageTest extends HomeTest {
         assertTrue(menu.getContentView().findViewById(R.id.main_menu_sign).performClick());
         Activity page = next();
         assertEquals(KKWebViewActivity.class, page.getClass());
-        WebView web = find(decor(page), WebView.class);
+        WebView web = viewOf(decor(page), WebView.class);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.url() + "kas/marketing/checkin12/signingift.html?uuid="));
         assertTrue(loaded, loaded.contains("build_code"));
@@ -106,7 +106,7 @@ public class WebPageTest extends HomeTest {
         user("13800138503", "secret1");
         home().notices.clear();
         Activity main = login("13800138503", "secret1");
-        androidx.viewpager.widget.ViewPager pager = find(main.findViewById(R.id.kkAdvertisingFrame), androidx.viewpager.widget.ViewPager.class);
+        androidx.viewpager.widget.ViewPager pager = viewOf(main.findViewById(R.id.kkAdvertisingFrame), androidx.viewpager.widget.ViewPager.class);
         ((android.view.View) pager.getAdapter().instantiateItem(pager, 4)).performClick();
         settle();
         Dialog ask = dialogs().get(dialogs().size() - 1);
@@ -124,7 +124,7 @@ public class WebPageTest extends HomeTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent intent = new Intent(app, KKWebViewActivity.class).putExtra("url", server.url() + "kas/feedback.html").putExtra("tag", "action_redirect");
         Activity page = start(KKWebViewActivity.class, intent);
-        WebView web = find(decor(page), WebView.class);
+        WebView web = viewOf(decor(page), WebView.class);
         android.net.Uri[][] given = new android.net.Uri[1][];
         // The page's <input type=file> asks for a file.
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> given[0] = uris, null);
@@ -163,7 +163,7 @@ public class WebPageTest extends HomeTest {
         assertTrue(server.log().contains("GET usertrainreportdetailh5?classes_id=66"));
         Activity report = next();
         assertEquals("sport_report", report.getIntent().getStringExtra("tag"));
-        assertTrue(shadowOf(find(decor(report), WebView.class)).getLastLoadedUrl().startsWith(server.url() + "kas/report/detail.html?uuid=rep-66"));
+        assertTrue(shadowOf(viewOf(decor(report), WebView.class)).getLastLoadedUrl().startsWith(server.url() + "kas/report/detail.html?uuid=rep-66"));
         click(report, R.id.iv_share);
         PopupWindow share = shadowOf(app).getLatestPopupWindow();
         assertTrue(share.getContentView().findViewById(R.id.tv_share_wechat).performClick());
@@ -175,7 +175,7 @@ public class WebPageTest extends HomeTest {
     public void pageScansACodeThroughTheBridge() throws Exception {
         Intent intent = new Intent(app, KKWebViewActivity.class).putExtra("url", server.url() + "kas/gym/checkin.html").putExtra("tag", "action_redirect");
         Activity page = start(KKWebViewActivity.class, intent);
-        WebView web = find(decor(page), WebView.class);
+        WebView web = viewOf(decor(page), WebView.class);
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         java.lang.reflect.Method action = bridge.getClass().getMethod("nativeAction", String.class, String.class);
         action.setAccessible(true);
