@@ -26,7 +26,8 @@ import java.util.Map;
  * test names in {@code @Config(shadows)}: markers keep what they are given, clear() takes them
  * off, a shown info window is the adapter's view for its marker and a tap on it reaches the click
  * listener, and a screenshot is a plain bitmap handed to the listener on the main thread. Every
- * other call goes on to AMap.
+ * other call goes on to AMap. A test reports the map loaded and taps a marker, which reaches the
+ * marker-click listener as the engine's touch handling does.
  */
 @Implements(value = AMap.class, isInAndroidSdk = false)
 public class MapEngine {
@@ -36,6 +37,8 @@ public class MapEngine {
     private Marker shown;
     private AMap.InfoWindowAdapter adapter;
     private AMap.OnInfoWindowClickListener click;
+    private AMap.OnMapLoadedListener loaded;
+    private AMap.OnMarkerClickListener markerClick;
 
     @Implementation
     protected Marker addMarker(MarkerOptions options) {
@@ -56,7 +59,7 @@ public class MapEngine {
                         infoWindow = adapter == null ? null : adapter.getInfoWindow(shown);
                     } else if (name.equals("remove") || name.equals("destroy")) {
                         markers.remove(marker[0]);
-                    } else if (name.equals("equals")) {
+                    } else if (name.equals("equals") || name.equals("equalsRemote")) {
                         return proxy == args[0];
                     } else if (name.equals("hashCode") || name.equals("hashCodeRemote")) {
                         return System.identityHashCode(proxy);
@@ -88,6 +91,16 @@ public class MapEngine {
     }
 
     @Implementation
+    protected void setOnMapLoadedListener(AMap.OnMapLoadedListener loaded) {
+        this.loaded = loaded;
+    }
+
+    @Implementation
+    protected void setOnMarkerClickListener(AMap.OnMarkerClickListener markerClick) {
+        this.markerClick = markerClick;
+    }
+
+    @Implementation
     protected void getMapScreenShot(AMap.OnMapScreenShotListener listener) {
         Bitmap shot = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.rgb(0xE8, 0xF0, 0xD8));
@@ -95,6 +108,18 @@ public class MapEngine {
             listener.onMapScreenShot(shot);
             listener.onMapScreenShot(shot, 1);
         });
+    }
+
+    /** The map has drawn its first frame, as the engine reports once it is loaded. */
+    public void load() {
+        loaded.onMapLoaded();
+    }
+
+    /** A finger on a marker: the click listener first, then, unless it took the tap, its info window. */
+    public void tapMarker(Marker marker) {
+        if (markerClick == null || !markerClick.onMarkerClick(marker)) {
+            marker.showInfoWindow();
+        }
     }
 
     /** A finger on the info window. */

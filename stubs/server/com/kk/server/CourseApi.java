@@ -655,12 +655,13 @@ public class CourseApi implements KKServer.Module {
         return o;
     }
 
-    /** gymlistforindex: the gyms by city, one city when given (else all). */
+    /** gymlistforindex: the gyms by city, one city when given (else all, also for "全部门店"). */
     private Object allGyms(Req r) {
         List<Map<String, Object>> datas = new ArrayList<>();
         int count = 0;
+        String only = r.param("city").equals("全部门店") ? "" : r.param("city");
         for (String city : cities()) {
-            if (!r.param("city").isEmpty() && !r.param("city").equals(city)) {
+            if (!only.isEmpty() && !only.equals(city)) {
                 continue;
             }
             List<JsonObject> list = new ArrayList<>();

@@ -3,16 +3,22 @@ package com.kk.user.course;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.kk.device.MapEngine;
+import com.kk.user.course.custom.cluster.Cluster;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.kk.user.event.EventBus;
 import com.kk.user.presentation.course.offline.model.GymsEntity;
 import com.kk.user.presentation.course.offline.view.CoachDetailActivity;
+import com.kk.user.presentation.course.offline.view.CourseMapNewActivity;
 import com.kk.user.presentation.course.offline.view.CourseMapActivity;
 import com.kk.user.presentation.course.offline.view.GymDetailActivity;
 import com.kk.user.presentation.course.offline.view.ShowAllGymActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -90,5 +96,30 @@ public class GymTest extends CourseTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(GymDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("gym_id"));
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void gymClusterMapShowsTheGymsAndATappedGymsWindow() {
+        signIn();
+        Activity all = start(ShowAllGymActivity.class);
+        noFix();
+        tap(root(all), all.getString(com.kk.user.R.string.course_view_map));
+        CourseMapNewActivity map = next();
+        settle();
+        MapEngine engine = Shadow.extract(viewOf(root(map), MapView.class).getMap());
+        engine.load();
+        // At the map's scale the gyms lie farther apart than a cluster's radius: one marker each.
+        assertEquals(3, engine.markers.size());
+        Marker shanghai = null;
+        for (Marker m : engine.markers) {
+            if ("上海".equals(((Cluster) m.getObject()).getTitle())) {
+                shanghai = m;
+            }
+        }
+        engine.tapMarker(shanghai);
+        List<String> shown = texts(engine.infoWindow);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("徐家汇店", "徐汇区虹桥路1号")));
+        assertEquals(4, engine.markers.size()); // the selected gym's own marker
     }
 }
