@@ -29,6 +29,8 @@ public class MeApi implements KKServer.Module {
     private JsonObject codes;
     private JsonObject invite;
     public final Set<String> usedCodes = new HashSet<>();
+    /** Paid (seven-star) bookings by order uuid: the request that placed it and whether it is paid. */
+    public final Map<String, Object[]> sevenStarOrders = new java.util.LinkedHashMap<>();
     /** Feedback as the server kept it: content and phone. */
     public final List<String[]> feedback = new ArrayList<>();
 
@@ -130,6 +132,18 @@ public class MeApi implements KKServer.Module {
         s.on("queryreservedclassesv2", this::bookableClasses);
         s.on("queryadjustreservedclassesv2", this::bookableClasses);
         s.on("reservedadjustclasses", r -> book(r, r.param("old_classes_id")));
+        s.on("sevenstarreserveclasses", r -> sevenStarOrder(r, null));
+        s.on("sevenstaradjustclasses", r -> sevenStarOrder(r, r.param("old_classes_id")));
+        s.on("sevenstarorderquery", r -> {
+            Object[] o = sevenStarOrders.get(r.param("order_uuid"));
+            if (o == null || !((Req) o[0]).uuid().equals(r.uuid())) {
+                return null;
+            }
+            Map<String, Object> m = o[1] == null ? submit(false, "订单未支付") : (Map<String, Object>) o[1];
+            m.put("payed", o[1] != null && (Boolean) m.get("submit"));
+            m.put("alert", false);
+            return m;
+        });
         s.on("userclassdetailv4", r -> {
             JsonObject[] found = bookedClass(r, r.param("classes_id"));
             if (found == null) {
@@ -425,9 +439,34 @@ public class MeApi implements KKServer.Module {
         m.put("classes_time", c.get("reserve_date").getAsString() + " " + c.get("reserve_time").getAsString() + " ");
         m.put("text", "剩余名额 " + c.get("quota").getAsInt() + " 人");
         m.put("coach_text", c.get("coach").getAsString());
-        m.put("show_msg", "");
-        m.put("need_pay", false);
+        m.put("need_pay", c.has("price"));
+        m.put("show_msg", c.has("price") ? "本节课需支付" + c.get("price").getAsInt() + "元" : "");
         return m;
+    }
+
+    /** sevenstarreserveclasses / sevenstaradjustclasses: an unpaid order for a class that costs money. */
+    private Object sevenStarOrder(Req r, String oldClassesId) {
+        JsonObject c = scheduled(r.param("classes_id"));
+        if (course(r) == null || c == null || !c.has("price")) {
+            return submit(false, "没有需要支付的课程");
+        }
+        String orderUuid = "ss-" + (sevenStarOrders.size() + 1);
+        sevenStarOrders.put(orderUuid, new Object[]{r, null, oldClassesId});
+        Map<String, Object> m = submit(true, "");
+        m.put("order_uuid", orderUuid);
+        m.put("prepay_id", "wx" + orderUuid);
+        m.put("api_key", "");
+        m.put("paras", "out_trade_no=" + orderUuid + "&total_fee=" + c.get("price").getAsInt() * 100);
+        m.put("description", "本节课需支付" + c.get("price").getAsInt() + "元");
+        return m;
+    }
+
+    /** The payment service's notice for a seven-star order (WeChat would send it): the class is booked once. */
+    public synchronized void paid(String orderUuid) {
+        Object[] o = sevenStarOrders.get(orderUuid);
+        if (o != null && o[1] == null) {
+            o[1] = book((Req) o[0], (String) o[2]);
+        }
     }
 
     /** reserveclasses / reservedadjustclasses: books a class on the course, or moves a booked one to it. */

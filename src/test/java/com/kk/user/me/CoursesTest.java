@@ -112,6 +112,56 @@ public class CoursesTest extends MeAppTest {
     }
 
     @Test
+    public void moveABookedClassToAPaidClassAndPayWithWeChat() {
+        user(PHONE, PWD);
+        me = server.users.get(PHONE);
+        me.profile.addProperty("birthday", "1990-05-01");
+        me.profile.addProperty("height", 175);
+        me.profile.addProperty("weight", 70);
+        me.profile.addProperty("pulse", 65);
+        meTab();
+        // nothing in the app starts the class detail: opened by its intent
+        android.content.Intent intent = new android.content.Intent(app, com.kk.user.presentation.me.view.CourseInformationActivity.class);
+        intent.putExtra("classes_id", 9030L);
+        intent.putExtra("user_classes_id", 70030L);
+        intent.putExtra("user_subject_uuid", "us-301");
+        Activity info = start(com.kk.user.presentation.me.view.CourseInformationActivity.class, intent);
+        click(info, R.id.ll_vacate);
+        Activity book = next();
+        com.amap.api.location.AMapLocation noFix = new com.amap.api.location.AMapLocation("gps");
+        noFix.setErrorCode(com.amap.api.location.AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        com.kk.user.location.LocationManager2.getLocation().onLocationChanged(noFix);
+        settle();
+        // the person scrolls the date wheel to the next day, whose class costs money
+        android.view.ViewGroup dates = book.findViewById(R.id.wv_date);
+        dates.scrollTo(0, ((android.view.ViewGroup) dates.getChildAt(0)).getChildAt(0).getLayoutParams().height);
+        pass(java.time.Duration.ofMillis(300));
+        settle();
+        assertTrue(seen(book).toString(), seen(book).contains("王教练"));
+        click(book, R.id.tv_book);
+        android.content.Intent ask = org.robolectric.Shadows.shadowOf(book).getNextStartedActivity();
+        Activity remind = start(ask);
+        assertTrue(seen(remind).toString(), seen(remind).contains("本节课需支付49元"));
+        click(remind, R.id.change_confirm_tv);
+        org.robolectric.Shadows.shadowOf(book).receiveResult(ask, org.robolectric.Shadows.shadowOf(remind).getResultCode(),
+                org.robolectric.Shadows.shadowOf(remind).getResultIntent());
+        settle();
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("POST sevenstaradjustclasses")));
+        // WeChat is an outside host: its server tells ours of the payment, its client answers the app
+        String order = api().sevenStarOrders.keySet().iterator().next();
+        api().paid(order);
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        start(com.kk.user.store.WeChatTest.fromWeChat(app, com.kk.user.wxapi.WXPayEntryActivity.class, paid));
+        sleep(5500);
+        waitFor(book::isFinishing);
+        assertTrue(server.log().contains("GET sevenstarorderquery?order_uuid=" + order));
+        assertToast("调整成功");
+        String kept = api().data(me).courses.get(0).getAsJsonObject().getAsJsonArray("classes").toString();
+        assertTrue(kept, kept.contains("{\"classes_id\":9032,\"user_classes_id\":70030"));
+    }
+
+    @Test
     public void finishedCoursesTabListsTheCoursesThatAreOver() {
         Activity main = meTab();
         click(main, R.id.tv_my_reduce_fat_course);

@@ -9,7 +9,8 @@ import com.kk.user.presentation.me.view.MyReportActivity;
 import com.kk.user.presentation.me.view.MyRewardActivity;
 import com.kk.user.presentation.me.view.SportsHealthActivity;
 import com.kk.user.presentation.me.view.WithdrawCurrentActivity;
-import com.kk.user.event.EventBus;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 
@@ -50,8 +51,18 @@ public class RewardsReportsTest extends MeAppTest {
         assertToast("请先绑定可提现微信");
         click(withdraw, R.id.tv_bind);
         assertToast(withdraw.getString(R.string.mine_tip_not_installed));
-        // WeChat is an outside host: the test hands back the auth code its entry screen would send
-        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(1, "0a1b2c3d"));
+        // WeChat is an outside host: once its client is installed, the app asks it, and the test
+        // hands the app the answer that the client would start its entry screen with
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        click(withdraw, R.id.tv_bind);
+        android.content.Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", asked.getComponent().getPackageName());
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = BaseResp.ErrCode.ERR_OK;
+        auth.code = "0a1b2c3d";
+        start(com.kk.user.store.WeChatTest.fromWeChat(app, com.kk.user.wxapi.WXEntryActivity.class, auth));
         settle();
         assertTrue(seen(withdraw).toString(), seen(withdraw).contains("微信用户0a1b"));
         click(withdraw, R.id.tv_confirmWithdraw);

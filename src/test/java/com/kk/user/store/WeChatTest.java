@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeChatTest extends StoreAppTest {
 
     /** The intent the WeChat client starts the app's entry activity with, carrying its answer. */
-    static Intent fromWeChat(android.content.Context app, Class<? extends Activity> entry, BaseResp resp) {
+    public static Intent fromWeChat(android.content.Context app, Class<? extends Activity> entry, BaseResp resp) {
         Bundle answer = new Bundle();
         resp.toBundle(answer);
         String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
