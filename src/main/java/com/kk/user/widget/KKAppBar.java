@@ -125,6 +125,10 @@ public class KKAppBar extends FrameLayout {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        // the bar is white: an action written in white or near-white text takes the title's colour
+        if (view instanceof TextView && Color.luminance(((TextView) view).getCurrentTextColor()) > 0.9f) {
+            ((TextView) view).setTextColor(Color.BLACK);
+        }
         parent.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 

@@ -116,6 +116,8 @@ public class SettingsTest extends MeAppTest {
         Activity voice = next();
         assertTrue(((RadioButton) voice.findViewById(R.id.rb_sex_female)).isChecked());
         voice.findViewById(R.id.rb_sex_male).performClick();
+        android.widget.TextView done = (android.widget.TextView) viewWithText(voice.getWindow().getDecorView(), voice.getString(R.string.complete));
+        assertTrue("the action shows on the white bar", android.graphics.Color.luminance(done.getCurrentTextColor()) < 0.5f);
         clickText(voice, voice.getString(R.string.complete));
         assertEquals("1", me.profile.get("video_voice").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
