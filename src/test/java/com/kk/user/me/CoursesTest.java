@@ -54,12 +54,7 @@ public class CoursesTest extends MeAppTest {
     @Test
     public void scanTheGymsCodeToSignInToABookedClass() throws Exception {
         meTab();
-        // nothing in the app starts this screen: opened by its intent
-        android.content.Intent intent = new android.content.Intent(app, com.kk.user.presentation.me.view.CourseInformationActivity.class);
-        intent.putExtra("classes_id", 9030L);
-        intent.putExtra("user_classes_id", 70030L);
-        intent.putExtra("user_subject_uuid", "us-301");
-        Activity info = start(com.kk.user.presentation.me.view.CourseInformationActivity.class, intent);
+        Activity info = classDetail();
         assertTrue(seen(info).toString(), seen(info).contains("燃脂团课 第4节"));
         click(info, R.id.ll_sign);
         android.content.Intent scan = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
@@ -75,27 +70,7 @@ public class CoursesTest extends MeAppTest {
 
     @Test
     public void moveABookedClassToAnotherTimeWithNoLocationFix() {
-        user(PHONE, PWD);
-        me = server.users.get(PHONE);
-        me.profile.addProperty("birthday", "1990-05-01");
-        me.profile.addProperty("height", 175);
-        me.profile.addProperty("weight", 70);
-        me.profile.addProperty("pulse", 65);
-        meTab();
-        // nothing in the app starts the class detail: opened by its intent
-        android.content.Intent intent = new android.content.Intent(app, com.kk.user.presentation.me.view.CourseInformationActivity.class);
-        intent.putExtra("classes_id", 9030L);
-        intent.putExtra("user_classes_id", 70030L);
-        intent.putExtra("user_subject_uuid", "us-301");
-        Activity info = start(com.kk.user.presentation.me.view.CourseInformationActivity.class, intent);
-        click(info, R.id.ll_vacate);
-        Activity book = next();
-        assertEquals(com.kk.user.presentation.me.view.BookCourseActivity.class, book.getClass());
-        // AMap's location service is a device: it answers with no fix, so the city is 全部
-        com.amap.api.location.AMapLocation noFix = new com.amap.api.location.AMapLocation("gps");
-        noFix.setErrorCode(com.amap.api.location.AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-        com.kk.user.location.LocationManager2.getLocation().onLocationChanged(noFix);
-        settle();
+        Activity book = moveScreenWithNoLocationFix();
         assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET queryadjustreservedclassesv2")));
         assertTrue(seen(book).toString(), seen(book).contains("南山店") && seen(book).contains("剩余名额 8 人"));
         click(book, R.id.tv_book);
@@ -113,25 +88,7 @@ public class CoursesTest extends MeAppTest {
 
     @Test
     public void moveABookedClassToAPaidClassAndPayWithWeChat() {
-        user(PHONE, PWD);
-        me = server.users.get(PHONE);
-        me.profile.addProperty("birthday", "1990-05-01");
-        me.profile.addProperty("height", 175);
-        me.profile.addProperty("weight", 70);
-        me.profile.addProperty("pulse", 65);
-        meTab();
-        // nothing in the app starts the class detail: opened by its intent
-        android.content.Intent intent = new android.content.Intent(app, com.kk.user.presentation.me.view.CourseInformationActivity.class);
-        intent.putExtra("classes_id", 9030L);
-        intent.putExtra("user_classes_id", 70030L);
-        intent.putExtra("user_subject_uuid", "us-301");
-        Activity info = start(com.kk.user.presentation.me.view.CourseInformationActivity.class, intent);
-        click(info, R.id.ll_vacate);
-        Activity book = next();
-        com.amap.api.location.AMapLocation noFix = new com.amap.api.location.AMapLocation("gps");
-        noFix.setErrorCode(com.amap.api.location.AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-        com.kk.user.location.LocationManager2.getLocation().onLocationChanged(noFix);
-        settle();
+        Activity book = moveScreenWithNoLocationFix();
         // the person scrolls the date wheel to the next day, whose class costs money
         android.view.ViewGroup dates = book.findViewById(R.id.wv_date);
         dates.scrollTo(0, ((android.view.ViewGroup) dates.getChildAt(0)).getChildAt(0).getLayoutParams().height);
@@ -174,5 +131,34 @@ public class CoursesTest extends MeAppTest {
                 .getFragments().get(1).getView();
         assertTrue(texts(finished).toString(), texts(finished).contains("体验课"));
         assertFalse(texts(finished).contains("燃脂团课 12次"));
+    }
+
+    /** The booked class's detail; nothing in the app starts this screen: opened by its intent. */
+    private Activity classDetail() {
+        android.content.Intent intent = new android.content.Intent(app, com.kk.user.presentation.me.view.CourseInformationActivity.class);
+        intent.putExtra("classes_id", 9030L);
+        intent.putExtra("user_classes_id", 70030L);
+        intent.putExtra("user_subject_uuid", "us-301");
+        return start(com.kk.user.presentation.me.view.CourseInformationActivity.class, intent);
+    }
+
+    /** A signed-in person with full base info taps to move the class on its detail; AMap's location service answers with no fix. */
+    private Activity moveScreenWithNoLocationFix() {
+        user(PHONE, PWD);
+        me = server.users.get(PHONE);
+        me.profile.addProperty("birthday", "1990-05-01");
+        me.profile.addProperty("height", 175);
+        me.profile.addProperty("weight", 70);
+        me.profile.addProperty("pulse", 65);
+        meTab();
+        click(classDetail(), R.id.ll_vacate);
+        Activity book = next();
+        assertEquals(com.kk.user.presentation.me.view.BookCourseActivity.class, book.getClass());
+        // AMap's location service is a device: it answers with no fix, so the city is 全部
+        com.amap.api.location.AMapLocation noFix = new com.amap.api.location.AMapLocation("gps");
+        noFix.setErrorCode(com.amap.api.location.AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        com.kk.user.location.LocationManager2.getLocation().onLocationChanged(noFix);
+        settle();
+        return book;
     }
 }
