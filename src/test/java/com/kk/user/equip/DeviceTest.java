@@ -96,10 +96,7 @@ public class DeviceTest extends EquipTest {
         KneePad pad = new KneePad(MAC).onAir();
         SpUtil.put("add_person_info", true);
         Activity home = equipHome("13800138102");
-        click(home, R.id.cv_left_knee);
-        Activity search = next();
-        pass(Duration.ofSeconds(6));
-        tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
+        pickLeftPad(home, MAC);
         until(() -> pad.got(0x11));
         Dialog done = dialogs().get(dialogs().size() - 1);
         assertEquals(MAC, server.users.get("13800138102").profile.get("kneecapleft_mac").getAsString());
@@ -117,10 +114,7 @@ public class DeviceTest extends EquipTest {
         KneePad pad = new KneePad(MAC).onAir();
         SpUtil.put("add_person_info", true);
         Activity home = equipHome("13800138111");
-        click(home, R.id.cv_left_knee);
-        Activity search = next();
-        pass(Duration.ofSeconds(6));
-        tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
+        pickLeftPad(home, MAC);
         assertEquals("当前设备已经被其他账户绑定!", toast());
         assertTrue(!pad.connected() && pad.received.isEmpty());
         assertTrue(!server.users.get("13800138111").profile.has("kneecapleft_mac"));

@@ -52,6 +52,15 @@ public abstract class EquipTest extends AppTest {
         return next();
     }
 
+    /** Taps the left knee pad's place on 我的设备, lets the search run and taps the pad found; returns the search screen. */
+    protected Activity pickLeftPad(Activity home, String mac) {
+        click(home, R.id.cv_left_knee);
+        Activity search = next();
+        pass(Duration.ofSeconds(6));
+        tapText(search.getWindow().getDecorView(), "MAC: " + mac);
+        return search;
+    }
+
     /** Lets time pass, on the main looper's clock and the device's, until the condition holds. */
     protected void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 40000;

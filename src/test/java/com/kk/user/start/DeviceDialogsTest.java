@@ -88,10 +88,7 @@ public class DeviceDialogsTest extends EquipTest {
         KneePad pad = new KneePad(MAC).onAir();
         SpUtil.put("add_person_info", true);
         Activity home = equipHome("13800138302");
-        click(home, R.id.cv_left_knee);
-        Activity search = next();
-        pass(Duration.ofSeconds(6));
-        tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
+        Activity search = pickLeftPad(home, MAC);
         until(() -> lastDialog() instanceof ReSelectDialog && lastDialog().isShowing());
         Dialog pairing = lastDialog();
         assertTrue(texts(pairing.getWindow().getDecorView()).contains("重新选择"));
