@@ -630,6 +630,8 @@ public class LiveServerApi implements KKServer.Module {
             t.essence = o.get("is_essence").getAsInt();
             t.essenceImg = url(o.get("essence_img").getAsString());
             t.pics = urls(o.getAsJsonArray("picture_object"));
+            t.video = media(o.get("video_object"), "video", "video_thumbnail");
+            t.audio = media(o.get("audio_object"), "audio");
             topics.add(0, t);
         }
         s.on("discoveryindexv4", r -> {
@@ -802,6 +804,18 @@ public class LiveServerApi implements KKServer.Module {
             out.add(p);
         }
         return out;
+    }
+
+    /** A seed topic's video or audio (TopicVideoEntity / TopicAudioEntity), its files on this server. */
+    private JsonElement media(JsonElement seedMedia, String... files) {
+        if (seedMedia == null) {
+            return null;
+        }
+        JsonObject m = seedMedia.getAsJsonObject().deepCopy();
+        for (String f : files) {
+            m.addProperty(f, url(m.get(f).getAsString()));
+        }
+        return m;
     }
 
     /** A seed author, or a user of the server, as topics show them. */

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.kk.user.R;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import com.kk.user.presentation.discovery.view.EditCircleCommentActivity;
 import com.kk.user.presentation.discovery.view.PersonalTopicListActivity;
@@ -17,6 +18,8 @@ import com.kk.user.presentation.discovery.view.PublishTopicActivity;
 import com.kk.user.widget.ptr.KKPullToRefreshView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -203,6 +206,45 @@ public class DiscoveryTest extends LiveAppTest {
     }
 
     @Test
+    public void playATopicsVideoAndItsAudio() {
+        discovery();
+        RecyclerView list = circle();
+        list.scrollToPosition(4);
+        settle();
+        View video = list.getLayoutManager().findViewByPosition(4);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.rl_video).getVisibility());
+        assertTrue(video.findViewById(R.id.iv_start_video).performClick());
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(server.url() + "media/topic/99.mp4", player.getStringExtra("video_path"));
+
+        // the audio file, as the device's media player opens it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/topic/100.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        java.util.List<MediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(mp));
+        list.scrollToPosition(3);
+        settle();
+        View audio = list.getLayoutManager().findViewByPosition(3).findViewById(R.id.ll_audio);
+        assertEquals("[15\"]", texts(audio).toString());
+        assertTrue(audio.performClick());
+        settle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        sleep(600);
+        assertTrue(audio.performClick());
+        settle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertEquals(1, players.size());
+        // played again, it stops when its row scrolls away
+        sleep(600);
+        assertTrue(audio.performClick());
+        settle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(1)).getState());
+        list.scrollToPosition(0);
+        settle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+    }
+
+    @Test
     public void ownTopicPageShowsTheWeightCurve() {
         signIn();
         Activity page = start(new Intent(app, PersonalTopicListActivity.class).putExtra("type", 300).putExtra("userUuid", me.uuid));
@@ -304,6 +346,35 @@ public class DiscoveryTest extends LiveAppTest {
         // the topic's video plays from the circle
         assertTrue(circle.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_start_video).performClick());
         assertEquals(com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = {ShadowGifInfoHandle.class, CameraInUse.class})
+    public void aCameraThatFailsToOpenIsToldOnThePublishScreen() {
+        signIn();
+        Activity p = start(new Intent(app, PublishTopicActivity.class).putExtra("publish_media_type", 1));
+        com.kk.user.widget.AddPictureView pictures = p.findViewById(R.id.apv);
+        assertTrue(pictures.getChildAt(0).performClick());
+        settle();
+        tapText(dialogs().get(dialogs().size() - 1).getWindow().getDecorView(), "拍照");
+        Intent asked = shadowOf(p).peekNextStartedActivityForResult().intent;
+        com.kk.media.PicturesActivity camera = next();
+        surfaceComesUp(camera);
+        assertTrue(camera.isFinishing());
+        assertEquals(-8, shadowOf(camera).getResultCode());
+        shadowOf(p).receiveResult(asked, -8, shadowOf(camera).getResultIntent());
+        settle();
+        android.app.Dialog told = dialogs().get(dialogs().size() - 1);
+        assertTrue(texts(told.getWindow().getDecorView()).toString(), texts(told.getWindow().getDecorView()).contains("无法打开相机，请检查相机权限"));
+    }
+
+    /** A camera that another app holds: opening it fails, as the device's camera service answers. */
+    @org.robolectric.annotation.Implements(android.hardware.Camera.class)
+    public static class CameraInUse extends org.robolectric.shadows.ShadowCamera {
+        @org.robolectric.annotation.Implementation
+        protected static android.hardware.Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
     }
 
     /** Opens the circle's publish sheet, picks its item and returns the request the app sent for it. */
