@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Stands in for a knee pad (advertised as "KK_KneeCap"), a Bluetooth LE device that can't be had.
  * Robolectric's Bluetooth shadows put it on air: it advertises its name, offers the UART service
  * (notify 6e400003, write 6e400002) and the battery level (180f/2a19), and answers the app's
- * 20-byte frames: bind 0x11, user info 0x05, time 0x07, firmware 0x17, OTA 0x0F (then it advertises as
- * "KK_DFU", its bootloader), start/stop
+ * 20-byte frames: bind 0x11, user info 0x05, time 0x07, firmware 0x17, OTA 0x0F (then its bootloader,
+ * {@link DfuBootloader}, advertises as "KK_DFU"), start/stop
  * exercise 0x24/0x25, live motion 0x15 (the test's readings), history 0x1C (a session header or the all-0xFF end) and 0x1D (a page of
  * 11-byte details, or 0xFFFF to close the session). Its readings are what the test gives it.
  */
@@ -68,7 +68,7 @@ public class KneePad {
     /** The frames the app wrote, in order. */
     public final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
     /** After an OTA command the pad restarts as its DFU bootloader, one MAC above. */
-    public KneePad bootloader;
+    public DfuBootloader bootloader;
     private int sessionIndex;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
@@ -124,7 +124,7 @@ public class KneePad {
         return false;
     }
 
-    private void connected(BluetoothGatt g) {
+    protected void connected(BluetoothGatt g) {
         gatt = g;
         ShadowBluetoothGatt sg = shadowOf(g);
         app = sg.getGattCallback();
@@ -190,7 +190,7 @@ public class KneePad {
                 break;
             case 0x0F:
                 send((byte) 0x0F, (byte) 1);
-                bootloader = new KneePad(mac.substring(0, 15) + String.format("%02X", (Integer.parseInt(mac.substring(15), 16) + 1) & 0xFF), "KK_DFU");
+                bootloader = new DfuBootloader(mac.substring(0, 15) + String.format("%02X", (Integer.parseInt(mac.substring(15), 16) + 1) & 0xFF));
                 new Handler(Looper.getMainLooper()).post(bootloader::onAir);
                 break;
             case 0x17:

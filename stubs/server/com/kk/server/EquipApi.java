@@ -132,8 +132,12 @@ public class EquipApi implements KKServer.Module {
     private byte[] firmware(String key) throws java.io.IOException {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            StringBuilder image = new StringBuilder(); // 1 KB: the DFU library takes word-aligned images
+            while (image.length() < 1024) {
+                image.append(String.format("%-31.31s\n", key + " firmware " + device(key).get("version").getAsString() + " #" + image.length() / 32));
+            }
             String[][] files = {{"manifest.json", "{\"manifest\":{\"application\":{\"bin_file\":\"app.bin\",\"dat_file\":\"app.dat\"}}}"},
-                    {"app.bin", key + " firmware " + device(key).get("version").getAsString()}, {"app.dat", "init"}};
+                    {"app.bin", image.toString()}, {"app.dat", "init"}};
             for (String[] f : files) {
                 zip.putNextEntry(new java.util.zip.ZipEntry(f[0]));
                 zip.write(f[1].getBytes(java.nio.charset.StandardCharsets.UTF_8));

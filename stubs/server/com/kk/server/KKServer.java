@@ -207,7 +207,7 @@ public class KKServer {
     /** A seed file under stubs/server/seed, e.g. "start/profile.json". */
     public JsonElement seed(String name) {
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed", name)), StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("basedir", ""), "stubs/server/seed", name)), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
-    private final File dir = new File("target/screens");
+    private final File dir = new File(System.getProperty("basedir", ""), "target/screens");
     private final List<Object> shown = new ArrayList<>();
     private int count;
 

@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,8 +265,22 @@ public class DeviceTest extends EquipTest {
         assertEquals(pad.bootloader.mac, dfu.getStringExtra("mac"));
         java.util.zip.ZipFile zip = new java.util.zip.ZipFile(dfu.getStringExtra("path"));
         assertTrue(zip.getEntry("manifest.json") != null);
-        Activity transfer = next();
+        Activity transfer = next(); // starts DfuService, which sends the zip's image to the bootloader
+        until(transfer::isFinishing);
+        assertTrue(pad.bootloader.activated);
+        assertArrayEquals(readAll(zip.getInputStream(zip.getEntry("app.bin"))), pad.bootloader.firmware.toByteArray());
+        assertArrayEquals(readAll(zip.getInputStream(zip.getEntry("app.dat"))), pad.bootloader.init.toByteArray());
+        returnResult(page, transfer);
+        assertEquals("固件更新成功,正在重新连接!", toast());
         assertTrue(server.log().contains("POST deviceupdate"));
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1; ) {
+            out.write(b);
+        }
+        return out.toByteArray();
     }
 
     @Test
