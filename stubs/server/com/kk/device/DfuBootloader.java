@@ -81,8 +81,18 @@ public class DfuBootloader extends KneePad {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            // the phone hears back once the write is out (the library waits for it only after writing)
-            new Handler(Looper.getMainLooper()).post(() -> app.onDescriptorWrite(g, d, status));
+            // the phone hears back once it waits for the answer (the library waits only after writing)
+            hear(Thread.currentThread(), () -> app.onDescriptorWrite(g, d, status));
+        }
+
+        private void hear(Thread phone, Runnable answer) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (phone.getState() == Thread.State.WAITING) {
+                    answer.run();
+                } else {
+                    hear(phone, answer);
+                }
+            });
         }
 
         @Override

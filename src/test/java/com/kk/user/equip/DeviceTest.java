@@ -268,19 +268,11 @@ public class DeviceTest extends EquipTest {
         Activity transfer = next(); // starts DfuService, which sends the zip's image to the bootloader
         until(transfer::isFinishing);
         assertTrue(pad.bootloader.activated);
-        assertArrayEquals(readAll(zip.getInputStream(zip.getEntry("app.bin"))), pad.bootloader.firmware.toByteArray());
-        assertArrayEquals(readAll(zip.getInputStream(zip.getEntry("app.dat"))), pad.bootloader.init.toByteArray());
+        assertArrayEquals(okio.Okio.buffer(okio.Okio.source(zip.getInputStream(zip.getEntry("app.bin")))).readByteArray(), pad.bootloader.firmware.toByteArray());
+        assertArrayEquals(okio.Okio.buffer(okio.Okio.source(zip.getInputStream(zip.getEntry("app.dat")))).readByteArray(), pad.bootloader.init.toByteArray());
         returnResult(page, transfer);
         assertEquals("固件更新成功,正在重新连接!", toast());
         assertTrue(server.log().contains("POST deviceupdate"));
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (int b; (b = in.read()) != -1; ) {
-            out.write(b);
-        }
-        return out.toByteArray();
     }
 
     @Test
