@@ -42,6 +42,7 @@ public class EquipApi implements KKServer.Module {
         s.on("watchdatahistory", this::watchDays);
         s.on("uploadwatchheartrate", this::uploadHeart);
         s.on("watchheartratelist", this::hearts);
+        s.on("watchindex", this::watchIndex);
         for (String key : new String[]{"armlet", "knee"}) {
             s.open(device(key).get("url").getAsString(), r -> KKServer.Reply.bytes(firmware(key), "application/zip"));
         }
@@ -260,6 +261,31 @@ public class EquipApi implements KKServer.Module {
         JsonObject out = new JsonObject();
         out.add("summary", summary);
         out.add("datas", list);
+        return out;
+    }
+
+    /** The watch's home: its latest day (seed equip/watch.json) and the user's latest heart rate, each with its unit. */
+    private Object watchIndex(Req r) {
+        JsonArray days = server.seed("equip/watch.json").getAsJsonObject().getAsJsonArray("days");
+        JsonObject out = new JsonObject();
+        if (days.size() > 0) {
+            JsonObject day = days.get(days.size() - 1).getAsJsonObject();
+            out.addProperty("distance", day.get("distance").getAsString());
+            out.addProperty("kcal", day.get("calorie").getAsInt());
+            out.addProperty("steps", day.get("steps").getAsInt());
+        }
+        out.addProperty("distance_unit", "KM");
+        out.addProperty("kcal_unit", "kCal");
+        out.addProperty("steps_unit", "步");
+        out.addProperty("heart_rate", 0);
+        out.addProperty("heart_rate_unit", "BPM");
+        for (int i = hearts.size() - 1; i >= 0; i--) {
+            if (r.user.uid.equals(hearts.get(i).get("uid"))) {
+                out.addProperty("heart_rate", Integer.parseInt(hearts.get(i).get("heart_rate")));
+                out.addProperty("heart_rate_time", hearts.get(i).get("date"));
+                break;
+            }
+        }
         return out;
     }
 

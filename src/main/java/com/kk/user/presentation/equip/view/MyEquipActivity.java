@@ -363,6 +363,8 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initData() {
         super.initData();
+        // The cast relies on getPresenter() returning a WatchIndexPresenter.
+        watchPresenter = (WatchIndexPresenter) mPresenter;
         // 内部的一个必不可少的handler
         handler = new EquipActivityHandler(this);
 
@@ -436,8 +438,6 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The cast relies on getPresenter() returning a WatchIndexPresenter.
-        watchPresenter = (WatchIndexPresenter) mPresenter;
         lifecycleHelper = new EquipSyncPresenter(this);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // SCREEN_DIM_WAKE_LOCK with ACQUIRE_CAUSES_WAKEUP turns the screen on and keeps it at
