@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.Collections;
 
 /**
  * Stand-in for the QR scanner screen of com.google.ui, which no registry serves. Camera capture
@@ -50,7 +53,13 @@ public class CaptureActivity extends Activity {
         frame.getPixels(pixels, 0, w, 0, 0, w, h);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         try {
-            Result result = new QRCodeReader().decode(bitmap);
+            Result result;
+            try {
+                result = new QRCodeReader().decode(bitmap);
+            } catch (NotFoundException | ChecksumException e) {
+                // the finder misses some clean codes: a frame that is nothing but the code is read as one
+                result = new QRCodeReader().decode(bitmap, Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE));
+            }
             handleDecode(result.getText());
             return true;
         } catch (NotFoundException | ChecksumException | FormatException e) {
