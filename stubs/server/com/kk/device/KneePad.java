@@ -177,7 +177,7 @@ public class KneePad {
         }
     }
 
-    private synchronized void answer(byte[] f) {
+    protected synchronized void answer(byte[] f) {
         switch (f[0]) {
             case 0x11:
                 send((byte) 0x11, f[1], f[2], (byte) (acceptBind ? 1 : 0), (byte) (acceptBind ? 0 : bindError));

@@ -43,6 +43,7 @@ public class EquipApi implements KKServer.Module {
         s.on("uploadwatchheartrate", this::uploadHeart);
         s.on("watchheartratelist", this::hearts);
         s.on("watchindex", this::watchIndex);
+        s.on("watchtodaydata", this::watchToday);
         for (String key : new String[]{"armlet", "knee"}) {
             s.open(device(key).get("url").getAsString(), r -> KKServer.Reply.bytes(firmware(key), "application/zip"));
         }
@@ -291,6 +292,26 @@ public class EquipApi implements KKServer.Module {
             }
         }
         return out;
+    }
+
+    /** Today's totals of the user's band/watch records (uploadoffrecord type 0 started today): steps, distance, calorie. */
+    private Object watchToday(Req r) {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        int[] sum = new int[3];
+        for (JsonObject b : records) {
+            JsonObject rec = b.getAsJsonObject("record");
+            if (b.get("type").getAsInt() == 0 && r.user.uid.equals(recordUsers.get(b))
+                    && today.equals(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(rec.get("startTime").getAsLong() * 1000)))) {
+                sum[0] += rec.get("steps").getAsInt();
+                sum[1] += rec.get("distance").getAsInt();
+                sum[2] += rec.get("cal").getAsInt();
+            }
+        }
+        Map<String, Object> m = new HashMap<>();
+        m.put("steps", sum[0]);
+        m.put("distance", sum[1]);
+        m.put("calorie", sum[2]);
+        return m;
     }
 
     private Object uploadHeart(Req r) {

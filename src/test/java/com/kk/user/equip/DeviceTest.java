@@ -312,30 +312,6 @@ public class DeviceTest extends EquipTest {
     }
 
     @Test
-    public void watchHeartRateListsTheMeasuredRatesAndAMeasureWithoutTheWatchEndsEmpty() {
-        user("13800138115", "secret1");
-        for (String rate : new String[]{"68", "72"}) {
-            java.util.Map<String, String> heart = new java.util.HashMap<>();
-            heart.put("uid", "13800138115");
-            heart.put("heart_rate", rate);
-            heart.put("date", "2023-11-1" + rate.charAt(1) + " 08:00");
-            server.module(EquipApi.class).hearts.add(heart);
-        }
-        login("13800138115", "secret1");
-        // nothing in the app opens this screen: by its intent
-        Activity heart = start(com.kk.user.presentation.equip.view.HeartRateActivity.class);
-        List<String> seen = texts(heart.getWindow().getDecorView());
-        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("上次心率:72次/分", "72", "2023-11-12 08:00", "68", "2023-11-18 08:00")));
-        assertTrue(seen.indexOf("2023-11-12 08:00") < seen.indexOf("2023-11-18 08:00"));
-
-        click(heart, R.id.ll_test_rate);
-        assertTrue(texts(heart.getWindow().getDecorView()).contains("停止测量"));
-        pass(Duration.ofSeconds(31)); // no watch answers
-        assertTrue(texts(heart.getWindow().getDecorView()).contains("测量结束\n请重新测量心率，保持腕表底部贴紧皮肤"));
-        assertEquals(2, server.module(EquipApi.class).hearts.size());
-    }
-
-    @Test
     public void reconnectDevicesForAVideoCourseConnectsThePadAndReportsTheMissingOne() {
         KKServer.User u = user("13800138110", "secret1");
         u.profile.addProperty("kneecapleft_mac", MAC);

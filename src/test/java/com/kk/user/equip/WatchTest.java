@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.kk.device.Watch;
 import com.kk.server.EquipApi;
 import com.kk.server.KKServer;
 import com.kk.sport.services.BleServiceManager;
@@ -16,7 +19,9 @@ import com.kk.user.R;
 import com.kk.user.presentation.equip.view.EquipSettingActivity;
 import com.kk.user.presentation.equip.view.EquipTipActivity;
 import com.kk.user.presentation.equip.view.EquipUpdateActivity;
+import com.kk.user.presentation.equip.view.HeartRateActivity;
 import com.kk.user.presentation.equip.view.MyEquipActivity;
+import com.kk.user.presentation.equip.view.MyEquipNewActivity;
 import com.kk.user.presentation.equip.view.RecommendGameActivity;
 import com.kk.user.presentation.equip.view.SearchEquipsActivity;
 import com.kk.user.presentation.equip.view.StepRecordActivity;
@@ -33,7 +38,9 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -65,42 +72,88 @@ public class WatchTest extends EquipTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** A user whose profile gives what the watch is configured with, the watch bound when mac isn't null. */
+    private KKServer.User watchUser(String phone, String mac) {
+        KKServer.User u = user(phone, "secret1");
+        u.profile.addProperty("user_code", "1024");
+        u.profile.addProperty("height", 172);
+        u.profile.addProperty("weight", 65.5);
+        u.profile.addProperty("birthday", "1990-05-01");
+        u.profile.addProperty("pulse", 62);
+        if (mac != null) {
+            u.profile.addProperty("armlet_mac", mac);
+        }
+        return u;
+    }
+
+    /** Signs in and opens the watch home, closing the tips it shows on the first visit. */
+    private Activity watchHome(String phone) {
+        login(phone, "secret1");
+        Activity home = start(MyEquipActivity.class);
+        Activity tip = next();
+        assertEquals(EquipTipActivity.class, tip.getClass());
+        click(tip, R.id.iv_close);
+        assertTrue(tip.isFinishing());
+        return home;
+    }
+
     @Test
-    public void watchHomeShowsTheServersHeartRateAndOpensTheStepRecords() {
-        KKServer.User u = user("13800138120", "secret1");
-        u.profile.addProperty("armlet_mac", MAC);
+    public void watchHomeShowsTodayAndTheBatteryFromTheWatchAndChecksItsVersions() {
+        watchUser("13800138120", MAC);
         Map<String, String> heart = new HashMap<>();
         heart.put("uid", "13800138120");
         heart.put("heart_rate", "74");
         heart.put("date", "2023-11-14 08:00");
         server.module(EquipApi.class).hearts.add(heart);
-        // the watch is away: a connect to it gets no answer (Robolectric's BluetoothGatt.connect()
-        // would report any address connected at once)
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).setGattConnectionInterceptor(g -> shadowOf(g).setGattCallback(null));
-        login("13800138120", "secret1");
-        Activity home = start(MyEquipActivity.class);
-        // the first visit shows the tips on top; their close button closes them
-        Activity tip = next();
-        assertEquals(EquipTipActivity.class, tip.getClass());
-        click(tip, R.id.iv_close);
-        assertTrue(tip.isFinishing());
+        Watch watch = new Watch(MAC);
+        watch.steps = 6200;
+        watch.distance = 4300;
+        watch.cal = 210;
+        watch.battery = 76;
+        watch.onAir();
+        Activity home = watchHome("13800138120");
+        until(() -> "76%".equals(text(home, R.id.tvBattery)) && server.log().toString().contains("watchcheck"));
 
+        assertTrue(watch.connected());
+        assertEquals(home.getString(R.string.ble_state_connected), text(home, R.id.tvConnectState));
+        assertEquals(Arrays.asList("4.30", "KM", "210", "6200", "74"), Arrays.asList(text(home, R.id.tvTodayDistance),
+                text(home, R.id.distance_unit), text(home, R.id.tvTodayKcal), text(home, R.id.tvTodayStep), text(home, R.id.tvHeartRate)));
         assertTrue(server.log().contains("GET watchindex"));
-        assertEquals("74", text(home, R.id.tvHeartRate));
-        assertEquals(home.getString(R.string.equip_ble_connecting), text(home, R.id.tvConnectState));
+        assertTrue(server.log().contains("GET watchcheck?watch_m4_build=150&watch_nordic_build=120"));
         click(home, R.id.rlheart);
         assertEquals("74", text(home, R.id.tvTopCenterContent));
         assertEquals("2023-11-14 08:00", text(home, R.id.tvTopCenterUnit));
-        click(home, R.id.rlDistance); // today's distance comes from the watch, which hasn't answered
-        assertEquals("--", text(home, R.id.tvTopCenterContent));
-        assertEquals("KM", text(home, R.id.tvTopCenterUnit));
-
-        click(home, R.id.ivTopArrow);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.rlLongBottom).getVisibility());
-        click(home, R.id.tvBottomHeartRecord);
-        assertEquals("请连接设备后再测试查看心率", toast());
         click(home, R.id.tvBottomStepRecord);
         assertEquals(StepRecordActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void watchHeartRateMeasuresWithTheWatchUploadsAndListsTheNewRate() {
+        watchUser("13800138115", MAC);
+        Map<String, String> last = new HashMap<>();
+        last.put("uid", "13800138115");
+        last.put("heart_rate", "72");
+        last.put("date", "2023-11-12 08:00");
+        server.module(EquipApi.class).hearts.add(last);
+        Watch watch = new Watch(MAC);
+        watch.heartRate = 76;
+        watch.onAir();
+        Activity home = watchHome("13800138115");
+        until(watch::connected);
+        click(home, R.id.tvBottomHeartRecord);
+        Activity heart = next();
+        assertEquals(HeartRateActivity.class, heart.getClass());
+        assertTrue(texts(heart.getWindow().getDecorView()).containsAll(Arrays.asList("上次心率:72次/分", "72", "2023-11-12 08:00")));
+
+        click(heart, R.id.ll_test_rate);
+        assertTrue(texts(heart.getWindow().getDecorView()).contains("停止测量"));
+        // the watch's readings start a 6-s measure; its last reading is uploaded and listed first
+        until(() -> server.module(EquipApi.class).hearts.size() == 2);
+        assertTrue(server.log().contains("POST uploadwatchheartrate"));
+        assertEquals("76", server.module(EquipApi.class).hearts.get(1).get("heart_rate"));
+        List<String> seen = texts(heart.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(Arrays.asList("测量心率", "当前心率:76次/分", "76", "72")));
+        assertTrue(seen.indexOf(server.module(EquipApi.class).hearts.get(1).get("date")) < seen.indexOf("2023-11-12 08:00"));
     }
 
     @Test
@@ -118,24 +171,29 @@ public class WatchTest extends EquipTest {
     }
 
     @Test
-    public void bindAWatchSearchesAndListsNoneWithoutAWatchOnAir() {
-        user("13800138122", "secret1");
+    public void bindAWatchFindsItConfiguresTheUserAndWritesTodaysTotalsBack() {
+        KKServer.User u = watchUser("13800138122", null);
+        EquipApi equip = server.module(EquipApi.class);
+        JsonObject today = JsonParser.parseString("{type: 0, record: {startTime: " + System.currentTimeMillis() / 1000
+                + ", duration: 1800, sportType: 1, steps: 3200, cal: 150, distance: 2400}}").getAsJsonObject();
+        equip.records.add(today);
+        equip.recordUsers.put(today, "13800138122");
         login("13800138122", "secret1");
-        ActivityController<SearchEquipsActivity> page = Robolectric.buildActivity(SearchEquipsActivity.class).setup();
-        settle();
-        Activity search = page.get();
+        Activity search = start(SearchEquipsActivity.class);
         assertEquals(search.getString(R.string.progress_scanning), text(search, R.id.tv_text_status));
-        assertEquals(View.VISIBLE, search.findViewById(R.id.progress_Scan).getVisibility());
-        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
-        assertEquals(1, adapter.getLeScanCallbacks().size());
-        pass(Duration.ofSeconds(10));
-        RecyclerView list = viewOf(search.findViewById(R.id.pull_Devices), RecyclerView.class);
-        assertEquals(0, list.getAdapter().getItemCount());
-        // leaving the page stops the search and says how to search again
-        page.pause().stop();
-        assertEquals(search.getString(R.string.pull_refresh_scan), text(search, R.id.tv_text_status));
-        assertEquals(View.INVISIBLE, search.findViewById(R.id.progress_Scan).getVisibility());
-        assertTrue(adapter.getLeScanCallbacks().isEmpty());
+        Watch watch = new Watch(MAC).onAir();
+        watch.records.add(new Watch.Record(77, 1700000000, 500, 20, 400)); // another user's steps
+        settle();
+        tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+        until(() -> MyEquipNewActivity.class.getName().equals(nextStarted()));
+
+        assertTrue(search.isFinishing());
+        assertEquals(Arrays.asList(1024, 172, 65.5f, 1, 62), Arrays.asList(watch.userId, watch.height, watch.weight, watch.sex, watch.pulse));
+        assertEquals(1, watch.records.size());
+        assertEquals(MAC, u.profile.get("armlet_mac").getAsString());
+        assertTrue(server.log().contains("GET watchtodaydata"));
+        assertEquals(Arrays.asList(3200, 2400, 150), Arrays.asList(watch.steps, watch.distance, watch.cal));
     }
 
     @Test

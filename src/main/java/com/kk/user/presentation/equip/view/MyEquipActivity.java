@@ -478,6 +478,8 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         intentFilter.addAction("action_sync_step_data_finish");
         intentFilter.addAction("service_destory");//服务销毁通知
         intentFilter.addAction("action_sync_equip_index_data");
+        intentFilter.addAction("action_check_m4_version");
+        intentFilter.addAction("action_check_dfu_version");
         //注册接收广播
         DensityUtil.registerReceiver(this, equipReceiver, intentFilter);
         CommonUtils.registerSystemBluetoothReceiver(getApplicationContext(), systemReceiver);

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.kk.database.model.StepRecord;
 import com.kk.sport.model.UserInfo2;
 import com.kk.sport.timer.ReconnectTimer;
+import com.kk.sport.services.BleConstants;
 import com.kk.sport.services.BleServiceManager;
 import com.kk.tool.util.DensityUtil;
 import com.kk.tool.util.LogUtils;
@@ -65,10 +66,7 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
     private BluetoothAdapter bluetoothAdapter;
     private EquipSyncPresenter equipPresenter;
 
-    {
-        // created only for its constructor's side effects
-        new DeviceBindPresenter(this);
-    }
+    private final DeviceBindPresenter bindPresenter = new DeviceBindPresenter(this);
 
     private RunDatabase syncDao;
     private BleServiceManager bleService = null;
@@ -141,6 +139,10 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
                 processSyncData(allSyncData);
             }
 
+            // the watch took the user: the binding is reported, its success continues in uploadSuccess
+            if (TextUtils.equals(BleConstants.ACTION_CONFIG_USER_INFO_SUCCESS, action)) {
+                bindPresenter.updateMacAddress("armlet", connectAddress, "1");
+            }
             if (TextUtils.equals("action_check_m4_version", intent.getAction())) {
                 // Reported versions are stored under the same key as the broadcast action.
                 SpUtil.put("action_check_m4_version", intent.getStringExtra("action_check_m4_version"));
@@ -310,7 +312,8 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
         filters.addAction("action_check_dfu_version");
         filters.addAction("action_sync_step_data_finish");
         filters.addAction("action_sync_step_data_start");
-        // Registered for the six actions handled in bleReceiver and unregistered in onDestroy.
+        filters.addAction(BleConstants.ACTION_CONFIG_USER_INFO_SUCCESS);
+        // Registered for the seven actions handled in bleReceiver and unregistered in onDestroy.
         DensityUtil.registerReceiver(this, bleReceiver, filters);
     }
 
