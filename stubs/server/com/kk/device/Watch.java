@@ -37,8 +37,6 @@ public class Watch extends KneePad {
     /** The user configured on the watch (0: none). */
     public int userId, height, age, sex, pulse;
     public float weight;
-    /** The clock the phone set (s). */
-    public int clock;
     public int m4Major = 1, m4Minor = 5;
     /** The heart rate it measures; today's totals are steps, cal (kcal) and distance (m). */
     public int heartRate;
@@ -73,7 +71,6 @@ public class Watch extends KneePad {
                 a[5] = 1;
                 break;
             case 0x08:
-                clock = num(f, 1, 4);
                 break;
             case 0x10:
                 a[1] = (byte) m4Major;

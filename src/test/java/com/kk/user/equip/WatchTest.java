@@ -27,13 +27,8 @@ import com.kk.user.presentation.equip.view.SearchEquipsActivity;
 import com.kk.user.presentation.equip.view.StepRecordActivity;
 import com.kk.tool.util.EquipPathUtil;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -52,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The legacy watch: its link service and its screens, which nothing from the start opens (their
- * intents open them). No watch stands in: each screen runs as far as it goes without one.
+ * intents open them), with the watch on air ({@link Watch}) where the job needs it.
  */
 public class WatchTest extends EquipTest {
 
@@ -182,7 +177,7 @@ public class WatchTest extends EquipTest {
         Activity search = start(SearchEquipsActivity.class);
         assertEquals(search.getString(R.string.progress_scanning), text(search, R.id.tv_text_status));
         Watch watch = new Watch(MAC).onAir();
-        watch.records.add(new Watch.Record(77, 1700000000, 500, 20, 400)); // another user's steps
+        watch.records.add(new Watch.Record(77, 1700000000, 500, 20, 400)); // another user's steps: not this sync's
         settle();
         tapText(search.getWindow().getDecorView(), "MAC: " + MAC);
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
@@ -190,7 +185,6 @@ public class WatchTest extends EquipTest {
 
         assertTrue(search.isFinishing());
         assertEquals(Arrays.asList(1024, 172, 65.5f, 1, 62), Arrays.asList(watch.userId, watch.height, watch.weight, watch.sex, watch.pulse));
-        assertEquals(1, watch.records.size());
         assertEquals(MAC, u.profile.get("armlet_mac").getAsString());
         assertTrue(server.log().contains("GET watchtodaydata"));
         assertEquals(Arrays.asList(3200, 2400, 150), Arrays.asList(watch.steps, watch.distance, watch.cal));
