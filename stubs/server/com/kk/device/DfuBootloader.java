@@ -1,7 +1,6 @@
 package com.kk.device;
 
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -30,7 +29,6 @@ public class DfuBootloader extends KneePad {
     private static final UUID DFU = UUID.fromString("00001530-1212-efde-1523-785feabcd123");
     private static final UUID CONTROL = UUID.fromString("00001531-1212-efde-1523-785feabcd123");
     private static final UUID PACKET = UUID.fromString("00001532-1212-efde-1523-785feabcd123");
-    private static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public final ByteArrayOutputStream init = new ByteArrayOutputStream();
     public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
@@ -41,8 +39,6 @@ public class DfuBootloader extends KneePad {
     private int packets;
     /** What the packet characteristic takes now: 1 the sizes, 2 the init packet, 3 the image. */
     private int op;
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
     private BluetoothGattCharacteristic control;
 
     public DfuBootloader(String mac) {
@@ -68,17 +64,7 @@ public class DfuBootloader extends KneePad {
     }
 
     /** The radio: the bootloader takes each write before the phone hears it was sent, then notifies. */
-    private class Radio extends BluetoothGattCallback {
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            app.onConnectionStateChange(g, status, newState);
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            app.onServicesDiscovered(g, status);
-        }
-
+    private class Radio extends Relay {
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             // the phone hears back once it waits for the answer (the library waits only after writing)

@@ -39,7 +39,7 @@ public class KneePad {
     private static final UUID TX = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
     private static final UUID BATTERY = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
     private static final UUID LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
-    private static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     /** One recorded session: the header fields; it has duration / 10 details. */
     public static class Session {
@@ -70,8 +70,8 @@ public class KneePad {
     /** After an OTA command the pad restarts as its DFU bootloader, one MAC above. */
     public DfuBootloader bootloader;
     private int sessionIndex;
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
+    BluetoothGatt gatt;
+    BluetoothGattCallback app;
     private BluetoothGattCharacteristic tx;
 
     public KneePad(String mac) {
@@ -147,7 +147,7 @@ public class KneePad {
     }
 
     /** The radio between the pad and the phone: hands the phone's callback on and hears its writes. */
-    private class Relay extends BluetoothGattCallback {
+    class Relay extends BluetoothGattCallback {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             app.onConnectionStateChange(g, status, newState);

@@ -81,6 +81,15 @@ public class WatchTest extends EquipTest {
         return u;
     }
 
+    /** A heart rate that the server kept for the user. */
+    private void measured(String phone, String rate, String date) {
+        Map<String, String> heart = new HashMap<>();
+        heart.put("uid", phone);
+        heart.put("heart_rate", rate);
+        heart.put("date", date);
+        server.module(EquipApi.class).hearts.add(heart);
+    }
+
     /** Signs in and opens the watch home, closing the tips it shows on the first visit. */
     private Activity watchHome(String phone) {
         login(phone, "secret1");
@@ -95,11 +104,7 @@ public class WatchTest extends EquipTest {
     @Test
     public void watchHomeShowsTodayAndTheBatteryFromTheWatchAndChecksItsVersions() {
         watchUser("13800138120", MAC);
-        Map<String, String> heart = new HashMap<>();
-        heart.put("uid", "13800138120");
-        heart.put("heart_rate", "74");
-        heart.put("date", "2023-11-14 08:00");
-        server.module(EquipApi.class).hearts.add(heart);
+        measured("13800138120", "74", "2023-11-14 08:00");
         Watch watch = new Watch(MAC);
         watch.steps = 6200;
         watch.distance = 4300;
@@ -125,11 +130,7 @@ public class WatchTest extends EquipTest {
     @Test
     public void watchHeartRateMeasuresWithTheWatchUploadsAndListsTheNewRate() {
         watchUser("13800138115", MAC);
-        Map<String, String> last = new HashMap<>();
-        last.put("uid", "13800138115");
-        last.put("heart_rate", "72");
-        last.put("date", "2023-11-12 08:00");
-        server.module(EquipApi.class).hearts.add(last);
+        measured("13800138115", "72", "2023-11-12 08:00");
         Watch watch = new Watch(MAC);
         watch.heartRate = 76;
         watch.onAir();
