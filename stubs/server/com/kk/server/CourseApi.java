@@ -167,7 +167,7 @@ public class CourseApi implements KKServer.Module {
         s.on("reservepersonalnewclass", r -> privateBook(r, null));
         s.on("reservepersonalclass", r -> {
             Map<String, Object> c = opened.get(r.param("classes_id"));
-            return c == null ? privateResult(false, "课程不存在", null) : privateBook(r, c);
+            return c == null ? privateResult(false, "课程不存在") : privateBook(r, c);
         });
         s.on("privategymlist", r -> {
             // The Orange-V card page: the city asked for (else the first with gyms) and its gyms.
@@ -178,10 +178,7 @@ public class CourseApi implements KKServer.Module {
             res.addProperty("viewTitle", "橙V充值");
             res.add("loopPics", new JsonArray());
             res.add("pics", new JsonArray());
-            Map<String, Object> out = new HashMap<>();
-            out.put("code", 0);
-            out.put("res", res);
-            return out;
+            return StartApi.result(res);
         });
         s.on("privateshowpricelist", r -> {
             // Private-class prices: the shown packages, and single classes as the others.
@@ -200,18 +197,10 @@ public class CourseApi implements KKServer.Module {
             Map<String, Object> res = new HashMap<>();
             res.put("showList", show);
             res.put("otherList", other);
-            Map<String, Object> out = new HashMap<>();
-            out.put("code", 0);
-            out.put("res", res);
-            return out;
+            return StartApi.result(res);
         });
         s.on("gymsubjectshowlist", this::smartGyms);
-        s.on("subjectshowlistnew", r -> {
-            Map<String, Object> out = new HashMap<>();
-            out.put("code", 0);
-            out.put("res", gymSubjects(r.param("gym_id")));
-            return out;
-        });
+        s.on("subjectshowlistnew", r -> StartApi.result(gymSubjects(r.param("gym_id"))));
         s.on("courseclasseslist", this::smartClasses);
         s.on("subjectinvitecheck", r -> {
             // The inviter is another user, named by their numeric id; a package gives more off.
@@ -245,11 +234,7 @@ public class CourseApi implements KKServer.Module {
                     res.add(m);
                 }
             }
-            Map<String, Object> out = new HashMap<>();
-            out.put("code", 0);
-            out.put("msg", "");
-            out.put("res", res);
-            return out;
+            return StartApi.result(res);
         });
         s.on("subjectcodeinfo", r -> {
             // The course code: one group class at the one-class price, a ten-code package beside it.
@@ -880,13 +865,8 @@ public class CourseApi implements KKServer.Module {
 
     /** querypersonalreservedclasses: the city asked for (else the first with gyms), its gyms and the next seven days. */
     private Object privateQuery(Req r) {
-        String city = cities().contains(r.param("city")) ? r.param("city") : cities().get(0);
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject g : gymList()) {
-            if (g.get("city").getAsString().equals(city)) {
-                list.add(gymEntity(g, r));
-            }
-        }
+        JsonObject out = new JsonObject();
+        addGyms(r, out);
         List<Map<String, Object>> dates = new ArrayList<>();
         for (Map<String, Object> d : days()) {
             Map<String, Object> m = new HashMap<>();
@@ -894,12 +874,8 @@ public class CourseApi implements KKServer.Module {
             m.put("reserve_date_str", d.get("date_str"));
             dates.add(m);
         }
-        Map<String, Object> out = new HashMap<>();
-        out.put("city", city);
-        out.put("city_list", cities());
-        out.put("gyms", list);
-        out.put("dates", dates);
-        out.put("introduction", "");
+        out.add("dates", new com.google.gson.Gson().toJsonTree(dates));
+        out.addProperty("introduction", "");
         return out;
     }
 
@@ -950,13 +926,13 @@ public class CourseApi implements KKServer.Module {
         out.put("classes", open);
         out.put("available_start_times", free);
         out.put("text", open.isEmpty() ? "今天还无人预约私教课哦\n赶快预约吧" : "");
-        out.put("button_hint", privateResult(!free.isEmpty(), free.isEmpty() ? "当天已约满" : "", null));
+        out.put("button_hint", privateResult(!free.isEmpty(), free.isEmpty() ? "当天已约满" : ""));
         return out;
     }
 
-    private Map<String, Object> privateResult(boolean ok, String reason, String title) {
+    private Map<String, Object> privateResult(boolean ok, String reason) {
         Map<String, Object> m = submit(ok, reason);
-        m.put("title", title == null ? (ok ? "预约成功" : "预约失败") : title);
+        m.put("title", ok ? "预约成功" : "预约失败");
         return m;
     }
 
@@ -970,11 +946,11 @@ public class CourseApi implements KKServer.Module {
                 day |= d.get("date_str").equals(date);
             }
             if (gym(gymId) == null || !day || !java.util.Arrays.asList(HOURS).contains(r.param("start_time"))) {
-                return privateResult(false, "请重新选择时间", null);
+                return privateResult(false, "请重新选择时间");
             }
             for (Map<String, Object> o : opened.values()) {
                 if (o.get("gym_id").equals(gymId) && o.get("date").equals(date) && o.get("start").equals(r.param("start_time"))) {
-                    return privateResult(false, "该时间已被预约", null);
+                    return privateResult(false, "该时间已被预约");
                 }
             }
             c = new HashMap<>();
@@ -989,14 +965,14 @@ public class CourseApi implements KKServer.Module {
         @SuppressWarnings("unchecked")
         List<String> users = (List<String>) c.get("users");
         if (users.contains(r.uuid()) || (!users.isEmpty() && (!"1".equals(c.get("carpool")) || users.size() >= 2))) {
-            return privateResult(false, users.contains(r.uuid()) ? "您已预约该课程" : "该课程已约满", null);
+            return privateResult(false, users.contains(r.uuid()) ? "您已预约该课程" : "该课程已约满");
         }
         users.add(r.uuid());
         Map<String, Object> row = privateRow((String) c.get("gym_id"), (String) c.get("date"), (String) c.get("start"), c);
         row.put("user_classes_id", 900 + opened.size() * 10 + users.size());
         row.put("user_subject_uuid", "PS-" + r.uuid());
         privateClasses.computeIfAbsent(r.uuid(), k -> new ArrayList<>()).add(row);
-        return privateResult(true, "已为您预约%" + row.get("classes_date") + " " + c.get("start") + "%的私教课", null);
+        return privateResult(true, "已为您预约%" + row.get("classes_date") + " " + c.get("start") + "%的私教课");
     }
 
     /** subjectqueryv9 (store's handler asks here): the city asked for (else the first with gyms), the cities and the city's gyms. */
@@ -1039,6 +1015,13 @@ public class CourseApi implements KKServer.Module {
         return out;
     }
 
+    /** A gym as GymEntity with the subjects that have classes there. */
+    private JsonObject gymWithSubjects(JsonObject g, Req r) {
+        JsonObject o = gymEntity(g, r);
+        o.add("subject_show_list", new com.google.gson.Gson().toJsonTree(gymSubjects(g.get("id").getAsString())));
+        return o;
+    }
+
     /** gymsubjectshowlist: the gym asked for, else the nearest to lat/lot, else the first; and every gym by city. */
     private Object smartGyms(Req r) {
         JsonObject chosen = gym(r.param("gym_id"));
@@ -1055,9 +1038,7 @@ public class CourseApi implements KKServer.Module {
         }
         Map<String, List<JsonObject>> byCity = new LinkedHashMap<>();
         for (JsonObject g : gymList()) {
-            JsonObject o = gymEntity(g, r);
-            o.add("subject_show_list", new com.google.gson.Gson().toJsonTree(gymSubjects(g.get("id").getAsString())));
-            byCity.computeIfAbsent(g.get("city").getAsString(), k -> new ArrayList<>()).add(o);
+            byCity.computeIfAbsent(g.get("city").getAsString(), k -> new ArrayList<>()).add(gymWithSubjects(g, r));
         }
         JsonObject top = new JsonObject();
         top.addProperty("name", SUBJECTS[1]);
@@ -1065,16 +1046,10 @@ public class CourseApi implements KKServer.Module {
         top.addProperty("subject_show_id", Integer.parseInt(SUBJECTS[0]));
         top.addProperty("ty", false);
         Map<String, Object> res = new HashMap<>();
-        JsonObject def = gymEntity(chosen, r);
-        def.add("subject_show_list", new com.google.gson.Gson().toJsonTree(gymSubjects(chosen.get("id").getAsString())));
-        res.put("defaultGym", def);
+        res.put("defaultGym", gymWithSubjects(chosen, r));
         res.put("cityGymMap", byCity);
         res.put("topSubjectShowList", java.util.Collections.singletonList(top));
-        Map<String, Object> out = new HashMap<>();
-        out.put("code", 0);
-        out.put("msg", "");
-        out.put("res", res);
-        return out;
+        return StartApi.result(res);
     }
 
     /** courseclasseslist: the gym's classes of a subject (0 = all) by day, each with the user's packages for it. */
@@ -1136,11 +1111,7 @@ public class CourseApi implements KKServer.Module {
         res.put("classVoMap", byDay);
         res.put("defaultBgPic", "");
         res.put("eleAgreementInfo", agreement);
-        Map<String, Object> out = new HashMap<>();
-        out.put("code", 0);
-        out.put("msg", "");
-        out.put("res", res);
-        return out;
+        return StartApi.result(res);
     }
 
     /** userclassesschedulev4: the user's booked classes of the month by day (yyyyMMdd). */

@@ -895,25 +895,8 @@ public class LiveServerApi implements KKServer.Module {
             out.put("reason", text.isEmpty() ? "评论不能为空" : "评论不能超过140字");
             return out;
         }
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("topic_comment_id", (long) nextComment);
-        c.put("topic_comment_uuid", "c-" + nextComment++);
-        c.put("topic_uuid", target);
-        c.put("comment", text);
-        c.put("user_uuid", r.uuid());
-        c.put("user_name", r.user.profile.get("name").getAsString());
-        c.put("avatarthumb", r.user.profile.get("headimgurl").getAsString());
-        c.put("level", "");
-        c.put("circle_user_type", 0);
-        long t = System.currentTimeMillis();
-        c.put("create_time", String.valueOf(t / 1000));
-        c.put("screen_time", "刚刚");
-        c.put("time", t);
-        String to = r.param("commented_user_uuid");
-        JsonObject a = to.isEmpty() ? null : author(to);
-        c.put("commented_user_uuid", a == null ? "" : to);
-        c.put("commented_user_name", a == null ? "" : a.get("name").getAsString());
-        c.put("commented_circle_user_type", a == null ? 0 : a.get("circle_user_type").getAsInt());
+        Map<String, Object> c = newComment(target, text, r.uuid(), r.user.profile.get("name").getAsString(),
+                r.user.profile.get("headimgurl").getAsString(), 0, r.param("commented_user_uuid"));
         list.add(c);
         out.put("submit", true);
         out.put("topic_comment_uuid", c.get("topic_comment_uuid"));
@@ -1116,22 +1099,31 @@ public class LiveServerApi implements KKServer.Module {
     /** A comment by another user on an article (as another phone would post it). */
     public synchronized void othersCommentOnArticle(String articleId, String authorUuid, String comment) {
         JsonObject a = author(authorUuid);
+        articleComments.computeIfAbsent(articleId, k -> new ArrayList<>()).add(newComment(articleId, comment, authorUuid,
+                a.get("name").getAsString(), url(a.get("avatar").getAsString()), a.get("circle_user_type").getAsInt(), ""));
+    }
+
+    /** A comment as the comment lists show it; to: the user it replies to, or "". */
+    private Map<String, Object> newComment(String target, String text, String userUuid, String name, String avatar, int userType, String to) {
         Map<String, Object> c = new LinkedHashMap<>();
+        c.put("topic_comment_id", (long) nextComment);
         c.put("topic_comment_uuid", "c-" + nextComment++);
-        c.put("topic_uuid", articleId);
-        c.put("comment", comment);
-        c.put("user_uuid", authorUuid);
-        c.put("user_name", a.get("name").getAsString());
-        c.put("avatarthumb", url(a.get("avatar").getAsString()));
+        c.put("topic_uuid", target);
+        c.put("comment", text);
+        c.put("user_uuid", userUuid);
+        c.put("user_name", name);
+        c.put("avatarthumb", avatar);
         c.put("level", "");
-        c.put("circle_user_type", a.get("circle_user_type").getAsInt());
-        c.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        c.put("circle_user_type", userType);
+        long t = System.currentTimeMillis();
+        c.put("create_time", String.valueOf(t / 1000));
         c.put("screen_time", "刚刚");
-        c.put("time", System.currentTimeMillis());
-        c.put("commented_user_uuid", "");
-        c.put("commented_user_name", "");
-        c.put("commented_circle_user_type", 0);
-        articleComments.computeIfAbsent(articleId, k -> new ArrayList<>()).add(c);
+        c.put("time", t);
+        JsonObject a = to.isEmpty() ? null : author(to);
+        c.put("commented_user_uuid", a == null ? "" : to);
+        c.put("commented_user_name", a == null ? "" : a.get("name").getAsString());
+        c.put("commented_circle_user_type", a == null ? 0 : a.get("circle_user_type").getAsInt());
+        return c;
     }
 
     private JsonObject article(String id) {

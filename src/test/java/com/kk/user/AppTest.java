@@ -227,6 +227,24 @@ public abstract class AppTest {
         }
     }
 
+    /** The dialog shown last. */
+    protected static Dialog lastDialog() {
+        List<Dialog> shown = dialogs();
+        assertTrue("no dialog", !shown.isEmpty());
+        return shown.get(shown.size() - 1);
+    }
+
+    /** Taps the view that shows the text, or its nearest clickable parent, as a finger on the text would. */
+    protected void tapText(View root, String text) {
+        View v = viewWithText(root, text);
+        assertTrue("no text " + text + " in " + texts(root), v != null);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
+        settle();
+    }
+
     /** The dialogs showing now. */
     protected static List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();

@@ -59,7 +59,7 @@ public class BookingTest extends CourseTest {
         List<String> shown = texts(root(a));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "国贸店", "19:00-20:00·燃脂搏击")));
         tap(root(a), "预约");
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        Dialog confirm = lastDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("国贸店"));
         assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
         settle();
@@ -78,7 +78,7 @@ public class BookingTest extends CourseTest {
     public void bookingWithAUsedUpPackageIsRefused() {
         Activity a = booking(signInWithPackage(0));
         tap(root(a), "预约");
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        Dialog confirm = lastDialog();
         assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
         settle();
         assertEquals("课程次数已用完", toast());
@@ -104,7 +104,7 @@ public class BookingTest extends CourseTest {
         // Reserving signs the package's e-agreement first, then asks to confirm the class.
         click(choose, R.id.tv_reserve);
         assertEquals(true, api().subjects.get(uuid()).get(0).get("agreed"));
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        Dialog confirm = lastDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("中关村店"));
         assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
         settle();

@@ -83,7 +83,7 @@ public class CourseDetailTest extends CourseTest {
     public void downloadTheCourseMedia() {
         Activity a = detail("C1002", true);
         click(a, R.id.tvStartPractice);
-        AlertDialog ask = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        AlertDialog ask = (AlertDialog) lastDialog();
         assertEquals("温馨提示", titleOf(ask));
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         File dir = new File(Environment.getExternalStorageDirectory(), "kkvideo");

@@ -43,7 +43,7 @@ public class CoursePlayerTest extends CourseTest {
         VideoDetailActivity.startVideoDetailActivity(main, 4, code, "32");
         Activity detail = next();
         click(detail, R.id.tvStartPractice);
-        AlertDialog ask = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        AlertDialog ask = (AlertDialog) lastDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> CoursePlayerActivity.class.getName().equals(nextStarted()));
         Activity a = next();
@@ -109,7 +109,7 @@ public class CoursePlayerTest extends CourseTest {
         click(a, R.id.player_pause_btn);
         assertTrue(dialogs().stream().anyMatch(d -> d instanceof MusicPlayDialog));
         click(a, R.id.player_close);
-        AlertDialog exit = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        AlertDialog exit = (AlertDialog) lastDialog();
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         Map<String, String> up = api().calories.get(0);

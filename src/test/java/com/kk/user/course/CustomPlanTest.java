@@ -133,7 +133,7 @@ public class CustomPlanTest extends CourseTest {
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         sleep(600);
         assertTrue(menu.getContentView().findViewById(R.id.tv_popup_exit).performClick());
-        AlertDialog sure = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        AlertDialog sure = (AlertDialog) lastDialog();
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("已退出计划", toast());
@@ -150,7 +150,7 @@ public class CustomPlanTest extends CourseTest {
         // The scale reports where the person scrolled it: 78 kg.
         ((BaseScaleView.OnScaleScrollListener) a).onScaleScroll(156);
         click(a, R.id.start_training);
-        AlertDialog ok = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        AlertDialog ok = (AlertDialog) lastDialog();
         ok.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertEquals(78.0, server.users.get(PHONE).profile.get("weight").getAsDouble(), 0.01);

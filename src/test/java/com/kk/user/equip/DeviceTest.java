@@ -79,7 +79,7 @@ public class DeviceTest extends EquipTest {
         assertEquals("请选择安静心跳！", toast());
 
         click(form, R.id.puls);
-        AlertDialog picker = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        AlertDialog picker = (AlertDialog) lastDialog();
         assertTrue(picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         settle();
         click(form, R.id.save_button);
@@ -99,7 +99,7 @@ public class DeviceTest extends EquipTest {
         Activity home = equipHome("13800138102");
         pickLeftPad(home, MAC);
         until(() -> pad.got(0x11));
-        Dialog done = dialogs().get(dialogs().size() - 1);
+        Dialog done = lastDialog();
         assertEquals(MAC, server.users.get("13800138102").profile.get("kneecapleft_mac").getAsString());
         assertTrue(done.findViewById(R.id.go_home_button).performClick());
         settle();
@@ -195,7 +195,7 @@ public class DeviceTest extends EquipTest {
         pad.minor = 3;
         Activity page = boundKneePage("13800138105", pad);
         click(page, R.id.tvUnbindDevice);
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        Dialog confirm = lastDialog();
         tapText(confirm.getWindow().getDecorView(), "解除绑定");
         assertEquals("解绑成功", toast());
         assertTrue(page.isFinishing());
@@ -209,7 +209,7 @@ public class DeviceTest extends EquipTest {
         pad.minor = 3;
         Activity page = boundKneePage("13800138106", pad);
         click(page, R.id.rlPhone);
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        Dialog confirm = lastDialog();
         tapText(confirm.getWindow().getDecorView(), page.getString(android.R.string.ok));
         android.content.Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
@@ -256,7 +256,7 @@ public class DeviceTest extends EquipTest {
         pad.minor = 2;
         Activity page = boundKneePage("13800138108", pad);
         assertEquals("1.02", ((TextView) page.findViewById(R.id.tvVersion)).getText().toString());
-        Dialog update = dialogs().get(dialogs().size() - 1);
+        Dialog update = lastDialog();
         assertTrue(texts(update.getWindow().getDecorView()).contains("膝带固件 1.03"));
         assertTrue(update.findViewById(R.id.update_button).performClick());
         until(() -> pad.got(0x0F));

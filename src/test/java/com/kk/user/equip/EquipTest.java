@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
 import com.kk.ble_service.BleServiceManager;
@@ -20,7 +19,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,21 +75,6 @@ public abstract class EquipTest extends AppTest {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         settle();
-    }
-
-    /** Taps the row (the nearest clickable parent) that shows the text. */
-    protected void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no text " + text + " in " + texts(root), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.performClick());
-        settle();
-    }
-
-    private static View find(View v, String text) {
-        return find(v, t -> t instanceof TextView && text.equals(String.valueOf(((TextView) t).getText())));
     }
 
     /** The first view in the tree that matches. */

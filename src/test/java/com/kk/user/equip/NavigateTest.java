@@ -52,7 +52,7 @@ public class NavigateTest extends EquipTest {
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("国贸店", "朝阳区建国门外大街1号", "导航")));
 
         engine.tapInfoWindow();
-        AlertDialog chooser = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        AlertDialog chooser = (AlertDialog) lastDialog();
         assertEquals("打开方式", shadowOf(chooser).getTitle().toString());
         assertEquals(2, chooser.getListView().getCount());
         assertEquals("腾讯地图", chooser.getListView().getItemAtPosition(1));

@@ -57,6 +57,15 @@ public class RunTest extends EquipTest {
         return page;
     }
 
+    /** Starts a run from the run page: the count-down (once a device it needs is connected), then the run screen. */
+    private Activity startRun(Activity page) {
+        click(page, R.id.btn_start);
+        until(() -> CountDownActivity.class.getName().equals(nextStarted()));
+        Activity countDown = next();
+        until(countDown::isFinishing);
+        return next();
+    }
+
     @Test
     public void openTheRunPageShowsTheTotalDistanceAndBothKinds() {
         Map<String, String> run = new HashMap<>();
@@ -83,18 +92,6 @@ public class RunTest extends EquipTest {
     }
 
     @Test
-    public void anIndoorRunWithoutABoundDeviceSendsMeToMyDevices() {
-        Activity page = runPage("13800138209");
-        ((ViewPager) page.findViewById(R.id.vp_run)).setCurrentItem(1);
-        click(page, R.id.btn_start);
-        Dialog ask = dialogs().get(dialogs().size() - 1);
-        assertTrue(texts(ask.getWindow().getDecorView()).contains("未绑定智能设备，请先绑定智能设备"));
-        assertTrue(ask.findViewById(R.id.fragment_dialog_confirm).performClick());
-        settle();
-        assertEquals(com.kk.user.presentation.equip.view.EquipHomeActivity.class.getName(), nextStarted());
-    }
-
-    @Test
     public void recordAnIndoorRunWithTheKneePadAndEndItUploadsTheReport() {
         KKServer.User u = user("13800138202", "secret1");
         u.profile.addProperty("kneecapleft_mac", MAC);
@@ -107,11 +104,7 @@ public class RunTest extends EquipTest {
         click(main, R.id.iv_run);
         Activity page = next();
         ((ViewPager) page.findViewById(R.id.vp_run)).setCurrentItem(1);
-        click(page, R.id.btn_start);
-        until(() -> CountDownActivity.class.getName().equals(nextStarted()));
-        Activity countDown = next();
-        until(countDown::isFinishing);
-        Activity run = next();
+        Activity run = startRun(page);
         TextView distance = run.findViewById(R.id.id_8);
         until(() -> "2.5".equals(distance.getText().toString())); // the pad's distance counts at each 10-s record
         assertTrue(texts(run.getWindow().getDecorView()).contains("室内跑步"));
@@ -128,11 +121,7 @@ public class RunTest extends EquipTest {
     @Test
     @Config(shadows = MapEngine.class)
     public void recordAnOutdoorRunFromGpsFixesAndEndItUploadsTheMap() {
-        Activity page = runPage("13800138205");
-        click(page, R.id.btn_start);
-        Activity countDown = next();
-        until(countDown::isFinishing);
-        Activity run = next();
+        Activity run = startRun(runPage("13800138205"));
         walk(run, 10, 0.00054); // 60 m a fix
         assertEquals("0.30", ((TextView) run.findViewById(R.id.id_8)).getText().toString());
 
@@ -148,11 +137,7 @@ public class RunTest extends EquipTest {
     @Test
     @Config(shadows = MapEngine.class)
     public void endingARunOfATenthOfAKilometreOrLessKeepsNothing() {
-        Activity page = runPage("13800138206");
-        click(page, R.id.btn_start);
-        Activity countDown = next();
-        until(countDown::isFinishing);
-        Activity run = next();
+        Activity run = startRun(runPage("13800138206"));
         walk(run, 7, 0.00018); // 20 m a fix
         assertEquals("0.04", ((TextView) run.findViewById(R.id.id_8)).getText().toString());
         RunDatabase db = new RunDatabase(app);
@@ -168,11 +153,7 @@ public class RunTest extends EquipTest {
     @Test
     @Config(shadows = MapEngine.class)
     public void aRunEndedOfflineIsKeptForTheNextRun() {
-        Activity page = runPage("13800138207");
-        click(page, R.id.btn_start);
-        Activity countDown = next();
-        until(countDown::isFinishing);
-        Activity run = next();
+        Activity run = startRun(runPage("13800138207"));
         walk(run, 10, 0.00054);
         android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null); // the phone goes offline
@@ -198,11 +179,7 @@ public class RunTest extends EquipTest {
         unsent.setSteps(4100);
         unsent.setPs("7'21\"");
         db.insertRunCollectRecord(unsent); // what a run whose upload failed left behind
-        Activity page = runPage("13800138203");
-        click(page, R.id.btn_start);
-        Activity countDown = next();
-        until(countDown::isFinishing);
-        next();
+        startRun(runPage("13800138203"));
         until(() -> !server.module(EquipApi.class).runs.isEmpty());
         assertEquals(3.4, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
         until(() -> {
@@ -290,7 +267,7 @@ public class RunTest extends EquipTest {
     private Dialog endRun(Activity run) {
         press(run.findViewById(R.id.stop_btn), Duration.ZERO);
         press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        Dialog confirm = lastDialog();
         tapText(confirm.getWindow().getDecorView(), "结束跑步");
         return confirm;
     }

@@ -200,10 +200,10 @@ public class WatchTest extends EquipTest {
                 new Intent(app, EquipSettingActivity.class).putExtra("device_type", 1).putExtra("dfu_version", "1.02"));
         assertTrue(texts(settings.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Nordic版本号:1.02", "Mac地址:" + MAC)));
         click(settings, R.id.tv_unbind_device);
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        Dialog confirm = lastDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("您确定要解除与此设备的绑定吗？"));
         tapText(confirm.getWindow().getDecorView(), "解除绑定");
-        Dialog force = dialogs().get(dialogs().size() - 1);
+        Dialog force = lastDialog();
         assertTrue(texts(force.getWindow().getDecorView()).contains("设备未连接，是否强制解除绑定！"));
         tapText(force.getWindow().getDecorView(), "强制解绑");
         assertFalse(settings.isFinishing());

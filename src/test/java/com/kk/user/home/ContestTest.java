@@ -48,7 +48,7 @@ public class ContestTest extends HomeTest {
         Activity game = openContest("13800138301");
         home().coursesLeft.put(server.users.get("13800138301").uuid, 2);
         click(game, R.id.tv_confirm);
-        android.app.Dialog less = dialogs().get(dialogs().size() - 1);
+        android.app.Dialog less = lastDialog();
         View root = less.getWindow().getDecorView();
         assertTrue(texts(root).toString(), texts(root).contains("剩余课程不足，请先购课"));
         assertTrue(byText(root, "立即购课").performClick());
@@ -69,7 +69,7 @@ public class ContestTest extends HomeTest {
         click(game, R.id.tv_confirm);
         sleep(600);
         click(game, R.id.rl_before_pic);
-        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) dialogs().get(dialogs().size() - 1);
+        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) lastDialog();
         android.widget.ListView items = chooser.getListView();
         assertEquals("从相册选择", items.getAdapter().getItem(1).toString());
         items.performItemClick(null, 1, 1);
@@ -93,7 +93,7 @@ public class ContestTest extends HomeTest {
         click(game, R.id.tv_confirm);
         sleep(600);
         click(game, R.id.rl_after_pic);
-        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) dialogs().get(dialogs().size() - 1);
+        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) lastDialog();
         assertEquals("拍照", chooser.getListView().getAdapter().getItem(0).toString());
         chooser.getListView().performItemClick(null, 0, 0);
         settle();
@@ -103,7 +103,7 @@ public class ContestTest extends HomeTest {
         // The camera fails on this device: the page says why.
         org.robolectric.Shadows.shadowOf(game).receiveResult(camera.intent, -8, new android.content.Intent().putExtra("path", "无法打开相机，请检查相机权限"));
         settle();
-        assertTrue(texts(dialogs().get(dialogs().size() - 1).getWindow().getDecorView()).contains("无法打开相机，请检查相机权限"));
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("无法打开相机，请检查相机权限"));
 
         // A photo taken: it is uploaded as the after picture.
         java.io.File photo = new java.io.File(app.getCacheDir(), "after.jpg");

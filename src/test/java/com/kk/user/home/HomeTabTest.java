@@ -161,8 +161,8 @@ public class HomeTabTest extends HomeTest {
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
         settle();
         assertTrue(server.log().contains("GET classes_checkin?classes_id=55"));
-        assertTrue(texts(dialogs().get(dialogs().size() - 1).getWindow().getDecorView()).toString(),
-                texts(dialogs().get(dialogs().size() - 1).getWindow().getDecorView()).toString().contains("20"));
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).toString(),
+                texts(lastDialog().getWindow().getDecorView()).toString().contains("20"));
         assertEquals(1, home().signIns.get(server.users.get("13800138105").uuid).size());
     }
 

@@ -60,7 +60,7 @@ public class LossWeightTest extends HomeTest {
         HomeApi.Member m = member("13800138200");
         MyBonusActivity bonus = openBonus("13800138200");
         click(bonus, R.id.activity_my_income_move_v_btn);
-        Dialog confirm = dialogs().get(dialogs().size() - 1);
+        Dialog confirm = lastDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("是否确定要将25.50元转入ID为8812的橙V账户"));
         assertTrue(button(confirm, R.id.action_dialog_right).performClick());
         settle();
@@ -82,7 +82,7 @@ public class LossWeightTest extends HomeTest {
         HomeApi.Member m = member("13800138201");
         MyBonusActivity bonus = openBonus("13800138201");
         click(bonus, R.id.activity_my_income_alipay_btn);
-        Dialog prompt = dialogs().get(dialogs().size() - 1);
+        Dialog prompt = lastDialog();
         assertTrue(button(prompt, R.id.action_dialog_left).performClick());
         settle();
         Activity cash = next();
@@ -134,7 +134,7 @@ public class LossWeightTest extends HomeTest {
         MyBonusActivity bonus = openBonus("13800138203");
         m.bonus = 0;
         click(bonus, R.id.activity_my_income_move_v_btn);
-        assertTrue(button(dialogs().get(dialogs().size() - 1), R.id.action_dialog_right).performClick());
+        assertTrue(button(lastDialog(), R.id.action_dialog_right).performClick());
         settle();
         Activity result = next();
         assertTrue(texts(decor(result)).containsAll(java.util.Arrays.asList("返回", "当前没有可提取的奖金")));

@@ -109,7 +109,7 @@ public class WebPageTest extends HomeTest {
         androidx.viewpager.widget.ViewPager pager = viewOf(main.findViewById(R.id.kkAdvertisingFrame), androidx.viewpager.widget.ViewPager.class);
         ((android.view.View) pager.getAdapter().instantiateItem(pager, 4)).performClick();
         settle();
-        Dialog ask = dialogs().get(dialogs().size() - 1);
+        Dialog ask = lastDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).toString(), texts(ask.getWindow().getDecorView()).contains("流量提醒"));
         assertNull(nextStarted());
         assertTrue(byText(ask.getWindow().getDecorView(), "继续播放").performClick());
@@ -129,7 +129,7 @@ public class WebPageTest extends HomeTest {
         // The page's <input type=file> asks for a file.
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> given[0] = uris, null);
         settle();
-        android.app.AlertDialog options = (android.app.AlertDialog) dialogs().get(dialogs().size() - 1);
+        android.app.AlertDialog options = (android.app.AlertDialog) lastDialog();
         assertEquals("相册", options.getListView().getAdapter().getItem(0).toString());
         options.getListView().performItemClick(null, 0, 0);
         settle();

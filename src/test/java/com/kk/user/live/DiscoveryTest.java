@@ -95,7 +95,7 @@ public class DiscoveryTest extends LiveAppTest {
         android.text.style.ClickableSpan[] spans = ((android.text.Spanned) mine.getText()).getSpans(0, mine.length(), android.text.style.ClickableSpan.class);
         spans[spans.length - 1].onClick(mine);
         settle();
-        android.app.Dialog confirm = dialogs().get(dialogs().size() - 1);
+        android.app.Dialog confirm = lastDialog();
         tapText(confirm.getWindow().getDecorView(), app.getString(android.R.string.ok));
         assertEquals(app.getString(R.string.comment_delete_success), toast());
         assertTrue(rows(list).toString(), !rows(list).toString().contains("加油！"));
@@ -356,7 +356,7 @@ public class DiscoveryTest extends LiveAppTest {
         com.kk.user.widget.AddPictureView pictures = p.findViewById(R.id.apv);
         assertTrue(pictures.getChildAt(0).performClick());
         settle();
-        tapText(dialogs().get(dialogs().size() - 1).getWindow().getDecorView(), "拍照");
+        tapText(lastDialog().getWindow().getDecorView(), "拍照");
         Intent asked = shadowOf(p).peekNextStartedActivityForResult().intent;
         com.kk.media.PicturesActivity camera = next();
         surfaceComesUp(camera);
@@ -364,7 +364,7 @@ public class DiscoveryTest extends LiveAppTest {
         assertEquals(-8, shadowOf(camera).getResultCode());
         shadowOf(p).receiveResult(asked, -8, shadowOf(camera).getResultIntent());
         settle();
-        android.app.Dialog told = dialogs().get(dialogs().size() - 1);
+        android.app.Dialog told = lastDialog();
         assertTrue(texts(told.getWindow().getDecorView()).toString(), texts(told.getWindow().getDecorView()).contains("无法打开相机，请检查相机权限"));
     }
 
@@ -384,7 +384,7 @@ public class DiscoveryTest extends LiveAppTest {
         View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
         assertTrue(publish.performClick());
         settle();
-        android.app.Dialog sheet = dialogs().get(dialogs().size() - 1);
+        android.app.Dialog sheet = lastDialog();
         android.widget.ListView items = viewOf(sheet.getWindow().getDecorView(), android.widget.ListView.class);
         assertEquals(item, items.getAdapter().getItem(index).toString());
         items.performItemClick(items.getAdapter().getView(index, null, items), index, index);

@@ -51,7 +51,7 @@ public class HotTopicTest extends LiveAppTest {
         }
         assertTrue(mine.performClick());
         settle();
-        android.app.Dialog confirm = dialogs().get(dialogs().size() - 1);
+        android.app.Dialog confirm = lastDialog();
         tapText(confirm.getWindow().getDecorView(), app.getString(android.R.string.ok));
         assertEquals(app.getString(R.string.action_delete_success), toast());
         assertTrue(server.log().contains("POST articledetailcommentdelete"));
@@ -59,7 +59,7 @@ public class HotTopicTest extends LiveAppTest {
     }
 
     @Test
-    public void topicRemindsShowOthersCommentsOnMyTopic() {
+    public void topicRemindsWithNoneSayNoMoreAndClose() {
         signIn();
         Activity none = start(TopicRemindActivity.class);
         assertEquals(app.getString(R.string.kk_no_more), toast());

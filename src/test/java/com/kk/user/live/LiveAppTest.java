@@ -44,17 +44,6 @@ public abstract class LiveAppTest extends AppTest {
         return next();
     }
 
-    /** Taps the view that shows the text, or its nearest clickable parent, as a finger on the text would. */
-    protected void tapText(View root, String text) {
-        View v = viewWithText(root, text);
-        assertTrue("no text " + text + " in " + texts(root), v != null);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.performClick());
-        settle();
-    }
-
 
     /** Lays a list out on a phone-sized screen, as the window would, and returns what its rows show. */
     protected static java.util.List<String> rows(RecyclerView list) {

@@ -41,7 +41,7 @@ public class LiveRoomTest extends LiveAppTest {
         assertEquals("燃脂搏击", ((TextView) room.findViewById(R.id.tvName)).getText().toString());
         room.onBackPressed();
         settle();
-        Dialog pause = dialogs().get(dialogs().size() - 1);
+        Dialog pause = lastDialog();
         tapText(pause.getWindow().getDecorView(), "结束上课");
         pass(Duration.ofMillis(500));
         assertTrue(server.log().toString(), server.log().contains("GET liveclassfinish?class_uuid=lc-001"));
@@ -83,7 +83,7 @@ public class LiveRoomTest extends LiveAppTest {
         signIn();
         Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"lc-001\"}");
         click(room, R.id.tv_skip);
-        Dialog trial = dialogs().get(dialogs().size() - 1);
+        Dialog trial = lastDialog();
         assertTrue(texts(trial.getWindow().getDecorView()).toString(), texts(trial.getWindow().getDecorView()).contains("确定跳过试看吗？"));
         tapText(trial.getWindow().getDecorView(), "购买课程");
         assertEquals("com.kk.user.presentation.common.web.view.KKWebViewActivity", nextStarted());
@@ -293,7 +293,7 @@ public class LiveRoomTest extends LiveAppTest {
         Activity room = c.get();
         assertEquals(android.view.View.GONE, room.findViewById(R.id.alivc_title_more).getVisibility());
         pass(Duration.ofSeconds(301));
-        Dialog over = dialogs().get(dialogs().size() - 1);
+        Dialog over = lastDialog();
         tapText(over.getWindow().getDecorView(), "购买课程");
         assertEquals("com.kk.user.presentation.common.web.view.KKWebViewActivity", nextStarted());
         c.pause().stop();

@@ -1,7 +1,6 @@
 package com.kk.user.me;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -92,9 +91,5 @@ public abstract class MeAppTest extends AppTest {
 
     protected static List<String> seen(Activity a) {
         return texts(a.getWindow().getDecorView());
-    }
-
-    protected static Dialog lastDialog() {
-        return dialogs().get(dialogs().size() - 1);
     }
 }

@@ -120,7 +120,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         assertEquals("QQ登录 / 手机号注册", ((TextView) login.findViewById(R.id.tv_login_other)).getText().toString());
         click(login, R.id.tv_login_other);
-        AlertDialog chooser = (AlertDialog) dialogs().get(dialogs().size() - 1);
+        AlertDialog chooser = (AlertDialog) lastDialog();
         chooser.getListView().performItemClick(null, 1, 1);
         Intent toRegister = shadowOf(login).peekNextStartedActivityForResult().intent;
         RegisterActivity register = next();
@@ -182,7 +182,7 @@ public class AccountTest extends AppTest {
     public void logInWithQqReportsTheRefusedSignIn() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_login_other);
-        ((AlertDialog) dialogs().get(dialogs().size() - 1)).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) lastDialog()).getListView().performItemClick(null, 0, 0);
         settle();
         assertEquals("登录已过期，请重新登录", toast());
         assertFalse((Boolean) SpUtil.get("is_login", false));

@@ -40,10 +40,6 @@ public class DeviceDialogsTest extends EquipTest {
         return next();
     }
 
-    private static Dialog lastDialog() {
-        return dialogs().get(dialogs().size() - 1);
-    }
-
     @Test
     public void deviceStatusDialogMarksTheSwitchedOffPadAndRetryStartsTheRun() {
         KKServer.User u = user("13800138300", "secret1");

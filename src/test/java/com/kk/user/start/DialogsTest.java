@@ -42,7 +42,7 @@ public class DialogsTest extends AppTest {
         u.profile.addProperty("phase_init_weight", 70.0);
         login("13800138070", "secret1");
         WeightInfoActivity info = start(WeightInfoActivity.class);
-        Dialog ask = dialogs().get(dialogs().size() - 1);
+        Dialog ask = lastDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("尚未设置目标体重,给自己定个目标吧"));
         assertTrue(ask.findViewById(R.id.two_button_dialog_cancel).performClick());
         assertTrue(info.isFinishing());
@@ -55,7 +55,7 @@ public class DialogsTest extends AppTest {
         login("13800138071", "secret1");
         Activity account = start(MyAccountActivity.class);
         click(account, R.id.tvInnerCurriculum);
-        Dialog right = dialogs().get(dialogs().size() - 1);
+        Dialog right = lastDialog();
         List<String> seen = texts(right.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("跨课程约课") && seen.contains("权益说明"));
         assertEquals(View.GONE, right.findViewById(R.id.tv_subtitle_two).getVisibility());

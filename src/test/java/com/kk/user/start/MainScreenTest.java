@@ -78,7 +78,7 @@ public class MainScreenTest extends AppTest {
         user("13800138014", "secret1");
         login("13800138014", "secret1");
         assertTrue(server.log().contains("GET appcheck21?build=1"));
-        Dialog update = dialogs().get(dialogs().size() - 1);
+        Dialog update = lastDialog();
         List<String> seen = texts(update.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("当前版本：1.0.0"));
         assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("1.1.0")));
@@ -140,7 +140,7 @@ public class MainScreenTest extends AppTest {
         shadowOf(main).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         settle();
         assertEquals(65.5, server.module(StartApi.class).weights.get(u.uuid).get(0)[0], 0.01);
-        Dialog done = dialogs().get(dialogs().size() - 1);
+        Dialog done = lastDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains("体重更新成功"));
         assertTrue(done.findViewById(R.id.sure).performClick());
         settle();

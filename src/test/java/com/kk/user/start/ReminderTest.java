@@ -94,7 +94,7 @@ public class ReminderTest extends AppTest {
         AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
         assertTrue(screen.getWindow().getDecorView().findViewWithTag(DRINK).performClick());
         settle();
-        assertTrue(dialogs().get(dialogs().size() - 1).findViewById(R.id.tv_clock).performClick());
+        assertTrue(lastDialog().findViewById(R.id.tv_clock).performClick());
         assertTrue(texts(screen.getWindow().getDecorView()).contains("不提醒"));
         assertEquals(0, alarms().size());
         screen.onBackPressed();

@@ -37,7 +37,7 @@ public class WeightTest extends AppTest {
     private void pick(Activity a, int id) {
         sleep(550);
         click(a, id);
-        Dialog d = dialogs().get(dialogs().size() - 1);
+        Dialog d = lastDialog();
         assertTrue(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         settle();
     }
@@ -96,7 +96,7 @@ public class WeightTest extends AppTest {
         shadowOf(info).receiveResult(toMark, Activity.RESULT_OK, shadowOf(mark).getResultIntent());
         settle();
         assertEquals(loads + 1, server.log().stream().filter("GET userweightinfo"::equals).count());
-        List<String> share = texts(dialogs().get(dialogs().size() - 1).getWindow().getDecorView());
+        List<String> share = texts(lastDialog().getWindow().getDecorView());
         assertTrue(share.toString(), share.contains("分享朋友圈"));
     }
 }

@@ -82,7 +82,7 @@ public class PhotoTest extends StoreAppTest {
         Intent intent = new Intent(app, PhotoStickerActivity.class)
                 .putStringArrayListExtra("images_path", new ArrayList<>(Arrays.asList(path)));
         Activity editor = start(intent);
-        View ok = find(editor.getWindow().getDecorView(), editor.getString(android.R.string.ok));
+        View ok = viewWithText(editor.getWindow().getDecorView(), editor.getString(android.R.string.ok));
         waitFor(ok::isEnabled);
         RecyclerView stickers = editor.findViewById(R.id.rv_stickers);
         assertEquals(3, stickers.getAdapter().getItemCount());

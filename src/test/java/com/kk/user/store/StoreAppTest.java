@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.kk.server.KKServer;
 import com.kk.user.AppTest;
@@ -35,13 +34,7 @@ public abstract class StoreAppTest extends AppTest {
 
     /** Taps the view that shows the text (or its nearest clickable parent). */
     protected void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text + " in " + texts(root), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.performClick());
-        settle();
+        tapText(root, text);
     }
 
     protected void tap(Activity a, String text) {
@@ -75,24 +68,6 @@ public abstract class StoreAppTest extends AppTest {
         settle();
     }
 
-    protected static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     protected static String all(Activity a) {
         return String.join("|", texts(a.getWindow().getDecorView()));
@@ -100,11 +75,5 @@ public abstract class StoreAppTest extends AppTest {
 
     protected static String all(Dialog d) {
         return String.join("|", texts(d.getWindow().getDecorView()));
-    }
-
-    protected static Dialog lastDialog() {
-        java.util.List<Dialog> shown = dialogs();
-        assertTrue("no dialog", !shown.isEmpty());
-        return shown.get(shown.size() - 1);
     }
 }
