@@ -8,11 +8,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.http.core.HttpConfig;
 import com.kk.server.KKServer;
@@ -166,8 +172,96 @@ public abstract class AppTest {
     protected void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
-        assertTrue(v.performClick());
+        tap(v);
+    }
+
+    /** Taps the view as a finger does, once {@link #seen} finds that a person can. */
+    protected void tap(View v) {
+        assertTrue(where(seen(v)) + " takes no tap", v.performClick());
         settle();
+    }
+
+    /** Taps the list's row at the position, scrolled into view as a finger scrolls. */
+    protected void tapRow(AdapterView<?> list, int position) {
+        list.setSelection(position);
+        View row = null;
+        for (int i = 0; i < 3 && row == null; i++) {
+            layout(list.getRootView());
+            row = list.getChildAt(position - list.getFirstVisiblePosition());
+        }
+        assertNotNull("row " + position + " of " + where(list) + " is not drawn", row);
+        list.performItemClick(seen(row), position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Taps the list's row at the position, scrolled into view as a finger scrolls. */
+    protected void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list.getRootView());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " of " + where(list) + " is not drawn", row);
+        tap(row.itemView);
+    }
+
+    /**
+     * Fails unless a person can see the view and tap it: it and its parents shown, wider and higher
+     * than 0 px, inside its window once its scrolling parents have brought it into view (as a finger
+     * scrolls), and showing a word or a picture (itself or a child).
+     */
+    protected static View seen(View v) {
+        assertNotNull("no view", v);
+        layout(v.getRootView());
+        assertTrue(where(v) + " is not shown", v.isShown());
+        assertTrue(where(v) + " is 0 px", v.getWidth() > 0 && v.getHeight() > 0);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        layout(v.getRootView());
+        Rect r = new Rect();
+        assertTrue(where(v) + " lies outside its window", v.getGlobalVisibleRect(r) && !r.isEmpty());
+        assertTrue(where(v) + " shows no word or picture", showsSomething(v));
+        return v;
+    }
+
+    /** Lays the window out as its next frame would. */
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (root.isLayoutRequested() && root.getWidth() > 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
+    }
+
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                || v.getBackground() != null && !(v.getBackground() instanceof ColorDrawable)
+                || !(v instanceof ViewGroup) && !v.getClass().getName().startsWith("android")) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The view's id, type, place in its window and size, for a failure. */
+    protected static String where(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String id = "";
+        try {
+            id = v.getResources().getResourceEntryName(v.getId()) + " ";
+        } catch (RuntimeException noName) {
+            // a view with no id or a generated one
+        }
+        return id + v.getClass().getSimpleName() + " at " + at[0] + "," + at[1] + " (" + v.getWidth() + "x" + v.getHeight() + ")";
     }
 
     protected String toast() {
@@ -241,8 +335,7 @@ public abstract class AppTest {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        assertTrue(v.performClick());
-        settle();
+        tap(v);
     }
 
     /** The dialogs showing now. */

@@ -67,6 +67,13 @@ public class StartApp extends AppTest {
         for (String t : texts(root)) {
             System.out.println("   " + t);
         }
+        File file = new File(dir, String.format("%02d-%s.png", count, name));
+        png(root, file);
+        System.out.println("   saved " + file);
+    }
+
+    /** Draws the view tree as the screen shows it (with native graphics) into a PNG file. */
+    public static void png(View root, File file) throws Exception {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -74,10 +81,8 @@ public class StartApp extends AppTest {
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File(dir, String.format("%02d-%s.png", count, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("   saved " + file);
     }
 }

@@ -61,7 +61,7 @@ public class BookingTest extends CourseTest {
         tap(root(a), "预约");
         Dialog confirm = lastDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("国贸店"));
-        assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
+        tap(confirm.findViewById(R.id.changin_no_onclik));
         settle();
         assertEquals(1, api().bookings.size());
         assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
@@ -79,7 +79,7 @@ public class BookingTest extends CourseTest {
         Activity a = booking(signInWithPackage(0));
         tap(root(a), "预约");
         Dialog confirm = lastDialog();
-        assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
+        tap(confirm.findViewById(R.id.changin_no_onclik));
         settle();
         assertEquals("课程次数已用完", toast());
         assertTrue(api().bookings.isEmpty());
@@ -106,7 +106,7 @@ public class BookingTest extends CourseTest {
         assertEquals(true, api().subjects.get(uuid()).get(0).get("agreed"));
         Dialog confirm = lastDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("中关村店"));
-        assertTrue(confirm.findViewById(R.id.changin_no_onclik).performClick());
+        tap(confirm.findViewById(R.id.changin_no_onclik));
         settle();
         assertEquals(1, api().bookings.size());
         assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));

@@ -73,7 +73,7 @@ public class CourseDetailTest extends CourseTest {
         click(a, R.id.more_imgbtn);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         sleep(600);
-        assertTrue(menu.getContentView().findViewById(R.id.deleteCourse).performClick());
+        tap(menu.getContentView().findViewById(R.id.deleteCourse));
         settle();
         assertEquals("已退出计划", toast());
         assertFalse(api().practices.get(uuid()).contains("C1001"));
@@ -85,7 +85,7 @@ public class CourseDetailTest extends CourseTest {
         click(a, R.id.tvStartPractice);
         AlertDialog ask = (AlertDialog) lastDialog();
         assertEquals("温馨提示", titleOf(ask));
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         File dir = new File(Environment.getExternalStorageDirectory(), "kkvideo");
         waitFor(() -> CoursePlayerActivity.class.getName().equals(nextStarted()));
         for (String name : new String[]{"a21.mp4", "a21.mp3", "music.mp3"}) {

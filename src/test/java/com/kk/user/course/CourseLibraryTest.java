@@ -62,8 +62,8 @@ public class CourseLibraryTest extends CourseTest {
         tapFilterIcon(a);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         GridView apparatus = popup.getContentView().findViewById(R.id.apparatus);
-        apparatus.performItemClick(apparatus.getChildAt(1), 1, 1);
-        popup.getContentView().findViewById(R.id.confirm).performClick();
+        tapRow(apparatus, 1);
+        tap(popup.getContentView().findViewById(R.id.confirm));
         settle();
         assertFalse(popup.isShowing());
         List<String> shown = texts(root(a));
@@ -75,7 +75,7 @@ public class CourseLibraryTest extends CourseTest {
     private void tapFilterIcon(Activity a) {
         android.view.View bar = a.findViewById(R.id.mTabLayout).getRootView();
         android.view.View icon = findImage(bar, R.drawable.ic_fabu_shaixuan);
-        assertTrue(icon.performClick());
+        tap(icon);
         settle();
     }
 
@@ -100,7 +100,7 @@ public class CourseLibraryTest extends CourseTest {
     public void openASportCatalog() {
         Activity a = library();
         GridView grid = a.findViewById(R.id.prom_recyclerview);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        tapRow(grid, 0);
         Activity catalog = next();
         assertEquals(ExclusiveCommunityActivity.class, catalog.getClass());
         List<String> shown = texts(root(catalog));

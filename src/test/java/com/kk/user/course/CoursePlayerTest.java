@@ -44,7 +44,7 @@ public class CoursePlayerTest extends CourseTest {
         Activity detail = next();
         click(detail, R.id.tvStartPractice);
         AlertDialog ask = (AlertDialog) lastDialog();
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor(() -> CoursePlayerActivity.class.getName().equals(nextStarted()));
         Activity a = next();
         // The device's window gives the player's SurfaceView its surface.
@@ -110,7 +110,7 @@ public class CoursePlayerTest extends CourseTest {
         assertTrue(dialogs().stream().anyMatch(d -> d instanceof MusicPlayDialog));
         click(a, R.id.player_close);
         AlertDialog exit = (AlertDialog) lastDialog();
-        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(exit.getButton(DialogInterface.BUTTON_NEGATIVE));
         settle();
         Map<String, String> up = api().calories.get(0);
         assertEquals("C1001", up.get("course_code"));

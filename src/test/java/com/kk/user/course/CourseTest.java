@@ -105,7 +105,7 @@ public abstract class CourseTest extends AppTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        assertTrue(v.performClick());
+        tap(v);
         settle();
     }
 

@@ -51,7 +51,7 @@ public class CustomPlanTest extends CourseTest {
             sleep(600);
             View page = page(a);
             ((CompoundButton) page.findViewById(id)).setChecked(true);
-            page.findViewById(R.id.next).performClick();
+            tap(page.findViewById(R.id.next));
             settle();
         }
         JsonObject poll = JsonParser.parseString(api().plans.get(uuid())).getAsJsonObject();
@@ -129,12 +129,12 @@ public class CustomPlanTest extends CourseTest {
         assertTrue(texts(root(a)).toString(), texts(root(a)).contains("26.1"));
 
         sleep(600);
-        a.findViewById(R.id.iv_toolbar_right).performClick();
+        tap(a.findViewById(R.id.iv_toolbar_right));
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         sleep(600);
-        assertTrue(menu.getContentView().findViewById(R.id.tv_popup_exit).performClick());
+        tap(menu.getContentView().findViewById(R.id.tv_popup_exit));
         AlertDialog sure = (AlertDialog) lastDialog();
-        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(sure.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals("已退出计划", toast());
         assertFalse(api().plans.containsKey(uuid()));
@@ -151,7 +151,7 @@ public class CustomPlanTest extends CourseTest {
         ((BaseScaleView.OnScaleScrollListener) a).onScaleScroll(156);
         click(a, R.id.start_training);
         AlertDialog ok = (AlertDialog) lastDialog();
-        ok.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ok.getButton(DialogInterface.BUTTON_NEGATIVE));
         settle();
         assertEquals(78.0, server.users.get(PHONE).profile.get("weight").getAsDouble(), 0.01);
         Intent report = shadowOf(app).getNextStartedActivity();

@@ -146,7 +146,7 @@ public class PaymentTest extends CourseTest {
         sleep(600);
         click(a, R.id.layout_choose_gym);
         Activity gyms = next();
-        assertTrue(gyms.findViewById(R.id.gym_item_layout).performClick());
+        tap(gyms.findViewById(R.id.gym_item_layout));
         assertEquals("国贸店", ((TextView) a.findViewById(R.id.tv_gym)).getText().toString());
         sleep(600);
         click(a, R.id.tv_appoint_course);
@@ -168,7 +168,7 @@ public class PaymentTest extends CourseTest {
         assertEquals("请选择上课地点！", toast());
         sleep(600);
         click(a, R.id.cl_course_details_gym);
-        assertTrue(next().findViewById(R.id.gym_item_layout).performClick());
+        tap(next().findViewById(R.id.gym_item_layout));
         settle();
         sleep(600);
         click(a, R.id.course_detail_tv_buy_right_now);

@@ -70,7 +70,7 @@ public class PrivateCourseTest extends CourseTest {
     /** Taps a view of the dialog fragment shown under the tag. */
     private void tapDialog(Activity a, String tag, int id) {
         DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(f.getDialog().findViewById(id).performClick());
+        tap(f.getDialog().findViewById(id));
         settle();
     }
 
@@ -84,7 +84,7 @@ public class PrivateCourseTest extends CourseTest {
         assertEquals("请选择店面！", toast());
         sleep(600);
         click(a, R.id.layout_choose_gym);
-        assertTrue(next().findViewById(R.id.gym_item_layout).performClick());
+        tap(next().findViewById(R.id.gym_item_layout));
         settle();
         sleep(600);
         click(a, R.id.layout_choose_date);

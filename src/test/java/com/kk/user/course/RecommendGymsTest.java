@@ -41,7 +41,7 @@ public class RecommendGymsTest extends CourseTest {
         List<EventBus.EventMessage> sent = new ArrayList<>();
         EventBus.EventSubscriber listener = sent::add;
         EventBus.getInstance().register(listener);
-        assertTrue(a.findViewById(R.id.gym_item_layout).performClick());
+        tap(a.findViewById(R.id.gym_item_layout));
         EventBus.getInstance().unRegister(listener);
         assertEquals(9, sent.get(0).code);
         assertEquals(1, ((GymsEntity) sent.get(0).data).id);

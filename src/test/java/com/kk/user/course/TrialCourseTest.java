@@ -24,7 +24,7 @@ public class TrialCourseTest extends CourseTest {
         ExperienceCourseListActivity.startExperienceCourseListActivity(main);
         Activity a = next();
         assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("燃脂搏击体验课", "单次体验 ¥99")));
-        assertTrue(a.findViewById(R.id.iv_experience_image).performClick());
+        tap(a.findViewById(R.id.iv_experience_image));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(ExperienceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("11"));

@@ -80,7 +80,7 @@ public class DeviceTest extends EquipTest {
 
         click(form, R.id.puls);
         AlertDialog picker = (AlertDialog) lastDialog();
-        assertTrue(picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         click(form, R.id.save_button);
         assertEquals(65, u.profile.get("pulse").getAsInt());
@@ -101,7 +101,7 @@ public class DeviceTest extends EquipTest {
         until(() -> pad.got(0x11));
         Dialog done = lastDialog();
         assertEquals(MAC, server.users.get("13800138102").profile.get("kneecapleft_mac").getAsString());
-        assertTrue(done.findViewById(R.id.go_home_button).performClick());
+        tap(done.findViewById(R.id.go_home_button));
         settle();
         Activity page = next();
         assertEquals(MyEquipNewActivity.class, page.getClass());
@@ -258,7 +258,7 @@ public class DeviceTest extends EquipTest {
         assertEquals("1.02", ((TextView) page.findViewById(R.id.tvVersion)).getText().toString());
         Dialog update = lastDialog();
         assertTrue(texts(update.getWindow().getDecorView()).contains("膝带固件 1.03"));
-        assertTrue(update.findViewById(R.id.update_button).performClick());
+        tap(update.findViewById(R.id.update_button));
         until(() -> pad.got(0x0F));
         until(() -> DFUpdateActivity.class.getName().equals(nextStarted()));
         Intent dfu = shadowOf(app).peekNextStartedActivity();

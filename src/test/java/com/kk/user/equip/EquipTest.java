@@ -45,7 +45,7 @@ public abstract class EquipTest extends AppTest {
         Activity main = login(phone, "secret1");
         click(main, R.id.ivMenu_home);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        assertTrue(menu.getContentView().findViewById(R.id.main_menu_equip).performClick());
+        tap(menu.getContentView().findViewById(R.id.main_menu_equip));
         settle();
         return next();
     }

@@ -209,9 +209,9 @@ public class RunTest extends EquipTest {
         Activity center = start(DataCenterActivity.class);
         View more = find(center.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.icon_more_vertical);
-        assertTrue(more.performClick());
+        tap(more);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        assertTrue(menu.getContentView().findViewById(R.id.run_data_menu).performClick());
+        tap(menu.getContentView().findViewById(R.id.run_data_menu));
         settle();
         Activity records = next();
         assertEquals(SportRecordActvity.class, records.getClass());

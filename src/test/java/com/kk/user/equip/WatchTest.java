@@ -159,7 +159,7 @@ public class WatchTest extends EquipTest {
         NotificationManager notes = app.getSystemService(NotificationManager.class);
         assertNull(notes.getNotificationChannel("KK_SERVICE_ID"));
         TabHost tabs = main.findViewById(R.id.tabhost);
-        assertTrue(tabs.getTabWidget().getChildTabViewAt(3).performClick());
+        tap(tabs.getTabWidget().getChildTabViewAt(3));
         settle();
         // KKBleService runs in the foreground and starts its helper GrayInnerService
         assertNotNull(notes.getNotificationChannel("KK_SERVICE_ID"));
@@ -227,9 +227,9 @@ public class WatchTest extends EquipTest {
     public void recommendGameSkipAndBackSaySo() {
         Activity game = start(RecommendGameActivity.class);
         View bar = game.getWindow().getDecorView();
-        assertTrue(viewWithText(bar, "跳过").performClick());
+        tap(viewWithText(bar, "跳过"));
         assertEquals("跳过", toast());
-        assertTrue(viewWithText(bar, "返回").performClick());
+        tap(viewWithText(bar, "返回"));
         assertEquals("完成", toast());
     }
 }

@@ -51,7 +51,7 @@ public class ContestTest extends HomeTest {
         android.app.Dialog less = lastDialog();
         View root = less.getWindow().getDecorView();
         assertTrue(texts(root).toString(), texts(root).contains("剩余课程不足，请先购课"));
-        assertTrue(byText(root, "立即购课").performClick());
+        tap(byText(root, "立即购课"));
         assertEquals("com.kk.user.presentation.course.offline.view.CourseDetailActivity", nextStarted());
         assertEquals(View.GONE, game.findViewById(R.id.ll_join_success).getVisibility());
         assertEquals(Integer.valueOf(2), home().contest.getOrDefault(server.users.get("13800138301").uuid, 2));
@@ -72,15 +72,15 @@ public class ContestTest extends HomeTest {
         androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) lastDialog();
         android.widget.ListView items = chooser.getListView();
         assertEquals("从相册选择", items.getAdapter().getItem(1).toString());
-        items.performItemClick(null, 1, 1);
+        tapRow(items, 1);
         settle();
         Activity picker = next();
         androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.rv_photos);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(holder, 0);
-        assertTrue(holder.itemView.performClick());
-        assertTrue(byText(decor(picker), "完成(1/1)").performClick());
+        tap(holder.itemView);
+        tap(byText(decor(picker), "完成(1/1)"));
         settle();
         assertTrue(server.log().contains("POST loseweightfileupload"));
         String url = home().photos.get(server.users.get("13800138302").uuid).get("beforePic");
@@ -95,7 +95,7 @@ public class ContestTest extends HomeTest {
         click(game, R.id.rl_after_pic);
         androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) lastDialog();
         assertEquals("拍照", chooser.getListView().getAdapter().getItem(0).toString());
-        chooser.getListView().performItemClick(null, 0, 0);
+        tapRow(chooser.getListView(), 0);
         settle();
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = org.robolectric.Shadows.shadowOf(game).getNextStartedActivityForResult();
         assertEquals("com.kk.media.PicturesActivity", camera.intent.getComponent().getClassName());

@@ -152,7 +152,7 @@ public class HomeTabTest extends HomeTest {
         Activity main = login("13800138105", "secret1");
         click(main, R.id.ivMenu_home);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        assertTrue(menu.getContentView().findViewById(R.id.main_menu_scan).performClick());
+        tap(menu.getContentView().findViewById(R.id.main_menu_scan));
         settle();
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());

@@ -40,7 +40,7 @@ public abstract class HomeTest extends AppTest {
         ViewPager pager = viewOf(carousel, ViewPager.class);
         pager.setCurrentItem(index);
         settle();
-        ((View) pager.getAdapter().instantiateItem(pager, index)).performClick();
+        tap(((View) pager.getAdapter().instantiateItem(pager, index)));
         settle();
         return next();
     }

@@ -62,7 +62,7 @@ public class LossWeightTest extends HomeTest {
         click(bonus, R.id.activity_my_income_move_v_btn);
         Dialog confirm = lastDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("是否确定要将25.50元转入ID为8812的橙V账户"));
-        assertTrue(button(confirm, R.id.action_dialog_right).performClick());
+        tap(button(confirm, R.id.action_dialog_right));
         settle();
         assertTrue(server.log().contains("POST loseweightcharge"));
         assertEquals(0, m.bonus, 0.001);
@@ -83,7 +83,7 @@ public class LossWeightTest extends HomeTest {
         MyBonusActivity bonus = openBonus("13800138201");
         click(bonus, R.id.activity_my_income_alipay_btn);
         Dialog prompt = lastDialog();
-        assertTrue(button(prompt, R.id.action_dialog_left).performClick());
+        tap(button(prompt, R.id.action_dialog_left));
         settle();
         Activity cash = next();
         assertEquals(AliPayCashActivity.class, cash.getClass());
@@ -118,7 +118,7 @@ public class LossWeightTest extends HomeTest {
         o.addProperty("statusInfo", "已到账");
         m.orders.add(o);
         MyBonusActivity bonus = openBonus("13800138202");
-        assertTrue(byText(decor(bonus), "明细").performClick());
+        tap(byText(decor(bonus), "明细"));
         settle();
         Activity page = next();
         assertEquals(MyIncomeDetailActivity.class, page.getClass());
@@ -134,7 +134,7 @@ public class LossWeightTest extends HomeTest {
         MyBonusActivity bonus = openBonus("13800138203");
         m.bonus = 0;
         click(bonus, R.id.activity_my_income_move_v_btn);
-        assertTrue(button(lastDialog(), R.id.action_dialog_right).performClick());
+        tap(button(lastDialog(), R.id.action_dialog_right));
         settle();
         Activity result = next();
         assertTrue(texts(decor(result)).containsAll(java.util.Arrays.asList("返回", "当前没有可提取的奖金")));
@@ -146,7 +146,7 @@ public class LossWeightTest extends HomeTest {
     public void noIncomeYetShowsTheEmptyView() {
         member("13800138204");
         MyBonusActivity bonus = openBonus("13800138204");
-        assertTrue(byText(decor(bonus), "明细").performClick());
+        tap(byText(decor(bonus), "明细"));
         settle();
         Activity page = next();
         assertEquals(View.VISIBLE, page.findViewById(R.id.activity_my_score_list_empty_layout).getVisibility());

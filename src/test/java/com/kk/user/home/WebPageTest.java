@@ -32,7 +32,7 @@ public class WebPageTest extends HomeTest {
         Activity main = login("13800138500", "secret1");
         click(main, R.id.ivMenu_home);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        assertTrue(menu.getContentView().findViewById(R.id.main_menu_sign).performClick());
+        tap(menu.getContentView().findViewById(R.id.main_menu_sign));
         Activity page = next();
         assertEquals(KKWebViewActivity.class, page.getClass());
         WebView web = viewOf(decor(page), WebView.class);
@@ -107,12 +107,12 @@ public class WebPageTest extends HomeTest {
         home().notices.clear();
         Activity main = login("13800138503", "secret1");
         androidx.viewpager.widget.ViewPager pager = viewOf(main.findViewById(R.id.kkAdvertisingFrame), androidx.viewpager.widget.ViewPager.class);
-        ((android.view.View) pager.getAdapter().instantiateItem(pager, 4)).performClick();
+        tap(((android.view.View) pager.getAdapter().instantiateItem(pager, 4)));
         settle();
         Dialog ask = lastDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).toString(), texts(ask.getWindow().getDecorView()).contains("流量提醒"));
         assertNull(nextStarted());
-        assertTrue(byText(ask.getWindow().getDecorView(), "继续播放").performClick());
+        tap(byText(ask.getWindow().getDecorView(), "继续播放"));
         settle();
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals("com.kk.user.presentation.course.online.view.PromoPlayerActivity", play.getComponent().getClassName());
@@ -131,7 +131,7 @@ public class WebPageTest extends HomeTest {
         settle();
         android.app.AlertDialog options = (android.app.AlertDialog) lastDialog();
         assertEquals("相册", options.getListView().getAdapter().getItem(0).toString());
-        options.getListView().performItemClick(null, 0, 0);
+        tapRow(options.getListView(), 0);
         settle();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -166,7 +166,7 @@ public class WebPageTest extends HomeTest {
         assertTrue(shadowOf(viewOf(decor(report), WebView.class)).getLastLoadedUrl().startsWith(server.url() + "kas/report/detail.html?uuid=rep-66"));
         click(report, R.id.iv_share);
         PopupWindow share = shadowOf(app).getLatestPopupWindow();
-        assertTrue(share.getContentView().findViewById(R.id.tv_share_wechat).performClick());
+        tap(share.getContentView().findViewById(R.id.tv_share_wechat));
         // No WeChat on this device: the app says so.
         assertEquals("请先安装微信", toast());
     }

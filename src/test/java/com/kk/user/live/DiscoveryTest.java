@@ -32,7 +32,7 @@ public class DiscoveryTest extends LiveAppTest {
     private Activity discovery() {
         signIn();
         TabHost tabs = main.findViewById(R.id.tabhost);
-        assertTrue(tabs.getTabWidget().getChildTabViewAt(1).performClick());
+        tap(tabs.getTabWidget().getChildTabViewAt(1));
         settle();
         return main;
     }
@@ -49,9 +49,9 @@ public class DiscoveryTest extends LiveAppTest {
 
     private void popupOption(RecyclerView list, int row, int option) {
         rows(list);
-        assertTrue(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.bt_comment).performClick());
+        tap(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.bt_comment));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertTrue(popup.getContentView().findViewById(option).performClick());
+        tap(popup.getContentView().findViewById(option));
         settle();
     }
 
@@ -120,9 +120,9 @@ public class DiscoveryTest extends LiveAppTest {
     /** Taps the row's more button and an option of the menu it opens. */
     private void moreOption(RecyclerView list, int row, int option) {
         rows(list);
-        assertTrue(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.iv_more).performClick());
+        tap(list.getLayoutManager().findViewByPosition(row).findViewById(R.id.iv_more));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertTrue(popup.getContentView().findViewById(option).performClick());
+        tap(popup.getContentView().findViewById(option));
         settle();
     }
 
@@ -153,7 +153,7 @@ public class DiscoveryTest extends LiveAppTest {
         moreOption(list, 0, R.id.iv_report_publish);
         assertTrue(server.log().contains("GET topiccomplaintv2?topic_uuid=t-103"));
         assertEquals("举报成功", toast());
-        assertTrue(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_avatar).performClick());
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_avatar));
         settle();
         Activity page = next();
         assertEquals(PersonalTopicListActivity.class, page.getClass());
@@ -197,11 +197,11 @@ public class DiscoveryTest extends LiveAppTest {
         RecyclerView list = circle();
         moreOption(list, 0, R.id.iv_share_friend);
         PopupWindow share = shadowOf(app).getLatestPopupWindow();
-        assertTrue(share.getContentView().findViewById(R.id.tv_share_wechat).performClick());
+        tap(share.getContentView().findViewById(R.id.tv_share_wechat));
         assertEquals(app.getString(R.string.toast_no_wechat), toast());
         list.scrollToPosition(2);
         rows(list);
-        assertTrue(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_horizontal_pic).performClick());
+        tap(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_horizontal_pic));
         assertEquals(com.kk.user.presentation.common.photobrowse.PhotoBrowseActivity.class.getName(), nextStarted());
     }
 
@@ -213,7 +213,7 @@ public class DiscoveryTest extends LiveAppTest {
         settle();
         View video = list.getLayoutManager().findViewByPosition(4);
         assertEquals(View.VISIBLE, video.findViewById(R.id.rl_video).getVisibility());
-        assertTrue(video.findViewById(R.id.iv_start_video).performClick());
+        tap(video.findViewById(R.id.iv_start_video));
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(server.url() + "media/topic/99.mp4", player.getStringExtra("video_path"));
@@ -226,17 +226,17 @@ public class DiscoveryTest extends LiveAppTest {
         settle();
         View audio = list.getLayoutManager().findViewByPosition(3).findViewById(R.id.ll_audio);
         assertEquals("[15\"]", texts(audio).toString());
-        assertTrue(audio.performClick());
+        tap(audio);
         settle();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
         sleep(600);
-        assertTrue(audio.performClick());
+        tap(audio);
         settle();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertEquals(1, players.size());
         // played again, it stops when its row scrolls away
         sleep(600);
-        assertTrue(audio.performClick());
+        tap(audio);
         settle();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(1)).getState());
         list.scrollToPosition(0);
@@ -283,7 +283,7 @@ public class DiscoveryTest extends LiveAppTest {
                 .putExtra("publish_media_type", 1).putStringArrayListExtra("images_path", meal));
         com.kk.user.widget.AddPictureView pictures = p.findViewById(R.id.apv);
         assertEquals(3, pictures.getChildCount());
-        assertTrue(pictures.getChildAt(1).performClick());
+        tap(pictures.getChildAt(1));
         settle();
         Activity browse = next();
         click(browse, R.id.tv_delete);
@@ -344,7 +344,7 @@ public class DiscoveryTest extends LiveAppTest {
         RecyclerView circle = circle();
         assertTrue(rows(circle).toString(), rows(circle).contains("今天的训练"));
         // the topic's video plays from the circle
-        assertTrue(circle.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_start_video).performClick());
+        tap(circle.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_start_video));
         assertEquals(com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity.class.getName(), nextStarted());
     }
 
@@ -354,7 +354,7 @@ public class DiscoveryTest extends LiveAppTest {
         signIn();
         Activity p = start(new Intent(app, PublishTopicActivity.class).putExtra("publish_media_type", 1));
         com.kk.user.widget.AddPictureView pictures = p.findViewById(R.id.apv);
-        assertTrue(pictures.getChildAt(0).performClick());
+        tap(pictures.getChildAt(0));
         settle();
         tapText(lastDialog().getWindow().getDecorView(), "拍照");
         Intent asked = shadowOf(p).peekNextStartedActivityForResult().intent;
@@ -382,12 +382,12 @@ public class DiscoveryTest extends LiveAppTest {
         discovery();
         RecyclerView list = circle();
         View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
-        assertTrue(publish.performClick());
+        tap(publish);
         settle();
         android.app.Dialog sheet = lastDialog();
         android.widget.ListView items = viewOf(sheet.getWindow().getDecorView(), android.widget.ListView.class);
         assertEquals(item, items.getAdapter().getItem(index).toString());
-        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+        tapRow(items, index);
         settle();
         return shadowOf(main).peekNextStartedActivityForResult().intent;
     }

@@ -49,7 +49,7 @@ public class HotTopicTest extends LiveAppTest {
                 mine = rowsView.getChildAt(i);
             }
         }
-        assertTrue(mine.performClick());
+        tap(mine);
         settle();
         android.app.Dialog confirm = lastDialog();
         tapText(confirm.getWindow().getDecorView(), app.getString(android.R.string.ok));
@@ -75,7 +75,7 @@ public class HotTopicTest extends LiveAppTest {
         rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("广告广告")) {
-                assertTrue(list.getChildAt(i).performClick());
+                tap(list.getChildAt(i));
             }
         }
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();

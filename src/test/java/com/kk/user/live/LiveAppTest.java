@@ -52,11 +52,4 @@ public abstract class LiveAppTest extends AppTest {
         return texts(list);
     }
 
-    /** Taps row i of a list. */
-    protected void tapRow(RecyclerView list, int i) {
-        rows(list);
-        View row = list.getLayoutManager().findViewByPosition(i);
-        assertTrue(row.performClick());
-        settle();
-    }
 }

@@ -67,7 +67,7 @@ public class LiveCourseAreaTest extends LiveAppTest {
         Activity area = openArea();
         tapText(area.findViewById(R.id.magic_indicator), "明天");
         waitFor(() -> "晨间瑜伽".equals(firstClassName(area.findViewById(R.id.rv_list))));
-        tapRow(area.findViewById(R.id.rv_list), 0);
+        tapRow((RecyclerView) area.findViewById(R.id.rv_list), 0);
         Activity detail = next();
         assertEquals("未开始", ((TextView) detail.findViewById(R.id.tv_live_state)).getText().toString());
         assertFalse(detail.findViewById(R.id.tv_go_watch).isClickable());

@@ -69,7 +69,7 @@ public class LiveRoomTest extends LiveAppTest {
         assertEquals("赠送成功", toast());
         assertTrue(server.log().contains("POST api/live/record/GetRewardCoins"));
         // the ranking's "me" tab shows the coins given in this class
-        room.findViewById(R.id.me_tab).performClick();
+        tap(room.findViewById(R.id.me_tab));
         settle();
         assertEquals("10", ((TextView) room.findViewById(R.id.orange_count)).getText().toString());
 
@@ -103,10 +103,10 @@ public class LiveRoomTest extends LiveAppTest {
         Activity room = enter("lc-001");
         android.widget.CompoundButton dm = room.findViewById(R.id.switch_dm);
         assertTrue(dm.isChecked());
-        dm.performClick();
+        tap(dm);
         settle();
         assertTrue(!com.kk.tool.util.SPUtils.getInstance("danmu").getBoolean("isOpen", true));
-        dm.performClick();
+        tap(dm);
         settle();
         assertTrue(com.kk.tool.util.SPUtils.getInstance("danmu").getBoolean("isOpen", false));
     }

@@ -28,7 +28,7 @@ public class DataCenterTest extends MeAppTest {
         assertFalse(seen(center).contains("晨间拉伸"));
         assertTrue(seen(center).contains("本周运动"));
         assertTrue(seen(center).toString(), seen(center).contains("410 kcal"));
-        center.findViewById(R.id.rb_all).performClick();
+        tap(center.findViewById(R.id.rb_all));
         settle();
         assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET ustat2/trains?type=1")));
         assertTrue(seen(center).toString(), seen(center).contains("运动4次"));
@@ -43,9 +43,9 @@ public class DataCenterTest extends MeAppTest {
         pass(Duration.ofMillis(600));
         android.view.ViewGroup bar = (android.view.ViewGroup) center.findViewById(R.id.tv_bar_title).getParent().getParent();
         android.view.ViewGroup actions = (android.view.ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
-        assertTrue(actions.getChildAt(0).performClick());
+        tap(actions.getChildAt(0));
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
-        assertTrue(menu.getContentView().findViewById(R.id.share_data_center_menu).performClick());
+        tap(menu.getContentView().findViewById(R.id.share_data_center_menu));
         Activity share = next();
         assertEquals(com.kk.user.presentation.me.view.PracticeRecordShareActivity.class, share.getClass());
         pass(Duration.ofMillis(600));
@@ -54,6 +54,6 @@ public class DataCenterTest extends MeAppTest {
         assertEquals(1, shots.length);
         android.widget.PopupWindow sharing = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
         assertTrue(sharing.isShowing());
-        assertTrue(sharing.getContentView().findViewById(R.id.tv_share_wechat).performClick());
+        tap(sharing.getContentView().findViewById(R.id.tv_share_wechat));
     }
 }

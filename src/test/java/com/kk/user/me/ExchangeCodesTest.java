@@ -45,7 +45,7 @@ public class ExchangeCodesTest extends MeAppTest {
         Activity verify = start(com.kk.user.presentation.me.view.VerifyExchangeCodeActivity.class);
         type(verify, R.id.et_exchange_code, "LIVE66");
         click(verify, R.id.tv_exchange_right_now);
-        assertTrue(lastDialog().findViewById(R.id.btn_dialog_down).performClick());
+        tap(lastDialog().findViewById(R.id.btn_dialog_down));
         settle();
         assertEquals(com.kk.user.presentation.me.view.ExchangeSuccessActivity.class, next().getClass());
         // nothing in the app starts this screen: opened by its intent
@@ -64,7 +64,7 @@ public class ExchangeCodesTest extends MeAppTest {
         click(codes, R.id.tv_giving);
         android.widget.PopupWindow share = org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
         assertTrue(share.isShowing());
-        assertTrue(share.getContentView().findViewById(R.id.tv_exchange_message).performClick());
+        tap(share.getContentView().findViewById(R.id.tv_exchange_message));
         android.content.Intent sms = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_SENDTO, sms.getAction());
         String body = sms.getStringExtra("sms_body");

@@ -31,7 +31,7 @@ public abstract class MeAppTest extends AppTest {
         }
         Activity main = login(PHONE, PWD);
         TabHost tabs = main.findViewById(R.id.tabhost);
-        assertTrue(tabs.getTabWidget().getChildTabViewAt(3).performClick());
+        tap(tabs.getTabWidget().getChildTabViewAt(3));
         settle();
         return main;
     }
@@ -77,14 +77,12 @@ public abstract class MeAppTest extends AppTest {
         while (!v.isClickable()) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int pos = list.getPositionForView(v);
-                assertTrue(list.performItemClick(v, pos, list.getItemIdAtPosition(pos)));
-                settle();
+                tapRow(list, list.getPositionForView(v));
                 return;
             }
             v = (View) v.getParent();
         }
-        assertTrue(v.performClick());
+        tap(v);
         settle();
     }
 

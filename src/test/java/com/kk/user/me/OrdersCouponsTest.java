@@ -74,7 +74,7 @@ public class OrdersCouponsTest extends MeAppTest {
         type(verify, R.id.et_exchange_code, "KK8888");
         click(verify, R.id.tv_exchange_right_now);
         assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("燃脂团课体验卡"));
-        assertTrue(lastDialog().findViewById(R.id.btn_dialog_down).performClick());
+        tap(lastDialog().findViewById(R.id.btn_dialog_down));
         settle();
         Activity success = next();
         assertEquals(ExchangeSuccessActivity.class, success.getClass());

@@ -31,7 +31,7 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(seen(rewards).toString(), seen(rewards).contains("邀请好友 小红 购课奖励"));
         clickText(rewards, "领100K币");
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
-        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("领取成功"));
         assertEquals(100, me.profile.get("points").getAsInt());
@@ -67,11 +67,11 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(seen(withdraw).toString(), seen(withdraw).contains("微信用户0a1b"));
         click(withdraw, R.id.tv_confirmWithdraw);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
-        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         androidx.appcompat.app.AlertDialog done = (androidx.appcompat.app.AlertDialog) lastDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains("领取成功"));
-        assertTrue(done.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        tap(done.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(321, shadowOf(withdraw).getResultCode());
         assertTrue(withdraw.isFinishing());

@@ -99,7 +99,7 @@ public class SettingsTest extends MeAppTest {
         Activity set = settings();
         click(set, R.id.btn_setting_logout);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
-        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(server.log().contains("GET ulogout?channelid=" + PHONE));
         assertTrue(server.sessions.isEmpty());
@@ -115,7 +115,7 @@ public class SettingsTest extends MeAppTest {
         click(set, R.id.tv_setting_switch_voice);
         Activity voice = next();
         assertTrue(((RadioButton) voice.findViewById(R.id.rb_sex_female)).isChecked());
-        voice.findViewById(R.id.rb_sex_male).performClick();
+        tap(voice.findViewById(R.id.rb_sex_male));
         android.widget.TextView done = (android.widget.TextView) viewWithText(voice.getWindow().getDecorView(), voice.getString(R.string.complete));
         assertTrue("the action shows on the white bar", android.graphics.Color.luminance(done.getCurrentTextColor()) < 0.5f);
         clickText(voice, voice.getString(R.string.complete));
@@ -177,7 +177,7 @@ public class SettingsTest extends MeAppTest {
         }
         click(about, R.id.tv_service_phone);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) lastDialog();
-        assertTrue(confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         android.content.Intent dial = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(dial), dial.getData().toString().contains("4000000000"));

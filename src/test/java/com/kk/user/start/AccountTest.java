@@ -42,7 +42,7 @@ public class AccountTest extends AppTest {
         Activity splash = start(SplashActivity.class);
         TextView body = dialogs().get(0).findViewById(R.id.message_text);
         assertTrue(body.getText().length() > 20);
-        assertTrue(dialogs().get(0).findViewById(R.id.refuse_button).performClick());
+        tap(dialogs().get(0).findViewById(R.id.refuse_button));
         assertTrue(splash.isFinishing());
         assertFalse((Boolean) SpUtil.get("agreement_show", false));
     }
@@ -121,7 +121,7 @@ public class AccountTest extends AppTest {
         assertEquals("QQ登录 / 手机号注册", ((TextView) login.findViewById(R.id.tv_login_other)).getText().toString());
         click(login, R.id.tv_login_other);
         AlertDialog chooser = (AlertDialog) lastDialog();
-        chooser.getListView().performItemClick(null, 1, 1);
+        tapRow(chooser.getListView(), 1);
         Intent toRegister = shadowOf(login).peekNextStartedActivityForResult().intent;
         RegisterActivity register = next();
         type(register, R.id.edt_phone, "13800138022");
@@ -182,7 +182,7 @@ public class AccountTest extends AppTest {
     public void logInWithQqReportsTheRefusedSignIn() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_login_other);
-        ((AlertDialog) lastDialog()).getListView().performItemClick(null, 0, 0);
+        tapRow(((AlertDialog) lastDialog()).getListView(), 0);
         settle();
         assertEquals("登录已过期，请重新登录", toast());
         assertFalse((Boolean) SpUtil.get("is_login", false));

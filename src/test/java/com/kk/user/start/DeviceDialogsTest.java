@@ -58,7 +58,7 @@ public class DeviceDialogsTest extends EquipTest {
         assertNull(nextStarted());
 
         pad.onAir();
-        assertTrue(status.findViewById(R.id.retry_button).performClick());
+        tap(status.findViewById(R.id.retry_button));
         until(() -> CountDownActivity.class.getName().equals(nextStarted()));
         assertEquals("已连接", left.getText().toString());
         assertFalse(status.isShowing());
@@ -73,7 +73,7 @@ public class DeviceDialogsTest extends EquipTest {
         DialogFragment ask = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("check_has_device");
         assertTrue(texts(ask.getView()).contains("未绑定智能设备，请先绑定智能设备"));
         assertNull(nextStarted());
-        assertTrue(ask.getView().findViewById(R.id.fragment_dialog_confirm).performClick());
+        tap(ask.getView().findViewById(R.id.fragment_dialog_confirm));
         settle();
         assertEquals(EquipHomeActivity.class.getName(), nextStarted());
     }
@@ -88,7 +88,7 @@ public class DeviceDialogsTest extends EquipTest {
         until(() -> lastDialog() instanceof ReSelectDialog && lastDialog().isShowing());
         Dialog pairing = lastDialog();
         assertTrue(texts(pairing.getWindow().getDecorView()).contains("重新选择"));
-        assertTrue(pairing.findViewById(R.id.re_select).performClick());
+        tap(pairing.findViewById(R.id.re_select));
         assertFalse(pairing.isShowing());
         pass(Duration.ofSeconds(5));
         assertFalse(pad.got(0x11));
@@ -98,7 +98,7 @@ public class DeviceDialogsTest extends EquipTest {
         assertEquals(MAC, server.users.get("13800138302").profile.get("kneecapleft_mac").getAsString());
         Dialog bound = lastDialog();
         assertTrue(texts(bound.getWindow().getDecorView()).contains("继续"));
-        assertTrue(bound.findViewById(R.id.continue_button).performClick());
+        tap(bound.findViewById(R.id.continue_button));
         assertEquals(EquipHomeActivity.class.getName(), nextStarted());
         assertTrue(search.isFinishing());
     }

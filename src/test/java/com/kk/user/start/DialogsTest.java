@@ -44,7 +44,7 @@ public class DialogsTest extends AppTest {
         WeightInfoActivity info = start(WeightInfoActivity.class);
         Dialog ask = lastDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("尚未设置目标体重,给自己定个目标吧"));
-        assertTrue(ask.findViewById(R.id.two_button_dialog_cancel).performClick());
+        tap(ask.findViewById(R.id.two_button_dialog_cancel));
         assertTrue(info.isFinishing());
         assertFalse(server.log().contains("GET userweightinfo"));
     }
@@ -59,7 +59,7 @@ public class DialogsTest extends AppTest {
         List<String> seen = texts(right.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("跨课程约课") && seen.contains("权益说明"));
         assertEquals(View.GONE, right.findViewById(R.id.tv_subtitle_two).getVisibility());
-        assertTrue(right.findViewById(R.id.iv_cancle).performClick());
+        tap(right.findViewById(R.id.iv_cancle));
         assertFalse(right.isShowing());
     }
 }

@@ -49,7 +49,7 @@ public class MainScreenTest extends AppTest {
     public void openMainScreenAndSwitchTabsMeNeedsLogin() {
         MainActivity main = start(MainActivity.class);
         TabHost tabs = main.findViewById(R.id.tabhost);
-        assertTrue(tabs.getTabWidget().getChildTabViewAt(3).performClick());
+        tap(tabs.getTabWidget().getChildTabViewAt(3));
         assertEquals("请先登录", toast());
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertEquals(0, tabs.getCurrentTab());
@@ -83,7 +83,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(seen.toString(), seen.contains("当前版本：1.0.0"));
         assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("1.1.0")));
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        assertTrue(update.findViewById(R.id.upgrade_ok).performClick());
+        tap(update.findViewById(R.id.upgrade_ok));
         waitFor(() -> {
             Intent view = shadowOf(app).peekNextStartedActivity();
             return view != null && Intent.ACTION_VIEW.equals(view.getAction());
@@ -102,12 +102,12 @@ public class MainScreenTest extends AppTest {
         click(main, R.id.ivMenu_home);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        assertTrue(menu.getContentView().findViewById(R.id.main_menu_weight).performClick());
+        tap(menu.getContentView().findViewById(R.id.main_menu_weight));
         assertEquals(WeightInfoActivity.class.getName(), nextStarted());
         shadowOf(app).clearNextStartedActivities();
         sleep(550);
         click(main, R.id.ivMenu_home);
-        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_sign).performClick());
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_sign));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(KKWebViewActivity.class.getName(), web.getComponent().getClassName());
         web.getExtras().keySet();
@@ -132,7 +132,7 @@ public class MainScreenTest extends AppTest {
         Activity main = login("13800138016", "secret1");
         shadowOf(app).clearNextStartedActivities();
         click(main, R.id.ivMenu_home);
-        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_scan).performClick());
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_scan));
         settle();
         Intent toScanner = shadowOf(main).peekNextStartedActivityForResult().intent;
         CaptureActivity scanner = next();
@@ -142,12 +142,12 @@ public class MainScreenTest extends AppTest {
         assertEquals(65.5, server.module(StartApi.class).weights.get(u.uuid).get(0)[0], 0.01);
         Dialog done = lastDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains("体重更新成功"));
-        assertTrue(done.findViewById(R.id.sure).performClick());
+        tap(done.findViewById(R.id.sure));
         settle();
 
         sleep(550);
         click(main, R.id.ivMenu_home);
-        assertTrue(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_scan).performClick());
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.main_menu_scan));
         settle();
         toScanner = shadowOf(main).peekNextStartedActivityForResult().intent;
         scanner = next();

@@ -76,7 +76,7 @@ public class ProfileTest extends AppTest {
 
     private void next(FragmentActivity a) {
         sleep(550);
-        assertTrue(step(a).findViewById(R.id.btn_next).performClick());
+        tap(step(a).findViewById(R.id.btn_next));
         settle();
     }
 
@@ -90,7 +90,7 @@ public class ProfileTest extends AppTest {
         KKServer.User u = user("13800138060", "secret1");
         u.profile.addProperty("name", "");
         FragmentActivity info = loginToInfo("13800138060");
-        assertTrue(step(info).findViewById(R.id.iv_head).performClick());
+        tap(step(info).findViewById(R.id.iv_head));
         assertEquals(PhotoPickerActivity.class.getName(), nextStarted());
         EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(12, Collections.singletonList(photo())));
         settle();

@@ -92,9 +92,9 @@ public class ReminderTest extends AppTest {
         login("13800138032", "secret1");
         assertEquals(1, alarms().size());
         AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
-        assertTrue(screen.getWindow().getDecorView().findViewWithTag(DRINK).performClick());
+        tap(screen.getWindow().getDecorView().findViewWithTag(DRINK));
         settle();
-        assertTrue(lastDialog().findViewById(R.id.tv_clock).performClick());
+        tap(lastDialog().findViewById(R.id.tv_clock));
         assertTrue(texts(screen.getWindow().getDecorView()).contains("不提醒"));
         assertEquals(0, alarms().size());
         screen.onBackPressed();
@@ -124,7 +124,7 @@ public class ReminderTest extends AppTest {
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
         assertTrue(dialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains("开启系统通知后才能准时收到提醒哦")));
-        assertTrue(screen.findViewById(R.id.ev_drink_alarm).findViewById(R.id.rl_expandableTitle).performClick());
+        tap(screen.findViewById(R.id.ev_drink_alarm).findViewById(R.id.rl_expandableTitle));
         assertEquals(LoginActivity.class.getName(), nextStarted());
     }
 }

@@ -35,14 +35,14 @@ public class StartTest extends AppTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = start(launch);
         Dialog privacy = dialogs().get(0);
-        assertTrue(privacy.findViewById(R.id.agree_button).performClick());
+        tap(privacy.findViewById(R.id.agree_button));
         pass(Duration.ofSeconds(4));
 
         Activity guide = next();
         ViewPager pager = guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         settle();
-        assertTrue(pager.getChildAt(pager.getChildCount() - 1).performClick());
+        tap(pager.getChildAt(pager.getChildCount() - 1));
 
         Activity guideLogin = next();
         click(guideLogin, R.id.tv_login_other);

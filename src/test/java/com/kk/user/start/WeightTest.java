@@ -38,7 +38,7 @@ public class WeightTest extends AppTest {
         sleep(550);
         click(a, id);
         Dialog d = lastDialog();
-        assertTrue(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        tap(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
     }
 

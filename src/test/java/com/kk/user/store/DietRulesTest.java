@@ -96,9 +96,9 @@ public class DietRulesTest extends StoreAppTest {
             ForegroundColorSpan colour = total.getSpans(0, total.length(), ForegroundColorSpan.class)[0];
             assertEquals(total.toString(), total.toString().indexOf(total.toString().contains("316.5") ? "316.5" : "183.5"), total.getSpanStart(colour));
         }
-        box.findViewById(R.id.iv_delete).performClick();
+        tap(box.findViewById(R.id.iv_delete));
         assertFalse(box.isFinishing());
-        box.findViewById(R.id.iv_delete).performClick();
+        tap(box.findViewById(R.id.iv_delete));
         assertTrue(box.isFinishing());
         assertTrue(DietCacheHelper.foodBriefMap.isEmpty());
     }

@@ -57,13 +57,13 @@ public class DietTest extends StoreAppTest {
     private void key(Activity a, String label) {
         GridView pad = a.findViewById(R.id.gridView);
         if (label.isEmpty()) {
-            pad.performItemClick(pad.getChildAt(11), 11, 11);
+            tapRow(pad, 11);
             return;
         }
         for (int i = 0; i < pad.getChildCount(); i++) {
             View k = pad.getChildAt(i);
             if (k instanceof TextView && label.equals(((TextView) k).getText().toString())) {
-                pad.performItemClick(k, i, i);
+                tapRow(pad, i);
                 return;
             }
         }

@@ -65,9 +65,9 @@ public class PhotoTest extends StoreAppTest {
         RecyclerView photos = picker.findViewById(R.id.rv_photos);
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
         settle();
-        photos.getChildAt(0).performClick();
+        tap(photos.getChildAt(0));
         settle();
-        photos.getChildAt(1).performClick();
+        tap(photos.getChildAt(1));
         assertEquals("最多只能选择1张图片", toast());
         tap(picker, "完成(1/1)");
         Intent sticker = shadowOf(app).getNextStartedActivity();
@@ -88,8 +88,8 @@ public class PhotoTest extends StoreAppTest {
         assertEquals(3, stickers.getAdapter().getItemCount());
         ImageView first = stickers.getChildAt(0).findViewById(R.id.iv_pic);
         waitFor(() -> first.getDrawable() != null);
-        first.performClick();
-        ok.performClick();
+        tap(first);
+        tap(ok);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent publish = shadowOf(app).getNextStartedActivity();
         assertEquals(PublishTopicActivity.class.getName(), publish.getComponent().getClassName());
@@ -114,7 +114,7 @@ public class PhotoTest extends StoreAppTest {
         androidx.viewpager.widget.ViewPager pager = browse.findViewById(R.id.pv_viewpager);
         assertEquals(1, pager.getAdapter().getCount());
         settle();
-        pager.getChildAt(0).performClick();
+        tap(pager.getChildAt(0));
         settle();
         EventBus.getInstance().unRegister(publishPage);
         assertTrue(browse.isFinishing());

@@ -28,7 +28,7 @@ public abstract class StoreAppTest extends AppTest {
     /** Taps the store tab of MainActivity and lets the course list load. */
     protected void openStoreTab(Activity main) {
         TabHost tabs = main.findViewById(R.id.tabhost);
-        assertTrue(tabs.getTabWidget().getChildTabViewAt(2).performClick());
+        tap(tabs.getTabWidget().getChildTabViewAt(2));
         pass(Duration.ofMillis(600));
     }
 
@@ -64,7 +64,7 @@ public abstract class StoreAppTest extends AppTest {
     protected void tapBanner(View banner) {
         View page = clickable(banner);
         assertNotNull("banner has no page", page);
-        page.performClick();
+        tap(page);
         settle();
     }
 

@@ -112,9 +112,9 @@ public class WeChatTest extends StoreAppTest {
         Activity web = start(KKWebViewActivity.class, new Intent(app, KKWebViewActivity.class)
                 .putExtra("url", server.url() + "kas/report").putExtra("tag", "physical_report"));
         KKAppBar bar = findBar(web.getWindow().getDecorView());
-        ((ViewGroup) bar.getChildAt(2)).getChildAt(0).performClick();
+        tap(((ViewGroup) bar.getChildAt(2)).getChildAt(0));
         PopupWindow share = shadowOf(app).getLatestPopupWindow();
-        share.getContentView().findViewById(R.id.tv_share_wechat).performClick();
+        tap(share.getContentView().findViewById(R.id.tv_share_wechat));
         settle();
         assertEquals("请先安装微信", toast());
     }
