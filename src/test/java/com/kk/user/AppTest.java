@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -175,9 +176,9 @@ public abstract class AppTest {
         tap(v);
     }
 
-    /** Taps the view as a finger does, once {@link #seen} finds that a person can. */
+    /** Taps the view as a finger does, once {@link #seen} finds that a person can (a switch or radio button needs no listener of its own). */
     protected void tap(View v) {
-        assertTrue(where(seen(v)) + " takes no tap", v.performClick());
+        assertTrue(where(seen(v)) + " takes no tap", v.performClick() || v instanceof CompoundButton);
         settle();
     }
 
