@@ -87,11 +87,20 @@ public class HomeApi implements KKServer.Module {
         s.on("loseweightfileupload", this::upload);
         s.on("checkin30/index", this::checkin);
         s.on("checkin30/step_list", this::checkinRecords);
+        int[] bannerColours = {0xFF4FC3F7, 0xFF81C784, 0xFFBA68C8, 0xFFFF8A65, 0xFFFFD54F};
+        int n = 0;
+        for (JsonElement e : s.seed("home/index.json").getAsJsonObject().getAsJsonArray("operations")) {
+            int colour = bannerColours[n++ % bannerColours.length];
+            s.open(e.getAsJsonObject().get("pic").getAsString(), r -> KKServer.Reply.bytes(png(colour, 320, 150), "image/png"));
+        }
     }
 
     /** AppIndexV14: the catalogue feed, with the user's own sport data counted from the sign-ins. */
     private Object index(Req r) {
         JsonObject feed = server.seed("home/index.json").getAsJsonObject();
+        for (JsonElement op : feed.getAsJsonArray("operations")) {
+            op.getAsJsonObject().addProperty("pic", server.url() + "kas/" + op.getAsJsonObject().get("pic").getAsString());
+        }
         if (!r.param("user_uuid").isEmpty() && !r.param("user_uuid").equals(r.uuid())) {
             return KKServer.Reply.status(403, "not this user");
         }

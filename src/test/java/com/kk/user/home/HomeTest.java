@@ -38,7 +38,7 @@ public abstract class HomeTest extends AppTest {
         Activity main = login(phone, "secret1");
         Carousels carousel = viewOf(main.findViewById(R.id.kkAdvertisingFrame), Carousels.class);
         ViewPager pager = viewOf(carousel, ViewPager.class);
-        pager.setCurrentItem(index);
+        pager.setCurrentItem(index, false);
         settle();
         tap(((View) pager.getAdapter().instantiateItem(pager, index)));
         settle();
@@ -56,10 +56,9 @@ public abstract class HomeTest extends AppTest {
         return a.getWindow().getDecorView();
     }
 
-    /** A finger taps the view at the given share of its width. */
+    /** A finger taps the view, once a person can see it, at the given share of its width. */
     static void tap(View v, float across) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        seen(v);
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() * across, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

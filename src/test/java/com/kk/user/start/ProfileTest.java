@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -82,7 +81,7 @@ public class ProfileTest extends AppTest {
 
     private void choose(FragmentActivity a, String tag) {
         RadioGroup group = step(a).findViewById(R.id.RadioGroup);
-        ((RadioButton) group.findViewWithTag(tag)).setChecked(true);
+        tap(group.findViewWithTag(tag));
     }
 
     @Test

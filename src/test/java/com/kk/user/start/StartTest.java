@@ -40,7 +40,7 @@ public class StartTest extends AppTest {
 
         Activity guide = next();
         ViewPager pager = guide.findViewById(R.id.viewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         settle();
         tap(pager.getChildAt(pager.getChildCount() - 1));
 
