@@ -52,6 +52,8 @@ public class HomeTabTest extends HomeTest {
         }
         assertTrue(texts(main.findViewById(R.id.kkLessonPlanFrame)).toString(), texts(main.findViewById(R.id.kkLessonPlanFrame)).contains("标准课程"));
         assertTrue(texts(main.findViewById(R.id.kkIntroductionFrame)).contains("私教塑形"));
+        tapRow(viewOf(main.findViewById(R.id.kkExperienceFrame), androidx.recyclerview.widget.RecyclerView.class), 0);
+        assertEquals(com.kk.user.presentation.store.view.CourseBuyDetailActivity.class.getName(), nextStarted());
     }
 
     @Test

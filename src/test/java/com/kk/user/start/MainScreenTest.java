@@ -23,6 +23,8 @@ import com.kk.user.AppTest;
 import com.kk.user.R;
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.me.view.VerifyExchangeCodeActivity;
+import com.kk.user.presentation.personal.view.AlarmScheduleActivity;
 import com.kk.user.presentation.personal.view.WeightInfoActivity;
 import com.kk.user.presentation.login.view.LoginActivity;
 
@@ -112,6 +114,12 @@ public class MainScreenTest extends AppTest {
         assertEquals(KKWebViewActivity.class.getName(), web.getComponent().getClassName());
         web.getExtras().keySet();
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("signingift.html?uuid=" + u.uuid));
+        for (Object[] item : new Object[][]{{R.id.main_menu_alarm, AlarmScheduleActivity.class}, {R.id.main_menu_exchange, VerifyExchangeCodeActivity.class}}) {
+            sleep(550);
+            click(main, R.id.ivMenu_home);
+            tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById((Integer) item[0]));
+            assertEquals(((Class<?>) item[1]).getName(), nextStarted());
+        }
     }
 
     /** A camera frame showing the QR code of the text. */
