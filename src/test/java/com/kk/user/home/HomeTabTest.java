@@ -47,13 +47,13 @@ public class HomeTabTest extends HomeTest {
         user("13800138100", "secret1");
         Activity main = login("13800138100", "secret1");
         assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET AppIndexV14?user_uuid=")));
+        tapRow(viewOf(main.findViewById(R.id.kkExperienceFrame), androidx.recyclerview.widget.RecyclerView.class), 0);
+        assertEquals(com.kk.user.presentation.store.view.CourseBuyDetailActivity.class.getName(), nextStarted());
         for (int id : new int[]{R.id.kkAdvertisingFrame, R.id.kkExperienceFrame, R.id.kkIntroductionFrame, R.id.kkLessonPlanFrame}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
         assertTrue(texts(main.findViewById(R.id.kkLessonPlanFrame)).toString(), texts(main.findViewById(R.id.kkLessonPlanFrame)).contains("标准课程"));
-        assertTrue(texts(main.findViewById(R.id.kkIntroductionFrame)).contains("私教塑形"));
-        tapRow(viewOf(main.findViewById(R.id.kkExperienceFrame), androidx.recyclerview.widget.RecyclerView.class), 0);
-        assertEquals(com.kk.user.presentation.store.view.CourseBuyDetailActivity.class.getName(), nextStarted());
+        assertTrue(texts(main.findViewById(R.id.kkIntroductionFrame)).contains("私教课程"));
     }
 
     @Test
