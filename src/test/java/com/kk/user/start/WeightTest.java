@@ -67,7 +67,7 @@ public class WeightTest extends AppTest {
     }
 
     @Test
-    public void seeWeightProgress() {
+    public void seeWeightProgressAndResetTheTarget() {
         userOnAPlan("13800138041");
         login("13800138041", "secret1");
         WeightInfoActivity info = start(WeightInfoActivity.class);
@@ -76,6 +76,8 @@ public class WeightTest extends AppTest {
         assertTrue(seen.toString(), seen.contains("68.0"));
         assertTrue(seen.toString(), seen.contains("60.0"));
         assertTrue(seen.toString(), seen.contains("8.0"));
+        click(info, R.id.setting_target);
+        assertEquals(DiaLogInformationActivity.class.getName(), nextStarted());
     }
 
     @Test

@@ -331,7 +331,7 @@ public class WeightInfoActivity extends BaseTitleActivity implements WeightInfoV
         @Override
         protected void onKKClick(View v) {
             switch (v.getId()) {
-                case R.id.tv_setting_target: //启动设置体重页
+                case R.id.setting_target: //启动设置体重页
                     openWeightSetting();
                     break;
                 case R.id.iv_record_weight: //启动记录体重页
