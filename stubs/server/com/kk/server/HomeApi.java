@@ -40,9 +40,9 @@ public class HomeApi implements KKServer.Module {
     public int contestStatus = 2;
     /** Whether a contest term is published; without one the contest's resources are refused. */
     public boolean contestOpen = true;
-    /** Remaining courses a sign-up needs. */
-    public final Map<String, Integer> coursesLeft = new HashMap<>();
-    /** Contest photos by uuid: beforePic, afterPic. */
+    /** Classes left in the user's packages (CourseApi.subjects) that a sign-up needs. */
+    public static final int COURSES_NEEDED = 4;
+    /** Contest photos by uuid: beforePic, afterPic (their served URLs). */
     public final Map<String, Map<String, String>> photos = new HashMap<>();
     /** Check-in days by uuid. */
     public final Map<String, List<LocalDate>> checkins = new HashMap<>();
@@ -69,6 +69,15 @@ public class HomeApi implements KKServer.Module {
                 s.open(poster, r -> KKServer.Reply.bytes(png(0xFFFF7A2E, 140, 203), "image/png"));
             }
         }
+        for (JsonObject n : notices) {
+            page(n.get("h5_url").getAsString(), n.get("title").getAsString());
+        }
+        s.open("home/plan.png", r -> KKServer.Reply.bytes(png(0xFF3AA76D, 160, 90), "image/png"));
+        for (String[] p : new String[][]{{"contest/rule.html", "减脂大赛规则"}, {"contest/share.html", "21天减脂大赛"},
+                {"loseweight/rule.html", "减肥接龙规则"}, {"loseweight/share.html", "一起减肥接龙"}, {"loseweight/recommend.html", "推荐好友"},
+                {"report/detail.html", "运动报告"}, {"report/share.html", "我的运动报告"}, {"invite/index.html", "邀请好友"}}) {
+            page(p[0], p[1]);
+        }
         s.on("AppIndexV14", this::index);
         s.open("appcheck21", this::update);
         s.on("notices/lastestpopup", this::popup);
@@ -80,28 +89,117 @@ public class HomeApi implements KKServer.Module {
         s.on("weight_checkin", r -> weightSignIn(r));
         s.on("userinvite", this::invite);
         s.on("loseweightapply", this::apply);
-        s.on("loseweightresource", r -> result(s.seed("home/loseweight_resource.json")));
+        s.on("loseweightresource", r -> {
+            JsonObject res = s.seed("home/loseweight_resource.json").getAsJsonObject();
+            res.addProperty("ruleUrl", s.url() + "kas/" + res.get("ruleUrl").getAsString());
+            JsonObject share = res.getAsJsonObject("shareInfo");
+            share.addProperty("url", s.url() + "kas/" + share.get("url").getAsString());
+            return result(res);
+        });
         s.on("loseweightcharge", this::charge);
         s.on("loseweightorderlist", this::orders);
-        s.on("loseweightres", r -> contestOpen ? result(s.seed("home/contest.json")) : fail("当前没有减脂大赛"));
+        s.on("loseweightres", r -> {
+            JsonObject res = s.seed("home/contest.json").getAsJsonObject();
+            res.addProperty("activeRuleUrl", s.url() + "kas/" + res.get("activeRuleUrl").getAsString());
+            JsonObject share = res.getAsJsonObject("share");
+            share.addProperty("share_url", s.url() + "kas/" + share.get("share_url").getAsString());
+            return contestOpen ? result(res) : fail("当前没有减脂大赛");
+        });
         s.on("loseweightfileupload", this::upload);
         s.on("checkin30/index", this::checkin);
         s.on("checkin30/step_list", this::checkinRecords);
     }
 
-    /** AppIndexV14: the catalogue feed, with the user's own sport data counted from the sign-ins. */
+    /**
+     * AppIndexV14: the catalogue feed with the user's own data: minutes and kcal of the classes
+     * signed in to and the courses trained, the plan card (questionnaire, next course, weight report
+     * once every course of the plan is trained) and the homework (the plan's and practice list's courses).
+     */
     private Object index(Req r) {
         JsonObject feed = server.seed("home/index.json").getAsJsonObject();
         if (!r.param("user_uuid").isEmpty() && !r.param("user_uuid").equals(r.uuid())) {
             return KKServer.Reply.status(403, "not this user");
         }
-        int count = signIns.getOrDefault(r.uuid(), new ArrayList<>()).size();
+        CourseApi course = server.module(CourseApi.class);
+        List<String> mine = signIns.getOrDefault(r.uuid(), new ArrayList<>());
+        double kg = r.user.profile.get("weight").getAsDouble();
+        double kcal = 0;
+        int minutes = 0;
+        for (String id : mine) {
+            Map<String, Object> c = course.classes.get(id);
+            int m = c == null ? 60 : (int) java.time.Duration.between(java.time.LocalTime.parse(String.format("%5s", c.get("start")).replace(' ', '0')),
+                    java.time.LocalTime.parse(String.format("%5s", c.get("end")).replace(' ', '0'))).toMinutes();
+            minutes += m;
+            kcal += 8 * (kg > 0 ? kg : 60) * m / 60; // 8 MET for a group class
+        }
+        List<String> trained = new ArrayList<>();
+        for (Map<String, String> up : course.calories) {
+            if (r.uuid().equals(up.get("user"))) {
+                minutes += (int) (Double.parseDouble(up.getOrDefault("duration", "0")) / 60);
+                kcal += Double.parseDouble(up.get("calorie"));
+                trained.add(up.get("course_code"));
+            }
+        }
         JsonObject sport = feed.getAsJsonObject("userSportData");
-        sport.addProperty("totalCount", count);
-        sport.addProperty("totalCountStr", String.valueOf(count));
-        sport.addProperty("totalTime", count * 60);
-        sport.addProperty("totalMinutesStr", String.valueOf(count * 60));
+        sport.addProperty("totalCount", mine.size());
+        sport.addProperty("totalCountStr", String.valueOf(mine.size()));
+        sport.addProperty("totalTime", minutes);
+        sport.addProperty("totalMinutesStr", String.valueOf(minutes));
+        sport.addProperty("minute", minutes);
+        sport.addProperty("calorie", (int) Math.round(kcal));
+        sport.addProperty("calorieStr", "你目前累计消耗" + Math.round(kcal) + "千卡卡路里");
+
+        boolean plan = course.plans.containsKey(r.uuid());
+        java.util.Set<String> practice = course.practices.getOrDefault(r.uuid(), new java.util.HashSet<>());
+        JsonArray homework = new JsonArray();
+        JsonObject next = null;
+        int done = 0, total = 0;
+        for (JsonElement e : server.seed("course/online.json").getAsJsonObject().getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject();
+            String code = c.get("course_code").getAsString();
+            total++;
+            done += trained.contains(code) ? 1 : 0;
+            next = next == null && !trained.contains(code) ? c : next;
+            if (plan || practice.contains(code)) {
+                JsonObject h = new JsonObject();
+                for (String k : new String[]{"name", "apparatus", "target_bodys", "enroll_number", "course_circle_id", "app_pic_url", "difficulty_number"}) {
+                    h.add(k, c.get(k));
+                }
+                h.add("video_duration", c.get("duration"));
+                h.addProperty("courseCode", code);
+                homework.add(h);
+            }
+        }
+        feed.add("courses", homework);
+        JsonObject card = feed.getAsJsonObject("private_course");
+        JsonObject picture = new JsonObject();
+        picture.addProperty("private_poll_pic", server.url() + "kas/home/plan.png");
+        if (!plan) {
+            picture.addProperty("private_poll_text", "定制你的减脂计划");
+            card.add("private_poll", picture);
+        } else if (next == null) {
+            card.add("private_feedback", picture);
+        } else {
+            JsonObject detail = new JsonObject();
+            detail.add("course_name", next.get("name"));
+            detail.addProperty("people", "已有 " + course.plans.size() + " 人参加");
+            detail.addProperty("progress", (float) done / total);
+            detail.addProperty("course_difficulty", next.get("difficulty_number").getAsInt());
+            detail.addProperty("progress_text", "已完成 " + done + "/" + total);
+            detail.addProperty("progress_stage", "第1周");
+            detail.add("course_uuid", next.get("course_code"));
+            detail.addProperty("subject_pic", server.url() + "kas/home/plan.png");
+            detail.add("course_circle_id", next.get("course_circle_id"));
+            card.add("private_course_detail", detail);
+        }
         return feed;
+    }
+
+    /** A served page of the back office: its title as the page. */
+    private void page(String path, String title) {
+        byte[] html = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        server.open(path, r -> KKServer.Reply.bytes(html, "text/html; charset=utf-8"));
     }
 
     /** appcheck21?build: the newest release when it is newer than the caller's build, else build -1. */
@@ -114,18 +212,18 @@ public class HomeApi implements KKServer.Module {
         return none;
     }
 
-    /** notices/lastestpopup: the newest pop-up notice after lastId, the waiting body-test report, the unrated class report. */
+    /** notices/lastestpopup: the newest pop-up notice (one with a poster) after lastId, the waiting body-test report, the unrated class report. */
     private Object popup(Req r) {
         long lastId = Long.parseLong(r.param("lastId").isEmpty() ? "0" : r.param("lastId"));
         JsonObject out = new JsonObject();
         JsonObject newest = null;
         for (JsonObject n : notices) {
-            if (n.get("popup").getAsInt() == 1 && n.get("id").getAsLong() > lastId
+            if (n.get("popup").getAsInt() == 1 && !n.get("posterUrl").getAsString().isEmpty() && n.get("id").getAsLong() > lastId
                     && (newest == null || n.get("id").getAsLong() > newest.get("id").getAsLong())) {
                 newest = n;
             }
         }
-        if (newest != null && !newest.get("posterUrl").getAsString().isEmpty()) {
+        if (newest != null) {
             newest = newest.deepCopy();
             newest.addProperty("posterUrl", server.url() + "kas/" + newest.get("posterUrl").getAsString());
         }
@@ -146,7 +244,8 @@ public class HomeApi implements KKServer.Module {
         for (JsonObject n : notices) {
             if (n.get("id").getAsString().equals(r.param("id"))) {
                 JsonObject out = new JsonObject();
-                out.add("notice", n);
+                out.add("notice", n.deepCopy());
+                out.getAsJsonObject("notice").addProperty("h5_url", server.url() + "kas/" + n.get("h5_url").getAsString());
                 return out;
             }
         }
@@ -178,8 +277,8 @@ public class HomeApi implements KKServer.Module {
         }
         JsonObject out = new JsonObject();
         String uuid = report.get("uuid").getAsString();
-        out.addProperty("app_h5", "report/detail.html?uuid=" + uuid);
-        out.addProperty("share_h5", "report/share.html?uuid=" + uuid);
+        out.addProperty("app_h5", server.url() + "kas/report/detail.html?uuid=" + uuid);
+        out.addProperty("share_h5", server.url() + "kas/report/share.html?uuid=" + uuid);
         out.addProperty("share_title", "我的运动报告");
         out.addProperty("share_text", "本节课得分 " + report.get("score").getAsString());
         return out;
@@ -188,24 +287,49 @@ public class HomeApi implements KKServer.Module {
     /** classescommentformwithreport: the class report with the rating questions, or has_comment once rated. */
     Object commentForm(Req r) {
         String id = r.param("classes_id");
-        JsonObject report = reports.get(id);
+        JsonObject report = report(r, id);
         if (report == null) {
             return null;
         }
         JsonObject out = server.seed("home/comment_form.json").getAsJsonObject();
         out.addProperty("classes_id", id);
         out.addProperty("coach_id", report.get("coach_id").getAsLong());
-        out.addProperty("has_comment", comments.containsKey(id));
+        out.addProperty("has_comment", comments.containsKey(id) || report.has("hasUserCommented") && report.get("hasUserCommented").getAsBoolean());
         JsonObject rep = report.deepCopy();
         rep.addProperty("classes_id", id);
         out.add("report", rep);
         return out;
     }
 
+    /** A class report of the user: one of the pop-up's, else one of me's report list (MeApi) with its score and calorie. */
+    private JsonObject report(Req r, String id) {
+        if (reports.containsKey(id)) {
+            return reports.get(id);
+        }
+        for (JsonElement e : server.module(MeApi.class).data(r.user).reports) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("classes_id").getAsString().equals(id)) {
+                JsonObject rep = new JsonObject();
+                rep.add("uuid", m.get("uuid"));
+                rep.addProperty("user", r.uuid());
+                rep.add("score", m.get("report_score"));
+                rep.addProperty("ranking", "");
+                rep.add("calorie", m.get("train_calorie"));
+                rep.addProperty("lost_weight", "");
+                rep.addProperty("body", "");
+                rep.addProperty("coach_id", m.get("subject_show_id").getAsLong());
+                rep.add("hasUserCommented", m.get("hasUserCommented"));
+                return rep;
+            }
+        }
+        return null;
+    }
+
     /** coachcommentsubmit: every question of the form rated 1-5 once; tags from the form. */
     private Object comment(Req r) {
         String id = r.param("classes_id");
-        if (!reports.containsKey(id) || comments.containsKey(id)) {
+        JsonObject report = report(r, id);
+        if (report == null || comments.containsKey(id) || report.has("hasUserCommented") && report.get("hasUserCommented").getAsBoolean()) {
             return StartApi.submit(false, "不能评价");
         }
         JsonObject form = server.seed("home/comment_form.json").getAsJsonObject();
@@ -225,6 +349,11 @@ public class HomeApi implements KKServer.Module {
         c.add("mark", marks);
         c.addProperty("tags", r.param("tags"));
         comments.put(id, c);
+        for (JsonElement e : server.module(MeApi.class).data(r.user).reports) {
+            if (e.getAsJsonObject().get("classes_id").getAsString().equals(id)) {
+                e.getAsJsonObject().addProperty("hasUserCommented", true);
+            }
+        }
         return StartApi.submit(true, "");
     }
 
@@ -240,6 +369,7 @@ public class HomeApi implements KKServer.Module {
         out.addProperty("reason", points == null ? "课程不存在" : ok ? "" : "已签到");
         if (ok) {
             mine.add(id);
+            r.user.profile.addProperty("points", r.user.profile.get("points").getAsInt() + points);
             out.addProperty("points", points);
             out.addProperty("points_hint", "获得" + points + "积分");
         }
@@ -263,7 +393,7 @@ public class HomeApi implements KKServer.Module {
     private Object invite(Req r) {
         JsonObject op = new JsonObject();
         op.addProperty("type", "h5");
-        op.addProperty("url", "invite/index.html?uuid=" + r.uuid());
+        op.addProperty("url", server.url() + "kas/invite/index.html?uuid=" + r.uuid());
         op.addProperty("title", "邀请好友");
         JsonArray ops = new JsonArray();
         ops.add(op);
@@ -273,20 +403,25 @@ public class HomeApi implements KKServer.Module {
     }
 
     /**
-     * loseweightapply. GET: the user's state, read by both the group page (status 0 = not in the
-     * group) and the contest page (status 2 open, 1/6 joined, 3 closed); one answer has the fields of
-     * both. POST: signs up for the contest.
+     * loseweightapply. GET: the user's contest state (status 2 open, 1/6 joined, 3 closed), read by
+     * the contest page, with myInfo only for a member of a weight-loss group, which the group page
+     * reads (none: not in a group). POST: signs up for the contest when the user's packages have
+     * the classes left that it needs.
      */
     private Object apply(Req r) {
         String uuid = r.uuid();
         int status = contest.getOrDefault(uuid, contestStatus);
         if ("POST".equals(r.method)) {
             JsonObject res = new JsonObject();
+            int left = 0;
+            for (Map<String, Object> sub : server.module(CourseApi.class).subjects.getOrDefault(uuid, new ArrayList<>())) {
+                left += (int) Double.parseDouble(String.valueOf(sub.get("left")));
+            }
             if (status == 1 || status == 6) {
                 res.addProperty("status", 1);
             } else if (status == 3 || status == 5) {
                 res.addProperty("status", status);
-            } else if (coursesLeft.getOrDefault(uuid, 10) < 4) {
+            } else if (left < COURSES_NEEDED) {
                 res.addProperty("status", 4);
             } else {
                 contest.put(uuid, 1);
@@ -298,19 +433,58 @@ public class HomeApi implements KKServer.Module {
         Member m = members.get(uuid);
         JsonObject res = server.seed("home/loseweight_group.json").getAsJsonObject();
         res.addProperty("termId", termId);
-        res.addProperty("status", m != null ? 1 : status);
+        res.addProperty("status", status);
         Map<String, String> pics = photos.getOrDefault(uuid, new HashMap<>());
         res.addProperty("beforePic", pics.get("beforePic"));
         res.addProperty("afterPic", pics.get("afterPic"));
+        JsonObject recommend = res.getAsJsonObject("recommend");
+        recommend.addProperty("url", server.url() + "kas/" + recommend.get("url").getAsString());
+        // The figures of every group: members, classes signed in to and weight lost (kg) since the phase began.
+        Map<String, Double> lost = new HashMap<>();
+        double all = 0;
+        JsonArray mates = new JsonArray();
+        for (Map.Entry<String, Member> e : members.entrySet()) {
+            double kg = lost(e.getKey());
+            all += kg;
+            lost.merge(e.getValue().groupName, kg, Double::sum);
+            if (m != null && !e.getKey().equals(uuid) && e.getValue().groupName.equals(m.groupName) && mates.size() < 3) {
+                JsonObject mate = new JsonObject();
+                KKServer.User who = user(e.getKey());
+                mate.addProperty("userName", who == null ? "" : who.profile.get("name").getAsString());
+                mate.addProperty("attendClassesStr", "上课" + signIns.getOrDefault(e.getKey(), new ArrayList<>()).size() + "次");
+                mate.addProperty("valideLoseWeightStr", String.format("%.1f斤", kg * 2));
+                mate.addProperty("datavalid", kg > 0);
+                mates.add(mate);
+            }
+        }
+        res.addProperty("enrollNum", members.size());
+        res.addProperty("collectedWeightStr", String.format("%.1f", all * 2));
+        res.remove("myInfo");
         if (m != null) {
-            JsonObject my = res.getAsJsonObject("myInfo");
+            JsonObject my = server.seed("home/loseweight_group.json").getAsJsonObject().getAsJsonObject("myInfo");
             my.addProperty("userCode", m.userCode);
             my.addProperty("groupName", m.groupName);
             my.addProperty("amountReward", String.format("%.2f", m.bonus));
-        } else {
-            res.remove("myInfo");
+            my.addProperty("attendClassCnt", signIns.getOrDefault(uuid, new ArrayList<>()).size());
+            my.addProperty("valideLoseWeightStr", String.format("%.1f斤", lost(uuid) * 2));
+            my.addProperty("groupLoseWeigth", String.format("%.1f", lost.get(m.groupName)));
+            my.addProperty("groupRanking", 1 + lost.values().stream().filter(kg -> kg > lost.get(m.groupName)).count());
+            my.addProperty("groupDataValid", lost.get(m.groupName) > 0);
+            my.add("groupInfos", mates);
+            res.add("myInfo", my);
         }
         return result(res);
+    }
+
+    private KKServer.User user(String uuid) {
+        return server.users.values().stream().filter(u -> u.uuid.equals(uuid)).findFirst().orElse(null);
+    }
+
+    /** Weight lost (kg) since the user's phase began, from the weight records. */
+    private double lost(String uuid) {
+        List<double[]> w = server.module(StartApi.class).weights.get(uuid);
+        KKServer.User u = user(uuid);
+        return w == null || w.isEmpty() || u == null ? 0 : Math.max(0, u.profile.get("phase_init_weight").getAsDouble() - w.get(w.size() - 1)[0]);
     }
 
     /** loseweightcharge: type 1 moves the bonus to the 橙V account, type 2 to an Alipay account. */
@@ -364,7 +538,9 @@ public class HomeApi implements KKServer.Module {
         for (String name : new String[]{"beforePic", "afterPic"}) {
             byte[] file = r.files.get(name);
             if (file != null && file.length > 0) {
-                String url = server.url() + "kas/photo/" + r.uuid() + "/" + name + ".jpg";
+                String path = "photo/" + r.uuid() + "/" + name + ".jpg";
+                server.open(path, q -> KKServer.Reply.bytes(file, "image/jpeg"));
+                String url = server.url() + "kas/" + path;
                 photos.computeIfAbsent(r.uuid(), k -> new HashMap<>()).put(name, url);
                 JsonObject res = new JsonObject();
                 res.addProperty("headimgurl", url);

@@ -30,6 +30,8 @@ public class StartApi implements KKServer.Module {
     private final Map<String, String> pendingWechat = new HashMap<>();
     /** Gym scale codes already scanned (scale:t). */
     private final java.util.Set<String> scannedCodes = new java.util.HashSet<>();
+    /** The photos (topicpublishv3's pics) of the weight records that have one, by record. */
+    public final Map<double[], JsonElement> weightPhotos = new java.util.IdentityHashMap<>();
     /** Avatars uploaded, by uuid. */
     public final Map<String, byte[]> avatars = new HashMap<>();
 
@@ -46,12 +48,8 @@ public class StartApi implements KKServer.Module {
             return result(ad);
         });
         s.open("ads/spring.png", this::adPicture);
-        s.open("appresource", r -> {
-            JsonObject res = new JsonObject();
-            res.addProperty("version", 1);
-            res.addProperty("localtime", System.currentTimeMillis() / 1000);
-            return res;
-        });
+        s.open("appresource", this::resources);
+        s.open("resource/blank.png", r -> KKServer.Reply.bytes(HomeApi.png(0xFFFFE0CC, 160, 120), "image/png"));
         s.on("uprofile", r -> r.user.profile);
         s.on("updateprofiles", this::updateProfiles);
         s.on("upchannelid", r -> {
@@ -60,13 +58,35 @@ public class StartApi implements KKServer.Module {
         });
         s.open("tcheck", this::thirdPartyCheck);
         s.open("teleskipregister", this::skipBindTele);
-        s.open("download/kktest.apk", r -> KKServer.Reply.bytes(("kktest build " + s.seed("start/release.json")
-                .getAsJsonObject().get("build")).getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive"));
+        s.open("download/kktest.apk", r -> {
+            JsonObject offered = s.module(HomeApi.class).release;
+            return KKServer.Reply.bytes(("kktest build " + (offered != null ? offered : s.seed("start/release.json").getAsJsonObject())
+                    .get("build")).getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive");
+        });
         s.on("updateweighttarget", this::weightTarget);
         s.on("userweightinfo", this::weightInfo);
         s.on("uavatar", this::avatar);
         s.on("weightcheckin", this::weightCheckin);
         s.open("avatar", r -> avatars.containsKey(r.param("u")) ? KKServer.Reply.bytes(avatars.get(r.param("u")), "image/jpeg") : null);
+    }
+
+    /**
+     * appresource?version: the resources that AppResourceManager hands on (share text, blank pages'
+     * picture and button, the group bonus texts); version 0 when the caller holds the current ones.
+     */
+    private Object resources(Req r) {
+        JsonObject res = server.seed("start/resource.json").getAsJsonObject();
+        if (r.param("version").equals(res.get("version").getAsString())) {
+            res = new JsonObject();
+            res.addProperty("version", 0);
+        }
+        for (Map.Entry<String, JsonElement> e : res.entrySet()) {
+            if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("button")) {
+                e.getValue().getAsJsonObject().addProperty("background", server.url() + "kas/resource/blank.png");
+            }
+        }
+        res.addProperty("localtime", System.currentTimeMillis());
+        return res;
     }
 
     /** ulogin: the name and password come as a Digest answer; a wrong one is told, a missing one challenged. */
@@ -302,7 +322,7 @@ public class StartApi implements KKServer.Module {
         return String.format("%.1f", kg);
     }
 
-    /** topicpublishv3 with tag 6 (handed on by LiveServerApi): a weight record (text = kg) → ResponseMarkWeightEntity, 10 points. */
+    /** topicpublishv3 with tag 6 (handed on by LiveServerApi): a weight record (text = kg, its photo in pics) → ResponseMarkWeightEntity, 10 points. */
     Object markWeight(Req r) {
         double kg;
         try {
@@ -315,7 +335,11 @@ public class StartApi implements KKServer.Module {
         }
         List<double[]> mine = weights.computeIfAbsent(r.user.uuid, k -> new ArrayList<>());
         double before = mine.isEmpty() ? r.user.profile.get("phase_init_weight").getAsDouble() : mine.get(mine.size() - 1)[0];
-        mine.add(new double[]{kg, System.currentTimeMillis()});
+        double[] record = {kg, System.currentTimeMillis()};
+        mine.add(record);
+        if (!r.param("pics").isEmpty()) {
+            weightPhotos.put(record, com.google.gson.JsonParser.parseString(r.param("pics")));
+        }
         r.user.profile.addProperty("weight", kg);
         r.user.profile.addProperty("points", r.user.profile.get("points").getAsInt() + 10);
         Map<String, Object> out = submit(true, "");

@@ -16,9 +16,18 @@ import static org.junit.Assert.assertTrue;
 /** The weight-loss contest from the home banner: its page, the sign-up and its refusals. */
 public class ContestTest extends HomeTest {
 
-    private Activity openContest(String phone) {
-        user(phone, "secret1");
+    /** Opens the contest for a user whose course packages have these classes left. */
+    private Activity openContest(String phone, int... left) {
+        com.kk.server.KKServer.User u = user(phone, "secret1");
         home().notices.clear();
+        for (int i = 0; i < left.length; i++) {
+            java.util.Map<String, Object> sub = new java.util.HashMap<>();
+            sub.put("user_subject_uuid", "us-" + phone + "-" + i);
+            sub.put("subject_show_id", "11");
+            sub.put("name", "燃脂搏击");
+            sub.put("left", left[i]);
+            server.module(com.kk.server.CourseApi.class).subjects.computeIfAbsent(u.uuid, k -> new java.util.ArrayList<>()).add(sub);
+        }
         Activity game = banner(phone, 1);
         assertEquals(WeightLoseGameActivity.class, game.getClass());
         assertTrue(server.log().contains("GET loseweightres"));
@@ -26,8 +35,8 @@ public class ContestTest extends HomeTest {
     }
 
     @Test
-    public void openTheContestAndSignUp() {
-        Activity game = openContest("13800138300");
+    public void openTheContestAndSignUp() throws Exception {
+        Activity game = openContest("13800138300", 1, 3);
         List<String> seen = texts(decor(game));
         assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("21天减脂大赛", "报名进行中", "小明", "立即报名")));
         assertEquals(View.GONE, game.findViewById(R.id.ll_join_success).getVisibility());
@@ -41,12 +50,23 @@ public class ContestTest extends HomeTest {
         Activity again = start(WeightLoseGameActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_join_success).getVisibility());
         assertTrue(texts(decor(again)).toString(), texts(decor(again)).contains("小明，你已报名"));
+
+        // The rule is a page of the server.
+        click(again, R.id.tv_active_rule);
+        android.content.Intent rule = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(server.url() + "kas/contest/rule.html", rule.getStringExtra("url"));
+        assertTrue(fetch(rule.getStringExtra("url")).contains("减脂大赛规则"));
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     @Test
     public void signUpRefusedWhenTooFewCoursesLeadsToBuyingThem() {
-        Activity game = openContest("13800138301");
-        home().coursesLeft.put(server.users.get("13800138301").uuid, 2);
+        Activity game = openContest("13800138301", 2, 1);
         click(game, R.id.tv_confirm);
         android.app.Dialog less = lastDialog();
         View root = less.getWindow().getDecorView();
@@ -58,14 +78,14 @@ public class ContestTest extends HomeTest {
     }
 
     @Test
-    public void uploadTheBeforePhotoFromTheAlbum() throws Exception {
+    public void uploadTheBeforePhotoFromTheAlbumAndSeeItKept() throws Exception {
         java.io.File photo = new java.io.File(app.getCacheDir(), "before.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         album(photo.getPath());
 
-        Activity game = openContest("13800138302");
+        Activity game = openContest("13800138302", 10);
         click(game, R.id.tv_confirm);
         sleep(600);
         click(game, R.id.rl_before_pic);
@@ -77,19 +97,24 @@ public class ContestTest extends HomeTest {
         Activity picker = next();
         androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.rv_photos);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
-        grid.getAdapter().bindViewHolder(holder, 0);
-        tap(holder.itemView);
+        tapRow(grid, 0);
         tap(byText(decor(picker), "完成(1/1)"));
         settle();
         assertTrue(server.log().contains("POST loseweightfileupload"));
         String url = home().photos.get(server.users.get("13800138302").uuid).get("beforePic");
         assertEquals(url, game.findViewById(R.id.rl_before_pic).getTag());
+
+        // The photo is kept: the page opened again shows it, and the server serves it.
+        Activity again = start(WeightLoseGameActivity.class);
+        assertEquals(url, again.findViewById(R.id.rl_before_pic).getTag());
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals(0xFFD8, in.read() << 8 | in.read());
+        }
     }
 
     @Test
     public void uploadTheAfterPhotoFromTheCamera() throws Exception {
-        Activity game = openContest("13800138303");
+        Activity game = openContest("13800138303", 10);
         click(game, R.id.tv_confirm);
         sleep(600);
         click(game, R.id.rl_after_pic);

@@ -51,7 +51,7 @@ public class HomeTabTest extends HomeTest {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
         assertTrue(texts(main.findViewById(R.id.kkLessonPlanFrame)).toString(), texts(main.findViewById(R.id.kkLessonPlanFrame)).contains("标准课程"));
-        assertTrue(texts(main.findViewById(R.id.kkIntroductionFrame)).contains("私教塑形"));
+        assertTrue(texts(main.findViewById(R.id.kkIntroductionFrame)).contains("私教课程"));
     }
 
     @Test
@@ -146,7 +146,8 @@ public class HomeTabTest extends HomeTest {
 
     @Test
     public void scanTheClassCodeToSignIn() throws Exception {
-        user("13800138105", "secret1");
+        KKServer.User u = user("13800138105", "secret1");
+        u.profile.addProperty("weight", 60.0);
         home().notices.clear();
         home().classes.put("55", 20);
         Activity main = login("13800138105", "secret1");
@@ -164,6 +165,10 @@ public class HomeTabTest extends HomeTest {
         assertTrue(texts(lastDialog().getWindow().getDecorView()).toString(),
                 texts(lastDialog().getWindow().getDecorView()).toString().contains("20"));
         assertEquals(1, home().signIns.get(server.users.get("13800138105").uuid).size());
+        // The points are credited, and the reloaded feed counts the hour of class (8 MET at 60 kg).
+        assertEquals(20, u.profile.get("points").getAsInt());
+        assertEquals("60", texts(main.findViewById(R.id.tv_sporttime)).get(0));
+        assertEquals("480", texts(main.findViewById(R.id.tv_burn)).get(0));
     }
 
     @Test

@@ -38,7 +38,7 @@ public abstract class HomeTest extends AppTest {
         Activity main = login(phone, "secret1");
         Carousels carousel = viewOf(main.findViewById(R.id.kkAdvertisingFrame), Carousels.class);
         ViewPager pager = viewOf(carousel, ViewPager.class);
-        pager.setCurrentItem(index);
+        pager.setCurrentItem(index, false);
         settle();
         tap(((View) pager.getAdapter().instantiateItem(pager, index)));
         settle();

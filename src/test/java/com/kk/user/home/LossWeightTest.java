@@ -34,7 +34,20 @@ public class LossWeightTest extends HomeTest {
         m.userCode = "8812";
         m.bonus = 25.5;
         home.members.put(u.uuid, m);
+        // A mate in the same group who has lost 2.5 kg, and a member of another group.
+        mate("139" + phone.substring(3), "小红", m.groupName, 60, 57.5);
+        mate("137" + phone.substring(3), "小刚", "暴汗战队", 70, 60);
         return m;
+    }
+
+    private void mate(String phone, String name, String group, double from, double now) {
+        KKServer.User u = user(phone, "secret1");
+        u.profile.addProperty("name", name);
+        u.profile.addProperty("phase_init_weight", from);
+        server.module(com.kk.server.StartApi.class).weights.computeIfAbsent(u.uuid, k -> new java.util.ArrayList<>()).add(new double[]{now, 0});
+        HomeApi.Member m = new HomeApi.Member();
+        m.groupName = group;
+        home().members.put(u.uuid, m);
     }
 
     private MyBonusActivity openBonus(String phone) {
@@ -45,6 +58,8 @@ public class LossWeightTest extends HomeTest {
         assertTrue(seen.toString(), seen.contains("燃脂小队"));
         assertTrue(seen.toString(), seen.contains("25.50元"));
         assertTrue(seen.toString(), seen.contains("①小红"));
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("2.5KG", "2名")));
+        assertTrue(seen.toString(), !seen.contains("②小刚"));
         click(group, R.id.check_bonus_btn);
         MyBonusActivity bonus = next();
         assertTrue(texts(bonus.getWindow().getDecorView()).contains("¥25.50"));
@@ -75,6 +90,21 @@ public class LossWeightTest extends HomeTest {
         assertTrue(texts(bonus.getWindow().getDecorView()).contains("¥0.0"));
         click(bonus, R.id.activity_my_income_move_v_btn);
         assertEquals("当前奖金为0，不可进行操作哦", toast());
+    }
+
+    @Test
+    public void notInAGroupSeesHowToJoinWhileTheContestKeepsItsOwnState() {
+        user("13800138205", "secret1");
+        home().notices.clear();
+        Activity group = banner("13800138205", 0);
+        assertEquals(LossWeightActivity.class, group.getClass());
+        pass(Duration.ofSeconds(2));
+        List<String> seen = texts(group.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("每周上课3次", "有效减重越多")));
+        assertTrue(seen.toString(), !seen.contains("燃脂小队"));
+
+        Activity game = start(com.kk.user.presentation.common.active.view.WeightLoseGameActivity.class);
+        assertTrue(texts(decor(game)).toString(), texts(decor(game)).containsAll(java.util.Arrays.asList("报名进行中", "立即报名")));
     }
 
     @Test

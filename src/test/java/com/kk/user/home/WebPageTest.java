@@ -50,6 +50,26 @@ public class WebPageTest extends HomeTest {
     }
 
     @Test
+    public void noticePosterOpensTheServersNoticePage() throws Exception {
+        user("13800138506", "secret1");
+        // A pop-up notice without a poster can't be shown: it opens nothing.
+        home().notices.get(1).addProperty("popup", 1);
+        login("13800138506", "secret1");
+        assertNull(nextStarted());
+
+        home().notices.get(0).addProperty("popup", 1);
+        login("13800138506", "secret1");
+        Activity pop = next();
+        click(pop, R.id.btn_detail);
+        Activity page = next();
+        String loaded = shadowOf(viewOf(decor(page), WebView.class)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.url() + "kas/notice/3.html"));
+        try (java.io.InputStream in = new java.net.URL(loaded).openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("春季燃脂季开启"));
+        }
+    }
+
+    @Test
     public void pageWithoutAddressClosesAtOnce() {
         Intent empty = new Intent(app, KKWebViewActivity.class).putExtra("tag", "action_redirect");
         Activity page = start(KKWebViewActivity.class, empty);
@@ -107,6 +127,8 @@ public class WebPageTest extends HomeTest {
         home().notices.clear();
         Activity main = login("13800138503", "secret1");
         androidx.viewpager.widget.ViewPager pager = viewOf(main.findViewById(R.id.kkAdvertisingFrame), androidx.viewpager.widget.ViewPager.class);
+        pager.setCurrentItem(4, false);
+        settle();
         tap(((android.view.View) pager.getAdapter().instantiateItem(pager, 4)));
         settle();
         Dialog ask = lastDialog();

@@ -112,11 +112,36 @@ public class ReminderTest extends AppTest {
         AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
         CompoundButton drinks = screen.findViewById(R.id.ev_drink_alarm).findViewById(R.id.switchButton_title);
         assertTrue(drinks.isChecked());
-        drinks.setChecked(false);
+        tap(drinks);
         assertEquals(0, alarms().size());
         screen.onBackPressed();
         settle();
         assertTrue(u.profile.get("alarm_setting").getAsString().contains("\"drink_open\":\"0\""));
+    }
+
+    @Test
+    public void aNewUserEditsTheDefaultReminders() {
+        KKServer.User u = user("13800138034", "secret1");
+        android.app.Activity main = login("13800138034", "secret1");
+        tap(((android.widget.TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3));
+        settle();
+        click(main, R.id.iv_setting);
+        android.app.Activity settings = next();
+        sleep(520);
+        click(settings, R.id.tv_setting_alarm);
+        AlarmScheduleActivity screen = next();
+        List<String> seen = texts(screen.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("上午喝水", "10:00", "早餐", "07:30", "午餐", "12:00")));
+
+        sleep(520);
+        tap(screen.getWindow().getDecorView().findViewWithTag(EAT));
+        settle();
+        tap(lastDialog().findViewById(R.id.tv_clock));
+        screen.onBackPressed();
+        settle();
+        JsonObject kept = com.google.gson.JsonParser.parseString(u.profile.get("alarm_setting").getAsString()).getAsJsonObject();
+        assertEquals(-1, kept.getAsJsonArray("eats").get(1).getAsJsonObject().get("time").getAsInt());
+        assertEquals(36000, kept.getAsJsonArray("drinks").get(0).getAsJsonObject().get("time").getAsInt());
     }
 
     @Test

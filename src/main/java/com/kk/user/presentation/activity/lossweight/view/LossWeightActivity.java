@@ -301,10 +301,11 @@ public class LossWeightActivity extends BaseTitleActivity implements HomeView, V
         if(homeResponse==null||homeResponse.getRes()==null||resourceResponse==null||resourceResponse.getRes()==null){
             return;
         }
-        // Status 0 selects the not-joined layout; any other value selects the joined one.
+        // Status 0, or no group info (the contest's state of a user in no group), selects the
+        // not-joined layout; any other value selects the joined one.
         // ViewStub.inflate works only once per stub and throws on a second call, so this method
         // must run at most once per activity instance.
-        if (0 == homeResponse.getRes().getStatus()) {//未参加减肥接龙
+        if (0 == homeResponse.getRes().getStatus() || homeResponse.getRes().getMyInfo() == null) {//未参加减肥接龙
             notJoinStub1.inflate();
             notJoinStub2.inflate();
 
