@@ -38,7 +38,7 @@ public class HomeFeedTest extends HomeTest {
         home().notices.clear();
         Activity main = login("13800138600", "secret1");
         click(main, R.id.rl_private_course);
-        assertEquals(CustomCourseActivity.class.getName(), nextStarted());
+        assertEquals(CustomCourseActivity.class, next().getClass());
 
         // With a plan: its next course, and the plan's courses as homework.
         server.module(CourseApi.class).plans.put(u.uuid, "{}");
@@ -49,15 +49,17 @@ public class HomeFeedTest extends HomeTest {
         assertEquals("12", texts(main.findViewById(R.id.tv_sporttime)).get(0));
         ViewGroup row = main.findViewById(R.id.ll_index_class_2);
         assertEquals(4, row.getChildCount());
-        tap(byText(row, "完成作业"));
-        assertEquals(HomeworkActivity.class.getName(), nextStarted());
+        tap((android.view.View) byText(row, "完成作业").getParent());
+        Activity homework = next();
+        assertEquals(HomeworkActivity.class, homework.getClass());
+        assertTrue(texts(decor(homework)).toString(), texts(decor(homework)).containsAll(java.util.Arrays.asList("全身燃脂入门", "腹部核心训练")));
 
         // Every course of the plan trained: the card asks for the weight after the plan.
         trained(u, "C1002");
         trained(u, "C1003");
         main = login("13800138600", "secret1");
         click(main, R.id.rl_private_course);
-        assertEquals(CustomCoursefeedbackActivity.class.getName(), nextStarted());
+        assertEquals(CustomCoursefeedbackActivity.class, next().getClass());
     }
 
     @Test

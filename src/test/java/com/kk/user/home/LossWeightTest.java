@@ -102,6 +102,11 @@ public class LossWeightTest extends HomeTest {
         List<String> seen = texts(group.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("每周上课3次", "有效减重越多")));
         assertTrue(seen.toString(), !seen.contains("燃脂小队"));
+        click(group, R.id.kk_interface_share_btn);
+        assertEquals(server.url() + "kas/loseweight/recommend.html", org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        sleep(520);
+        click(group, R.id.assistant_imag_btn);
+        assertTrue(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("url").startsWith(server.url() + "kas/loseweight/rule.html"));
 
         Activity game = start(com.kk.user.presentation.common.active.view.WeightLoseGameActivity.class);
         assertTrue(texts(decor(game)).toString(), texts(decor(game)).containsAll(java.util.Arrays.asList("报名进行中", "立即报名")));
