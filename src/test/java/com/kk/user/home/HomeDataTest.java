@@ -20,8 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home feed from the user's own plan and courses: the plan card, the homework and the share sheet. */
-public class HomeFeedTest extends HomeTest {
+/** Home's answers from the user's own data: the plan card, the homework, the share sheet, the rating of a class of my reports. */
+public class HomeDataTest extends HomeTest {
 
     private void trained(KKServer.User u, String courseCode) {
         Map<String, String> up = new HashMap<>();
@@ -74,5 +74,21 @@ public class HomeFeedTest extends HomeTest {
         PopupWindow sheet = shadowOf(app).getLatestPopupWindow();
         assertTrue(sheet != menu && sheet.isShowing());
         assertTrue(texts(sheet.getContentView()).toString(), texts(sheet.getContentView()).contains("微信好友"));
+    }
+
+    @Test
+    public void rateAClassOfMyReportList() {
+        KKServer.User u = user("13800138602", "secret1");
+        home().notices.clear();
+        com.google.gson.JsonObject first = server.module(com.kk.server.MeApi.class).data(u).reports.get(0).getAsJsonObject();
+        Activity main = login("13800138602", "secret1");
+        tap(((android.widget.TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3));
+        click(main, R.id.tv_sport_report);
+        Activity reports = next();
+        tap(byText(decor(reports), "评价"));
+        Activity form = next();
+        assertTrue(server.log().contains("GET classescommentformv3?classes_id=" + first.get("classes_id").getAsString()));
+        assertTrue(texts(decor(form)).toString(), texts(decor(form)).containsAll(java.util.Arrays.asList(first.get("report_score").getAsString(),
+                first.get("train_calorie").getAsString(), "教练的专业程度", "课程的强度安排")));
     }
 }
