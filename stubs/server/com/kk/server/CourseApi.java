@@ -372,7 +372,7 @@ public class CourseApi implements KKServer.Module {
         return out;
     }
 
-    private JsonObject course(String code) {
+    JsonObject course(String code) {
         for (JsonObject c : courses()) {
             if (c.get("course_code").getAsString().equals(code)) {
                 return c;
@@ -1173,9 +1173,26 @@ public class CourseApi implements KKServer.Module {
         poll.add("standardWeight", item("标准体重", String.format(java.util.Locale.US, "%.1fkg", 22 * h * h)));
         poll.add("basicCalorie", item("基础代谢", String.format(java.util.Locale.US, "%.0f千卡", 10 * w + 6.25 * h * 100 - 100)));
         poll.add("foodCalorie", item("建议摄入", String.format(java.util.Locale.US, "%.0f千卡", 10 * w + 6.25 * h * 100 + 200)));
-        poll.add("difficulty", item("难度", "2"));
-        poll.add("hurtBodys", item("伤病部位", "无"));
-        poll.addProperty("target_text", "减脂");
+        // the answers of the questionnaire: a man's target (m2), difficulty (m4 / f4) and injuries (m5 / f5; 5 is none)
+        JsonObject answers = com.google.gson.JsonParser.parseString(plans.get(r.uuid())).getAsJsonObject();
+        boolean man = !answers.has("f1");
+        String[] targets = {"减脂", "塑形", "增肌"};
+        int target = man && answers.get("m2") instanceof JsonObject ? answers.getAsJsonObject("m2").get("target").getAsInt() : 2;
+        JsonElement level = answers.get(man ? "m4" : "f4");
+        String[] parts = {"", "头颈", "腰椎", "肩部", "膝盖", "无", "肘部", "脚踝"};
+        StringBuilder hurt = new StringBuilder();
+        if (answers.get(man ? "m5" : "f5") instanceof JsonArray) {
+            for (JsonElement e : answers.getAsJsonArray(man ? "m5" : "f5")) {
+                int part = e.getAsInt();
+                if (part > 0 && part < parts.length && part != 5) {
+                    hurt.append(hurt.length() == 0 ? "" : "、").append(parts[part]);
+                }
+            }
+        }
+        int d = level instanceof JsonObject ? level.getAsJsonObject().get("difficulty").getAsInt() : 0;
+        poll.add("difficulty", item("难度", d >= 1 && d <= 3 ? new String[]{"初级", "中级", "高级"}[d - 1] : ""));
+        poll.add("hurtBodys", item("伤病部位", hurt.length() == 0 ? "无" : hurt.toString()));
+        poll.addProperty("target_text", target >= 1 && target <= 3 ? targets[target - 1] : "");
         out.add("poll_result", poll);
         JsonObject subject = new JsonObject();
         subject.addProperty("name", "14天减脂计划");
@@ -1288,6 +1305,7 @@ public class CourseApi implements KKServer.Module {
     private Map<String, String> fields(Req r) {
         Map<String, String> m = new LinkedHashMap<>(r.params);
         m.put("user", r.uuid());
+        m.put("time", String.valueOf(System.currentTimeMillis()));
         return m;
     }
 

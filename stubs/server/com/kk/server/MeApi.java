@@ -37,6 +37,11 @@ public class MeApi implements KKServer.Module {
     /** One user's records. */
     public static class Data {
         public JsonArray courses, orders, cards, coupons, rewards, health, reports, notices, inbox;
+        /** Sport records from before the player's uploads (the seed's, dated from the user's first day), and the user's own codes. */
+        public JsonArray trains;
+        public JsonObject mycodes;
+        /** The data center's reports that the user created, by period type and start date. */
+        public final Map<String, JsonObject> sportReports = new HashMap<>();
         public final JsonArray exchanges = new JsonArray();
         /** Courses got with exchange codes, newest first. */
         public final JsonArray codeCourses = new JsonArray();
@@ -155,7 +160,15 @@ public class MeApi implements KKServer.Module {
             m.put("name", cls.get("name").getAsString());
             m.put("subject_date", when[0]);
             m.put("subject_time", when.length > 1 ? when[1] : "");
-            m.put("people", "12人已预约");
+            int booked = 0;
+            for (Data d : data.values()) {
+                for (JsonElement e : d.courses) {
+                    for (JsonElement c : e.getAsJsonObject().getAsJsonArray("classes")) {
+                        booked += c.getAsJsonObject().get("classes_id").getAsString().equals(r.param("classes_id")) ? 1 : 0;
+                    }
+                }
+            }
+            m.put("people", booked + "人已预约");
             m.put("train_pic", "");
             m.put("report", null);
             m.put("user_subject_uuid", found[0].get("user_subject_uuid").getAsString());
@@ -239,10 +252,40 @@ public class MeApi implements KKServer.Module {
             return m;
         });
         s.on("ustat2/createReport", r -> {
-            Map<String, Object> m = submit(!trains(r).isEmpty(), trains(r).isEmpty() ? "这段时间还没有运动记录" : "");
-            m.put("report_title", "运动报告 " + r.param("startDate"));
-            m.put("reportUrl", server.url() + "kas/sportreport?type=" + r.param("type") + "&startDate=" + r.param("startDate"));
+            List<JsonObject> trains = trains(r);
+            Map<String, Object> m = submit(!trains.isEmpty(), trains.isEmpty() ? "这段时间还没有运动记录" : "");
+            if (!trains.isEmpty()) {
+                JsonObject rep = new JsonObject();
+                Map<String, Object> sum = sportData(r, trains);
+                rep.addProperty("report_title", sum.get("report_title").toString());
+                rep.addProperty("reportUrl", server.url() + "kas/sportreport?user_uuid=" + r.uuid() + "&type=" + r.param("type") + "&startDate=" + r.param("startDate"));
+                rep.addProperty("share_url", rep.get("reportUrl").getAsString() + "&share=1");
+                rep.addProperty("share_title", sum.get("report_title").toString());
+                rep.addProperty("share_text", "运动" + trains.size() + "次，消耗" + sum.get("calorie") + "千卡");
+                data(r).sportReports.put(r.param("type") + "/" + r.param("startDate"), rep);
+                for (String k : rep.keySet()) {
+                    m.put(k, rep.get(k).getAsString());
+                }
+            }
             return m;
+        });
+        // the report pages: the figures of the period, as the data center's report shows them
+        s.open("sportreport", r -> {
+            KKServer.User u = userByUuid(r.param("user_uuid"));
+            JsonObject rep = u == null ? null : data(u).sportReports.get(r.param("type") + "/" + r.param("startDate"));
+            return rep == null ? null : page(rep.get("report_title").getAsString(), rep.get("share_text").getAsString());
+        });
+        s.open("trainreport", r -> {
+            for (Data d : data.values()) {
+                for (JsonElement e : d.reports) {
+                    JsonObject rep = e.getAsJsonObject();
+                    if (rep.get("uuid").getAsString().equals(r.param("uuid"))) {
+                        return page(rep.get("subject_name").getAsString() + " 第" + rep.get("classes_sequence").getAsString() + "节",
+                                "得分" + rep.get("report_score").getAsString() + "，消耗" + rep.get("train_calorie").getAsString() + "千卡");
+                    }
+                }
+            }
+            return null;
         });
         s.open("querydocs", r -> {
             JsonObject docs = server.seed("me/docs.json").getAsJsonObject();
@@ -253,7 +296,7 @@ public class MeApi implements KKServer.Module {
             return KKServer.Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
         s.on("usersubjectcodelist", r -> {
-            JsonObject mine = server.seed("me/mycodes.json").getAsJsonObject();
+            JsonObject mine = data(r).mycodes.deepCopy();
             for (JsonElement e : mine.getAsJsonArray("subject_codes")) {
                 e.getAsJsonObject().addProperty("hasused", usedCodes.contains(e.getAsJsonObject().get("subject_code").getAsString()));
             }
@@ -281,6 +324,24 @@ public class MeApi implements KKServer.Module {
             d.rewards = server.seed("me/rewards.json").getAsJsonArray();
             d.health = server.seed("me/health.json").getAsJsonArray();
             d.reports = server.seed("me/reports.json").getAsJsonArray();
+            for (JsonElement e : d.reports) {
+                e.getAsJsonObject().addProperty("h5_url", server.url() + "kas/trainreport?uuid=" + e.getAsJsonObject().get("uuid").getAsString());
+            }
+            d.trains = server.seed("me/trains.json").getAsJsonArray();
+            for (JsonElement e : d.trains) {
+                java.util.Calendar when = java.util.Calendar.getInstance();
+                when.add(java.util.Calendar.DAY_OF_MONTH, -e.getAsJsonObject().remove("daysAgo").getAsInt());
+                when.set(java.util.Calendar.HOUR_OF_DAY, 19);
+                e.getAsJsonObject().addProperty("createTime", when.getTimeInMillis());
+            }
+            // the user's own gift codes: the seed's, numbered for the user, each an exchange code that exists
+            d.mycodes = server.seed("me/mycodes.json").getAsJsonObject();
+            for (JsonElement e : d.mycodes.getAsJsonArray("subject_codes")) {
+                String seedCode = e.getAsJsonObject().get("subject_code").getAsString();
+                String code = seedCode + String.format(Locale.US, "%04d", u.id);
+                e.getAsJsonObject().addProperty("subject_code", code);
+                codes.add(code, codes.get(seedCode));
+            }
             d.notices = server.seed("me/notices.json").getAsJsonArray();
             d.inbox = server.seed("me/inbox.json").getAsJsonArray();
             d.commissions = invite.getAsJsonArray("records").deepCopy();
@@ -318,7 +379,7 @@ public class MeApi implements KKServer.Module {
             if (rep.get(key).getAsString().equals(value)) {
                 Map<String, Object> m = new HashMap<>();
                 m.put("app_h5", rep.get("h5_url").getAsString());
-                m.put("share_h5", rep.get("h5_url").getAsString() + "?share=1");
+                m.put("share_h5", rep.get("h5_url").getAsString() + "&share=1");
                 m.put("share_title", rep.get("subject_name").getAsString());
                 m.put("share_text", "第" + rep.get("classes_sequence").getAsString() + "节课 得分" + rep.get("report_score").getAsString());
                 return m;
@@ -597,25 +658,66 @@ public class MeApi implements KKServer.Module {
         java.util.Calendar end = java.util.Calendar.getInstance();
         end.setTimeInMillis(start);
         end.add(type == 3 ? java.util.Calendar.MONTH : java.util.Calendar.DAY_OF_MONTH, type == 3 ? 1 : type == 2 ? 7 : 1);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data(r).trains) {
+            all.add(e.getAsJsonObject().deepCopy());
+        }
+        // each course the user played to its end or left: the player's calorie upload, with its summary
+        CourseApi course = server.module(CourseApi.class);
+        for (int i = 0; i < course.calories.size(); i++) {
+            Map<String, String> up = course.calories.get(i);
+            if (!r.uuid().equals(up.get("user"))) {
+                continue;
+            }
+            String summary = up.getOrDefault("summary_uuid", "");
+            JsonObject c = course.course(up.get("course_code"));
+            JsonObject t = new JsonObject();
+            t.addProperty("id", 10000 + i);
+            t.addProperty("sportType", 2);
+            t.addProperty("courseName", course.summaries.containsKey(summary) ? course.summaries.get(summary).get("course_name")
+                    : c != null ? c.get("name").getAsString() : up.get("course_code"));
+            t.addProperty("courseCode", up.get("course_code"));
+            t.addProperty("classesId", 0);
+            t.addProperty("calorie", (int) Double.parseDouble(up.get("calorie")));
+            t.addProperty("duration", (int) Double.parseDouble("0" + up.getOrDefault("duration", "")));
+            t.addProperty("summaryUuid", summary);
+            t.addProperty("createTime", Long.parseLong(up.get("time")));
+            all.add(t);
+        }
+        all.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.seed("me/trains.json").getAsJsonArray()) {
-            JsonObject t = e.getAsJsonObject();
-            java.util.Calendar when = java.util.Calendar.getInstance();
-            when.add(java.util.Calendar.DAY_OF_MONTH, -t.remove("daysAgo").getAsInt());
-            when.set(java.util.Calendar.HOUR_OF_DAY, 19);
-            long time = when.getTimeInMillis();
+        for (JsonObject t : all) {
+            long time = t.get("createTime").getAsLong();
             if (type != 1 && (time < start || time >= end.getTimeInMillis())) {
                 continue;
             }
-            t.addProperty("createTime", time);
-            t.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(when.getTime()));
+            t.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(time)));
             t.addProperty("durationMin", t.get("duration").getAsInt() / 60);
             t.addProperty("durationStr", t.get("duration").getAsInt() / 60 + "分钟");
             t.addProperty("userUuid", r.uuid());
-            t.addProperty("summaryReportUrl", server.url() + "kas/summaryreport?id=" + t.get("id").getAsString());
+            // a web report only for a class that has the user's report
+            for (JsonElement e : data(r).reports) {
+                if (t.get("classesId").getAsLong() > 0 && e.getAsJsonObject().get("classes_id").getAsLong() == t.get("classesId").getAsLong()) {
+                    t.addProperty("summaryReportUrl", e.getAsJsonObject().get("h5_url").getAsString());
+                }
+            }
             out.add(t);
         }
         return out;
+    }
+
+    private KKServer.User userByUuid(String uuid) {
+        for (KKServer.User u : server.users.values()) {
+            if (u.uuid.equals(uuid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static KKServer.Reply page(String title, String text) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
+        return KKServer.Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** The totals of the records of one period, as the data center's header shows them. */
@@ -629,8 +731,9 @@ public class MeApi implements KKServer.Module {
             days.add(t.get("createTimeStr").getAsString().substring(0, 10));
         }
         String[] titles = {"今日运动", "全部运动", "本周运动", "本月运动"};
+        String title = titles[Math.max(0, Math.min(3, r.intParam("type", 1)))];
         Map<String, Object> m = new HashMap<>();
-        m.put("sportTitle", titles[Math.max(0, Math.min(3, r.intParam("type", 1)))]);
+        m.put("sportTitle", title);
         m.put("userUuid", r.uuid());
         m.put("calorie", calorie);
         m.put("totalTime", seconds);
@@ -640,8 +743,16 @@ public class MeApi implements KKServer.Module {
         m.put("totalMinutesStr", "%" + seconds / 60 + "%分钟");
         m.put("totalCountStr", "运动%" + trains.size() + "%次");
         m.put("totalDayStr", "运动%" + days.size() + "%天");
-        m.put("hasReport", false);
+        // the period's report: the one the user created, else one to create where there are records
+        JsonObject rep = data(r).sportReports.get(r.param("type") + "/" + r.param("startDate"));
+        m.put("hasReport", rep != null);
         m.put("createReport", !trains.isEmpty());
+        m.put("report_title", rep != null ? rep.get("report_title").getAsString() : trains.isEmpty() ? "" : title + "报告 " + r.param("startDate"));
+        if (rep != null) {
+            for (String k : new String[]{"reportUrl", "share_url", "share_title", "share_text"}) {
+                m.put(k, rep.get(k).getAsString());
+            }
+        }
         m.put("report_startDate", r.param("startDate"));
         return m;
     }

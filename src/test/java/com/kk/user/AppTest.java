@@ -177,7 +177,8 @@ public abstract class AppTest {
 
     /** Taps the view as a finger does, once {@link #seen} finds that a person can. */
     protected void tap(View v) {
-        assertTrue(where(seen(v)) + " takes no tap", v.performClick());
+        // a check box, radio button or switch toggles on a tap though no click listener is set
+        assertTrue(where(seen(v)) + " takes no tap", v.performClick() || v instanceof android.widget.CompoundButton);
         settle();
     }
 

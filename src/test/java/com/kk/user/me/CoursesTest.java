@@ -56,6 +56,8 @@ public class CoursesTest extends MeAppTest {
         meTab();
         Activity info = classDetail();
         assertTrue(seen(info).toString(), seen(info).contains("燃脂团课 第4节"));
+        // the bookings of the class: this user's only
+        assertTrue(seen(info).toString(), seen(info).contains("1人已预约"));
         click(info, R.id.ll_sign);
         android.content.Intent scan = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         com.google.ui.CaptureActivity capture = start(scan);

@@ -56,4 +56,63 @@ public class DataCenterTest extends MeAppTest {
         assertTrue(sharing.isShowing());
         tap(sharing.getContentView().findViewById(R.id.tv_share_wechat));
     }
+
+    @Test
+    public void theWeeksReportIsCreatedAndOpensWithItsShare() {
+        Activity center = dataCenter();
+        String title = seen(center).stream().filter(t -> t.startsWith("本周运动报告 ")).findFirst().orElse(null);
+        assertTrue(seen(center).toString(), title != null);
+        tapText(center.getWindow().getDecorView(), title);
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.contains("ustat2/createReport")));
+        android.content.Intent report = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(com.kk.user.presentation.common.web.view.KKWebViewActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("url"), report.getStringExtra("url").startsWith(server.url() + "kas/sportreport?"));
+        assertEquals(title, report.getStringExtra("share_title"));
+        assertTrue(report.getStringExtra("share_desc"), report.getStringExtra("share_desc").matches("运动\\d+次，消耗\\d+千卡"));
+        assertTrue(report.getStringExtra("share_url").startsWith(server.url()));
+    }
+
+    @Test
+    public void theWeeksClassOpensItsReport() {
+        Activity center = dataCenter();
+        tapText(center.getWindow().getDecorView(), "燃脂团课 第4节");
+        assertTrue(server.log().toString(), server.log().contains("GET usertrainreportdetailh5?classes_id=9030"));
+        assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("KKWebViewActivity"));
+    }
+
+    @Test
+    public void aCourseFinishedInThePlayerIsListedAndOpensItsSummary() {
+        me = user(PHONE, PWD);
+        // what the player posted at the end of the course: its calories and its summary
+        com.kk.server.CourseApi course = server.module(com.kk.server.CourseApi.class);
+        java.util.Map<String, String> up = new java.util.HashMap<>();
+        up.put("user", me.uuid);
+        up.put("course_code", "C1002");
+        up.put("calorie", "88");
+        up.put("duration", "720");
+        up.put("summary_uuid", "sum-1");
+        up.put("time", String.valueOf(System.currentTimeMillis()));
+        course.calories.add(up);
+        java.util.Map<String, String> summary = new java.util.HashMap<>(up);
+        summary.put("course_name", "腹部核心训练");
+        course.summaries.put("sum-1", summary);
+        Activity center = dataCenter();
+        // the week's records, scrolled down to as a finger does
+        androidx.recyclerview.widget.RecyclerView list = viewOf(center.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(seen(center).toString(), seen(center).contains("腹部核心训练"));
+        tapText(center.getWindow().getDecorView(), "腹部核心训练");
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(com.kk.user.presentation.course.online.view.CourseShareActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("sum-1", open.getStringExtra("uuid"));
+    }
+
+    private Activity dataCenter() {
+        Activity main = meTab();
+        click(main, R.id.item_data_center);
+        Activity center = next();
+        pass(Duration.ofMillis(600));
+        return center;
+    }
 }

@@ -19,7 +19,8 @@ public class ExchangeCodesTest extends MeAppTest {
         meTab();
         // nothing in the app starts this screen: opened by its intent
         Activity codes = start(MyCodeActivity.class);
-        assertTrue(seen(codes).toString(), seen(codes).contains("GIFT2027"));
+        // each user has own codes: the one given to this user is numbered for them
+        assertTrue(seen(codes).toString(), seen(codes).contains(myCode()));
         click(codes, R.id.tv_use);
         Activity exchange = next();
         assertEquals(CourseExchangeActivity.class, exchange.getClass());
@@ -68,6 +69,10 @@ public class ExchangeCodesTest extends MeAppTest {
         android.content.Intent sms = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_SENDTO, sms.getAction());
         String body = sms.getStringExtra("sms_body");
-        assertTrue(body, body.contains("兑换码 GIFT2027 ，") && body.endsWith("http://app.example/download"));
+        assertTrue(body, body.contains("兑换码 " + myCode() + " ，") && body.endsWith("http://app.example/download"));
+    }
+
+    private String myCode() {
+        return "GIFT2027" + String.format("%04d", me.id);
     }
 }

@@ -110,7 +110,7 @@ public class RewardsReportsTest extends MeAppTest {
         assertEquals(MyReportActivity.class, reports.getClass());
         assertTrue(seen(reports).toString(), seen(reports).contains("燃脂团课"));
         click(reports, R.id.rl_courseInfoPanal);
-        assertTrue(server.log().contains("GET usertrainreportdetailh5v2?uuid=r-21"));
+        assertTrue(server.log().contains("GET usertrainreportdetailh5v2?uuid=r-22"));
         assertTrue(String.valueOf(nextStarted()), nextStarted().contains("WebView"));
     }
 

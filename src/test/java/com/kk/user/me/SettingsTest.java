@@ -131,7 +131,7 @@ public class SettingsTest extends MeAppTest {
         Activity privacy = next();
         CustomSwitchButton history = privacy.findViewById(R.id.csb_privacy);
         assertTrue(history.isChecked());
-        history.setChecked(false);
+        tap(history);
         clickText(privacy, privacy.getString(R.string.privacy_save));
         assertFalse(me.profile.get("is_topic_history_open").getAsBoolean());
         assertTrue(me.profile.get("is_coachstar_opoup").getAsBoolean());
