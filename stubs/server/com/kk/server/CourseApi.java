@@ -1305,7 +1305,6 @@ public class CourseApi implements KKServer.Module {
     private Map<String, String> fields(Req r) {
         Map<String, String> m = new LinkedHashMap<>(r.params);
         m.put("user", r.uuid());
-        m.put("time", String.valueOf(System.currentTimeMillis()));
         return m;
     }
 
@@ -1320,7 +1319,9 @@ public class CourseApi implements KKServer.Module {
             out.put("reason", "数据错误");
             return out;
         }
-        calories.add(fields(r));
+        Map<String, String> up = fields(r);
+        up.put("time", String.valueOf(System.currentTimeMillis()));
+        calories.add(up);
         out.put("submit", true);
         out.put("reason", "上传成功");
         out.put("points", kcal >= 5 ? 100 : 0);
