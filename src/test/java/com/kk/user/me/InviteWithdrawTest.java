@@ -14,6 +14,7 @@ import com.kk.user.presentation.me.view.RewardsRecordActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Invite code and QR, commission records and withdrawal to a bank card. */
@@ -56,5 +57,24 @@ public class InviteWithdrawTest extends MeAppTest {
         assertTrue(extract.findViewById(R.id.rl_apply_success_panal).isShown());
         assertEquals("招商银行", api().data(me).withdrawals.get(0).get("bank"));
         assertEquals("129.0", api().data(me).withdrawals.get(0).get("money"));
+    }
+
+    @Test
+    public void theQrCodeOffersARefreshAfterThreeMinutesAndATapFetchesItAgain() {
+        me = user(PHONE, PWD);
+        me.profile.addProperty("user_code", "KK1000");
+        Activity main = meTab();
+        click(main, R.id.tv_invite);
+        Activity invite = next();
+        settle();
+        android.view.View refresh = invite.findViewById(R.id.refresh_view_rl);
+        assertFalse(refresh.isShown());
+        // the code is fetched again after three retries of a minute each
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(181));
+        assertTrue(refresh.isShown());
+        long before = server.log().stream().filter(l -> l.startsWith("GET qrencode")).count();
+        tapText(invite.getWindow().getDecorView(), invite.getString(R.string.me_lbl_refresh));
+        assertEquals(before + 1, server.log().stream().filter(l -> l.startsWith("GET qrencode")).count());
+        assertFalse(refresh.isShown());
     }
 }
