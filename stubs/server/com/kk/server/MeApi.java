@@ -37,8 +37,9 @@ public class MeApi implements KKServer.Module {
     /** One user's records. */
     public static class Data {
         public JsonArray courses, orders, cards, coupons, rewards, health, reports, notices, inbox;
-        /** Sport records from before the player's uploads (the seed's, dated from the user's first day), and the user's own codes. */
+        /** Sport records kept before the player's uploads: the seed's, dated back from the day these records were made. */
         public JsonArray trains;
+        /** The user's own gift codes (usersubjectcodelist). */
         public JsonObject mycodes;
         /** The data center's reports that the user created, by period type and start date. */
         public final Map<String, JsonObject> sportReports = new HashMap<>();
