@@ -57,9 +57,18 @@ public class LiveServerApi implements KKServer.Module {
         s.on("liveclassstart", this::classStart);
         s.on("liveclassfinish", r -> StartApi.submit(find(r.param("class_uuid")) != null, ""));
         s.on("api/live/account/GetAccount", this::account);
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("gifts")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            byte[] animation = server.gson.toJson(seed.get("gift_animation")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            s.open(g.get("animation").getAsString(), r -> KKServer.Reply.bytes(animation, "application/json"));
+            g.addProperty("image", pic(g.get("image").getAsString()));
+            g.addProperty("animation", server.url() + g.get("animation").getAsString());
+            gifts.add(g);
+        }
         s.on("api/live/gift/GetGiftList", r -> {
             Map<String, Object> data = new HashMap<>();
-            data.put("giftList", seed.get("gifts"));
+            data.put("giftList", gifts);
             return code(data);
         });
         s.on("api/live/record/AddReward", this::reward);
@@ -221,7 +230,7 @@ public class LiveServerApi implements KKServer.Module {
             m.put("uuid", c.get("uuid").getAsString());
             m.put("name", c.get("name").getAsString());
             m.put("keyword", c.get("keyword").getAsString());
-            m.put("coverUrl", server.url() + c.get("coverUrl").getAsString());
+            m.put("coverUrl", pic(c.get("coverUrl").getAsString()));
             m.put("coach", c.get("coach").getAsString());
             m.put("coachListStrs", c.get("coach").getAsString());
             m.put("consumeKcal", c.get("consumeKcal").getAsString());
@@ -235,14 +244,22 @@ public class LiveServerApi implements KKServer.Module {
         return list;
     }
 
+    /** Serves a plain picture (one light colour, told apart by its path) on the seed's path and gives its absolute address. */
+    private String pic(String path) {
+        int[] colours = {0xFFFFD8A8, 0xFFB3E5FC, 0xFFC8E6C9, 0xFFFFF59D, 0xFFE1BEE7};
+        int colour = colours[Math.floorMod(path.hashCode(), colours.length)];
+        server.open(path, r -> KKServer.Reply.bytes(HomeApi.png(colour, 120, 80), "image/png"));
+        return server.url() + path;
+    }
+
     private Object home(Req r) {
         JsonObject h = seed.getAsJsonObject("home");
         Map<String, Object> m = new HashMap<>();
         m.put("nick_name", r.user.profile.get("name").getAsString());
         m.put("buy_btn_title", h.get("buy_btn_title").getAsString());
         m.put("buy_course_jump", h.get("buy_course_jump"));
-        m.put("banner_url", server.url() + h.get("banner_url").getAsString());
-        m.put("user_level_pic", server.url() + h.get("user_level_pic").getAsString());
+        m.put("banner_url", pic(h.get("banner_url").getAsString()));
+        m.put("user_level_pic", pic(h.get("user_level_pic").getAsString()));
         List<Map<String, Object>> bought = courseOrders.get(r.uuid());
         m.put("expire_text", bought == null ? "未购买直播课" : "有效期至" + bought.get(bought.size() - 1).get("endDateString"));
         JsonArray ops = new JsonArray();
@@ -250,6 +267,8 @@ public class LiveServerApi implements KKServer.Module {
             JsonObject o = e.getAsJsonObject().deepCopy();
             o.addProperty("coin", String.valueOf(coin(r.uuid())));
             o.addProperty("could_cashout_price", cash(r.uuid()));
+            o.addProperty("pic_url", pic(o.get("pic_url").getAsString()));
+            o.addProperty("icon", pic(o.get("icon").getAsString()));
             ops.add(o);
         }
         m.put("operate_arr", ops);
@@ -265,7 +284,7 @@ public class LiveServerApi implements KKServer.Module {
         d.remove("startOffsetMin");
         d.remove("durationMin");
         d.remove("live_url_arr");
-        d.addProperty("coverUrl", server.url() + c.get("coverUrl").getAsString());
+        d.addProperty("coverUrl", pic(c.get("coverUrl").getAsString()));
         d.addProperty("startTimeStr", time(start(c), "MM-dd HH:mm"));
         int state = state(c);
         d.addProperty("state", state);

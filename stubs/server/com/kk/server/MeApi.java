@@ -740,6 +740,8 @@ public class MeApi implements KKServer.Module {
             codeCourse(r, code, subject);
             if (subject.get("subjectType").getAsInt() == 0) {
                 addCourse(r, subject);
+            } else if (subject.get("subjectType").getAsInt() == 1) {
+                server.module(LiveServerApi.class).buyCourse(r.uuid());
             }
             out.addProperty("message", "兑换成功");
         }

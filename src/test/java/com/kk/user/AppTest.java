@@ -222,7 +222,7 @@ public abstract class AppTest {
     }
 
     /** Lays the window out as its next frame would. */
-    private static void layout(View root) {
+    protected static void layout(View root) {
         shadowOf(Looper.getMainLooper()).idle();
         if (root.isLayoutRequested() && root.getWidth() > 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),

@@ -1,7 +1,6 @@
 package com.kk.user.live;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,10 +44,9 @@ public abstract class LiveAppTest extends AppTest {
     }
 
 
-    /** Lays a list out on a phone-sized screen, as the window would, and returns what its rows show. */
+    /** Lays the list's window out at its own size, as its next frame would, and returns what its rows show. */
     protected static java.util.List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layout(list.getRootView());
         return texts(list);
     }
 
