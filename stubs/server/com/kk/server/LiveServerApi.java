@@ -140,7 +140,7 @@ public class LiveServerApi implements KKServer.Module {
         o.put("itemCreateTimeContent", day(now));
         o.put("itemExpireTimeTitle", "到期时间");
         o.put("itemExpireTimeContent", day(now + 30 * 24 * 60 * MIN));
-        o.put("itemUrl", "");
+        o.put("itemUrl", pic("img/live/month_card.png"));
         o.put("allDaysString", "30天");
         courseOrders.computeIfAbsent(uuid, k -> new ArrayList<>()).add(o);
     }

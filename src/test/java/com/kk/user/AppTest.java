@@ -177,7 +177,9 @@ public abstract class AppTest {
 
     /** Taps the view as a finger does, once {@link #seen} finds that a person can. */
     protected void tap(View v) {
-        assertTrue(where(seen(v)) + " takes no tap", v.performClick());
+        boolean checked = v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked();
+        // a switch or check box that only reports its change (no click listener) takes the tap by changing
+        assertTrue(where(seen(v)) + " takes no tap", v.performClick() || v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked() != checked);
         settle();
     }
 

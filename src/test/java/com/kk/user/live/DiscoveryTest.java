@@ -39,8 +39,9 @@ public class DiscoveryTest extends LiveAppTest {
 
     private RecyclerView circle() {
         ViewPager pager = main.findViewById(R.id.discovery_pager);
-        pager.setCurrentItem(1);
-        settle();
+        tapText(main.findViewById(R.id.discovery_tabs), "圈子");
+        pass(java.time.Duration.ofMillis(500));
+        frame(main.getWindow().getDecorView());
         View page = pager.getChildAt(pager.getChildCount() - 1);
         KKPullToRefreshView list = page.findViewById(R.id.fragment_topic_recyclerview);
         rows(list.getRecyclerView());
@@ -106,10 +107,14 @@ public class DiscoveryTest extends LiveAppTest {
         discovery();
         RecyclerView list = circle();
         View publish = ((View) list.getParent().getParent()).getRootView().findViewById(R.id.publish_button);
-        assertTrue(publish.performLongClick());
+        assertTrue(seen(publish).performLongClick());
         settle();
         Activity p = next();
         assertEquals(PublishTopicActivity.class, p.getClass());
+        type(p, R.id.et_publish_topic_content, new String(new char[141]).replace((char) 0, '练'));
+        tapText(p.getWindow().getDecorView(), "确定");
+        assertEquals("内容不能超过140字", toast());
+        sleep(600);
         type(p, R.id.et_publish_topic_content, "第一次发帖");
         tapText(p.getWindow().getDecorView(), "确定");
         assertTrue(toast(), toast().startsWith("发布成功"));
@@ -323,7 +328,7 @@ public class DiscoveryTest extends LiveAppTest {
         surfaceComesUp(camera);
         // hold the record button for a second and a half, then let go
         View button = viewOf(camera.getWindow().getDecorView(), com.kk.preview.view.LiveGesture.class);
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        seen(button).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
         sleep(1500);
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1500, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
         settle();

@@ -73,6 +73,28 @@ public class LiveCourseAreaTest extends LiveAppTest {
         assertFalse(detail.findViewById(R.id.tv_go_watch).isClickable());
     }
 
+    @Test
+    public void aLiveCardGivesItsLiveCourse() {
+        signIn();
+        // the exchange code page of the home menu, opened by its intent as part me's test does
+        Activity verify = start(com.kk.user.presentation.me.view.VerifyExchangeCodeActivity.class);
+        type(verify, R.id.et_exchange_code, "LIVE66");
+        click(verify, R.id.tv_exchange_right_now);
+        tap(lastDialog().findViewById(R.id.btn_dialog_down));
+        settle();
+        Activity success = next();
+        tapText(success.getWindow().getDecorView(), "去上课");
+        Activity area = next();
+        assertEquals(LiveCourseAreaActivity.class, area.getClass());
+        assertTrue(((TextView) area.findViewById(R.id.tv_time)).getText().toString().startsWith("有效期至"));
+        tapText(success.getWindow().getDecorView(), "去看看");
+        Activity orders = next();
+        assertTrue(texts(orders.getWindow().getDecorView()).toString(), texts(orders.getWindow().getDecorView()).contains("到期时间"));
+        // the room gives the whole class, with casting, instead of the trial
+        Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"lc-001\"}");
+        assertEquals(View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());
+    }
+
     private static String firstClassName(RecyclerView list) {
         rows(list);
         return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(com.kk.replace.R.id.tv_live_class_name)).getText().toString();

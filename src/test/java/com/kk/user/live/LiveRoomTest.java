@@ -68,7 +68,13 @@ public class LiveRoomTest extends LiveAppTest {
         click(room, R.id.send_text);
         assertEquals("赠送成功", toast());
         assertTrue(server.log().contains("POST api/live/record/GetRewardCoins"));
-        // the ranking's "me" tab shows the coins given in this class
+        // the class's server hands the room its ranking; its "me" tab shows the coins given in this class
+        com.kk.chatroomlib.rongmessage.ChatroomRewardList ranking = new com.kk.chatroomlib.rongmessage.ChatroomRewardList();
+        ranking.setContent("[{\"uuid\":\"u-member-2\",\"name\":\"跑步的阿花\",\"headIcon\":\"\",\"consume\":\"30\"}]");
+        io.rong.imlib.RongIMClient coach = io.rong.imlib.RongIMClient.otherMember("coach-1");
+        coach.joinChatRoom("room-001", -1, null);
+        settle();
+        fromOther(coach, ranking);
         tap(room.findViewById(R.id.me_tab));
         settle();
         assertEquals("10", ((TextView) room.findViewById(R.id.orange_count)).getText().toString());
@@ -174,6 +180,39 @@ public class LiveRoomTest extends LiveAppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aTrophyIsReceivedAndSentWithItsAnimation() {
+        Activity room = enter("lc-001");
+        click(room, R.id.iv_send_gift);
+        RecyclerView gifts = room.findViewById(R.id.gift_list_view);
+        rows(gifts);
+        io.rong.imlib.RongIMClient other = io.rong.imlib.RongIMClient.otherMember("u-member-2");
+        other.joinChatRoom("room-001", -1, null);
+        settle();
+        com.kk.chatroomlib.rongmessage.ChatroomGift gift = new com.kk.chatroomlib.rongmessage.ChatroomGift();
+        // as the gift list of every member's app gives the trophy
+        gift.setName("奖杯");
+        gift.setNumber(1);
+        gift.setLevel(2);
+        gift.setAnimationUrl(server.url() + "img/gift/2.json");
+        gift.setThumbnailUrl(server.url() + "img/gift/2.png");
+        gift.setUserInfo(new io.rong.imlib.model.UserInfo("u-member-2", "跑步的阿花", android.net.Uri.parse("")));
+        fromOther(other, gift);
+        android.view.View reward = room.findViewById(R.id.live_reward_view);
+        com.airbnb.lottie.LottieAnimationView animation = viewOf(reward, com.airbnb.lottie.LottieAnimationView.class);
+        waitFor(() -> animation.getComposition() != null);
+        assertTrue(texts(reward).toString(), texts(reward).contains("跑步的阿花") && texts(reward).contains("送出 奖杯"));
+        pass(Duration.ofSeconds(5));
+
+        tapText(gifts, "奖杯");
+        click(room, R.id.send_text);
+        assertEquals("赠送成功", toast());
+        pass(Duration.ofMillis(500));
+        assertTrue(texts(reward).toString(), texts(reward).contains("小明") && texts(reward).contains("送出 奖杯"));
+        assertTrue(animation.getComposition() != null);
+        other.quitChatRoom("room-001", null);
     }
 
     @Test
