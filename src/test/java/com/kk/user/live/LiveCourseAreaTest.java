@@ -55,6 +55,14 @@ public class LiveCourseAreaTest extends LiveAppTest {
         assertEquals(LiveCourseDetailActivity.class, detail.getClass());
         assertEquals("燃脂搏击", ((TextView) detail.findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("直播中", ((TextView) detail.findViewById(R.id.tv_live_state)).getText().toString());
+        // the course's qualifications panel shows only once 查看详情 is tapped, and closes
+        View panel = detail.findViewById(R.id.lookDetail);
+        assertFalse(panel.isShown());
+        tapText(detail.findViewById(R.id.layout_look_detail), "查看详情");
+        assertTrue(texts(panel).toString(), panel.isShown() && texts(panel).toString().contains("国家健身教练"));
+        tap(panel.findViewById(R.id.iv_close));
+        pass(java.time.Duration.ofMillis(300));
+        assertFalse(panel.isShown());
         tapText(detail.findViewById(R.id.mLayoutTrainer), "12");
         assertTrue(texts(detail.findViewById(R.id.mLayoutTrainer)).contains("13"));
         assertTrue(server.log().contains("POST api/live/coach/UpdateCoachLike"));

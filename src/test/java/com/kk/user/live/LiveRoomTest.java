@@ -70,14 +70,16 @@ public class LiveRoomTest extends LiveAppTest {
         assertTrue(server.log().contains("POST api/live/record/GetRewardCoins"));
         // the class's server hands the room its ranking; its "me" tab shows the coins given in this class
         com.kk.chatroomlib.rongmessage.ChatroomRewardList ranking = new com.kk.chatroomlib.rongmessage.ChatroomRewardList();
-        ranking.setContent("[{\"uuid\":\"u-member-2\",\"name\":\"跑步的阿花\",\"headIcon\":\"\",\"consume\":\"30\"}]");
+        ranking.setContent("[{\"uuid\":\"u-member-2\",\"name\":\"跑步的阿花\",\"headIcon\":\"\",\"consume\":\"30\"},"
+                + "{\"uuid\":\"" + me.uuid + "\",\"name\":\"小明\",\"headIcon\":\"\",\"consume\":\"10\"}]");
         io.rong.imlib.RongIMClient coach = io.rong.imlib.RongIMClient.otherMember("coach-1");
         coach.joinChatRoom("room-001", -1, null);
         settle();
         fromOther(coach, ranking);
         tap(room.findViewById(R.id.me_tab));
         settle();
-        assertEquals("10", ((TextView) room.findViewById(R.id.orange_count)).getText().toString());
+        android.view.View mine = ((android.view.ViewGroup) room.findViewById(R.id.view_switcher)).getChildAt(1);
+        assertEquals("10", ((TextView) mine.findViewById(R.id.orange_count)).getText().toString());
 
         Activity account = jump(room, "to_live_account", null);
         assertEquals(LiveAcountActivity.class, account.getClass());
@@ -159,12 +161,22 @@ public class LiveRoomTest extends LiveAppTest {
         text.setText("教练好！");
         input.dismiss();
         settle();
+        tapThePicture(room); // the controls slid away for the input: a tap on the picture brings them back
         assertTrue(room.findViewById(R.id.tv_send).isEnabled());
         click(room, R.id.tv_send);
         sleep(100);
         pass(Duration.ofMillis(600));
         assertTrue(danmaku(room.getWindow().getDecorView()).toString(), danmaku(room.getWindow().getDecorView()).toString().contains("教练好！"));
         assertEquals("说点什么吧", ((TextView) room.findViewById(R.id.tv_danmuSend)).getText().toString());
+    }
+
+    /** Taps the picture once, as a person does to show or hide the room's controls. */
+    private void tapThePicture(Activity room) {
+        android.view.View picture = viewOf(room.getWindow().getDecorView(), com.kk.user.presentation.live.widget.gesture.GestureView.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        seen(picture).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 160, 200, 0));
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 160, 200, 0));
+        pass(Duration.ofMillis(800));
     }
 
     private static android.widget.EditText findEdit(android.view.View v) {
@@ -183,11 +195,22 @@ public class LiveRoomTest extends LiveAppTest {
     }
 
     @Test
-    public void aTrophyIsReceivedAndSentWithItsAnimation() {
+    public void aTrophyIsSentAndReceivedWithItsAnimation() {
         Activity room = enter("lc-001");
         click(room, R.id.iv_send_gift);
         RecyclerView gifts = room.findViewById(R.id.gift_list_view);
         rows(gifts);
+        tapText(gifts, "奖杯");
+        click(room, R.id.num_select_toggle);
+        tapText(room.findViewById(R.id.gift_num_list), "一心一意");
+        click(room, R.id.send_text);
+        assertEquals("赠送成功", toast());
+        android.view.View reward = room.findViewById(R.id.live_reward_view);
+        com.airbnb.lottie.LottieAnimationView animation = viewOf(reward, com.airbnb.lottie.LottieAnimationView.class);
+        waitFor(() -> animation.getComposition() != null);
+        assertTrue(texts(reward).toString(), texts(reward).contains("小明") && texts(reward).contains("送出 奖杯"));
+        pass(Duration.ofSeconds(5));
+
         io.rong.imlib.RongIMClient other = io.rong.imlib.RongIMClient.otherMember("u-member-2");
         other.joinChatRoom("room-001", -1, null);
         settle();
@@ -200,18 +223,8 @@ public class LiveRoomTest extends LiveAppTest {
         gift.setThumbnailUrl(server.url() + "img/gift/2.png");
         gift.setUserInfo(new io.rong.imlib.model.UserInfo("u-member-2", "跑步的阿花", android.net.Uri.parse("")));
         fromOther(other, gift);
-        android.view.View reward = room.findViewById(R.id.live_reward_view);
-        com.airbnb.lottie.LottieAnimationView animation = viewOf(reward, com.airbnb.lottie.LottieAnimationView.class);
         waitFor(() -> animation.getComposition() != null);
         assertTrue(texts(reward).toString(), texts(reward).contains("跑步的阿花") && texts(reward).contains("送出 奖杯"));
-        pass(Duration.ofSeconds(5));
-
-        tapText(gifts, "奖杯");
-        click(room, R.id.send_text);
-        assertEquals("赠送成功", toast());
-        pass(Duration.ofMillis(500));
-        assertTrue(texts(reward).toString(), texts(reward).contains("小明") && texts(reward).contains("送出 奖杯"));
-        assertTrue(animation.getComposition() != null);
         other.quitChatRoom("room-001", null);
     }
 
