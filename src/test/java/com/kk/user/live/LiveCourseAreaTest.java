@@ -55,6 +55,14 @@ public class LiveCourseAreaTest extends LiveAppTest {
         assertEquals(LiveCourseDetailActivity.class, detail.getClass());
         assertEquals("燃脂搏击", ((TextView) detail.findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("直播中", ((TextView) detail.findViewById(R.id.tv_live_state)).getText().toString());
+        // the course's qualifications panel shows only once 查看详情 is tapped, and closes
+        View panel = detail.findViewById(R.id.lookDetail);
+        assertFalse(panel.isShown());
+        tapText(detail.findViewById(R.id.layout_look_detail), "查看详情");
+        assertTrue(texts(panel).toString(), panel.isShown() && texts(panel).toString().contains("国家健身教练"));
+        tap(panel.findViewById(R.id.iv_close));
+        pass(java.time.Duration.ofMillis(300));
+        assertFalse(panel.isShown());
         tapText(detail.findViewById(R.id.mLayoutTrainer), "12");
         assertTrue(texts(detail.findViewById(R.id.mLayoutTrainer)).contains("13"));
         assertTrue(server.log().contains("POST api/live/coach/UpdateCoachLike"));
@@ -71,6 +79,28 @@ public class LiveCourseAreaTest extends LiveAppTest {
         Activity detail = next();
         assertEquals("未开始", ((TextView) detail.findViewById(R.id.tv_live_state)).getText().toString());
         assertFalse(detail.findViewById(R.id.tv_go_watch).isClickable());
+    }
+
+    @Test
+    public void aLiveCardGivesItsLiveCourse() {
+        signIn();
+        // the exchange code page of the home menu, opened by its intent as part me's test does
+        Activity verify = start(com.kk.user.presentation.me.view.VerifyExchangeCodeActivity.class);
+        type(verify, R.id.et_exchange_code, "LIVE66");
+        click(verify, R.id.tv_exchange_right_now);
+        tap(lastDialog().findViewById(R.id.btn_dialog_down));
+        settle();
+        Activity success = next();
+        tapText(success.getWindow().getDecorView(), "去上课");
+        Activity area = next();
+        assertEquals(LiveCourseAreaActivity.class, area.getClass());
+        assertTrue(((TextView) area.findViewById(R.id.tv_time)).getText().toString().startsWith("有效期至"));
+        tapText(success.getWindow().getDecorView(), "去看看");
+        Activity orders = next();
+        assertTrue(texts(orders.getWindow().getDecorView()).toString(), texts(orders.getWindow().getDecorView()).contains("到期时间"));
+        // the room gives the whole class, with casting, instead of the trial
+        Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"lc-001\"}");
+        assertEquals(View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());
     }
 
     private static String firstClassName(RecyclerView list) {
