@@ -241,26 +241,50 @@ public class EquipApi implements KKServer.Module {
         return out;
     }
 
-    /** The watch's days (seed equip/watch.json), newest first, those below data_id (the last row shown) when it isn't 0, with their summary. */
+    /** The user's band/watch records (uploadoffrecord type 0) summed by the day they started, oldest first: date, steps, distance (km), calorie. */
+    private List<JsonObject> days(Req r) {
+        java.util.TreeMap<String, long[]> byDay = new java.util.TreeMap<>();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        for (JsonObject b : records) {
+            JsonObject rec = b.getAsJsonObject("record");
+            if (b.get("type").getAsInt() == 0 && r.user.uid.equals(recordUsers.get(b))) {
+                long[] sum = byDay.computeIfAbsent(day.format(new java.util.Date(rec.get("startTime").getAsLong() * 1000)), d -> new long[3]);
+                sum[0] += rec.get("steps").getAsLong();
+                sum[1] += rec.get("distance").getAsLong();
+                sum[2] += rec.get("cal").getAsLong();
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, long[]> e : byDay.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("date", e.getKey());
+            row.addProperty("steps", String.valueOf(e.getValue()[0]));
+            row.addProperty("distance", String.format(java.util.Locale.US, "%.2f", e.getValue()[1] / 1000.0));
+            row.addProperty("calorie", String.valueOf(e.getValue()[2]));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The user's step days, newest first, those below data_id (the last row shown) when it isn't 0, with their summary. */
     private Object watchDays(Req r) {
-        JsonArray days = server.seed("equip/watch.json").getAsJsonObject().getAsJsonArray("days");
+        List<JsonObject> days = days(r);
         int below = r.intParam("data_id", 0);
         JsonArray list = new JsonArray();
         long steps = 0;
         long kcal = 0;
         for (int i = days.size() - 1; i >= 0; i--) {
-            JsonObject day = days.get(i).getAsJsonObject();
+            JsonObject day = days.get(i);
             steps += day.get("steps").getAsLong();
             kcal += day.get("calorie").getAsLong();
             if ((below == 0 || i + 1 < below) && list.size() < r.intParam("length", 10)) {
-                JsonObject row = day.deepCopy();
-                row.addProperty("data_id", i + 1);
-                list.add(row);
+                day.addProperty("data_id", i + 1);
+                list.add(day);
             }
         }
         JsonObject summary = new JsonObject();
         summary.addProperty("average_step_title", "日均步数");
-        summary.addProperty("average_step", String.valueOf(days.size() == 0 ? 0 : steps / days.size()));
+        summary.addProperty("average_step", String.valueOf(days.isEmpty() ? 0 : steps / days.size()));
         summary.addProperty("all_kcal_title", "总消耗(千卡)");
         summary.addProperty("all_kcal", String.valueOf(kcal));
         JsonObject out = new JsonObject();
@@ -269,12 +293,12 @@ public class EquipApi implements KKServer.Module {
         return out;
     }
 
-    /** The watch's home: its latest day (seed equip/watch.json) and the user's latest heart rate, each with its unit. */
+    /** The watch's home: the user's latest step day and latest heart rate, each with its unit. */
     private Object watchIndex(Req r) {
-        JsonArray days = server.seed("equip/watch.json").getAsJsonObject().getAsJsonArray("days");
+        List<JsonObject> days = days(r);
         JsonObject out = new JsonObject();
-        if (days.size() > 0) {
-            JsonObject day = days.get(days.size() - 1).getAsJsonObject();
+        if (!days.isEmpty()) {
+            JsonObject day = days.get(days.size() - 1);
             out.addProperty("distance", day.get("distance").getAsString());
             out.addProperty("kcal", day.get("calorie").getAsInt());
             out.addProperty("steps", day.get("steps").getAsInt());

@@ -22,6 +22,7 @@ public class CircleButtonView extends View {
 
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcRect = new RectF();
 
     private int maxTime = 1500;
@@ -61,6 +62,9 @@ public class CircleButtonView extends View {
         progressPaint.setColor(Color.WHITE);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(4 * density);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextSize(16 * density);
+        textPaint.setTextAlign(Paint.Align.CENTER);
         setClickable(true);
     }
 
@@ -147,6 +151,10 @@ public class CircleButtonView extends View {
         if (progress > 0) {
             arcRect.set(cx - radius, cy - radius, cx + radius, cy + radius);
             canvas.drawArc(arcRect, -90, 360 * progress, false, progressPaint);
+        }
+        // The button's word is its content description (set in the layout).
+        if (getContentDescription() != null) {
+            canvas.drawText(getContentDescription().toString(), cx, cy - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
         }
     }
 

@@ -301,13 +301,25 @@ public class DeviceTest extends EquipTest {
     @Test
     public void watchStepRecordsListTheDaysNewestFirstWithTheirSummary() {
         user("13800138114", "secret1");
+        // the user's synced records (two on the 13th) and another user's
+        String[][] synced = {{"13800138114", "12", "8200", "5900", "310"}, {"13800138114", "13", "6000", "4300", "200"},
+                {"13800138114", "13", "4400", "3200", "195"}, {"13800138114", "14", "6600", "4700", "248"},
+                {"13800138999", "15", "9999", "7000", "400"}};
+        EquipApi equip = server.module(EquipApi.class);
+        for (String[] s : synced) {
+            long start = java.time.LocalDateTime.of(2023, 11, Integer.parseInt(s[1]), 8, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString("{type: 0, record: {startTime: " + start
+                    + ", duration: 1800, sportType: 1, steps: " + s[2] + ", cal: " + s[4] + ", distance: " + s[3] + "}}").getAsJsonObject();
+            equip.records.add(body);
+            equip.recordUsers.put(body, s[0]);
+        }
         login("13800138114", "secret1");
         // nothing in the app opens this screen: by its intent
         Activity steps = start(com.kk.user.presentation.equip.view.StepRecordActivity.class);
         List<String> seen = texts(steps.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("日均步数", "8400", "总消耗(千卡)", "953",
-                "2023-11-14", "6600", "4.7", "248", "2023-11-12")));
-        assertTrue(seen.indexOf("2023-11-14") < seen.indexOf("2023-11-12"));
+                "2023-11-14", "6600", "4.70", "248", "2023-11-13", "10400", "7.50", "395", "2023-11-12")));
+        assertTrue(seen.indexOf("2023-11-14") < seen.indexOf("2023-11-12") && !seen.contains("2023-11-15"));
         assertTrue(server.log().contains("GET watchdatahistory?data_id=0&length=10"));
     }
 

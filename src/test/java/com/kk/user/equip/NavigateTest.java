@@ -56,7 +56,7 @@ public class NavigateTest extends EquipTest {
         assertEquals("打开方式", shadowOf(chooser).getTitle().toString());
         assertEquals(2, chooser.getListView().getCount());
         assertEquals("腾讯地图", chooser.getListView().getItemAtPosition(1));
-        shadowOf(chooser).clickOnItem(0);
+        tapRow(chooser.getListView(), 0);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertTrue(open.getDataString(), open.getDataString().startsWith("androidamap://route?"));
         assertTrue(open.getDataString().contains("dlat=39.9088&dlon=116.4597"));

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import app.database.RunDatabase;
 import com.kk.database.model.RunCollectRecord;
@@ -103,7 +102,7 @@ public class RunTest extends EquipTest {
         Activity main = login("13800138202", "secret1");
         click(main, R.id.iv_run);
         Activity page = next();
-        ((ViewPager) page.findViewById(R.id.vp_run)).setCurrentItem(1);
+        tapText(page.getWindow().getDecorView(), "室内跑");
         Activity run = startRun(page);
         TextView distance = run.findViewById(R.id.id_8);
         until(() -> "2.5".equals(distance.getText().toString())); // the pad's distance counts at each 10-s record
@@ -263,9 +262,10 @@ public class RunTest extends EquipTest {
         settle();
     }
 
-    /** Pauses, holds the finish button and confirms 结束跑步; returns the confirmation. */
+    /** Pauses, waits for the buttons to slide, holds the finish button and confirms 结束跑步; returns the confirmation. */
     private Dialog endRun(Activity run) {
         press(run.findViewById(R.id.stop_btn), Duration.ZERO);
+        pass(Duration.ofSeconds(1)); // 继续 and 结束 slide in
         press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
         Dialog confirm = lastDialog();
         tapText(confirm.getWindow().getDecorView(), "结束跑步");
@@ -274,7 +274,7 @@ public class RunTest extends EquipTest {
 
     /** Touches the round button for the given time, as a finger does. */
     private void press(View button, Duration time) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        seen(button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(time);
         button.dispatchTouchEvent(MotionEvent.obtain(0, time.toMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         settle();

@@ -123,6 +123,7 @@ public class WatchTest extends EquipTest {
         click(home, R.id.rlheart);
         assertEquals("74", text(home, R.id.tvTopCenterContent));
         assertEquals("2023-11-14 08:00", text(home, R.id.tvTopCenterUnit));
+        click(home, R.id.ivTopArrow); // the record menu
         click(home, R.id.tvBottomStepRecord);
         assertEquals(StepRecordActivity.class.getName(), nextStarted());
     }
@@ -136,6 +137,7 @@ public class WatchTest extends EquipTest {
         watch.onAir();
         Activity home = watchHome("13800138115");
         until(watch::connected);
+        click(home, R.id.ivTopArrow); // the record menu
         click(home, R.id.tvBottomHeartRecord);
         Activity heart = next();
         assertEquals(HeartRateActivity.class, heart.getClass());

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.kk.device.KneePad;
 import com.kk.server.KKServer;
@@ -68,7 +67,7 @@ public class DeviceDialogsTest extends EquipTest {
     public void anIndoorRunWithoutADeviceOffersToBindOne() {
         user("13800138301", "secret1");
         Activity page = runPage("13800138301");
-        ((ViewPager) page.findViewById(R.id.vp_run)).setCurrentItem(1);
+        tapText(page.getWindow().getDecorView(), "室内跑");
         click(page, R.id.btn_start);
         DialogFragment ask = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("check_has_device");
         assertTrue(texts(ask.getView()).contains("未绑定智能设备，请先绑定智能设备"));
