@@ -43,7 +43,7 @@ public class StoreApi implements KKServer.Module {
     @Override
     public void register(KKServer s) {
         server = s;
-        seed = s.seed("store/store.json").getAsJsonObject();
+        seed = pictures(s, "store/store.json").getAsJsonObject();
         s.open("courseindexv2", r -> seed.get("courseindexv2"));
         s.open("waresalefoodindex", r -> seed.get("waresalefoodindex"));
         s.open("waresalesportindex", r -> seed.get("waresalesportindex"));
@@ -57,7 +57,7 @@ public class StoreApi implements KKServer.Module {
         s.open("coursedetailinfo", this::courseDetail);
         s.open("subjectqueryv9", this::subjectQuery);
         s.on("paycheckv2", this::payCheck);
-        diet = s.seed("store/diet.json").getAsJsonObject();
+        diet = pictures(s, "store/diet.json").getAsJsonObject();
         s.open("meal/scheme", this::plans);
         s.open("meal/onescheme", this::plan);
         s.open("meal/mealday", this::planDay);
@@ -74,7 +74,7 @@ public class StoreApi implements KKServer.Module {
         s.open("stickerlist", this::stickers);
         for (int i = 0; i < STICKER_COLOURS.length; i++) {
             int colour = STICKER_COLOURS[i];
-            s.open("sticker/" + (i + 1) + ".png", r -> KKServer.Reply.bytes(sticker(colour), "image/png"));
+            s.open("sticker/" + (i + 1) + ".png", r -> KKServer.Reply.bytes(sticker(colour, true), "image/png"));
         }
     }
 
@@ -380,7 +380,7 @@ public class StoreApi implements KKServer.Module {
                 meals.put(Integer.parseInt(e.getKey().substring(day.length() + 1)), e.getValue());
             }
         }
-        String[] names = {"", "早餐", "午餐", "加餐", "晚餐"};
+        String[] names = {"", "早餐", "午餐", "晚餐", "加餐"};
         JsonArray out = new JsonArray();
         for (Map.Entry<Integer, JsonArray> m : meals.entrySet()) {
             JsonObject meal = new JsonObject();
@@ -516,11 +516,28 @@ public class StoreApi implements KKServer.Module {
         return Collections.singletonMap("stickers", list);
     }
 
-    private static byte[] sticker(int argb) throws java.io.IOException {
+    /** The seed with its pictures on this server: each pic/NAME.png it names is served as a solid square. */
+    private static JsonElement pictures(KKServer s, String name) {
+        String text = s.seed(name).toString().replace("http://127.0.0.1/pic/", s.url() + "kas/pic/");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("kas/(pic/[\\w]+\\.png)").matcher(text);
+        while (m.find()) {
+            String path = m.group(1);
+            int colour = 0xFF000000 | (path.hashCode() & 0x7F7F7F);
+            s.open(path, r -> KKServer.Reply.bytes(sticker(colour, false), "image/png"));
+        }
+        return com.google.gson.JsonParser.parseString(text);
+    }
+
+    /** A 64 px PNG of one colour: a disc (a sticker) or a square (a picture). */
+    private static byte[] sticker(int argb, boolean disc) throws java.io.IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(argb, true));
-        g.fillOval(0, 0, 64, 64);
+        if (disc) {
+            g.fillOval(0, 0, 64, 64);
+        } else {
+            g.fillRect(0, 0, 64, 64);
+        }
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);

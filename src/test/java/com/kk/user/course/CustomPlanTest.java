@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,7 +49,7 @@ public class CustomPlanTest extends CourseTest {
         for (int id : new int[]{R.id.rb_target_1, R.id.rb_movement_2, R.id.rb_difficulty_3, R.id.check2}) {
             sleep(600);
             View page = page(a);
-            ((CompoundButton) page.findViewById(id)).setChecked(true);
+            tap(page.findViewById(id));
             tap(page.findViewById(R.id.next));
             settle();
         }
