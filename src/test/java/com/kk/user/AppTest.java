@@ -303,6 +303,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets the display draw the window's frames for the given time, so that a pager slides to the page a tap chose. */
+    protected void frames(View root, Duration time) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < time.toMillis(); t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(canvas);
+        }
+        settle();
+    }
+
     /** Lets the given time pass on the main looper (delayed posts), settling the requests it makes. */
     protected void pass(Duration time) {
         long steps = Math.max(1, time.toMillis() / 250);

@@ -33,10 +33,24 @@ public class CourseLibraryTest extends CourseTest {
         return start(VideoLibraryActivity.class);
     }
 
+    /** Taps the tab and waits while the pager slides to its page. */
     private void tab(Activity a, int index) {
         TabLayout tabs = a.findViewById(R.id.mTabLayout);
-        tabs.getTabAt(index).select();
-        settle();
+        tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+        frames(root(a), java.time.Duration.ofMillis(600));
+    }
+
+    /** Swipes the list's first row to the left as a finger does, so that its 删除 shows. */
+    private void swipeFirstRow(android.view.ViewGroup list) {
+        android.view.View row = seen(list.getChildAt(0));
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int x = 250; x >= 50; x -= 50) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300 - x, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 50, y, 0));
+        pass(java.time.Duration.ofMillis(300));
     }
 
     @Test
@@ -122,6 +136,7 @@ public class CourseLibraryTest extends CourseTest {
         tab(a, 2);
         android.view.View list = a.findViewById(R.id.listview);
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("全身燃脂入门", "腹部核心训练")));
+        swipeFirstRow((android.view.ViewGroup) list);
         tap(list, "删除");
         assertEquals(new LinkedHashSet<>(Arrays.asList("C1002")), api().practices.get(uuid()));
         assertFalse(texts(list).contains("全身燃脂入门"));
@@ -136,6 +151,7 @@ public class CourseLibraryTest extends CourseTest {
         login(PHONE, "secret1");
         Activity a = start(MyPracticeActivity.class);
         assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("我的练习", "腹部核心训练")));
+        swipeFirstRow(a.findViewById(R.id.listview));
         tap(root(a), "删除");
         assertTrue(api().practices.get(uuid()).isEmpty());
         assertFalse(texts(root(a)).contains("腹部核心训练"));

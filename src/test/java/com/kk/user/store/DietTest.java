@@ -75,8 +75,7 @@ public class DietTest extends StoreAppTest {
         Activity main = dietUser("13800138400");
         openStoreTab(main);
         ViewPager pager = main.findViewById(R.id.vp);
-        pager.setCurrentItem(1);
-        settle();
+        storePage(main, "饮食");
         Fragment food = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
         tapBanner(food.getView().findViewById(R.id.banner_normal));
         Activity plans = next();
@@ -144,6 +143,29 @@ public class DietTest extends StoreAppTest {
 
         Activity again = start(MyDietActivity.class);
         assertTrue(all(again), all(again).contains("本月已记录1天") && all(again).contains("燕麦"));
+    }
+
+    /** Meal codes are named as Constants.getMealName means them: 2 lunch, 3 dinner, on the cards and the library they open. */
+    @Test
+    public void mealCardsOpenTheLibraryOfTheirMeal() {
+        dietUser("13800138404");
+        Activity diet = adoptPlan();
+        assertTrue(all(diet), all(diet).contains("午餐｜300.0kCal") && all(diet).contains("晚餐｜180.0kCal"));
+        tap(addButtonOf(diet, "晚餐｜180.0kCal"));
+        Activity dinner = next();
+        assertTrue(all(dinner), all(dinner).contains("晚餐") && all(dinner).contains("鸡胸肉") && !all(dinner).contains("燕麦"));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("GET foodml/common") && l.contains("mealtype=3")));
+        tap(addButtonOf(diet, "午餐｜300.0kCal"));
+        assertTrue(all(next()).contains("午餐"));
+    }
+
+    /** The 添加 of the meal card with the title. */
+    private static View addButtonOf(Activity diet, String title) {
+        View v = viewWithText(diet.getWindow().getDecorView(), title);
+        while (!(v instanceof com.kk.user.widget.DietDetailView)) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(R.id.clickHereText);
     }
 
     @Test

@@ -32,6 +32,12 @@ public abstract class StoreAppTest extends AppTest {
         pass(Duration.ofMillis(600));
     }
 
+    /** Taps the store page's title and waits while the pager slides to it. */
+    protected void storePage(Activity main, String title) {
+        tapText(main.findViewById(R.id.vp_indicator), title);
+        frames(main.getWindow().getDecorView(), Duration.ofMillis(600));
+    }
+
     /** Taps the view that shows the text (or its nearest clickable parent). */
     protected void tap(View root, String text) {
         tapText(root, text);

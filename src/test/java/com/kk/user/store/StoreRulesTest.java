@@ -3,7 +3,6 @@ package com.kk.user.store;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.kk.server.KKServer;
 import com.kk.server.StoreApi;
@@ -35,8 +34,7 @@ public class StoreRulesTest extends StoreAppTest {
     public void aGuestIsRefusedTheMallAndTheGiftAndSentToLogin() {
         Activity main = start(MainActivity.class);
         openStoreTab(main);
-        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(3);
-        settle();
+        storePage(main, "积分兑换");
         assertTrue(all(main), all(main).contains("刷新"));
 
         Activity gift = start(GoodsDetailActivity.class, new Intent(app, GoodsDetailActivity.class).putExtra("gift_id", "1"));

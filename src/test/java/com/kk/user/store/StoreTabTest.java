@@ -38,9 +38,7 @@ public class StoreTabTest extends StoreAppTest {
     public void browseFoodWaresFirstTapGoesThroughTheTip() {
         Activity main = signedIn("13800138101", 0);
         openStoreTab(main);
-        ViewPager pager = main.findViewById(R.id.vp);
-        pager.setCurrentItem(1);
-        settle();
+        storePage(main, "饮食");
         assertTrue(all(main).contains("低脂鸡胸肉"));
         tap(main, "低脂鸡胸肉");
         assertEquals(TaoBaoTipActivity.class.getName(), nextStarted());
@@ -53,8 +51,7 @@ public class StoreTabTest extends StoreAppTest {
     public void exchangeMallItemForPointsAndSeeTheRecord() {
         Activity main = signedIn("13800138102", 120);
         openStoreTab(main);
-        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(3);
-        settle();
+        storePage(main, "积分兑换");
         assertTrue(all(main), all(main).contains("120"));
         tap(main, "运动水壶");
         Activity detail = next();

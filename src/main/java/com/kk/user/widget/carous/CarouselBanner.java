@@ -74,6 +74,18 @@ public class CarouselBanner extends FrameLayout {
     }
 
     /**
+     * A list measures its header unbounded, which leaves the pager 0 px high: there the banner
+     * takes the minimum height that setBannerSize gives it.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && getMinimumHeight() > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
      * 高度按宽度（默认屏幕宽）的 16:9 设置。
      */
     public void setBannerSize() {

@@ -113,9 +113,7 @@ public class SwipeMenuListView extends ListView {
                 startScroll = touchRow == null ? 0 : touchRow.getScrollX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                float dy = ev.getY() - downY;
-                if (touchRow != null && touchRow.menuWidth() > 0 && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
+                if (startsSwipe(ev)) {
                     swiping = true;
                     return true;
                 }
@@ -126,8 +124,21 @@ public class SwipeMenuListView extends ListView {
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** A sideways move of a row that has a menu. */
+    private boolean startsSwipe(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        float dy = ev.getY() - downY;
+        return touchRow != null && touchRow.menuWidth() > 0 && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // A row that takes no touch of its own leaves the whole gesture to the list, with no
+        // intercept call for its moves, so the swipe starts here as well.
+        if (!swiping && ev.getActionMasked() == MotionEvent.ACTION_MOVE && startsSwipe(ev)) {
+            swiping = true;
+            startScroll = touchRow.getScrollX();
+        }
         if (swiping && touchRow != null) {
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
