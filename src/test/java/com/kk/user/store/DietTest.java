@@ -87,7 +87,8 @@ public class DietTest extends StoreAppTest {
         Activity plan = next();
         assertEquals(PlanDetailActivity.class, plan.getClass());
         seen = all(plan);
-        assertTrue(seen, seen.contains("低碳水高蛋白，三餐清淡") && seen.contains("上班族") && seen.contains("第一天") && seen.contains("燕麦粥"));
+        assertTrue(seen, seen.contains("低碳水高蛋白，三餐清淡") && seen.contains("上班族") && seen.contains("第一天") && seen.contains("燕麦粥")
+                && seen.contains("晚餐") && !seen.contains("加餐"));
 
         click(plan, R.id.tv_set_plan);
         assertTrue(plan.isFinishing());

@@ -214,10 +214,10 @@ public class PlanDetailActivity extends BaseTitleActivity implements PlanDetailV
                     mealTabs.add("午餐");
                     break;
                 case 3:
-                    mealTabs.add("加餐");
+                    mealTabs.add("晚餐");
                     break;
                 case 4:
-                    mealTabs.add("晚餐");
+                    mealTabs.add("加餐");
                     break;
             }
         }
