@@ -3,7 +3,6 @@ package com.kk.user.store;
 import android.app.Activity;
 import android.content.Intent;
 
-
 import com.kk.server.KKServer;
 import com.kk.server.StoreApi;
 import com.kk.user.R;
