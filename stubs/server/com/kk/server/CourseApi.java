@@ -35,8 +35,9 @@ public class CourseApi implements KKServer.Module {
     public final Map<String, List<Map<String, Object>>> privateClasses = new HashMap<>();
     /** The custom plan each user (uuid) made with the questionnaire: its poll_json. */
     public final Map<String, String> plans = new HashMap<>();
-    /** Prices: price_code to subject, classes, cents. */
-    private static final Object[][] PRICES = {{"P11-10", "11", 10, 199000}, {"P11-1", "11", 1, 9900}};
+    /** The one price table that every module reads (seed course/prices.json): price_code, the subject
+     *  whose classes it buys, name, classes, cents; "shop" names the store package that sells it. */
+    private JsonArray prices;
     /** Private classes opened by a booking, by classes_id: gym_id, date, start, carpool, users. */
     public final Map<String, Map<String, Object>> opened = new LinkedHashMap<>();
     /** The start times a coach offers each day. */
@@ -53,6 +54,7 @@ public class CourseApi implements KKServer.Module {
     public void register(KKServer s) {
         server = s;
         online = s.seed("course/online.json").getAsJsonObject();
+        prices = s.seed("course/prices.json").getAsJsonArray();
         for (JsonElement e : online.getAsJsonArray("courses")) {
             for (JsonElement a : e.getAsJsonObject().getAsJsonArray("actions")) {
                 for (String key : new String[]{"video", "audio"}) {
@@ -111,6 +113,27 @@ public class CourseApi implements KKServer.Module {
         s.on("onlinecoursedetail", r -> {
             JsonObject c = course(r.param("course_code"));
             return c == null ? null : detail(r, c);
+        });
+        // A course of the user's plan (course_uuid is its code), shown as the online course detail.
+        s.on("privatecoursedetail", r -> {
+            JsonObject c = course(r.param("course_uuid"));
+            return c == null || !plans.containsKey(r.uuid()) ? null : detail(r, c);
+        });
+        s.open("media/trial.png", r -> KKServer.Reply.bytes(HomeApi.png(0xFF2EA8FF, 320, 180), "image/png"));
+        s.on("subjectshowdetailnew", r -> {
+            // A trial course: its subject's trial price names it; one picture describes it.
+            for (JsonObject p : prices("trial", "true")) {
+                if (p.get("subject_show_id").getAsString().equals(r.param("subject_show_id"))) {
+                    Map<String, Object> res = new HashMap<>();
+                    res.put("id", p.get("subject_show_id").getAsInt());
+                    res.put("name", p.get("name").getAsString() + "体验课");
+                    res.put("course_list_pic", server.url() + "media/trial.png");
+                    res.put("avatarthumb", server.url() + "media/trial.png");
+                    res.put("description_piclist", java.util.Collections.singletonList(server.url() + "media/trial.png"));
+                    return StartApi.result(res);
+                }
+            }
+            return null;
         });
         gyms = s.seed("course/gyms.json").getAsJsonObject();
         s.on("gymlistforindex", this::allGyms);
@@ -184,15 +207,16 @@ public class CourseApi implements KKServer.Module {
             // Private-class prices: the shown packages, and single classes as the others.
             List<Map<String, Object>> show = new ArrayList<>();
             List<Map<String, Object>> other = new ArrayList<>();
-            for (int n : new int[]{10, 20, 1}) {
+            for (JsonObject row : prices("subject_show_id", "3")) {
+                int cents = row.get("price_cent").getAsInt();
                 Map<String, Object> p = new HashMap<>();
-                p.put("name", "私教课 " + n + "节");
-                p.put("price_code", "PT" + n);
-                p.put("price_cent", n * 30000);
-                p.put("price", String.valueOf(n * 300));
-                p.put("price_title", "¥" + n * 300);
-                p.put("is_other", n == 1);
-                (n == 1 ? other : show).add(p);
+                p.put("name", row.has("other") ? row.get("name").getAsString() : row.get("name").getAsString() + " " + row.get("classes").getAsInt() + "节");
+                p.put("price_code", row.get("price_code").getAsString());
+                p.put("price_cent", cents);
+                p.put("price", String.valueOf(cents / 100));
+                p.put("price_title", "¥" + cents / 100);
+                p.put("is_other", row.has("other"));
+                (row.has("other") ? other : show).add(p);
             }
             Map<String, Object> res = new HashMap<>();
             res.put("showList", show);
@@ -202,47 +226,32 @@ public class CourseApi implements KKServer.Module {
         s.on("gymsubjectshowlist", this::smartGyms);
         s.on("subjectshowlistnew", r -> StartApi.result(gymSubjects(r.param("gym_id"))));
         s.on("courseclasseslist", this::smartClasses);
-        s.on("subjectinvitecheck", r -> {
-            // The inviter is another user, named by their numeric id; a package gives more off.
-            Map<String, Object> out = new HashMap<>();
-            for (KKServer.User u : server.users.values()) {
-                if (String.valueOf(u.id).equals(r.param("inviter_id")) && !u.uuid.equals(r.uuid())) {
-                    int off = "1".equals(r.param("is_package")) ? 10000 : 5000;
-                    out.put("name", u.profile.get("name").getAsString());
-                    out.put("avatar", "");
-                    out.put("price_off_cent", off);
-                    out.put("price_off", String.valueOf(off / 100));
-                    return out;
-                }
-            }
-            out.put("name", "");
-            out.put("price_off_cent", 0);
-            out.put("price_off", "0");
-            return out;
-        });
+        s.on("subjectinvitecheck", r -> inviter(r, r.param("inviter_id"), "1".equals(r.param("is_package"))));
         s.on("experiencelist", r -> {
             // Trial courses: each subject with a one-class price.
             List<Map<String, Object>> res = new ArrayList<>();
-            for (Object[] p : PRICES) {
-                if ((Integer) p[2] == 1) {
-                    Map<String, Object> m = new HashMap<>();
-                    m.put("subject_show_id", Integer.parseInt((String) p[1]));
-                    m.put("title", SUBJECTS[1] + "体验课");
-                    m.put("title1", "单次体验 ¥" + ((Integer) p[3] / 100));
-                    m.put("price_code", p[0]);
-                    m.put("pic", "");
-                    res.add(m);
-                }
+            for (JsonObject p : prices("trial", "true")) {
+                Map<String, Object> m = new HashMap<>();
+                m.put("subject_show_id", p.get("subject_show_id").getAsInt());
+                m.put("title", p.get("name").getAsString() + "体验课");
+                m.put("title1", "单次体验 ¥" + p.get("price_cent").getAsInt() / 100);
+                m.put("price_code", p.get("price_code").getAsString());
+                m.put("pic", server.url() + "media/trial.png");
+                res.add(m);
             }
             return StartApi.result(res);
         });
         s.on("subjectcodeinfo", r -> {
             // The course code: one group class at the one-class price, a ten-code package beside it.
+            JsonObject code = price("code");
+            int cents = code.get("price_cent").getAsInt();
+            int n = code.get("pack").getAsInt();
+            int packCents = code.get("pack_cent").getAsInt();
             Map<String, Object> pack = new HashMap<>();
-            pack.put("button_text", "10张套餐");
-            pack.put("hint", "10张课程码，省¥" + (9900 * 10 - 89000) / 100);
-            pack.put("price", 890.0);
-            pack.put("price_text", "¥890");
+            pack.put("button_text", n + "张套餐");
+            pack.put("hint", n + "张课程码，省¥" + (cents * n - packCents) / 100);
+            pack.put("price", packCents / 100.0);
+            pack.put("price_text", "¥" + packCents / 100);
             pack.put("tilte", "课程码套餐");
             Map<String, Object> rule = new HashMap<>();
             rule.put("title", "使用说明");
@@ -250,9 +259,9 @@ public class CourseApi implements KKServer.Module {
             Map<String, Object> out = new HashMap<>();
             out.put("big_picture", "");
             out.put("picture", "");
-            out.put("name", SUBJECTS[1] + "课程码");
+            out.put("name", code.get("name").getAsString());
             out.put("number", 1);
-            out.put("price", 99.0);
+            out.put("price", cents / 100.0);
             out.put("qa", rule);
             out.put("info", java.util.Collections.singletonList(rule));
             out.put("service_hint", "");
@@ -305,19 +314,31 @@ public class CourseApi implements KKServer.Module {
             return c == null || !plans.containsKey(r.uuid()) ? null : courseItem(c);
         });
         s.on("subjectorderdetail", r -> {
+            // The inviter the user last named on an order, the user's K币 (1 K币 = 1分) with the
+            // deduction marked %…% as the payment page fills it in, and the discounts an order has.
+            Map<String, String> last = null;
+            for (Map<String, String> o : orders.values()) {
+                last = o.get("user").equals(r.uuid()) && o.containsKey("invite_off_cent") ? o : last;
+            }
+            int coins = StoreApi.points(r.user);
             Map<String, Object> invite = new HashMap<>();
-            invite.put("user_code", "");
-            invite.put("price_off_cent", 0);
+            invite.put("user_code", last == null ? "" : last.get("user_code"));
+            invite.put("price_off_cent", last == null ? 0 : Integer.parseInt(last.get("invite_off_cent")));
+            List<Map<String, Object>> discounts = new ArrayList<>();
+            discounts.add(discount("邀请人立减", (Integer) invite.get("price_off_cent")));
+            if (coins > 0) {
+                discounts.add(discount("K币抵扣", coins));
+            }
             Map<String, Object> out = new HashMap<>();
-            out.put("coins", 0);
-            out.put("coins_text", "K币余额 0");
+            out.put("coins", coins);
+            out.put("coins_text", "K币余额" + coins + "，可抵扣¥%0.00%");
             out.put("invite", invite);
-            out.put("price_discount", new ArrayList<>());
+            out.put("price_discount", discounts);
             return out;
         });
         s.on("getusablecouponcount", r -> {
             Map<String, Object> out = new HashMap<>();
-            out.put("usable_coupon_count", 0);
+            out.put("usable_coupon_count", server.module(MeApi.class).usableCoupons(r).size());
             return out;
         });
         s.on("ordersubjectv5", this::order);
@@ -351,6 +372,62 @@ public class CourseApi implements KKServer.Module {
         s.on("coursesummarydetail", this::summaryDetail);
         // The rating form of a class: the same form and class report that home's coach rating uses.
         s.on("classescommentformv3", r -> server.module(HomeApi.class).commentForm(r));
+    }
+
+    /** The inviter is another user, named by their numeric id; a package gives more off. */
+    private Map<String, Object> inviter(Req r, String id, boolean pack) {
+        Map<String, Object> out = new HashMap<>();
+        for (KKServer.User u : server.users.values()) {
+            if (String.valueOf(u.id).equals(id) && !u.uuid.equals(r.uuid())) {
+                int off = pack ? 10000 : 5000;
+                out.put("name", u.profile.get("name").getAsString());
+                out.put("avatar", "");
+                out.put("price_off_cent", off);
+                out.put("price_off", String.valueOf(off / 100));
+                return out;
+            }
+        }
+        out.put("name", "");
+        out.put("price_off_cent", 0);
+        out.put("price_off", "0");
+        return out;
+    }
+
+    private static Map<String, Object> discount(String title, int cents) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("title", title);
+        m.put("price_off_cent", cents);
+        return m;
+    }
+
+    /** The price row of a code, or null. */
+    public JsonObject price(String code) {
+        for (JsonElement e : prices) {
+            if (e.getAsJsonObject().get("price_code").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The price rows whose field has the value (as text). */
+    public List<JsonObject> prices(String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : prices) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has(field) && p.get(field).getAsString().equals(value)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The user's course packages: the one package store (me's records of the user join it first). */
+    public List<Map<String, Object>> packages(Req r) {
+        if (r.user != null) {
+            server.module(MeApi.class).data(r.user);
+        }
+        return subjects.computeIfAbsent(r.uuid(), k -> new ArrayList<>());
     }
 
     static Map<String, Object> submit(boolean ok, String reason) {
@@ -552,9 +629,11 @@ public class CourseApi implements KKServer.Module {
     /** ResponseVideoDetailEntity: status 1 and "开始训练" once the user added the course. */
     private Object detail(Req r, JsonObject c) {
         JsonObject course = new JsonObject();
-        for (String k : new String[]{"name", "app_pic_url", "apparatus", "target_bodys", "difficulty_number", "calorie", "video_duration"}) {
+        for (String k : new String[]{"name", "app_pic_url", "apparatus", "target_bodys", "difficulty_number", "calorie"}) {
             course.add(k, c.get(k));
         }
+        // 时长（min）: the video's seconds in minutes
+        course.addProperty("video_duration", c.get("video_duration").getAsInt() / 60);
         boolean joined = practice(r).contains(c.get("course_code").getAsString());
         JsonObject out = new JsonObject();
         out.add("course", course);
@@ -785,7 +864,7 @@ public class CourseApi implements KKServer.Module {
     }
 
     private Map<String, Object> subject(Req r, String uuid) {
-        for (Map<String, Object> sub : subjects.getOrDefault(r.uuid(), new ArrayList<>())) {
+        for (Map<String, Object> sub : packages(r)) {
             if (sub.get("user_subject_uuid").equals(uuid)) {
                 return sub;
             }
@@ -989,7 +1068,7 @@ public class CourseApi implements KKServer.Module {
         out.add("gyms", list);
     }
 
-    /** eleagreement (me's handler asks here for packages bought through the course pages): signs one. */
+    /** eleagreement (me's handler asks here): signs one of the user's packages. */
     boolean agree(Req r) {
         Map<String, Object> sub = subject(r, r.param("user_subject_uuid"));
         if (sub != null) {
@@ -1065,7 +1144,7 @@ public class CourseApi implements KKServer.Module {
             }
             List<?> enrolled = (List<?>) c.get("enrolled");
             List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> sub : subjects.getOrDefault(r.uuid(), new ArrayList<>())) {
+            for (Map<String, Object> sub : packages(r)) {
                 if (sub.get("subject_show_id").equals(c.get("subject_show_id")) && (Integer) sub.get("left") > 0) {
                     boolean agreed = Boolean.TRUE.equals(sub.get("agreed"));
                     Map<String, Object> b = new HashMap<>();
@@ -1214,16 +1293,17 @@ public class CourseApi implements KKServer.Module {
         return out;
     }
 
-    /** ordersubjectv5: a known price code and a valid phone make an unpaid order. */
+    /** ordersubjectv5: a known price code (a card recharge names its amount) and a valid phone make an
+     *  unpaid order of the price less the inviter's, the coupon's and the K币's discounts. */
     private Object order(Req r) {
-        Object[] price = null;
-        for (Object[] p : PRICES) {
-            price = p[0].equals(r.param("price_code")) ? p : price;
-        }
+        JsonObject price = price(r.param("price_code"));
+        boolean pack = "code".equals(r.param("price_code")) && "2".equals(r.param("order_type"));
+        int unit = price == null ? 0 : price.has("other") ? r.intParam("card_face_value", 0)
+                : pack ? price.get("pack_cent").getAsInt() : price.get("price_cent").getAsInt();
         Map<String, Object> out = new HashMap<>();
         out.put("coins_pay", false);
         out.put("coupon_pay", false);
-        if (price == null) {
+        if (unit <= 0) {
             out.put("submit", false);
             out.put("reason", "价格已失效，请重新选择");
             return out;
@@ -1234,11 +1314,31 @@ public class CourseApi implements KKServer.Module {
             return out;
         }
         int number = Math.max(1, r.intParam("order_subject_number", 1));
-        String uuid = java.util.UUID.nameUUIDFromBytes(("order" + orders.size() + r.uuid()).getBytes(StandardCharsets.UTF_8)).toString();
         Map<String, String> o = fields(r);
+        int amount = unit * number;
+        if (!r.param("user_code").isEmpty()) {
+            int off = (Integer) inviter(r, r.param("user_code"), pack).get("price_off_cent");
+            o.put("invite_off_cent", String.valueOf(off));
+            amount -= off * number;
+        }
+        JsonObject coupon = null;
+        for (JsonElement e : server.module(MeApi.class).usableCoupons(r)) {
+            coupon = e.getAsJsonObject().get("user_coupon_uuid").getAsString().equals(r.param("user_coupon_uuid")) ? e.getAsJsonObject() : coupon;
+        }
+        if (coupon != null) {
+            amount -= coupon.get("price").getAsInt();
+        }
+        if ("1".equals(r.param("coins_pay"))) {
+            int coins = Math.max(0, Math.min(Math.min(r.intParam("coins_pay_count", 0), StoreApi.points(r.user)), amount));
+            o.put("coins_cent", String.valueOf(coins));
+            amount -= coins;
+        }
+        String uuid = java.util.UUID.nameUUIDFromBytes(("order" + orders.size() + r.uuid()).getBytes(StandardCharsets.UTF_8)).toString();
         o.put("order_uuid", uuid);
-        o.put("subject_show_id", (String) price[1]);
-        o.put("amount_cent", String.valueOf((Integer) price[3] * number));
+        o.put("subject_show_id", price.get("subject_show_id").getAsString());
+        o.put("name", price.get("name").getAsString() + (price.has("other") ? " ¥" + unit / 100 : ""));
+        o.put("classes", String.valueOf(price.get(pack ? "pack" : "classes").getAsInt() * number));
+        o.put("amount_cent", String.valueOf(Math.max(0, amount)));
         o.put("paid", "false");
         orders.put(uuid, o);
         out.put("submit", true);
@@ -1246,10 +1346,13 @@ public class CourseApi implements KKServer.Module {
         out.put("order_uuid", uuid);
         out.put("description", "订单已创建");
         out.put("paras", "order_uuid=" + uuid + "&total_fee=" + o.get("amount_cent"));
+        out.put("prepay_id", "wx" + uuid);
+        out.put("api_key", "");
         return out;
     }
 
-    /** orderquey: code 1 once the order is paid; the first query of a paid order gives the user its package. */
+    /** orderquey: code 1 once the order is paid; the first query of a paid order adds its package to the store
+     *  and takes the coupon and K币 that it used. */
     private Object orderQuery(Req r) {
         Map<String, String> o = orders.get(r.param("order_uuid"));
         Map<String, Object> out = new HashMap<>();
@@ -1258,31 +1361,45 @@ public class CourseApi implements KKServer.Module {
             out.put("msg", "订单未支付");
             return out;
         }
-        Object[] price = null;
-        for (Object[] p : PRICES) {
-            price = p[0].equals(o.get("price_code")) ? p : price;
-        }
-        int times = (Integer) price[2] * Math.max(1, Integer.parseInt(o.getOrDefault("order_subject_number", "1")));
-        if (!o.containsKey("user_subject_uuid")) {
-            Map<String, Object> sub = new HashMap<>();
-            sub.put("user_subject_uuid", "us-" + o.get("order_uuid"));
-            sub.put("subject_show_id", o.get("subject_show_id"));
-            sub.put("name", SUBJECTS[1]);
-            sub.put("left", times);
-            subjects.computeIfAbsent(r.uuid(), k -> new ArrayList<>()).add(sub);
-            o.put("user_subject_uuid", (String) sub.get("user_subject_uuid"));
-        }
+        int times = Integer.parseInt(o.get("classes"));
+        settle(r, o);
         out.put("code", 1);
         out.put("msg", "");
         out.put("class_times", times);
         out.put("pay_fee", Integer.parseInt(o.get("amount_cent")));
-        out.put("product_name", SUBJECTS[1]);
+        out.put("product_name", o.get("name"));
         out.put("service_phone", "4000000000");
         out.put("subject_show_ids", o.get("subject_show_id"));
         out.put("user_subject_uuid", o.get("user_subject_uuid"));
         out.put("success_msg", "购买成功");
         out.put("is_live_order", "false");
         return out;
+    }
+
+    /** Once for a paid order: its classes become a package, its coupon is used, its K币 are spent. */
+    void settle(Req r, Map<String, String> o) {
+        if (o.containsKey("settled")) {
+            return;
+        }
+        o.put("settled", "true");
+        int times = Integer.parseInt(o.get("classes"));
+        if (times > 0) {
+            Map<String, Object> sub = new HashMap<>();
+            sub.put("user_subject_uuid", "us-" + o.get("order_uuid"));
+            sub.put("subject_show_id", o.get("subject_show_id"));
+            sub.put("name", o.get("name") + " " + times + "次");
+            sub.put("left", times);
+            sub.put("order_uuid", o.get("order_uuid"));
+            packages(r).add(sub);
+            o.put("user_subject_uuid", (String) sub.get("user_subject_uuid"));
+        }
+        for (JsonElement e : server.module(MeApi.class).data(r.user).coupons) {
+            if (e.getAsJsonObject().get("user_coupon_uuid").getAsString().equals(o.getOrDefault("user_coupon_uuid", ""))) {
+                e.getAsJsonObject().addProperty("status", 2);
+                e.getAsJsonObject().addProperty("has_used", 1);
+            }
+        }
+        r.user.profile.addProperty("points", StoreApi.points(r.user) - Integer.parseInt(o.getOrDefault("coins_cent", "0")));
     }
 
     private Map<String, String> fields(Req r) {

@@ -68,20 +68,7 @@ public class MeApi implements KKServer.Module {
         s.on("privatecardtradelist", r -> StartApi.result(page(data(r).cards, "order_id", r.param("trade_log_id"), r.intParam("length", 10))));
         s.on("getmycouponlist", r -> one("mycouponlist", data(r).coupons));
         s.on("transferusercoupon", this::transferCoupon);
-        s.on("getcouponlist", r -> {
-            // private (orange-V and personal training) prices take type-2 coupons, the rest type 1;
-            // a price in cents, when sent, must reach the coupon's threshold
-            int type = "private".equals(r.param("price_code")) ? 2 : 1;
-            int cents = r.intParam("pos_private_price", 0);
-            JsonArray usable = new JsonArray();
-            for (JsonElement e : data(r).coupons) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.get("type").getAsInt() == type && (cents == 0 || c.get("usable_price").getAsInt() * 100 <= cents)) {
-                    usable.add(c);
-                }
-            }
-            return one("couponlist", usable);
-        });
+        s.on("getcouponlist", r -> one("couponlist", usableCoupons(r)));
         s.on("ConsumePrebuildSubjectCodeV3GetSubjectClassName", r -> useCode(r, false));
         s.on("ConsumePrebuildSubjectCodeV3Consume", r -> useCode(r, true));
         s.on("PrebuildSubjectCodeV3GetList", r -> {
@@ -223,7 +210,18 @@ public class MeApi implements KKServer.Module {
         s.on("extrareward", this::withdraw);
         s.on("privateinfo", r -> {
             Map<String, Object> res = one("userInfo", r.user.profile);
-            res.put("privatePriceInfos", server.seed("me/prices.json"));
+            // the orange-V card's prices of the one price table; the "other" one takes the amount typed
+            JsonArray prices = new JsonArray();
+            for (JsonObject p : server.module(CourseApi.class).prices("subject_show_id", "3")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", p.get("name").getAsString() + (p.has("other") ? "" : " " + p.get("classes").getAsInt() + "节"));
+                o.add("subtitle", p.get("subtitle"));
+                o.addProperty("price", p.get("price_cent").getAsString());
+                o.add("price_code", p.get("price_code"));
+                o.addProperty("other", p.has("other"));
+                prices.add(o);
+            }
+            res.put("privatePriceInfos", prices);
             return StartApi.result(res);
         });
         s.on("ustat2/index", r -> one("userSportData", sportData(r, trains(r))));
@@ -271,7 +269,9 @@ public class MeApi implements KKServer.Module {
         Data d = data.get(u.uuid);
         if (d == null) {
             d = new Data();
-            d.courses = server.seed("me/courses.json").getAsJsonArray();
+            for (JsonElement c : server.seed("me/courses.json").getAsJsonArray()) {
+                addPackage(u, c.getAsJsonObject());
+            }
             d.orders = server.seed("me/orders.json").getAsJsonArray();
             d.cards = server.seed("me/cards.json").getAsJsonArray();
             d.coupons = server.seed("me/coupons.json").getAsJsonArray();
@@ -286,7 +286,79 @@ public class MeApi implements KKServer.Module {
             d.commissions = invite.getAsJsonArray("records").deepCopy();
             data.put(u.uuid, d);
         }
+        d.courses = courses(u);
         return d;
+    }
+
+    /** The coupons a price can take, as getcouponlist lists them: valid ones; private (orange-V and personal
+     *  training) prices take type-2 coupons, the rest type 1; the price in cents must reach the threshold. */
+    JsonArray usableCoupons(Req r) {
+        JsonObject price = server.module(CourseApi.class).price(r.param("price_code"));
+        int type = price != null && price.get("subject_show_id").getAsString().equals("3") ? 2 : 1;
+        int cents = r.intParam("pos_private_price", 0);
+        if (cents == 0 && price != null && !price.has("other")) {
+            cents = price.get("price_cent").getAsInt() * Math.max(1, r.intParam("order_subject_number", 1));
+        }
+        JsonArray usable = new JsonArray();
+        for (JsonElement e : data(r).coupons) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("status").getAsInt() == 1 && c.get("type").getAsInt() == type && (cents == 0 || c.get("usable_price").getAsInt() * 100 <= cents)) {
+                usable.add(c);
+            }
+        }
+        return usable;
+    }
+
+    /** The user's courses: the rows of the course module's package store (the one every module reads),
+     *  each with me's record of it (classes, insurance), newest first. */
+    private JsonArray courses(KKServer.User u) {
+        List<Map<String, Object>> rows = server.module(CourseApi.class).subjects.computeIfAbsent(u.uuid, k -> new ArrayList<>());
+        long id = 0;
+        for (Map<String, Object> row : rows) {
+            id = row.get("record") == null ? id : Math.max(id, ((JsonObject) row.get("record")).get("user_subject_id").getAsLong());
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            JsonObject c = (JsonObject) row.get("record");
+            if (c == null) {
+                c = server.seed("me/courses.json").getAsJsonArray().get(0).getAsJsonObject();
+                c.addProperty("user_subject_id", ++id);
+                c.addProperty("user_subject_uuid", (String) row.get("user_subject_uuid"));
+                c.addProperty("order_uuid", String.valueOf(row.get("order_uuid")));
+                c.addProperty("name", (String) row.get("name"));
+                c.addProperty("subject_show_id", (String) row.get("subject_show_id"));
+                c.addProperty("subject_show_ids", (String) row.get("subject_show_id"));
+                String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                c.addProperty("buy_date", today);
+                c.addProperty("start_date", today);
+                c.addProperty("expire_date", "");
+                c.addProperty("insuranced", false);
+                c.add("classes", new JsonArray());
+                row.put("record", c);
+            }
+            if (!c.get("is_over").getAsBoolean()) {
+                c.addProperty("classes_times", "剩余 " + row.get("left") + " 次");
+            }
+            c.addProperty("ele_agreement_flag", Boolean.TRUE.equals(row.get("agreed")) ? 1 : 0);
+            list.add(c);
+        }
+        list.sort((a, b) -> Long.compare(b.get("user_subject_id").getAsLong(), a.get("user_subject_id").getAsLong()));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** Adds a course of me's records to the package store. */
+    private void addPackage(KKServer.User u, JsonObject c) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("user_subject_uuid", c.get("user_subject_uuid").getAsString());
+        row.put("subject_show_id", c.get("subject_show_id").getAsString());
+        row.put("name", c.get("name").getAsString());
+        String left = c.get("classes_times").getAsString().replaceAll("\\D", "");
+        row.put("left", left.isEmpty() ? 0 : Integer.parseInt(left));
+        row.put("agreed", c.get("ele_agreement_flag").getAsInt() == 1);
+        row.put("record", c);
+        server.module(CourseApi.class).subjects.computeIfAbsent(u.uuid, k -> new ArrayList<>()).add(row);
     }
 
     private Data data(Req r) {
@@ -507,13 +579,7 @@ public class MeApi implements KKServer.Module {
 
     /** eleagreement: the user signs the electronic agreement of one of their courses. */
     private Object signAgreement(Req r) {
-        for (JsonElement e : data(r).courses) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("user_subject_uuid").getAsString().equals(r.param("user_subject_uuid"))) {
-                c.addProperty("ele_agreement_flag", 1);
-                return StartApi.result("签署成功");
-            }
-        }
+        data(r);
         if (server.module(CourseApi.class).agree(r)) {
             return StartApi.result("签署成功");
         }
@@ -815,10 +881,8 @@ public class MeApi implements KKServer.Module {
         c.addProperty("expire_date", subject.get("subjectUseEndTimeStr").getAsString());
         c.addProperty("buy_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         c.add("classes", new JsonArray());
-        JsonArray list = new JsonArray();
-        list.add(c);
-        list.addAll(courses);
-        data(r).courses = list;
+        addPackage(r.user, c);
+        data(r);
         return c;
     }
 

@@ -28,8 +28,6 @@ public class StoreApi implements KKServer.Module {
     /** Gift exchange logs by user uuid, newest first. */
     private final Map<String, List<JsonObject>> giftLogs = new HashMap<>();
     private long nextLogId = 1;
-    /** Paid orders by order uuid: only a test's own call ({@link #paid}) marks one paid. */
-    private final Map<String, JsonObject> paidOrders = new HashMap<>();
     private JsonObject diet;
     /** Shares already rewarded: uuid, action and day. */
     private final java.util.Set<String> rewardedShares = new java.util.HashSet<>();
@@ -237,37 +235,55 @@ public class StoreApi implements KKServer.Module {
         return out;
     }
 
-    /** subjectqueryv9: the package's prices; an unknown package has none. */
+    /** subjectqueryv9: the package's prices, from the one price table (a trial's among them). */
     private Object subjectQuery(Req r) {
         JsonObject c = course(r);
         JsonObject out = new JsonObject();
         out.addProperty("subject_hint1", c == null ? "" : c.get("subject_hint1").getAsString());
-        out.add("prices", c == null ? new JsonArray() : c.get("prices"));
-        out.add("other_prices", c == null ? new JsonArray() : c.get("other_prices"));
+        JsonArray prices = new JsonArray();
+        for (JsonObject p : server.module(CourseApi.class).prices("shop", r.param("subject_show_id"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("price", String.valueOf(p.get("price_cent").getAsInt() / 100));
+            o.add("price_cent", p.get("price_cent"));
+            o.add("price_code", p.get("price_code"));
+            o.addProperty("classes_times", p.get("classes").getAsInt() + "次课");
+            o.add("discount_str", p.get("discount_str"));
+            o.add("subject_show_name", p.get("name"));
+            o.addProperty("is_other", false);
+            o.addProperty("is_trial", p.has("trial"));
+            prices.add(o);
+        }
+        out.add("prices", prices);
+        out.add("other_prices", new JsonArray());
         out.addProperty("view_title", c == null ? "" : c.get("title").getAsString());
         server.module(CourseApi.class).addGyms(r, out);
         return out;
     }
 
-    /** Marks an order paid, as the payment provider would tell the server; the user earns the points. */
+    /** Marks an order of the course orders paid (placing it, if the test names a new one), as the payment
+     *  provider would tell the server; the user earns the points. */
     public synchronized void paid(KKServer.User u, String orderUuid, String wareName, int feeCents, int earned) {
         u.profile.addProperty("points", points(u) + earned);
-        JsonObject order = new JsonObject();
-        order.addProperty("uuid", u.uuid);
-        order.addProperty("ware_name", wareName);
-        order.addProperty("pay_fee", feeCents);
-        paidOrders.put(orderUuid, order);
+        Map<String, String> order = server.module(CourseApi.class).orders.computeIfAbsent(orderUuid, k -> new HashMap<>());
+        order.putIfAbsent("user", u.uuid);
+        order.putIfAbsent("name", wareName);
+        order.putIfAbsent("amount_cent", String.valueOf(feeCents));
+        order.putIfAbsent("classes", "0");
+        order.put("paid", "true");
     }
 
     /** paycheckv2: status 1 with the ware, fee and the user's points once the order is paid, else 0. */
     private Object payCheck(Req r) {
-        JsonObject order = paidOrders.get(r.param("order_uuid"));
+        Map<String, String> order = server.module(CourseApi.class).orders.get(r.param("order_uuid"));
         JsonObject out = new JsonObject();
         out.addProperty("order_uuid", r.param("order_uuid"));
-        boolean ok = order != null && order.get("uuid").getAsString().equals(r.user.uuid);
+        boolean ok = order != null && order.get("user").equals(r.user.uuid) && "true".equals(order.get("paid"));
+        if (ok) {
+            server.module(CourseApi.class).settle(r, order);
+        }
         out.addProperty("status", ok ? 1 : 0);
-        out.addProperty("ware_name", ok ? order.get("ware_name").getAsString() : "");
-        out.addProperty("pay_fee", ok ? order.get("pay_fee").getAsInt() : 0);
+        out.addProperty("ware_name", ok ? order.get("name") : "");
+        out.addProperty("pay_fee", ok ? Integer.parseInt(order.get("amount_cent")) : 0);
         out.addProperty("points", String.valueOf(points(r.user)));
         return out;
     }

@@ -1,7 +1,6 @@
 package com.kk.user.course;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import android.content.Intent;
@@ -35,36 +34,49 @@ import static org.robolectric.Shadows.shadowOf;
 public class PaymentTest extends CourseTest {
 
     @Test
-    public void payAnOrder() {
+    public void buyAGymCoursePackageAndPayWithAlipay() {
         Activity main = signIn();
-        PricesEntity price = new PricesEntity();
-        price.price_code = "P11-10";
-        price.price_cent = 199000;
-        price.price = "1990";
-        price.classes_times = "10";
-        price.subject_show_name = "燃脂搏击";
-        PaymentActivity.startPaymentActivity(main, "1", "北京", price, 0, 1);
+        CourseDetailActivity.startCourseDetailActivity(main, 1);
         Activity a = next();
-        assertEquals("无可用", ((TextView) a.findViewById(R.id.tv_coupon)).getText().toString());
-        // The phone comes from the profile; the real name is asked for.
-        assertEquals("13800138000", ((TextView) a.findViewById(R.id.et_phone)).getText().toString());
-        click(a, R.id.tv_confirm_buy);
+        noFix();
+        // Without a fix the server answers with the first city that has gyms.
+        List<String> shown = texts(root(a));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北京", "8次课", "16次课")));
+        click(a, R.id.course_detail_tv_buy_right_now);
+        assertEquals("请选择上课地点！", toast());
+        sleep(600);
+        click(a, R.id.cl_course_details_gym);
+        tap(next().findViewById(R.id.gym_item_layout));
+        settle();
+        sleep(600);
+        click(a, R.id.course_detail_tv_buy_right_now);
+        Activity pay = next();
+        settle();
+        // The price, total and coupon come from the server; the phone from the profile; the real name is asked for.
+        assertEquals("21天燃脂营 ¥199.00", ((TextView) pay.findViewById(R.id.tv_gym_name)).getText().toString());
+        assertEquals("1张可用", ((TextView) pay.findViewById(R.id.tv_coupon)).getText().toString());
+        assertEquals("13800138000", ((TextView) pay.findViewById(R.id.et_phone)).getText().toString());
+        sleep(600);
+        click(pay, R.id.tv_confirm_buy);
         assertEquals("请填写真实姓名", toast());
-        type(a, R.id.et_phone, "12345");
+        type(pay, R.id.et_phone, "12345");
         sleep(600);
-        click(a, R.id.tv_confirm_buy);
+        click(pay, R.id.tv_confirm_buy);
         assertEquals("手机号不合法，请重新输入", toast());
-        type(a, R.id.et_phone, "13800138000");
-        type(a, R.id.et_true_name, "王小明");
-        click(a, R.id.rl_alipay);
-        ((CheckBox) a.findViewById(R.id.check_box)).setChecked(true);
+        type(pay, R.id.et_phone, "13800138000");
+        type(pay, R.id.et_true_name, "王小明");
+        click(pay, R.id.rl_alipay);
+        click(pay, R.id.check_box);
         sleep(600);
-        click(a, R.id.tv_confirm_buy);
-        assertEquals(1, api().orders.size());
-        Map<String, String> order = api().orders.values().iterator().next();
-        assertEquals("P11-10", order.get("price_code"));
-        assertEquals("13800138000", order.get("tele"));
+        click(pay, R.id.tv_confirm_buy);
+        // A usable coupon left unpicked: the page asks; the person goes on without it.
+        tapText(lastDialog().getWindow().getDecorView(), "不使用");
+        settle();
+        Map<String, String> order = api().orders.get(GymConfig.cityName);
+        assertEquals("fat-8", order.get("price_code"));
+        assertEquals("1", order.get("gym_id"));
         assertEquals("王小明", order.get("real_name"));
+        assertEquals("19900", order.get("amount_cent"));
         assertEquals("false", order.get("paid"));
         assertEquals("支付失败", toast());
     }
@@ -81,9 +93,22 @@ public class PaymentTest extends CourseTest {
         assertEquals("3", ((TextView) a.findViewById(R.id.tv_buy_amount)).getText().toString());
         sleep(600);
         click(a, R.id.tv_confirm_buy);
-        android.content.Intent pay = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(3, pay.getIntExtra("buy_amount", 0));
+        Activity pay = next();
+        assertEquals(PaymentActivity.class, pay.getClass());
+        settle();
+        assertEquals("燃脂搏击课程码 ¥297.00", ((TextView) pay.findViewById(R.id.tv_gym_name)).getText().toString());
+        assertEquals("无可用", ((TextView) pay.findViewById(R.id.tv_coupon)).getText().toString());
+        click(pay, R.id.rl_alipay);
+        click(pay, R.id.check_box);
+        sleep(600);
+        click(pay, R.id.tv_confirm_buy);
+        settle();
+        Map<String, String> order = api().orders.get(GymConfig.cityName);
+        assertEquals("code", order.get("price_code"));
+        assertEquals("3", order.get("order_subject_number"));
+        assertEquals(order.toString(), "29700", order.get("amount_cent"));
+        assertEquals("false", order.get("paid"));
+        assertEquals("支付失败", toast());
     }
 
     @Test
@@ -126,6 +151,8 @@ public class PaymentTest extends CourseTest {
         order.put("order_uuid", "o-1");
         order.put("user", uuid());
         order.put("price_code", "P11-10");
+        order.put("name", "燃脂搏击");
+        order.put("classes", "10");
         order.put("subject_show_id", "11");
         order.put("amount_cent", "199000");
         order.put("paid", "false");
@@ -141,7 +168,11 @@ public class PaymentTest extends CourseTest {
         click(a, R.id.tv_appoint_course);
         assertEquals("立即预约上课", ((TextView) a.findViewById(R.id.tv_appoint_course)).getText().toString());
         assertEquals("燃脂搏击 10\n实际支付：¥1990.00", ((TextView) a.findViewById(R.id.tv_info)).getText().toString());
-        assertEquals(10, api().subjects.get(uuid()).get(0).get("left"));
+        Map<String, Object> bought = null;
+        for (Map<String, Object> p : api().subjects.get(uuid())) {
+            bought = "us-o-1".equals(p.get("user_subject_uuid")) ? p : bought;
+        }
+        assertEquals(10, bought.get("left"));
 
         sleep(600);
         click(a, R.id.layout_choose_gym);
@@ -156,31 +187,7 @@ public class PaymentTest extends CourseTest {
     }
 
     @Test
-    public void buyAGymCoursePackage() {
-        Activity main = signIn();
-        CourseDetailActivity.startCourseDetailActivity(main, 1);
-        Activity a = next();
-        noFix();
-        // Without a fix the server answers with the first city that has gyms.
-        List<String> shown = texts(root(a));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北京", "8次课", "16次课")));
-        click(a, R.id.course_detail_tv_buy_right_now);
-        assertEquals("请选择上课地点！", toast());
-        sleep(600);
-        click(a, R.id.cl_course_details_gym);
-        tap(next().findViewById(R.id.gym_item_layout));
-        settle();
-        sleep(600);
-        click(a, R.id.course_detail_tv_buy_right_now);
-        Intent pay = shadowOf(app).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("1", pay.getStringExtra("gym_id"));
-        assertEquals("北京", pay.getStringExtra("city"));
-        assertEquals("fat-8", ((PricesEntity) pay.getParcelableExtra("price_entity")).price_code);
-    }
-
-    @Test
-    public void rechargeTheOrangeVCard() {
+    public void rechargeTheOrangeVCardWithAListedAndAnOwnAmount() {
         signIn();
         Activity account = start(MyAccountActivity.class);
         pass(java.time.Duration.ofMillis(1100));
@@ -194,7 +201,7 @@ public class PaymentTest extends CourseTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("单节 300 元", "¥30", "单节 280 元", "¥56")));
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("单节 300 元", "¥3000", "单节 280 元", "¥5600")));
         type(a, R.id.edit, "0");
         click(a, R.id.course_detail_tv_buy_right_now);
         assertEquals("请输入正确的金额!", toast());
@@ -202,11 +209,40 @@ public class PaymentTest extends CourseTest {
         type(a, R.id.edit, "");
         sleep(600);
         click(a, R.id.course_detail_tv_buy_right_now);
-        Intent pay = shadowOf(app).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
-        PricesEntity price = pay.getParcelableExtra("price_entity");
-        assertEquals("PT10", price.price_code);
-        assertEquals(3000, price.price_cent);
+        Activity pay = next();
+        settle();
+        assertEquals("橙V卡充值 ¥3000.00", ((TextView) pay.findViewById(R.id.tv_gym_name)).getText().toString());
+        assertEquals("1张可用", ((TextView) pay.findViewById(R.id.tv_coupon)).getText().toString());
+
+        // WeChat pays: its client is installed; its server tells ours, its client answers the app.
+        com.kk.user.store.CoursePurchaseTest.installWeChat(app);
+        type(pay, R.id.et_true_name, "王小明");
+        click(pay, R.id.rl_weixin_pay);
+        click(pay, R.id.check_box);
+        sleep(600);
+        click(pay, R.id.tv_confirm_buy);
+        tapText(lastDialog().getWindow().getDecorView(), "不使用");
+        settle();
+        Map<String, String> order = api().orders.get(GymConfig.cityName);
+        assertEquals("PT10", order.get("price_code"));
+        assertEquals("300000", order.get("amount_cent"));
+        order.put("paid", "true");
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        start(com.kk.user.store.WeChatTest.fromWeChat(app, com.kk.user.wxapi.WXPayEntryActivity.class, paid));
+        Activity result = next();
+        settle();
+        List<String> seen = texts(root(result));
+        assertTrue(seen.toString(), seen.contains("购买成功") && seen.toString().contains("¥3000"));
+
+        // An own amount: the card's "other" price takes it.
+        type(a, R.id.edit, "88");
+        sleep(600);
+        click(a, R.id.course_detail_tv_buy_right_now);
+        Activity own = next();
+        settle();
+        assertEquals("private", ((PricesEntity) own.getIntent().getParcelableExtra("price_entity")).price_code);
+        assertEquals("橙V卡充值 ¥88.00", ((TextView) own.findViewById(R.id.tv_gym_name)).getText().toString());
     }
 
     /** OrangeVRecharge: nothing in the code starts it, so it is opened by its intent; its list stays empty. */

@@ -12,6 +12,14 @@ import com.kk.user.presentation.common.pay.view.PayCheckActivity;
 import com.kk.user.presentation.course.offline.view.PaymentActivity;
 import com.kk.user.presentation.intelligent.KKIntelligentCourse;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
+import com.kk.server.CourseApi;
+import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
+import com.kk.user.presentation.fight.view.NewFightCourseResults;
+import com.kk.user.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -25,8 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class CoursePurchaseTest extends StoreAppTest {
 
     @Test
-    public void readACoursePackageAndBuyIt() {
-        Activity main = signedIn("13800138300", 0);
+    public void buyACoursePackageFromTheStoreTabPayWithWeChatAndBookAClass() {
+        KKServer.User friend = user("13800138311", "secret2");
+        friend.profile.addProperty("name", "小红");
+        Activity main = signedIn("13800138300", 500);
         openStoreTab(main);
         tap(main, "21天燃脂营");
         Activity detail = next();
@@ -34,17 +44,89 @@ public class CoursePurchaseTest extends StoreAppTest {
         pass(Duration.ofMillis(500));
         String seen = all(detail);
         assertTrue(seen, seen.contains("21天燃脂营 · 线下课") && seen.contains("课程详情"));
-
         click(detail, R.id.class_tab_image_view);
         assertEquals(KKIntelligentCourse.class.getName(), nextStarted());
         shadowOf(app).clearNextStartedActivities();
-
         click(detail, R.id.tv_add_course_status_user_action);
         Dialog buy = lastDialog();
         assertTrue(all(buy), all(buy).contains("选择课时包") && all(buy).contains("立即购买: 8折 ¥199"));
         tap(buy, "立即购买: 8折 ¥199");
-        Intent pay = shadowOf(app).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+
+        // The payment page: the package, its price and total, a usable coupon and the user's K币, from the server.
+        Activity pay = next();
+        assertEquals(PaymentActivity.class, pay.getClass());
+        settle();
+        seen = all(pay);
+        assertTrue(seen, seen.contains("21天燃脂营 ¥199.00") && seen.contains("¥ 199.00") && seen.contains("1张可用")
+                && seen.contains("K币余额500，可抵扣¥5.00"));
+        click(pay, R.id.rl_coupon);
+        Intent ask = shadowOf(pay).getNextStartedActivity();
+        Activity coupons = start(ask);
+        click(coupons, R.id.rl_item);
+        shadowOf(pay).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        sleep(600);
+        click(pay, R.id.rl_inviter_panal);
+        Activity inviter = next();
+        type(inviter, R.id.et_inviter_id, String.valueOf(friend.id));
+        click(inviter, R.id.tv_verify);
+        sleep(600);
+        click(inviter, R.id.tv_confirm_use);
+        settle();
+        seen = all(pay);
+        assertTrue(seen, seen.contains("新人立减券") && seen.contains("立减 ¥ 50.00") && seen.contains("￥100.00"));
+        assertEquals("实付金额：99.00", ((TextView) pay.findViewById(R.id.tv_actual_payment)).getText().toString());
+
+        // WeChat pays: its client is installed; its server tells ours, its client answers the app.
+        installWeChat(app);
+        type(pay, R.id.et_true_name, "王小明");
+        click(pay, R.id.rl_weixin_pay);
+        click(pay, R.id.check_box);
+        sleep(600);
+        click(pay, R.id.tv_confirm_buy);
+        java.util.Map<String, String> order = server.module(CourseApi.class).orders.get(GymConfig.cityName);
+        assertEquals("fat-8", order.get("price_code"));
+        assertEquals("9900", order.get("amount_cent"));
+        order.put("paid", "true");
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        start(WeChatTest.fromWeChat(app, WXPayEntryActivity.class, paid));
+        Activity result = next();
+        assertEquals(NewFightCourseResults.class, result.getClass());
+        settle();
+        seen = all(result);
+        assertTrue(seen, seen.contains("21天燃脂营 8次课\n实际支付：¥99.00") && seen.contains("立即预约上课"));
+
+        // The package is the user's: 我的 → 减脂课程 → the package → 立即预约 lists its classes.
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        tap(tabs.getTabWidget().getChildTabViewAt(3));
+        settle();
+        click(main, R.id.tv_my_reduce_fat_course);
+        Activity courses = next();
+        pass(Duration.ofMillis(500));
+        tap(courses, "21天燃脂营 8次");
+        Activity history = next();
+        settle();
+        assertTrue(all(history), all(history).contains("立即预约（剩余8次）"));
+        sleep(600);
+        click(history, R.id.tv_book);
+        Activity book = next();
+        assertEquals(MakeAnAppointmentWithFightClass.class, book.getClass());
+        settle();
+        assertTrue(all(book), all(book).contains("燃脂搏击"));
+    }
+
+    /** Installs WeChat's client as a phone has it: its package, signed with the certificate that the SDK checks. */
+    public static void installWeChat(android.content.Context app) {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        try {
+            java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            cert.setAccessible(true);
+            wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) cert.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(app.getPackageManager()).installPackage(wechat);
     }
 
     @Test

@@ -198,8 +198,8 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
 
     @Override
     public void getOrderQueryFail() {
-        // Only clears the flag; the views are not refreshed here.
         orderPaid = false;
+        updateResultView();
     }
 
     @Override

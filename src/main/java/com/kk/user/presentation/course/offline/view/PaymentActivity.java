@@ -345,6 +345,12 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
         ResponseCourseCodeEntity codeEntity = intent.getParcelableExtra("code_entity");
         payType = intent.getIntExtra("type", -1);
         buyAmount = intent.getIntExtra("buy_amount", 1);
+        if (priceEntity == null) {//按课程码下单: 课程码的名称和单价（套餐按套餐价）
+            priceEntity = new PricesEntity();
+            priceEntity.price_code = "code";
+            priceEntity.subject_show_name = codeEntity.name;
+            unitPrice = (int) Math.round((payType == 2 ? codeEntity.special_package.price : codeEntity.price) * 100);
+        }
 
         gymId = intent.getStringExtra("gym_id");
         city = intent.getStringExtra("city");
