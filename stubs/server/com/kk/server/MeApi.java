@@ -333,6 +333,7 @@ public class MeApi implements KKServer.Module {
                 c.addProperty("start_date", today);
                 c.addProperty("expire_date", "");
                 c.addProperty("insuranced", false);
+                c.addProperty("is_first", true);
                 c.add("classes", new JsonArray());
                 row.put("record", c);
             }

@@ -103,14 +103,20 @@ public class CoursePurchaseTest extends StoreAppTest {
         click(main, R.id.tv_my_reduce_fat_course);
         Activity courses = next();
         pass(Duration.ofMillis(500));
-        tap(courses, "21天燃脂营 8次");
-        Activity history = next();
-        settle();
-        assertTrue(all(history), all(history).contains("立即预约（剩余8次）"));
+        assertTrue(all(courses), all(courses).contains("21天燃脂营 8次") && all(courses).contains("剩余 8 次"));
+        // The newest package is listed first.
         sleep(600);
-        click(history, R.id.tv_book);
+        tap(courses, "立即预约");
         Activity book = next();
         assertEquals(MakeAnAppointmentWithFightClass.class, book.getClass());
+        // AMap's location service is a device: it answers with no fix, so the first city's gyms are offered
+        com.amap.api.location.AMapLocation noFix = new com.amap.api.location.AMapLocation("gps");
+        noFix.setErrorCode(com.amap.api.location.AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        com.kk.user.location.LocationManager2.getLocation().onLocationChanged(noFix);
+        settle();
+        sleep(600);
+        click(book, R.id.fight_course_btn);
+        tap(next().findViewById(R.id.gym_item_layout));
         settle();
         assertTrue(all(book), all(book).contains("燃脂搏击"));
     }
