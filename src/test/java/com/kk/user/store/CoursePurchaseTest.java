@@ -118,7 +118,15 @@ public class CoursePurchaseTest extends StoreAppTest {
         click(book, R.id.fight_course_btn);
         tap(next().findViewById(R.id.gym_item_layout));
         settle();
-        assertTrue(all(book), all(book).contains("燃脂搏击"));
+        assertTrue(all(book), all(book).contains("19:00-20:00·燃脂搏击"));
+        tap(book, "预约");
+        tap(lastDialog().findViewById(R.id.changin_no_onclik));
+        settle();
+        int left = -1;
+        for (java.util.Map<String, Object> p : server.module(CourseApi.class).subjects.get(server.users.get("13800138300").uuid)) {
+            left = p.get("user_subject_uuid").equals("us-" + order.get("order_uuid")) ? (Integer) p.get("left") : left;
+        }
+        assertEquals(7, left);
     }
 
     /** Installs WeChat's client as a phone has it: its package, signed with the certificate that the SDK checks. */
