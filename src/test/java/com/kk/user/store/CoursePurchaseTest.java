@@ -95,6 +95,10 @@ public class CoursePurchaseTest extends StoreAppTest {
         settle();
         seen = all(result);
         assertTrue(seen, seen.contains("21天燃脂营 8次课\n实际支付：¥99.00") && seen.contains("立即预约上课"));
+        // The paid order used the coupon up; the K币 were not used.
+        KKServer.User u = server.users.get("13800138300");
+        assertEquals(2, server.module(com.kk.server.MeApi.class).data(u).coupons.get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(500, u.profile.get("points").getAsInt());
 
         // The package is the user's: 我的 → 减脂课程 → the package → 立即预约 lists its classes.
         TabHost tabs = main.findViewById(R.id.tabhost);
