@@ -423,7 +423,7 @@ public class HomeApi implements KKServer.Module {
         if ("POST".equals(r.method)) {
             JsonObject res = new JsonObject();
             int left = 0;
-            for (Map<String, Object> sub : server.module(CourseApi.class).subjects.getOrDefault(uuid, new ArrayList<>())) {
+            for (Map<String, Object> sub : server.module(CourseApi.class).packages(r)) {
                 left += (int) Double.parseDouble(String.valueOf(sub.get("left")));
             }
             if (status == 1 || status == 6) {

@@ -77,6 +77,7 @@ public abstract class AppTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         forgetFileProviderRoots();
         forgetLoadingDialog();
+        com.kk.user.event.UserProfileStore.clear();
         bindable(KKPushService.class, new Intent(app, KKPushService.class));
         bindable(WXShareService.class, new Intent("com.kk.user.wxapi.WXShareService").setPackage(app.getPackageName()));
         bindable(KKBleService.class, new Intent(app, KKBleService.class));
@@ -89,7 +90,7 @@ public abstract class AppTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** A device starts each run in a new process; here an earlier test's loading dialog stays in LoadingDialogUtils. */
+    /** A device starts each run in a new process; here an earlier test's loading dialog stays in LoadingDialogUtils (and its profile in UserProfileStore). */
     private static void forgetLoadingDialog() throws Exception {
         java.lang.reflect.Field dialog = com.kk.user.utils.LoadingDialogUtils.class.getDeclaredField("loadingDialog");
         dialog.setAccessible(true);

@@ -117,6 +117,8 @@ public class BookingTest extends CourseTest {
     @Test
     public void aSmartCourseClassWithoutAPackageOffersTheCourse() {
         Activity main = signIn();
+        server.module(com.kk.server.MeApi.class).data(server.users.get(PHONE));
+        api().subjects.get(uuid()).clear();
         GymDetailActivity.startGymDetailActivity(main, "1");
         Activity gym = next();
         noFix();

@@ -20,6 +20,8 @@ public class ContestTest extends HomeTest {
     private Activity openContest(String phone, int... left) {
         com.kk.server.KKServer.User u = user(phone, "secret1");
         home().notices.clear();
+        server.module(com.kk.server.MeApi.class).data(u);
+        server.module(com.kk.server.CourseApi.class).subjects.get(u.uuid).clear();
         for (int i = 0; i < left.length; i++) {
             java.util.Map<String, Object> sub = new java.util.HashMap<>();
             sub.put("user_subject_uuid", "us-" + phone + "-" + i);
