@@ -108,7 +108,7 @@ public class HomeApi implements KKServer.Module {
         s.on("loseweightfileupload", this::upload);
         s.on("checkin30/index", this::checkin);
         s.on("checkin30/step_list", this::checkinRecords);
-        int[] bannerColours = {0xFF4FC3F7, 0xFF81C784, 0xFFBA68C8, 0xFFFF8A65, 0xFFFFD54F};
+        int[] bannerColours = {0xFF4FC3F7, 0xFF81C784, 0xFFBA68C8, 0xFFFF8A65, 0xFFFFD54F, 0xFF9575CD};
         int n = 0;
         for (JsonElement e : s.seed("home/index.json").getAsJsonObject().getAsJsonArray("operations")) {
             int colour = bannerColours[n++ % bannerColours.length];

@@ -130,6 +130,16 @@ public abstract class AppTest {
         return next();
     }
 
+    /** Signs in and taps the home banner at the given place, swiped to; returns what it opened. */
+    protected Activity banner(String phone, int index) {
+        Activity main = login(phone, "secret1");
+        androidx.viewpager.widget.ViewPager pager = viewOf(main.findViewById(R.id.kkAdvertisingFrame), androidx.viewpager.widget.ViewPager.class);
+        pager.setCurrentItem(index, false);
+        settle();
+        tap((View) pager.getAdapter().instantiateItem(pager, index));
+        return next();
+    }
+
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(app, type));
     }

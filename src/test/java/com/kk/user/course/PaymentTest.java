@@ -82,9 +82,10 @@ public class PaymentTest extends CourseTest {
     }
 
     @Test
-    public void buyCourseCodes() {
-        signIn();
-        Activity a = start(BuyCourseCodeActivity.class);
+    public void buyCourseCodesFromTheBanner() {
+        user(PHONE, "secret1");
+        Activity a = banner(PHONE, 5);
+        assertEquals(BuyCourseCodeActivity.class, a.getClass());
         List<String> shown = texts(root(a));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("燃脂搏击课程码", "99.0", "10张套餐", "随时退")));
         click(a, R.id.bt_add);

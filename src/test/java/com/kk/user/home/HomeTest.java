@@ -6,16 +6,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.elegance.carousel.Carousels;
 import com.kk.server.HomeApi;
 import com.kk.user.AppTest;
 import com.kk.user.R;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Part home's shared steps: the home banner, a view by its text, a finger's tap at a place. */
+/** Part home's shared steps: a view by its text, a finger's tap at a place. */
 public abstract class HomeTest extends AppTest {
 
     protected HomeApi home() {
@@ -31,18 +28,6 @@ public abstract class HomeTest extends AppTest {
         android.app.Service service = org.robolectric.Robolectric.buildService(com.kk.user.wxapi.WXShareService.class, bind).create().get();
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new android.content.ComponentName(app, com.kk.user.wxapi.WXShareService.class), service.onBind(bind));
-    }
-
-    /** Signs in and taps the home banner at the given place; returns what it opened. */
-    protected Activity banner(String phone, int index) {
-        Activity main = login(phone, "secret1");
-        Carousels carousel = viewOf(main.findViewById(R.id.kkAdvertisingFrame), Carousels.class);
-        ViewPager pager = viewOf(carousel, ViewPager.class);
-        pager.setCurrentItem(index, false);
-        settle();
-        tap(((View) pager.getAdapter().instantiateItem(pager, index)));
-        settle();
-        return next();
     }
 
     /** The shown view whose text is the given one. */

@@ -40,8 +40,7 @@ public class DiscoveryTest extends LiveAppTest {
     private RecyclerView circle() {
         ViewPager pager = main.findViewById(R.id.discovery_pager);
         tapText(main.findViewById(R.id.discovery_tabs), "圈子");
-        pass(java.time.Duration.ofMillis(500));
-        frame(main.getWindow().getDecorView());
+        frames(main.getWindow().getDecorView(), java.time.Duration.ofMillis(500));
         View page = pager.getChildAt(pager.getChildCount() - 1);
         KKPullToRefreshView list = page.findViewById(R.id.fragment_topic_recyclerview);
         rows(list.getRecyclerView());

@@ -44,13 +44,6 @@ public abstract class LiveAppTest extends AppTest {
     }
 
 
-    /** Draws the window once, as its next frame would: scrolls that run on frames (a pager's page turn) move on. */
-    protected static void frame(android.view.View root) {
-        layout(root);
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        layout(root);
-    }
-
     /** Lays the list's window out at its own size, as its next frame would, and returns what its rows show. */
     protected static java.util.List<String> rows(RecyclerView list) {
         layout(list.getRootView());

@@ -20,13 +20,17 @@ import static org.junit.Assert.assertTrue;
 /** Invite code and QR, commission records and withdrawal to a bank card. */
 public class InviteWithdrawTest extends MeAppTest {
 
-    @Test
-    public void inviteCodeShowsQrAndCommissionWithdrawsToABankCard() {
+    /** Signs in a user with an invite code and opens 邀请 on the me tab. */
+    private Activity invitePage() {
         me = user(PHONE, PWD);
         me.profile.addProperty("user_code", "KK1000");
-        Activity main = meTab();
-        click(main, R.id.tv_invite);
-        Activity invite = next();
+        click(meTab(), R.id.tv_invite);
+        return next();
+    }
+
+    @Test
+    public void inviteCodeShowsQrAndCommissionWithdrawsToABankCard() {
+        Activity invite = invitePage();
         assertEquals(InviteCodeActivity.class, invite.getClass());
         assertTrue(seen(invite).toString(), seen(invite).contains("KK1000"));
         assertTrue(((ImageView) invite.findViewById(R.id.iv_gift)).getDrawable() instanceof BitmapDrawable);
@@ -61,11 +65,7 @@ public class InviteWithdrawTest extends MeAppTest {
 
     @Test
     public void theQrCodeOffersARefreshAfterThreeMinutesAndATapFetchesItAgain() {
-        me = user(PHONE, PWD);
-        me.profile.addProperty("user_code", "KK1000");
-        Activity main = meTab();
-        click(main, R.id.tv_invite);
-        Activity invite = next();
+        Activity invite = invitePage();
         settle();
         android.view.View refresh = invite.findViewById(R.id.refresh_view_rl);
         assertFalse(refresh.isShown());
