@@ -64,15 +64,7 @@ public class PaymentTest extends CourseTest {
         click(pay, R.id.tv_confirm_buy);
         assertEquals("手机号不合法，请重新输入", toast());
         type(pay, R.id.et_phone, "13800138000");
-        type(pay, R.id.et_true_name, "王小明");
-        click(pay, R.id.rl_alipay);
-        click(pay, R.id.check_box);
-        sleep(600);
-        click(pay, R.id.tv_confirm_buy);
-        // A usable coupon left unpicked: the page asks; the person goes on without it.
-        tapText(lastDialog().getWindow().getDecorView(), "不使用");
-        settle();
-        Map<String, String> order = api().orders.get(GymConfig.cityName);
+        Map<String, String> order = confirm(pay, R.id.rl_alipay);
         assertEquals("fat-8", order.get("price_code"));
         assertEquals("1", order.get("gym_id"));
         assertEquals("王小明", order.get("real_name"));
@@ -217,14 +209,7 @@ public class PaymentTest extends CourseTest {
 
         // WeChat pays: its client is installed; its server tells ours, its client answers the app.
         com.kk.user.store.CoursePurchaseTest.installWeChat(app);
-        type(pay, R.id.et_true_name, "王小明");
-        click(pay, R.id.rl_weixin_pay);
-        click(pay, R.id.check_box);
-        sleep(600);
-        click(pay, R.id.tv_confirm_buy);
-        tapText(lastDialog().getWindow().getDecorView(), "不使用");
-        settle();
-        Map<String, String> order = api().orders.get(GymConfig.cityName);
+        Map<String, String> order = confirm(pay, R.id.rl_weixin_pay);
         assertEquals("PT10", order.get("price_code"));
         assertEquals("300000", order.get("amount_cent"));
         order.put("paid", "true");
@@ -254,5 +239,18 @@ public class PaymentTest extends CourseTest {
         Activity a = next();
         assertTrue(texts(root(a)).toString(), texts(root(a)).contains("橙V充值"));
         assertEquals(0, ((android.widget.ListView) a.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    /** Names the buyer, picks the way to pay, agrees and confirms, going on without the usable coupon
+     *  that the page then offers; returns the order the server made. */
+    private Map<String, String> confirm(Activity pay, int way) {
+        type(pay, R.id.et_true_name, "王小明");
+        click(pay, way);
+        click(pay, R.id.check_box);
+        sleep(600);
+        click(pay, R.id.tv_confirm_buy);
+        tapText(lastDialog().getWindow().getDecorView(), "不使用");
+        settle();
+        return api().orders.get(GymConfig.cityName);
     }
 }
