@@ -229,6 +229,16 @@ public class PaymentTest extends CourseTest {
         settle();
         assertEquals("private", ((PricesEntity) own.getIntent().getParcelableExtra("price_entity")).price_code);
         assertEquals("橙V卡充值 ¥88.00", ((TextView) own.findViewById(R.id.tv_gym_name)).getText().toString());
+        assertEquals("无可用", ((TextView) own.findViewById(R.id.tv_coupon)).getText().toString());
+        type(own, R.id.et_true_name, "王小明");
+        click(own, R.id.rl_alipay);
+        click(own, R.id.check_box);
+        sleep(600);
+        click(own, R.id.tv_confirm_buy);
+        Map<String, String> mine = api().orders.get(GymConfig.cityName);
+        assertEquals("8800", mine.get("amount_cent"));
+        assertEquals("false", mine.get("paid"));
+        assertEquals("支付失败", toast());
     }
 
     /** OrangeVRecharge: nothing in the code starts it, so it is opened by its intent; its list stays empty. */
