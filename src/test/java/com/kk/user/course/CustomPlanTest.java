@@ -64,6 +64,9 @@ public class CustomPlanTest extends CourseTest {
         assertEquals(TrainingProgramActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("2", report.getStringExtra("status"));
         assertTrue(a.isFinishing());
+        // The program's report follows the answers: the target and the difficulty.
+        List<String> shown = texts(root(start(report)));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("减脂", "高级")));
     }
 
     private static void drawScales(Activity a) {
