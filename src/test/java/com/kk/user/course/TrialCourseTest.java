@@ -10,12 +10,13 @@ import com.kk.user.presentation.experience.ExperienceCourseListActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Trial courses: the list and the way to a trial's detail. */
+/** Trial courses: the list and a trial's detail. */
 public class TrialCourseTest extends CourseTest {
 
     @Test
@@ -28,5 +29,8 @@ public class TrialCourseTest extends CourseTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(ExperienceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("11"));
+        // The detail shows its course from the server.
+        List<String> shown = texts(root(start(detail)));
+        assertTrue(shown.toString(), shown.contains("燃脂搏击体验课") && shown.contains("立即购买: 体验价 ¥99"));
     }
 }
