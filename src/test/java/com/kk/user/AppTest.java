@@ -117,6 +117,7 @@ public abstract class AppTest {
         u.profile.addProperty("name", "小明");
         u.profile.addProperty("sex", "1");
         u.profile.addProperty("target_type", 1);
+        u.profile.addProperty("user_update_profile", true);
         return u;
     }
 
@@ -150,13 +151,11 @@ public abstract class AppTest {
         return c.get();
     }
 
-    /** Opens the activity that the app asked to start last, as Android would. */
+    /** Opens the activity that the app asked to start last, as Android would; those asked for before it are dropped. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next() {
-        Intent intent = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            intent = i;
-        }
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).clearNextStartedActivities();
         assertNotNull("no activity was started; last toast: " + toast() + "; requests: " + server.log(), intent);
         return start(intent);
     }
@@ -189,7 +188,8 @@ public abstract class AppTest {
 
     /** Taps the view as a finger does, once {@link #seen} finds that a person can (a switch or radio button needs no listener of its own). */
     protected void tap(View v) {
-        assertTrue(where(seen(v)) + " takes no tap", v.performClick() || v instanceof CompoundButton);
+        assertTrue(where(seen(v)) + " is not enabled", v.isEnabled());
+        assertTrue(where(v) + " takes no tap", v.performClick() || v instanceof CompoundButton);
         settle();
     }
 
