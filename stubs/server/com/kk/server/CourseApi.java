@@ -1355,6 +1355,7 @@ public class CourseApi implements KKServer.Module {
         o.put("subject_show_id", price.get("subject_show_id").getAsString());
         o.put("name", price.get("name").getAsString() + (price.has("other") ? " ¥" + unit / 100 : ""));
         o.put("classes", String.valueOf(price.get(pack ? "pack" : "classes").getAsInt() * number));
+        o.put("total_cent", String.valueOf(unit * number));
         o.put("amount_cent", String.valueOf(Math.max(0, amount)));
         o.put("paid", "false");
         orders.put(uuid, o);
@@ -1393,14 +1394,17 @@ public class CourseApi implements KKServer.Module {
         return out;
     }
 
-    /** Once for a paid order: its classes become a package, its coupon is used, its K币 are spent. */
+    /** Once for a paid order: its classes become a package (bought course codes: that many codes of one class),
+     *  its coupon is used, its K币 are spent; it gets the user's next order number and its pay time. */
     void settle(Req r, Map<String, String> o) {
         if (o.containsKey("settled")) {
             return;
         }
         o.put("settled", "true");
         int times = Integer.parseInt(o.get("classes"));
-        if (times > 0) {
+        if ("code".equals(o.get("price_code"))) {
+            server.module(MeApi.class).addCodes(r.user, o.get("name"), times);
+        } else if (times > 0) {
             Map<String, Object> sub = new HashMap<>();
             sub.put("user_subject_uuid", "us-" + o.get("order_uuid"));
             sub.put("subject_show_id", o.get("subject_show_id"));
@@ -1417,6 +1421,13 @@ public class CourseApi implements KKServer.Module {
             }
         }
         r.user.profile.addProperty("points", StoreApi.points(r.user) - Integer.parseInt(o.getOrDefault("coins_cent", "0")));
+        o.put("order_id", nextOrderId(r.uuid()));
+        o.put("pay_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date()));
+    }
+
+    /** The number of the user's next paid order: one more than the paid orders the user has. */
+    String nextOrderId(String user) {
+        return String.valueOf(1 + orders.values().stream().filter(o -> user.equals(o.get("user")) && o.containsKey("order_id")).count());
     }
 
     private Map<String, String> fields(Req r) {

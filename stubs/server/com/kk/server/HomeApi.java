@@ -56,6 +56,8 @@ public class HomeApi implements KKServer.Module {
         public String userCode;
         public String groupName = "燃脂小队";
         public double bonus;
+        /** The day the member joined; the group's days run from the first member's. */
+        public LocalDate since = LocalDate.now();
         public final List<JsonObject> orders = new ArrayList<>();
     }
 
@@ -467,7 +469,9 @@ public class HomeApi implements KKServer.Module {
             }
         }
         res.addProperty("enrollNum", members.size());
-        res.addProperty("collectedWeightStr", String.format("%.1f", all * 2));
+        res.addProperty("collectedWeightStr", String.format("%.1f", all));
+        res.addProperty("overDays", members.values().stream().map(e -> e.since).min(LocalDate::compareTo)
+                .map(d -> java.time.temporal.ChronoUnit.DAYS.between(d, LocalDate.now())).orElse(0L));
         res.remove("myInfo");
         if (m != null) {
             JsonObject my = server.seed("home/loseweight_group.json").getAsJsonObject().getAsJsonObject("myInfo");
@@ -516,9 +520,10 @@ public class HomeApi implements KKServer.Module {
             o.addProperty("ctimeStr", LocalDate.now().toString());
             o.addProperty("statusInfo", type == 1 ? "已到账" : "处理中");
             m.orders.add(0, o);
-            m.bonus = 0;
             res.addProperty("status", 1);
-            res.addProperty("msg", "");
+            res.addProperty("msg", String.format(type == 1 ? "%.2f元已转入ID为%s的橙V账户" : "%.2f元提现已提交，将转入支付宝账户%s",
+                    m.bonus, type == 1 ? m.userCode : r.param("aliyAccount")));
+            m.bonus = 0;
         } else {
             res.addProperty("status", 0);
             res.addProperty("msg", "类型错误");

@@ -70,8 +70,8 @@ public class MeApi implements KKServer.Module {
         s.on("uchangepsd", this::changePassword);
         s.on("suggestionsubmit", this::feedback);
         s.on("ulogout", this::logout);
-        s.on("orderlistv5", r -> one("orders", page(data(r).orders, "order_id", r.param("order_id"), r.intParam("length", 15))));
-        s.on("privatecardtradelist", r -> StartApi.result(page(data(r).cards, "order_id", r.param("trade_log_id"), r.intParam("length", 10))));
+        s.on("orderlistv5", r -> one("orders", page(orders(r, false), "order_id", r.param("order_id"), r.intParam("length", 15))));
+        s.on("privatecardtradelist", r -> StartApi.result(page(orders(r, true), "order_id", r.param("trade_log_id"), r.intParam("length", 10))));
         s.on("getmycouponlist", r -> one("mycouponlist", data(r).coupons));
         s.on("transferusercoupon", this::transferCoupon);
         s.on("getcouponlist", r -> one("couponlist", usableCoupons(r)));
@@ -316,8 +316,19 @@ public class MeApi implements KKServer.Module {
             for (JsonElement c : server.seed("me/courses.json").getAsJsonArray()) {
                 addPackage(u, c.getAsJsonObject());
             }
-            d.orders = server.seed("me/orders.json").getAsJsonArray();
-            d.cards = server.seed("me/cards.json").getAsJsonArray();
+            // the seed's paid orders, oldest first, go to the course module's order store, which the order lists read
+            for (String seed : new String[]{"me/orders.json", "me/cards.json"}) {
+                for (JsonElement e : server.seed(seed).getAsJsonArray()) {
+                    Map<String, String> o = new HashMap<>();
+                    e.getAsJsonObject().entrySet().forEach(kv -> o.put(kv.getKey(), kv.getValue().getAsString()));
+                    o.put("user", u.uuid);
+                    o.put("order_uuid", o.get("order_uuid") + "-" + u.id);
+                    o.put("paid", "true");
+                    o.put("settled", "true");
+                    o.put("order_id", server.module(CourseApi.class).nextOrderId(u.uuid));
+                    server.module(CourseApi.class).orders.put(o.get("order_uuid"), o);
+                }
+            }
             d.coupons = server.seed("me/coupons.json").getAsJsonArray();
             for (JsonElement c : d.coupons) {
                 c.getAsJsonObject().addProperty("user_uuid", u.uuid);
@@ -350,6 +361,89 @@ public class MeApi implements KKServer.Module {
         }
         d.courses = courses(u);
         return d;
+    }
+
+    /** The user's paid orders of the course module's order store, newest first: the orange-V card's
+     *  (subject 3) as card records, the other courses' as course orders. */
+    private JsonArray orders(Req r, boolean cards) {
+        data(r);
+        List<JsonObject> list = new ArrayList<>();
+        for (Map<String, String> o : server.module(CourseApi.class).orders.values()) {
+            if (!r.uuid().equals(o.get("user")) || !o.containsKey("order_id") || !o.containsKey("subject_show_id")
+                    || cards != o.get("subject_show_id").equals("3")) {
+                continue;
+            }
+            long id = Long.parseLong(o.get("order_id"));
+            String classes = o.get("classes");
+            JsonObject row = new JsonObject();
+            row.addProperty("order_id", id);
+            row.addProperty("order_no", "KK" + o.get("pay_time").substring(0, 10).replace("-", "") + String.format(Locale.US, "%03d", id));
+            row.addProperty("order_uuid", o.get("order_uuid"));
+            row.addProperty("name", o.get("name") + ("0".equals(classes) ? "" : " " + classes + (cards ? "节" : "次")));
+            row.addProperty("payfee1", yuan(o.getOrDefault("total_cent", o.get("amount_cent"))));
+            row.addProperty("payfee2", yuan(o.get("amount_cent")));
+            row.addProperty("pay_time", o.get("pay_time"));
+            row.addProperty("buy_time", o.get("pay_time").substring(0, 10));
+            row.addProperty("all_times", classes);
+            row.addProperty("payment_no", "wx" + o.get("order_uuid"));
+            row.addProperty("service_tele", "400-000-0000");
+            row.addProperty("tele", o.getOrDefault("tele", ""));
+            row.addProperty("avatar", "");
+            if (cards) {
+                JsonObject card = new JsonObject();
+                for (String k : new String[]{"order_id", "name", "payfee1", "buy_time", "avatar"}) {
+                    card.add(k, row.get(k));
+                }
+                card.addProperty("buy_time_str", o.get("pay_time"));
+                card.addProperty("cardUuid", o.get("order_uuid"));
+                card.addProperty("statusMsg", "已支付");
+                card.addProperty("type", 1);
+                card.add("orderDetailInfo", row);
+                row = card;
+            }
+            list.add(row);
+        }
+        list.sort((a, b) -> Long.compare(b.get("order_id").getAsLong(), a.get("order_id").getAsLong()));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    private static String yuan(String cents) {
+        return String.format(Locale.US, "%.2f", Long.parseLong(cents) / 100.0);
+    }
+
+    /** Course codes bought with an order: that many new exchange codes of one class each, added to the user's own codes. */
+    void addCodes(KKServer.User u, String name, int count) {
+        JsonArray mine = data(u).mycodes.getAsJsonArray("subject_codes");
+        String until = java.time.LocalDate.now().plusYears(1).toString();
+        for (int i = 0; i < count; i++) {
+            String code = String.format(Locale.US, "KC%04d%04d", u.id, codes.size());
+            JsonObject subject = new JsonObject();
+            subject.addProperty("subjectName", name);
+            subject.addProperty("subjectType", 0);
+            subject.addProperty("subjectClassTimes", "1");
+            subject.addProperty("subjectClassTimesStr", "1次课");
+            subject.addProperty("subjectUseEndTimeStr", "有效期至" + until);
+            subject.addProperty("subjectTypeImgUrl", "");
+            codes.add(code, subject);
+            JsonObject c = new JsonObject();
+            c.addProperty("code_id", mine.size() == 0 ? 1 : mine.get(mine.size() - 1).getAsJsonObject().get("code_id").getAsLong() + 1);
+            c.addProperty("subject_code", code);
+            c.addProperty("expire_time", until + " 到期");
+            c.addProperty("hasused", false);
+            c.addProperty("has_expired", false);
+            c.addProperty("is_open", false);
+            JsonArray details = new JsonArray();
+            for (String[] d : new String[][]{{"课程", name + " 1次"}, {"适用门店", "全部门店"}}) {
+                JsonObject kv = new JsonObject();
+                kv.addProperty("title", d[0]);
+                kv.addProperty("text", d[1]);
+                details.add(kv);
+            }
+            c.add("details", details);
+            mine.add(c);
+        }
     }
 
     /** The coupons a price can take, as getcouponlist lists them: valid ones; private (orange-V and personal
@@ -846,6 +940,12 @@ public class MeApi implements KKServer.Module {
         }
         r.user.tele = tele;
         r.user.profile.addProperty("tele", tele);
+        // the phone is the login name from now on, also of a bound WeChat account
+        server.users.remove(r.user.uid);
+        server.module(StartApi.class).wechatUsers.replaceAll((openid, uid) -> uid.equals(r.user.uid) ? tele : uid);
+        r.user.uid = tele;
+        r.user.profile.addProperty("uid", tele);
+        server.users.put(tele, r.user);
         return submit(true, change ? "更换成功" : "绑定成功");
     }
 

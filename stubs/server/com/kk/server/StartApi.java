@@ -140,7 +140,8 @@ public class StartApi implements KKServer.Module {
         if (r.param("psd").length() < 6) {
             return submit(false, "密码不合法");
         }
-        server.addUser(tele, r.param("psd"));
+        // an account of phone and password: its password can be changed in the settings
+        server.addUser(tele, r.param("psd")).profile.addProperty("type", 3);
         return submit(true, "");
     }
 

@@ -74,7 +74,7 @@ public class PaymentTest extends CourseTest {
     }
 
     @Test
-    public void buyCourseCodesFromTheBanner() {
+    public void buyCourseCodesFromTheBannerAndSeeThemInMyCodes() {
         user(PHONE, "secret1");
         Activity a = banner(PHONE, 5);
         assertEquals(BuyCourseCodeActivity.class, a.getClass());
@@ -91,7 +91,8 @@ public class PaymentTest extends CourseTest {
         settle();
         assertEquals("燃脂搏击课程码 ¥297.00", ((TextView) pay.findViewById(R.id.tv_gym_name)).getText().toString());
         assertEquals("无可用", ((TextView) pay.findViewById(R.id.tv_coupon)).getText().toString());
-        click(pay, R.id.rl_alipay);
+        com.kk.user.store.CoursePurchaseTest.installWeChat(app);
+        click(pay, R.id.rl_weixin_pay);
         click(pay, R.id.check_box);
         sleep(600);
         click(pay, R.id.tv_confirm_buy);
@@ -100,8 +101,15 @@ public class PaymentTest extends CourseTest {
         assertEquals("code", order.get("price_code"));
         assertEquals("3", order.get("order_subject_number"));
         assertEquals(order.toString(), "29700", order.get("amount_cent"));
-        assertEquals("false", order.get("paid"));
-        assertEquals("支付失败", toast());
+        paidWithWeChat(order);
+        // the three codes, one class each, are the buyer's own codes (nothing in the app starts that screen)
+        Activity mine = start(com.kk.user.presentation.me.view.MyCodeActivity.class);
+        java.util.Set<String> codes = new java.util.TreeSet<>(texts(root(mine)));
+        androidx.recyclerview.widget.RecyclerView list = viewOf(root(mine), androidx.recyclerview.widget.RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        codes.addAll(texts(root(mine)));
+        assertEquals(codes.toString(), 3, codes.stream().filter(t -> t.matches("KC\\d{8}")).count());
     }
 
     @Test
@@ -181,7 +189,7 @@ public class PaymentTest extends CourseTest {
 
     @Test
     public void rechargeTheOrangeVCardWithAListedAndAnOwnAmount() {
-        signIn();
+        Activity main = signIn();
         Activity account = start(MyAccountActivity.class);
         pass(java.time.Duration.ofMillis(1100));
         settle();
@@ -212,14 +220,15 @@ public class PaymentTest extends CourseTest {
         Map<String, String> order = confirm(pay, R.id.rl_weixin_pay);
         assertEquals("PT10", order.get("price_code"));
         assertEquals("300000", order.get("amount_cent"));
-        order.put("paid", "true");
-        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
-        paid.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
-        start(com.kk.user.store.WeChatTest.fromWeChat(app, com.kk.user.wxapi.WXPayEntryActivity.class, paid));
-        Activity result = next();
-        settle();
-        List<String> seen = texts(root(result));
+        List<String> seen = texts(root(paidWithWeChat(order)));
         assertTrue(seen.toString(), seen.contains("购买成功") && seen.toString().contains("¥3000"));
+        // the recharge is listed in 我的 → 订单记录 → 会员卡订单
+        tap(((android.widget.TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3));
+        settle();
+        click(main, R.id.tv_order_record);
+        Activity orders = next();
+        click(orders, R.id.my_card_ly);
+        assertTrue(texts(root(orders)).toString(), texts(root(orders)).containsAll(java.util.Arrays.asList("私教课 10节", "橙V充值 25000")));
 
         // An own amount: the card's "other" price takes it.
         type(a, R.id.edit, "88");
@@ -249,6 +258,17 @@ public class PaymentTest extends CourseTest {
         Activity a = next();
         assertTrue(texts(root(a)).toString(), texts(root(a)).contains("橙V充值"));
         assertEquals(0, ((android.widget.ListView) a.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    /** WeChat's server tells ours that the order is paid, its client answers the app; returns the result screen. */
+    private Activity paidWithWeChat(Map<String, String> order) {
+        order.put("paid", "true");
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        start(com.kk.user.store.WeChatTest.fromWeChat(app, com.kk.user.wxapi.WXPayEntryActivity.class, paid));
+        Activity result = next();
+        settle();
+        return result;
     }
 
     /** Names the buyer, picks the way to pay, agrees and confirms, going on without the usable coupon

@@ -33,6 +33,7 @@ public class LossWeightTest extends HomeTest {
         HomeApi.Member m = new HomeApi.Member();
         m.userCode = "8812";
         m.bonus = 25.5;
+        m.since = java.time.LocalDate.now().minusDays(12);
         home.members.put(u.uuid, m);
         // A mate in the same group who has lost 2.5 kg, and a member of another group.
         mate("139" + phone.substring(3), "小红", m.groupName, 60, 57.5);
@@ -59,6 +60,8 @@ public class LossWeightTest extends HomeTest {
         assertTrue(seen.toString(), seen.contains("25.50元"));
         assertTrue(seen.toString(), seen.contains("①小红"));
         assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("2.5KG", "2名")));
+        // all groups' loss in kg (2.5 + 10), the days since the group began
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("12.5KG", "3人", "12天")));
         assertTrue(seen.toString(), !seen.contains("②小刚"));
         click(group, R.id.check_bonus_btn);
         MyBonusActivity bonus = next();
@@ -84,6 +87,7 @@ public class LossWeightTest extends HomeTest {
         Activity result = next();
         assertEquals(GoIntoOrangeVResultActivity.class, result.getClass());
         assertEquals("完成", texts(result.findViewById(R.id.submit_btn)).get(0));
+        assertTrue(texts(decor(result)).contains("25.50元已转入ID为8812的橙V账户"));
 
         // Any exit of a successful result zeroes the bonus on the pages behind it.
         click(result, R.id.submit_btn);

@@ -9,6 +9,7 @@ import com.kk.server.KKServer;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.R;
 import com.kk.user.presentation.common.guide.GuideLoginActivity;
+import com.kk.user.presentation.kkmain.view.MainActivity;
 import com.kk.user.presentation.me.view.BindPhoneActivity;
 import com.kk.user.widget.CustomSwitchButton;
 
@@ -67,11 +68,21 @@ public class SettingsTest extends MeAppTest {
         assertTrue(change.isFinishing());
         assertEquals("13700137000", me.tele);
         assertEquals("13700137000", SpUtil.get("user_uid", ""));
+        // the old phone signs in no longer, the new one does
+        Activity old = start(com.kk.user.presentation.login.view.LoginActivity.class);
+        type(old, R.id.et_phone, PHONE);
+        type(old, R.id.et_pwd, PWD);
+        shadowOf(app).clearNextStartedActivities();
+        click(old, R.id.bt_login);
+        settle();
+        assertEquals(null, nextStarted());
+        assertEquals(MainActivity.class, login("13700137000", PWD).getClass());
     }
 
     @Test
     public void changePasswordKeepsSilentLoginWorking() {
         me = user(PHONE, PWD);
+        // as a phone sign-up has it (AccountTest#registerWithPhoneAndSmsCode)
         me.profile.addProperty("type", 3);
         Activity set = settings();
         click(set, R.id.tv_setting_modify_password);
@@ -92,6 +103,7 @@ public class SettingsTest extends MeAppTest {
         assertEquals(KKServer.md5("better22"), me.psd);
         // the stored hash is what the next Digest sign-in answers with
         assertEquals(me.psd, SpUtil.get("login_psw", ""));
+        assertEquals(MainActivity.class, login(PHONE, "better22").getClass());
     }
 
     @Test

@@ -149,6 +149,8 @@ public class AccountTest extends AppTest {
         shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         settle();
         assertTrue((Boolean) SpUtil.get("is_login", false));
+        // a phone account: its settings offer 修改密码
+        assertEquals(3, com.kk.user.event.UserProfileStore.getUserType());
     }
 
     @Test

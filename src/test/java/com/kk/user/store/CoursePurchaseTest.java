@@ -131,6 +131,11 @@ public class CoursePurchaseTest extends StoreAppTest {
             left = p.get("user_subject_uuid").equals("us-" + order.get("order_uuid")) ? (Integer) p.get("left") : left;
         }
         assertEquals(7, left);
+        // the paid order is listed in 我的 → 订单记录, above the older ones
+        sleep(600);
+        click(main, R.id.tv_order_record);
+        String orders = all(next());
+        assertTrue(orders, orders.indexOf("21天燃脂营 8次") >= 0 && orders.indexOf("21天燃脂营 8次") < orders.indexOf("燃脂团课 12次"));
     }
 
     /** Installs WeChat's client as a phone has it: its package, signed with the certificate that the SDK checks. */
