@@ -36,7 +36,7 @@ public class MeApi implements KKServer.Module {
 
     /** One user's records. */
     public static class Data {
-        public JsonArray courses, orders, cards, coupons, rewards, health, reports, notices, inbox;
+        public JsonArray courses, coupons, rewards, health, reports, notices, inbox;
         /** Sport records kept before the player's uploads: the seed's, dated back from the day these records were made. */
         public JsonArray trains;
         /** The user's own gift codes (usersubjectcodelist). */
