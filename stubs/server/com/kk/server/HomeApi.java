@@ -180,6 +180,7 @@ public class HomeApi implements KKServer.Module {
             }
         }
         feed.add("courses", homework);
+        feed.add("live_class", server.gson.toJsonTree(server.module(LiveServerApi.class).homeClass()));
         JsonObject card = feed.getAsJsonObject("private_course");
         JsonObject picture = new JsonObject();
         picture.addProperty("private_poll_pic", server.url() + "kas/home/plan.png");

@@ -33,6 +33,8 @@ public class LiveServerApi implements KKServer.Module {
     /** Users who bought the live course: full access in the room. */
     public final Map<String, List<Map<String, Object>>> courseOrders = new HashMap<>();
     private final Map<String, Long> trialLeft = new HashMap<>();
+    /** When each user's trial began (their first look into a room): the trial runs on from there. */
+    private final Map<String, Long> trialStart = new HashMap<>();
     private final Map<String, JsonObject> wx = new HashMap<>();
     private final Map<String, String> cash = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> cashouts = new HashMap<>();
@@ -125,23 +127,29 @@ public class LiveServerApi implements KKServer.Module {
         });
     }
 
-    /** Records that a user bought the live course (as the web purchase page would). */
+    /** Records that a user bought the live course (as the web purchase page would): a month card from today. */
     public synchronized void buyCourse(String uuid) {
+        buyCourse(uuid, "直播课月卡", day(now + 30 * 24 * 60 * MIN));
+    }
+
+    /** Records a live course bought or exchanged (a live card): its name and last day (yyyy-MM-dd). */
+    public synchronized void buyCourse(String uuid, String name, String endDay) {
+        long end = java.time.LocalDate.parse(endDay).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", "lo-" + (courseOrders.size() + 1));
-        o.put("name", "直播课月卡");
+        o.put("name", name);
         o.put("subjectType", "1");
         o.put("orderType", "1");
         o.put("createTime", String.valueOf(now));
         o.put("createTimeString", day(now));
-        o.put("endDate", String.valueOf(now + 30 * 24 * 60 * MIN));
-        o.put("endDateString", day(now + 30 * 24 * 60 * MIN));
-        o.put("itemCreateTimeTitle", "购买时间");
+        o.put("endDate", String.valueOf(end));
+        o.put("endDateString", endDay);
+        o.put("itemCreateTimeTitle", name + " 购买时间");
         o.put("itemCreateTimeContent", day(now));
         o.put("itemExpireTimeTitle", "到期时间");
-        o.put("itemExpireTimeContent", day(now + 30 * 24 * 60 * MIN));
+        o.put("itemExpireTimeContent", endDay);
         o.put("itemUrl", pic("img/live/month_card.png"));
-        o.put("allDaysString", "30天");
+        o.put("allDaysString", (java.time.LocalDate.parse(endDay).toEpochDay() - java.time.LocalDate.parse(day(now)).toEpochDay()) + "天");
         courseOrders.computeIfAbsent(uuid, k -> new ArrayList<>()).add(o);
     }
 
@@ -246,10 +254,70 @@ public class LiveServerApi implements KKServer.Module {
 
     /** Serves a plain picture (one light colour, told apart by its path) on the seed's path and gives its absolute address. */
     private String pic(String path) {
+        if (path.endsWith(".mp4") || path.endsWith(".mp3") || path.endsWith(".html")) {
+            return media(path);
+        }
         int[] colours = {0xFFFFD8A8, 0xFFB3E5FC, 0xFFC8E6C9, 0xFFFFF59D, 0xFFE1BEE7};
         int colour = colours[Math.floorMod(path.hashCode(), colours.length)];
         server.open(path, r -> KKServer.Reply.bytes(HomeApi.png(colour, 120, 80), "image/png"));
         return server.url() + path;
+    }
+
+    /** Serves a plain placeholder of the path's type: a silent MP3, an MP4 with no tracks, or an empty page; gives its address. */
+    private String media(String path) {
+        byte[] body;
+        String type;
+        if (path.endsWith(".mp3")) {
+            body = new byte[417 * 20];
+            for (int i = 0; i < body.length; i += 417) {
+                body[i] = (byte) 0xFF; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz: silent frames
+                body[i + 1] = (byte) 0xFB;
+                body[i + 2] = (byte) 0x90;
+                body[i + 3] = 0x64;
+            }
+            type = "audio/mpeg";
+        } else if (path.endsWith(".mp4")) {
+            body = new byte[]{0, 0, 0, 0x14, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 0, 0, 0, 8, 'm', 'o', 'o', 'v'};
+            type = "video/mp4";
+        } else {
+            body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        }
+        server.open(path, r -> KKServer.Reply.bytes(body, type));
+        return server.url() + path;
+    }
+
+    /** The home feed's live card (LiveClassEntity): the class live now, else the next one; null when none is to come. */
+    public Map<String, Object> homeClass() {
+        JsonObject next = null;
+        for (JsonElement e : seed.getAsJsonArray("classes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (state(c) != 2 && (next == null || state(c) > state(next) || state(c) == state(next) && start(c) < start(next))) {
+                next = c;
+            }
+        }
+        if (next == null) {
+            return null;
+        }
+        String uuid = next.get("uuid").getAsString();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bar_text1", "直播课");
+        m.put("sub_text1", "每天都有教练带你练");
+        m.put("live_class_name", next.get("name").getAsString() + "【直播】");
+        m.put("live_class_keyword", next.get("keyword").getAsString());
+        m.put("live_class_state", state(next) == 1 ? "直播中" : "课程未开始");
+        m.put("live_class_timestr", "直播时间" + time(start(next), "HH:mm") + "-" + time(end(next), "HH:mm"));
+        m.put("live_class_background", pic(next.get("coverUrl").getAsString()));
+        m.put("live_right_top_background", pic("img/live/home_area.png"));
+        m.put("live_right_bottom_background", pic("img/live/home_watch.png"));
+        Map<String, Object> detail = jump("to_live_class_detail", null);
+        detail.put("action_params", "{\"uuid\":\"" + uuid + "\"}");
+        m.put("live_class_jump", detail);
+        m.put("live_right_top_jump", jump("to_my_live_class", null));
+        Map<String, Object> watch = jump("to_live_player", null);
+        watch.put("parameters", "{\"class_uuid\":\"" + uuid + "\"}");
+        m.put("live_right_bottom_jump", watch);
+        return m;
     }
 
     private Object home(Req r) {
@@ -257,7 +325,7 @@ public class LiveServerApi implements KKServer.Module {
         Map<String, Object> m = new HashMap<>();
         m.put("nick_name", r.user.profile.get("name").getAsString());
         m.put("buy_btn_title", h.get("buy_btn_title").getAsString());
-        m.put("buy_course_jump", h.get("buy_course_jump"));
+        m.put("buy_course_jump", buyJump());
         m.put("banner_url", pic(h.get("banner_url").getAsString()));
         m.put("user_level_pic", pic(h.get("user_level_pic").getAsString()));
         List<Map<String, Object>> bought = courseOrders.get(r.uuid());
@@ -273,6 +341,13 @@ public class LiveServerApi implements KKServer.Module {
         }
         m.put("operate_arr", ops);
         return m;
+    }
+
+    /** The purchase page's jump, its page served. */
+    private JsonObject buyJump() {
+        JsonObject j = seed.getAsJsonObject("home").getAsJsonObject("buy_course_jump").deepCopy();
+        j.addProperty("url", media(j.get("url").getAsString()));
+        return j;
     }
 
     private Object detail(Req r) {
@@ -327,7 +402,7 @@ public class LiveServerApi implements KKServer.Module {
         m.put("im", im);
         m.put("title", "欢迎来到" + c.get("name").getAsString());
         m.put("gif_url", server.url() + "img/live/loading.gif");
-        m.put("live_icon", server.url() + "img/live/icon.png");
+        m.put("live_icon", pic("img/live/icon.png"));
         JsonArray urls = c.getAsJsonArray("live_url_arr").deepCopy();
         for (JsonElement e : urls) {
             JsonObject u = e.getAsJsonObject();
@@ -335,18 +410,20 @@ public class LiveServerApi implements KKServer.Module {
         }
         m.put("live_url_arr", urls);
         m.put("screen_jump", jump("to_dlna_guide", "web/live/dlna.html"));
-        m.put("buy_course_jump", seed.getAsJsonObject("home").get("buy_course_jump"));
+        m.put("buy_course_jump", buyJump());
         m.put("pause_title", "休息一下吧");
         boolean full = courseOrders.containsKey(r.uuid());
         m.put("try_status", full ? 0 : 1);
-        long left = full ? 0 : trialLeft.getOrDefault(r.uuid(), seed.get("trial_sec").getAsLong());
+        long trial = seed.get("trial_sec").getAsLong();
+        long used = (System.currentTimeMillis() - trialStart.computeIfAbsent(r.uuid(), k -> System.currentTimeMillis())) / 1000;
+        long left = full ? 0 : Math.max(0, Math.min(trialLeft.getOrDefault(r.uuid(), trial), trial - used));
         m.put("try_left_sec", left);
-        m.put("try_status_text", "试看中");
+        m.put("try_status_text", left > 0 ? "可试看" + (left + 59) / 60 + "分钟" : "试看已结束");
         m.put("try_unscreen_title", "购买后可投屏");
         m.put("skip_try_text", "跳过试看");
         m.put("skip_check_text", "不再提示");
         m.put("skip_try_alert_title", "确定跳过试看吗？");
-        m.put("try_over_alert_title", left > 0 ? "试看中，购买后可完整观看" : "试看已结束，购买后可继续观看");
+        m.put("try_over_alert_title", "试看已结束，购买后可继续观看");
         m.put("try_over_alert_left", "结束上课");
         m.put("try_over_alert_right", full ? "继续上课" : "购买课程");
         m.put("try_over_alert_right_jump_type", full ? 0 : 1);
@@ -810,7 +887,7 @@ public class LiveServerApi implements KKServer.Module {
     }
 
     private String url(String path) {
-        return path == null || path.isEmpty() ? "" : server.url() + path;
+        return path == null || path.isEmpty() ? "" : pic(path);
     }
 
     private JsonArray urls(JsonArray pics) {
@@ -1015,6 +1092,7 @@ public class LiveServerApi implements KKServer.Module {
     private String keep(byte[] data, String ext) {
         String name = "files/" + UUID.randomUUID() + ext;
         files.put(name, data);
+        server.open(name, r -> KKServer.Reply.bytes(data, ext.equals(".mp4") ? "video/mp4" : "image/jpeg"));
         return server.url() + name;
     }
 

@@ -920,7 +920,8 @@ public class MeApi implements KKServer.Module {
             if (subject.get("subjectType").getAsInt() == 0) {
                 addCourse(r, subject);
             } else if (subject.get("subjectType").getAsInt() == 1) {
-                server.module(LiveServerApi.class).buyCourse(r.uuid());
+                server.module(LiveServerApi.class).buyCourse(r.uuid(), subject.get("subjectName").getAsString(),
+                        subject.get("subjectUseEndTimeStr").getAsString().replaceAll(".*(\\d{4}-\\d{2}-\\d{2}).*", "$1"));
             }
             out.addProperty("message", "兑换成功");
         }

@@ -175,16 +175,18 @@ public class DiscoveryTest extends LiveAppTest {
     }
 
     @Test
-    public void publishATopicWithAPhoto() throws Exception {
+    public void publishATopicWithTwoPhotos() throws Exception {
         discovery();
-        // the photo the sticker screen hands on, as the camera would have saved it
-        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        // the photos the sticker screen hands on, as the camera would have saved them
         java.util.ArrayList<String> images = new java.util.ArrayList<>();
-        images.add(photo.getPath());
+        for (String name : new String[]{"photo1.jpg", "photo2.jpg"}) {
+            java.io.File photo = new java.io.File(app.getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            images.add(photo.getPath());
+        }
         Activity p = start(new Intent(app, PublishTopicActivity.class).putExtra("publish_media_type", 1)
                 .putStringArrayListExtra("images_path", images));
         type(p, R.id.et_publish_topic_content, "晒图");
@@ -193,6 +195,11 @@ public class DiscoveryTest extends LiveAppTest {
         assertTrue(server.log().contains("POST fileupload"));
         RecyclerView list = circle();
         assertTrue(rows(list).toString(), rows(list).contains("晒图"));
+        android.widget.GridView grid = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.gv_image);
+        assertEquals(2, grid.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            loaded((android.widget.ImageView) grid.getChildAt(i), R.drawable.ic_kk_default_square_big);
+        }
     }
 
     @Test
@@ -205,12 +212,14 @@ public class DiscoveryTest extends LiveAppTest {
         assertEquals(app.getString(R.string.toast_no_wechat), toast());
         list.scrollToPosition(2);
         rows(list);
-        tap(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_horizontal_pic));
+        android.widget.ImageView picture = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_horizontal_pic);
+        loaded(picture, R.drawable.ic_kk_default_square_small);
+        tap(picture);
         assertEquals(com.kk.user.presentation.common.photobrowse.PhotoBrowseActivity.class.getName(), nextStarted());
     }
 
     @Test
-    public void playATopicsVideoAndItsAudio() {
+    public void playATopicsVideoAndItsAudio() throws Exception {
         discovery();
         RecyclerView list = circle();
         list.scrollToPosition(4);
@@ -221,6 +230,8 @@ public class DiscoveryTest extends LiveAppTest {
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(com.kk.user.presentation.common.videorecord.LittleVideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(server.url() + "media/topic/99.mp4", player.getStringExtra("video_path"));
+        assertEquals("video/mp4", served(player.getStringExtra("video_path")));
+        assertEquals("audio/mpeg", served(server.url() + "media/topic/100.mp3"));
 
         // the audio file, as the device's media player opens it
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/topic/100.mp3"), new ShadowMediaPlayer.MediaInfo(15000, 0));

@@ -14,13 +14,16 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Hot articles and topic reminds. */
 public class HotTopicTest extends LiveAppTest {
 
     @Test
-    public void readAndLikeAHotArticle() {
-        Activity hot = jump(signIn(), "to_example", null);
+    public void readAndLikeAHotArticle() throws Exception {
+        me = user("13800138000", "secret1");
+        Activity hot = banner("13800138000", 6); // the home banner 热点
+
         assertEquals(HotTopicActivity.class, hot.getClass());
         KKPullToRefreshView list = hot.findViewById(R.id.refresh_hot_list);
         assertTrue(rows(list.getRecyclerView()).toString(), rows(list.getRecyclerView()).contains("夏季减脂指南"));
@@ -28,6 +31,8 @@ public class HotTopicTest extends LiveAppTest {
         Activity detail = next();
         assertEquals(HotTopicDetailActivity.class, detail.getClass());
         assertTrue(server.log().toString().contains("articledetailcommentlist"));
+        android.webkit.WebView page = viewOf(detail.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(served(shadowOf(page).getLastLoadedUrl()).startsWith("text/html"));
         click(detail, R.id.ll_like);
         assertTrue(server.log().contains("POST articledetaillike"));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());

@@ -44,6 +44,18 @@ public abstract class LiveAppTest extends AppTest {
     }
 
 
+    /** Waits until the picture view shows what it loaded from the server (not its placeholder). */
+    protected void loaded(android.widget.ImageView v, int placeholder) {
+        waitFor(() -> v.getDrawable() != null && org.robolectric.Shadows.shadowOf(v.getDrawable()).getCreatedFromResId() != placeholder);
+    }
+
+    /** The type of what the server gives for an address it handed out; fails unless it is served. */
+    protected static String served(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        org.junit.Assert.assertEquals(url, 200, c.getResponseCode());
+        return c.getContentType();
+    }
+
     /** Lays the list's window out at its own size, as its next frame would, and returns what its rows show. */
     protected static java.util.List<String> rows(RecyclerView list) {
         layout(list.getRootView());

@@ -94,10 +94,11 @@ public class LiveCourseAreaTest extends LiveAppTest {
         tapText(success.getWindow().getDecorView(), "去上课");
         Activity area = next();
         assertEquals(LiveCourseAreaActivity.class, area.getClass());
-        assertTrue(((TextView) area.findViewById(R.id.tv_time)).getText().toString().startsWith("有效期至"));
+        assertEquals("有效期至2027-01-31", ((TextView) area.findViewById(R.id.tv_time)).getText().toString());
         tapText(success.getWindow().getDecorView(), "去看看");
         Activity orders = next();
-        assertTrue(texts(orders.getWindow().getDecorView()).toString(), texts(orders.getWindow().getDecorView()).contains("到期时间"));
+        java.util.List<String> row = texts(orders.getWindow().getDecorView());
+        assertTrue(row.toString(), row.contains("直播课月卡 购买时间") && row.contains("到期时间") && row.contains("2027-01-31"));
         // the room gives the whole class, with casting, instead of the trial
         Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"lc-001\"}");
         assertEquals(View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());

@@ -11,7 +11,6 @@ import com.kk.user.R;
 import com.kk.user.presentation.live.activity.LiveActivity;
 import com.kk.user.presentation.live.activity.LiveAcountActivity;
 
-import com.kk.user.webjump.navigation.JumpNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -339,13 +338,19 @@ public class LiveRoomTest extends LiveAppTest {
     @Test
     public void theTrialRunsOutAndBuyingTheCourseLetsTheClassGoOn() {
         signIn();
-        JumpNavigator.getInstance().jump(main, liveJump("lc-001"));
+        // the home tab's live card: its "watch" picture opens the class that is live now
+        android.view.View card = main.findViewById(R.id.frame_live);
+        assertTrue(texts(card).toString(), texts(card).contains("燃脂搏击【直播】") && texts(card).contains("直播中"));
+        tap(card.findViewById(R.id.iv_right_bottom_background));
         ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         settle();
         Activity room = c.get();
         assertEquals(android.view.View.GONE, room.findViewById(R.id.alivc_title_more).getVisibility());
+        assertEquals("可试看5分钟", ((TextView) room.findViewById(R.id.tv_try_time)).getText().toString());
         pass(Duration.ofSeconds(301));
         Dialog over = lastDialog();
+        java.util.List<String> said = texts(over.getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains("试看已结束，购买后可继续观看") && !said.toString().contains("试看中"));
         tapText(over.getWindow().getDecorView(), "购买课程");
         assertEquals("com.kk.user.presentation.common.web.view.KKWebViewActivity", nextStarted());
         c.pause().stop();
@@ -360,12 +365,4 @@ public class LiveRoomTest extends LiveAppTest {
         assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());
     }
 
-    private static com.kk.user.entity.JumpEntity liveJump(String classUuid) {
-        com.kk.user.entity.JumpEntity j = new com.kk.user.entity.JumpEntity();
-        j.action = "to_live_player";
-        j.type = "native";
-        j.parameters = "{\"class_uuid\":\"" + classUuid + "\"}";
-        j.action_params = j.parameters;
-        return j;
-    }
 }
