@@ -418,7 +418,7 @@ public class LiveServerApi implements KKServer.Module {
         long used = (System.currentTimeMillis() - trialStart.computeIfAbsent(r.uuid(), k -> System.currentTimeMillis())) / 1000;
         long left = full ? 0 : Math.max(0, Math.min(trialLeft.getOrDefault(r.uuid(), trial), trial - used));
         m.put("try_left_sec", left);
-        m.put("try_status_text", left > 0 ? "可试看" + (left + 59) / 60 + "分钟" : "试看已结束");
+        m.put("try_status_text", left > 0 ? "免费试看" + (left + 59) / 60 + "分钟" : "试看已结束");
         m.put("try_unscreen_title", "购买后可投屏");
         m.put("skip_try_text", "跳过试看");
         m.put("skip_check_text", "不再提示");

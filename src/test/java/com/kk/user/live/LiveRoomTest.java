@@ -346,7 +346,7 @@ public class LiveRoomTest extends LiveAppTest {
         settle();
         Activity room = c.get();
         assertEquals(android.view.View.GONE, room.findViewById(R.id.alivc_title_more).getVisibility());
-        assertEquals("可试看5分钟", ((TextView) room.findViewById(R.id.tv_try_time)).getText().toString());
+        assertEquals("免费试看5分钟", ((TextView) room.findViewById(R.id.tv_try_time)).getText().toString());
         pass(Duration.ofSeconds(301));
         Dialog over = lastDialog();
         java.util.List<String> said = texts(over.getWindow().getDecorView());
