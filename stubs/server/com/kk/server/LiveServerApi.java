@@ -18,7 +18,8 @@ import java.util.UUID;
  * Part of the stand-in for the app's server (see KKServer), part live: the live course area and
  * timetable (also on the gateway), class detail, the room check, gifts, coins and their records,
  * recharge orders, class and order records and the withdraw pages. Live classes, gifts and
- * products come from seed/live/live.json; a class's state and day follow its start time.
+ * products come from seed/live/live.json; a class's state and day follow its start time. Every seed
+ * picture, media file and page it hands out is served as a plain placeholder of its type.
  */
 public class LiveServerApi implements KKServer.Module {
     private static final long MIN = 60_000L;
