@@ -402,7 +402,11 @@ public class MeApi implements KKServer.Module {
             if (!c.get("is_over").getAsBoolean()) {
                 c.addProperty("classes_times", "剩余 " + row.get("left") + " 次");
             }
-            c.addProperty("ele_agreement_flag", Boolean.TRUE.equals(row.get("agreed")) ? 1 : 0);
+            boolean agreed = Boolean.TRUE.equals(row.get("agreed"));
+            c.addProperty("ele_agreement_flag", agreed ? 1 : 0);
+            // the row's agree switch starts as the package stands: an unsigned one is signed through the dialog
+            c.addProperty("isAgree", agreed);
+            c.addProperty("ele_list_tip", agreed ? "" : "请先签署电子协议");
             list.add(c);
         }
         list.sort((a, b) -> Long.compare(b.get("user_subject_id").getAsLong(), a.get("user_subject_id").getAsLong()));

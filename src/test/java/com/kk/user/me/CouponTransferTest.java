@@ -34,7 +34,9 @@ public class CouponTransferTest extends MeAppTest {
         assertTrue(capture.isFinishing());
         shadowOf(coupons).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         settle();
-        assertEquals(TransferSuccessActivity.class.getName(), nextStarted());
+        Activity done = next();
+        assertEquals(TransferSuccessActivity.class, done.getClass());
+        assertTrue(seen(done).toString(), seen(done).contains("优惠券已赠送给好友"));
         assertFalse(seen(coupons).toString(), seen(coupons).contains("新人立减券"));
         assertEquals("新人立减券", api().data(friend).coupons.get(2).getAsJsonObject().get("title").getAsString());
     }

@@ -34,6 +34,31 @@ public class CoursesTest extends MeAppTest {
     }
 
     @Test
+    public void anUnsignedPackageIsSignedThroughItsDialogBeforeBooking() {
+        me = user(PHONE, PWD);
+        java.util.Map<String, Object> row = new java.util.HashMap<>();
+        row.put("user_subject_uuid", "US9");
+        row.put("subject_show_id", "11");
+        row.put("name", "燃脂搏击 10次");
+        row.put("left", 10);
+        api().data(me);
+        server.module(com.kk.server.CourseApi.class).subjects.get(me.uuid).add(row);
+        Activity main = meTab();
+        click(main, R.id.tv_my_reduce_fat_course);
+        Activity courses = next();
+        android.widget.CompoundButton agree = courses.findViewById(R.id.csb_agreement);
+        assertTrue(seen(courses).toString(), seen(agree).isShown() && !agree.isChecked());
+        assertTrue(seen(courses).contains("请先签署电子协议"));
+        clickText(courses, "燃脂搏击 10次");
+        android.app.Dialog sign = lastDialog();
+        assertTrue(texts(sign.getWindow().getDecorView()).contains("上课前请先阅读并同意电子协议"));
+        assertFalse(Boolean.TRUE.equals(row.get("agreed")));
+        tapText(sign.getWindow().getDecorView(), "同意");
+        assertEquals(true, row.get("agreed"));
+        assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("MakeAnAppointmentWithFightClass"));
+    }
+
+    @Test
     public void buyInsuranceForACourseKeepsTheInsuredPerson() {
         meTab();
         // nothing in the app starts this screen: opened by its intent
@@ -75,6 +100,9 @@ public class CoursesTest extends MeAppTest {
         Activity book = moveScreenWithNoLocationFix();
         assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET queryadjustreservedclassesv2")));
         assertTrue(seen(book).toString(), seen(book).contains("南山店") && seen(book).contains("剩余名额 8 人"));
+        clickText(book, "门店详情");
+        assertEquals(com.kk.user.presentation.course.offline.view.GymDetailActivity.class.getName(), nextStarted());
+        org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
         click(book, R.id.tv_book);
         android.content.Intent ask = org.robolectric.Shadows.shadowOf(book).getNextStartedActivity();
         Activity remind = start(ask);

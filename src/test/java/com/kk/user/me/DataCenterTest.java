@@ -28,6 +28,13 @@ public class DataCenterTest extends MeAppTest {
         assertFalse(seen(center).contains("晨间拉伸"));
         assertTrue(seen(center).contains("本周运动"));
         assertTrue(seen(center).toString(), seen(center).contains("410 kcal"));
+        // the arrows turn the week: back to last week, whose records lack today's class, and forward again
+        click(center, R.id.ib_preview);
+        String lastMonday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).minusWeeks(1).toString();
+        assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET ustat2/index?") && l.contains("startDate=" + lastMonday)));
+        assertFalse(seen(center).toString(), seen(center).contains("燃脂团课 第4节"));
+        click(center, R.id.ib_next);
+        assertTrue(seen(center).toString(), seen(center).contains("燃脂团课 第4节"));
         tap(center.findViewById(R.id.rb_all));
         settle();
         assertTrue(server.log().toString(), server.log().stream().anyMatch(l -> l.startsWith("GET ustat2/trains?type=1")));

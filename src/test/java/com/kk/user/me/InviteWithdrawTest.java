@@ -39,8 +39,8 @@ public class InviteWithdrawTest extends MeAppTest {
         clickText(invite, invite.getString(R.string.available_rewards));
         Activity records = next();
         assertEquals(RewardsRecordActivity.class, records.getClass());
-        assertTrue(seen(records).toString(), seen(records).contains("129.0"));
-        click(records, R.id.rl_balance_extract);
+        assertTrue(seen(records).toString(), seen(records).contains("129.0") && seen(records).contains("可提现佣金（元）"));
+        clickText(records, "提现");
         Activity extract = next();
         assertEquals(BalanceExtractActivity.class, extract.getClass());
 

@@ -62,7 +62,7 @@ public class MeTabTest extends MeAppTest {
         Activity account = next();
         pass(Duration.ofMillis(1200));
         assertTrue(server.log().contains("GET privateinfo"));
-        assertEquals("1200", ((TextView) account.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("橙V余额：1200", ((TextView) account.findViewById(R.id.tvAmount)).getText().toString());
         assertTrue(account.findViewById(R.id.appointCourse).isShown());
         click(account, R.id.tvBuyRightNow);
         assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("CourseDetailActivity"));

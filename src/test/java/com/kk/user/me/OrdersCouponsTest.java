@@ -35,6 +35,19 @@ public class OrdersCouponsTest extends MeAppTest {
     }
 
     @Test
+    public void noCardRecordsOfferARechargeThatOpensTheAccount() {
+        me = user(PHONE, PWD);
+        api().data(me).cards = new com.google.gson.JsonArray();
+        Activity main = meTab();
+        click(main, R.id.tv_order_record);
+        Activity orders = next();
+        click(orders, R.id.my_card_ly);
+        clickText(orders, "去充值");
+        assertTrue(orders.isFinishing());
+        assertEquals(com.kk.user.presentation.me.view.MyAccountActivity.class, next().getClass());
+    }
+
+    @Test
     public void myCouponsListTheServersCoupons() {
         Activity main = meTab();
         click(main, R.id.tv_coupon);

@@ -36,6 +36,8 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("领取成功"));
         assertEquals(100, me.profile.get("points").getAsInt());
         assertFalse(seen(rewards).contains("领10元"));
+        android.view.View claimed = (android.view.View) viewWithText(rewards.getWindow().getDecorView(), "邀请好友 小红 购课奖励").getParent();
+        assertFalse(claimed.findViewById(R.id.btn_1).isShown() || claimed.findViewById(R.id.btn_2).isShown());
     }
 
     @Test

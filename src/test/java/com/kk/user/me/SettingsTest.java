@@ -34,8 +34,10 @@ public class SettingsTest extends MeAppTest {
         type(bind, R.id.et_phone_num, "13900139000");
         type(bind, R.id.et_password, "newpass1");
         click(bind, R.id.tv_confirm_bind);
-        assertToast(bind.getString(R.string.input_code_first));
+        assertToast("请先获取验证码");
         click(bind, R.id.tv_send_code);
+        click(bind, R.id.tv_confirm_bind);
+        assertToast("请输入验证码");
         type(bind, R.id.et_confirm_code, "000000".equals(server.lastSms("13900139000")) ? "111111" : "000000");
         click(bind, R.id.tv_confirm_bind);
         assertToast("验证码错误");
