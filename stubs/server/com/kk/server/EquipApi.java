@@ -38,6 +38,7 @@ public class EquipApi implements KKServer.Module {
         s.on("getrundistance", this::runDistance);
         s.on("uploadrunreport", this::uploadRun);
         s.on("ustat2/partition", this::partition);
+        s.open("runreport", this::runReport);
         s.on("runrecordlist", this::runList);
         s.on("watchdatahistory", this::watchDays);
         s.on("uploadwatchheartrate", this::uploadHeart);
@@ -220,7 +221,6 @@ public class EquipApi implements KKServer.Module {
         return out;
     }
 
-    /** A user's records of one kind (15: runs; the other kinds are kept by other parts), newest first, offset page of limit. */
     /** The user's runs, newest first, those with an id below heart_rate_id (the last row shown) when it is sent. */
     private Object runList(Req r) {
         int below = r.intParam("heart_rate_id", Integer.MAX_VALUE);
@@ -231,7 +231,7 @@ public class EquipApi implements KKServer.Module {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", i + 1);
                 row.addProperty("uuid", run.get("uuid"));
-                row.addProperty("report_url", "runreport?uuid=" + run.get("uuid"));
+                row.addProperty("report_url", server.url() + "kas/runreport?uuid=" + run.get("uuid"));
                 row.addProperty("report_json", run.get("report"));
                 list.add(row);
             }
@@ -369,35 +369,103 @@ public class EquipApi implements KKServer.Module {
         return out;
     }
 
+    /** ustat2/partition: the user's records of one kind (1 classes, 2 online courses, 15 runs, 14 walks, ...), newest first, offset page of limit. */
     private Object partition(Req r) {
         int page = Math.max(1, r.intParam("offset", 1));
         int limit = r.intParam("limit", 20);
-        List<Map<String, String>> mine = new ArrayList<>();
-        for (int i = runs.size() - 1; i >= 0 && r.intParam("type", 0) == 15; i--) {
-            if (r.user.uid.equals(runs.get(i).get("uid"))) {
-                mine.add(runs.get(i));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject t : server.module(MeApi.class).records(r)) {
+            if (kind(t.get("sportType").getAsInt()) == r.intParam("type", 0)) {
+                mine.add(t);
             }
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(mine.size(), page * limit); i++) {
-            Map<String, String> run = mine.get(i);
-            JsonObject report = com.google.gson.JsonParser.parseString(run.get("report")).getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("id", runs.indexOf(run) + 1);
-            row.addProperty("sportType", 10);
-            row.addProperty("calorie", (int) version(run.get("calorie")));
-            row.addProperty("duration", (int) version(run.get("duration")));
-            row.addProperty("createTimeStr", report.has("run_startTime") ? report.get("run_startTime").getAsString() : "");
-            row.addProperty("courseName", "跑步 " + run.get("distance") + " km");
-            row.addProperty("summaryReportUrl", "runreport?uuid=" + run.get("uuid"));
-            row.addProperty("isWear", run.get("is_wear"));
-            row.add("extendObj", report);
-            list.add(row);
+            list.add(mine.get(i));
         }
         JsonObject out = new JsonObject();
         out.add("sportList", list);
-        out.addProperty("run_report_url", "runreport");
+        out.addProperty("run_report_url", server.url() + "kas/runreport");
         return out;
+    }
+
+    /** The tab of the sport record list that a record's sportType belongs to, as the list's labels group them. */
+    private static int kind(int sportType) {
+        switch (sportType) {
+            case 11: case 12: return 1;
+            case 3: case 4: case 20: return 2;
+            case 10: case 18: case 19: return 15;
+            default: return sportType;
+        }
+    }
+
+    /** The user's uploaded runs (sportType 10, with the run's figures) and the band's walks (14), as sport records. */
+    List<JsonObject> sportRecords(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = 0; i < runs.size(); i++) {
+            Map<String, String> run = runs.get(i);
+            if (!uid.equals(run.get("uid"))) {
+                continue;
+            }
+            JsonObject report = com.google.gson.JsonParser.parseString(run.get("report")).getAsJsonObject();
+            String start = report.has("run_startTime") ? report.get("run_startTime").getAsString() : "";
+            JsonObject row = new JsonObject();
+            row.addProperty("id", 20000 + i);
+            row.addProperty("sportType", 10);
+            row.addProperty("calorie", (int) version(run.get("calorie")));
+            row.addProperty("duration", (int) version(run.get("duration")));
+            row.addProperty("createTime", parse(start, "yyyy-MM-dd HH:mm:ss"));
+            if (!start.isEmpty()) {
+                row.addProperty("createTimeStr", start);
+            }
+            row.addProperty("courseName", "跑步 " + run.get("distance") + " km");
+            row.addProperty("classesId", 0);
+            row.addProperty("summaryReportUrl", server.url() + "kas/runreport?uuid=" + run.get("uuid"));
+            row.addProperty("isWear", run.get("is_wear"));
+            row.add("extendObj", report);
+            out.add(row);
+        }
+        for (int i = 0; i < records.size(); i++) {
+            JsonObject b = records.get(i);
+            if (b.get("type").getAsInt() != 0 || !uid.equals(recordUsers.get(b))) {
+                continue;
+            }
+            JsonObject rec = b.getAsJsonObject("record");
+            JsonObject row = new JsonObject();
+            row.addProperty("id", 30000 + i);
+            row.addProperty("sportType", 14);
+            row.addProperty("calorie", rec.has("cal") ? rec.get("cal").getAsInt() : 0);
+            row.addProperty("duration", rec.get("duration").getAsInt());
+            row.addProperty("createTime", rec.get("startTime").getAsLong() * 1000);
+            row.addProperty("courseName", "健走 " + (rec.has("steps") ? rec.get("steps").getAsInt() : 0) + "步");
+            row.addProperty("classesId", 0);
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static long parse(String time, String pattern) {
+        try {
+            return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** runreport?uuid: the page of one run, from the figures its upload sent. */
+    private Object runReport(Req r) {
+        for (Map<String, String> run : runs) {
+            if (run.get("uuid").equals(r.param("uuid"))) {
+                JsonObject report = com.google.gson.JsonParser.parseString(run.get("report")).getAsJsonObject();
+                int seconds = (int) version(run.get("duration"));
+                String html = "<html><head><meta charset=\"utf-8\"><title>跑步报告</title></head><body><h3>跑步报告</h3><p>"
+                        + (report.has("run_startTime") ? report.get("run_startTime").getAsString() : "") + "</p><p>距离 " + run.get("distance")
+                        + " 公里</p><p>用时 " + String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60) + "</p><p>消耗 "
+                        + (int) version(run.get("calorie")) + " 千卡</p></body></html>";
+                return KKServer.Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            }
+        }
+        return null;
     }
 
     /** Multipart run report: report_json (run_distance in km, ...), duration, calorie, is_wear, files. */
@@ -421,7 +489,7 @@ public class EquipApi implements KKServer.Module {
         runs.add(run);
         out.addProperty("submit", true);
         out.addProperty("run_uuid", run.get("uuid"));
-        out.addProperty("report_url", "runreport?uuid=" + run.get("uuid"));
+        out.addProperty("report_url", server.url() + "kas/runreport?uuid=" + run.get("uuid"));
         return out;
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
  * with its bonus, the weight-loss contest and the 30-day check-in with its gift records.
  */
 public class HomeApi implements KKServer.Module {
-    /** Notices as the back office publishes them: id, title, createTime, posterUrl, popup, h5_url. */
+    /** Notices as the back office publishes them: id, title, createTime, posterUrl, popup; each has its page notice.html?id. */
     public final List<JsonObject> notices = new ArrayList<>();
     /** Body-test reports waiting to be shown, by user uuid: title, date, physical_report_h5. */
     public final Map<String, JsonObject> physicals = new HashMap<>();
@@ -69,13 +69,19 @@ public class HomeApi implements KKServer.Module {
                 s.open(poster, r -> KKServer.Reply.bytes(png(0xFFFF7A2E, 140, 203), "image/png"));
             }
         }
-        for (JsonObject n : notices) {
-            page(n.get("h5_url").getAsString(), n.get("title").getAsString());
-        }
+        // the page of any notice in the store
+        s.open("notice.html", r -> {
+            for (JsonObject n : notices) {
+                if (n.get("id").getAsString().equals(r.param("id"))) {
+                    return html(n.get("title").getAsString(), "<p>" + n.get("createTime").getAsString() + "</p>");
+                }
+            }
+            return null;
+        });
         s.open("home/plan.png", r -> KKServer.Reply.bytes(png(0xFF3AA76D, 160, 90), "image/png"));
         for (String[] p : new String[][]{{"contest/rule.html", "减脂大赛规则"}, {"contest/share.html", "21天减脂大赛"},
                 {"loseweight/rule.html", "减肥接龙规则"}, {"loseweight/share.html", "一起减肥接龙"}, {"loseweight/recommend.html", "推荐好友"},
-                {"report/detail.html", "运动报告"}, {"report/share.html", "我的运动报告"}, {"invite/index.html", "邀请好友"}}) {
+                {"report/detail.html", "运动报告"}, {"report/share.html", "我的运动报告"}}) {
             page(p[0], p[1]);
         }
         s.on("AppIndexV14", this::index);
@@ -88,6 +94,15 @@ public class HomeApi implements KKServer.Module {
         s.on("classes_checkin", this::classSignIn);
         s.on("weight_checkin", r -> weightSignIn(r));
         s.on("userinvite", this::invite);
+        s.open("invite/index.html", this::invitePage);
+        s.open("marketing/checkin12/signingift.html", this::giftPage);
+        s.open("checkin30/rule.html", r -> {
+            StringBuilder rules = new StringBuilder("<p>每天签到一次，连续签到12天为一轮，签到当天可得以下礼品：</p>");
+            for (JsonElement e : s.seed("home/checkin.json").getAsJsonObject().getAsJsonArray("checkin_point")) {
+                rules.append(prizes(e.getAsJsonObject()));
+            }
+            return html("签到规则", rules.toString());
+        });
         s.on("loseweightapply", this::apply);
         s.on("loseweightresource", r -> {
             JsonObject res = s.seed("home/loseweight_resource.json").getAsJsonObject();
@@ -211,6 +226,55 @@ public class HomeApi implements KKServer.Module {
         server.open(path, r -> KKServer.Reply.bytes(html, "text/html; charset=utf-8"));
     }
 
+    /** A page of the user's data: its title and body. */
+    private static KKServer.Reply html(String title, String body) {
+        return KKServer.Reply.bytes(("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    private KKServer.User userByUuid(String uuid) {
+        for (KKServer.User u : server.users.values()) {
+            if (u.uuid.equals(uuid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** One day of the check-in board and its gifts, as a line of a page. */
+    private static String prizes(JsonObject point) {
+        StringBuilder line = new StringBuilder("<p>" + point.get("icon_text").getAsString() + "：");
+        for (JsonElement p : point.getAsJsonArray("prize")) {
+            line.append(p.getAsJsonObject().get("text").getAsString()).append(" ");
+        }
+        return line.append(point.getAsJsonArray("prize").size() == 0 ? "无" : "").append("</p>").toString();
+    }
+
+    /** marketing/checkin12/signingift.html?uuid: the user's check-in days and the gifts of the round so far. */
+    private Object giftPage(Req r) {
+        if (userByUuid(r.param("uuid")) == null) {
+            return null;
+        }
+        List<LocalDate> days = checkins.getOrDefault(r.param("uuid"), new ArrayList<>());
+        StringBuilder body = new StringBuilder("<p>已签到 " + days.size() + " 天</p>");
+        JsonArray points = server.seed("home/checkin.json").getAsJsonObject().getAsJsonArray("checkin_point");
+        for (int i = days.size() / 12 * 12; i < days.size(); i++) {
+            body.append(prizes(points.get(i % 12).getAsJsonObject()));
+        }
+        return html("签到有礼", body.toString());
+    }
+
+    /** invite/index.html?uuid: the user's invite code with the invite's rules and offer. */
+    private Object invitePage(Req r) {
+        KKServer.User u = userByUuid(r.param("uuid"));
+        if (u == null) {
+            return null;
+        }
+        JsonObject invite = server.seed("me/invite.json").getAsJsonObject();
+        return html("邀请好友", "<p>我的邀请码 " + u.profile.get("user_code").getAsString() + "</p><p>" + invite.get("share_user_code_title").getAsString()
+                + "，" + invite.get("share_user_code_desc").getAsString() + "</p><p>" + invite.get("reward_rules").getAsString() + "</p>");
+    }
+
     /** appcheck21?build: the newest release when it is newer than the caller's build, else build -1. */
     private Object update(Req r) {
         if (release != null && release.get("build").getAsInt() > r.intParam("build", 0)) {
@@ -235,6 +299,7 @@ public class HomeApi implements KKServer.Module {
         if (newest != null) {
             newest = newest.deepCopy();
             newest.addProperty("posterUrl", server.url() + "kas/" + newest.get("posterUrl").getAsString());
+            newest.addProperty("h5_url", server.url() + "kas/notice.html?id=" + newest.get("id").getAsString());
         }
         out.add("notice", newest);
         out.add("physical", physicals.get(r.uuid()));
@@ -254,7 +319,7 @@ public class HomeApi implements KKServer.Module {
             if (n.get("id").getAsString().equals(r.param("id"))) {
                 JsonObject out = new JsonObject();
                 out.add("notice", n.deepCopy());
-                out.getAsJsonObject("notice").addProperty("h5_url", server.url() + "kas/" + n.get("h5_url").getAsString());
+                out.getAsJsonObject("notice").addProperty("h5_url", server.url() + "kas/notice.html?id=" + n.get("id").getAsString());
                 return out;
             }
         }
@@ -566,6 +631,7 @@ public class HomeApi implements KKServer.Module {
             days.add(LocalDate.now());
         }
         JsonObject out = server.seed("home/checkin.json").getAsJsonObject();
+        out.getAsJsonObject("text").addProperty("text2", server.url() + "kas/" + out.getAsJsonObject("text").get("text2").getAsString());
         int step = (days.size() - 1) % 12 + 1;
         out.addProperty("step", step);
         JsonObject prize = new JsonObject();

@@ -37,8 +37,6 @@ public class MeApi implements KKServer.Module {
     /** One user's records. */
     public static class Data {
         public JsonArray courses, orders, cards, coupons, rewards, health, reports, notices, inbox;
-        /** Sport records kept before the player's uploads: the seed's, dated back from the day these records were made. */
-        public JsonArray trains;
         /** The user's own gift codes (usersubjectcodelist). */
         public JsonObject mycodes;
         /** The data center's reports that the user created, by period type and start date. */
@@ -106,6 +104,21 @@ public class MeApi implements KKServer.Module {
             m.put("physical_report_h5", list.size() > 0 ? list.get(0).getAsJsonObject().get("url").getAsString() : "");
             m.put("report_hint", list.size() > 0 ? "" : "你还没有体测报告");
             return m;
+        });
+        // a body-test report of the user's list, else the one the home part's pop-up offers
+        s.open("physical/report.html", r -> {
+            KKServer.User u = r.user != null ? r.user : userByUuid(r.param("user_uuid"));
+            for (JsonElement e : u == null ? new JsonArray() : data(u).health) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
+                    return page(e.getAsJsonObject().get("title").getAsString(), "体测日期 " + e.getAsJsonObject().get("time").getAsString());
+                }
+            }
+            for (Map.Entry<String, JsonObject> e : s.module(HomeApi.class).physicals.entrySet()) {
+                if ((u == null || u.uuid.equals(e.getKey())) && e.getValue().get("physical_report_h5").getAsString().endsWith("?id=" + r.param("id"))) {
+                    return page(e.getValue().get("title").getAsString(), "体测日期 " + e.getValue().get("date").getAsString());
+                }
+            }
+            return null;
         });
         s.on("usertrainreportlistv2", r -> one("reports", page(data(r).reports, "user_report_id", r.param("user_report_id"), r.intParam("length", 10))));
         // class reports of the user's records, else those the home part's classes left
@@ -324,16 +337,12 @@ public class MeApi implements KKServer.Module {
             }
             d.rewards = server.seed("me/rewards.json").getAsJsonArray();
             d.health = server.seed("me/health.json").getAsJsonArray();
+            for (JsonElement e : d.health) {
+                e.getAsJsonObject().addProperty("url", server.url() + "kas/" + e.getAsJsonObject().get("url").getAsString() + "&user_uuid=" + u.uuid);
+            }
             d.reports = server.seed("me/reports.json").getAsJsonArray();
             for (JsonElement e : d.reports) {
                 e.getAsJsonObject().addProperty("h5_url", server.url() + "kas/trainreport?uuid=" + e.getAsJsonObject().get("uuid").getAsString());
-            }
-            d.trains = server.seed("me/trains.json").getAsJsonArray();
-            for (JsonElement e : d.trains) {
-                java.util.Calendar when = java.util.Calendar.getInstance();
-                when.add(java.util.Calendar.DAY_OF_MONTH, -e.getAsJsonObject().remove("daysAgo").getAsInt());
-                when.set(java.util.Calendar.HOUR_OF_DAY, 19);
-                e.getAsJsonObject().addProperty("createTime", when.getTimeInMillis());
             }
             // the user's own gift codes: the seed's, numbered for the user, each an exchange code that exists
             d.mycodes = server.seed("me/mycodes.json").getAsJsonObject();
@@ -712,7 +721,7 @@ public class MeApi implements KKServer.Module {
 
     /**
      * The user's sport records in the period that type (0 day, 2 week, 3 month, 1 all) and
-     * startDate (yyyy-MM-dd) give, newest first; seed records are dated relative to today.
+     * startDate (yyyy-MM-dd) give, newest first.
      */
     private List<JsonObject> trains(Req r) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -726,9 +735,64 @@ public class MeApi implements KKServer.Module {
         java.util.Calendar end = java.util.Calendar.getInstance();
         end.setTimeInMillis(start);
         end.add(type == 3 ? java.util.Calendar.MONTH : java.util.Calendar.DAY_OF_MONTH, type == 3 ? 1 : type == 2 ? 7 : 1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : records(r)) {
+            long time = t.get("createTime").getAsLong();
+            if (type == 1 || time >= start && time < end.getTimeInMillis()) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Every sport record of the user, newest first: the classes of their courses that they signed in
+     * to or that are over (sportType 1), each course played to its end or left in the player (2), and
+     * the runs and the band's walks uploaded (the equip part's, 10 and 14).
+     */
+    public List<JsonObject> records(Req r) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : data(r).trains) {
-            all.add(e.getAsJsonObject().deepCopy());
+        SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        double kg = r.user.profile.get("weight").getAsDouble();
+        for (JsonElement e : data(r).courses) {
+            for (JsonElement ce : e.getAsJsonObject().getAsJsonArray("classes")) {
+                JsonObject c = ce.getAsJsonObject();
+                if (c.get("status").getAsInt() == 0) {
+                    continue;
+                }
+                // "yyyy-MM-dd HH:mm", or "MM月dd日 HH:mm-HH:mm" as a class booked from the schedule keeps it
+                String[] when = c.get("time").getAsString().split(" ");
+                String[] hours = (when.length > 1 ? when[1] : "00:00").split("-");
+                String date = when[0].matches("\\d\\d月\\d\\d日")
+                        ? java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "-" + when[0].substring(0, 2) + "-" + when[0].substring(3, 5) : when[0];
+                int minutes = hours.length > 1 ? (int) java.time.Duration.between(java.time.LocalTime.parse(hours[0]), java.time.LocalTime.parse(hours[1])).toMinutes() : 60;
+                int calorie = (int) Math.round(8 * (kg > 0 ? kg : 60) * minutes / 60); // 8 MET for a group class, as the home feed counts it
+                String reportUrl = null;
+                for (JsonElement re : data(r).reports) {
+                    if (re.getAsJsonObject().get("classes_id").getAsLong() == c.get("classes_id").getAsLong()) {
+                        calorie = re.getAsJsonObject().get("train_calorie").getAsInt();
+                        reportUrl = re.getAsJsonObject().get("h5_url").getAsString();
+                    }
+                }
+                JsonObject t = new JsonObject();
+                t.addProperty("id", c.get("user_classes_id").getAsLong());
+                t.addProperty("sportType", 1);
+                t.addProperty("courseName", c.get("name").getAsString());
+                t.addProperty("courseCode", "");
+                t.addProperty("classesId", c.get("classes_id").getAsLong());
+                t.addProperty("calorie", calorie);
+                t.addProperty("duration", minutes * 60);
+                t.addProperty("summaryUuid", "");
+                try {
+                    t.addProperty("createTime", at.parse(date + " " + hours[0]).getTime());
+                } catch (java.text.ParseException ex) {
+                    t.addProperty("createTime", 0L);
+                }
+                if (reportUrl != null) {
+                    t.addProperty("summaryReportUrl", reportUrl);
+                }
+                all.add(t);
+            }
         }
         // each course the user played to its end or left: the player's calorie upload, with its summary
         CourseApi course = server.module(CourseApi.class);
@@ -752,26 +816,17 @@ public class MeApi implements KKServer.Module {
             t.addProperty("createTime", Long.parseLong(up.get("time")));
             all.add(t);
         }
+        all.addAll(server.module(EquipApi.class).sportRecords(r.user.uid));
         all.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-        List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : all) {
-            long time = t.get("createTime").getAsLong();
-            if (type != 1 && (time < start || time >= end.getTimeInMillis())) {
-                continue;
+            if (!t.has("createTimeStr")) {
+                t.addProperty("createTimeStr", at.format(new Date(t.get("createTime").getAsLong())));
             }
-            t.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(time)));
             t.addProperty("durationMin", t.get("duration").getAsInt() / 60);
             t.addProperty("durationStr", t.get("duration").getAsInt() / 60 + "分钟");
             t.addProperty("userUuid", r.uuid());
-            // a web report only for a class that has the user's report
-            for (JsonElement e : data(r).reports) {
-                if (t.get("classesId").getAsLong() > 0 && e.getAsJsonObject().get("classes_id").getAsLong() == t.get("classesId").getAsLong()) {
-                    t.addProperty("summaryReportUrl", e.getAsJsonObject().get("h5_url").getAsString());
-                }
-            }
-            out.add(t);
         }
-        return out;
+        return all;
     }
 
     private KKServer.User userByUuid(String uuid) {

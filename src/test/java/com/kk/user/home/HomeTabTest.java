@@ -199,7 +199,6 @@ public class HomeTabTest extends HomeTest {
         n.addProperty("createTime", "2026-04-01");
         n.addProperty("posterUrl", "notice/gone.png");
         n.addProperty("popup", 1);
-        n.addProperty("h5_url", "notice/9.html");
         home().notices.add(n);
         login("13800138108", "secret1");
         Activity pop = next();
