@@ -192,7 +192,7 @@ public class RunTest extends EquipTest {
     }
 
     @Test
-    public void browseSportRecordsListsTheRunsAndOpensTheReport() {
+    public void browseSportRecordsListsTheRunsAndOpensTheReport() throws Exception {
         user("13800138204", "secret1");
         Map<String, String> run = new HashMap<>();
         run.put("uid", "13800138204");
@@ -221,7 +221,16 @@ public class RunTest extends EquipTest {
         tapText(records.getWindow().getDecorView(), "跑步 3.4 km");
         android.content.Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals("run_report", report.getStringExtra("tag"));
-        assertTrue(report.getStringExtra("url").endsWith("runreport?uuid=run-1"));
+        assertEquals(server.url() + "kas/runreport?uuid=run-1", report.getStringExtra("url"));
+        // the page of that run, from its uploaded figures
+        String page = fetch(report.getStringExtra("url"));
+        assertTrue(page, page.contains("距离 3.4 公里") && page.contains("用时 25:00") && page.contains("消耗 210 千卡"));
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     @Test

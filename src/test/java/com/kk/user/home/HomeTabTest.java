@@ -70,7 +70,7 @@ public class HomeTabTest extends HomeTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(KKWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("pop_up_detail", web.getStringExtra("tag"));
-        assertTrue(web.getStringExtra("url").contains("notice/3.html"));
+        assertEquals(server.url() + "kas/notice.html?id=3", web.getStringExtra("url"));
 
         // The shown notice is not offered again.
         home().notices.clear();
@@ -79,7 +79,7 @@ public class HomeTabTest extends HomeTest {
     }
 
     @Test
-    public void bodyTestReportPopupOpensTheReport() {
+    public void bodyTestReportPopupOpensTheReport() throws Exception {
         KKServer.User u = user("13800138102", "secret1");
         home().notices.clear();
         JsonObject physical = new JsonObject();
@@ -94,6 +94,7 @@ public class HomeTabTest extends HomeTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals("physical_report", web.getStringExtra("tag"));
         assertTrue(web.getStringExtra("url").startsWith(server.url() + "kas/physical/report.html"));
+        assertTrue(new java.util.Scanner(new java.net.URL(web.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("体测日期 2026-03-02"));
         assertTrue(pop.isFinishing());
     }
 

@@ -79,6 +79,19 @@ public class SignInTest extends HomeTest {
     }
 
     @Test
+    public void theRulesPageListsTheGiftsOfEachDay() throws Exception {
+        user("13800138404", "secret1");
+        home().notices.clear();
+        login("13800138404", "secret1");
+        Activity board = start(SignInActivity.class);
+        click(board, R.id.tv_rules);
+        String url = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertEquals(server.url() + "kas/checkin30/rule.html", url);
+        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("签到规则") && page.contains("第3天：大礼包 第1份 30积分"));
+    }
+
+    @Test
     public void tapADayShowsItsPrizes() {
         user("13800138403", "secret1");
         home().notices.clear();

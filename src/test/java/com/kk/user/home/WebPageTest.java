@@ -39,6 +39,7 @@ public class WebPageTest extends HomeTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.url() + "kas/marketing/checkin12/signingift.html?uuid="));
         assertTrue(loaded, loaded.contains("build_code"));
+        assertTrue(new java.util.Scanner(new java.net.URL(loaded).openStream(), "UTF-8").useDelimiter("\\A").next().contains("已签到 0 天"));
 
         // The page's script asks the app for the gift records.
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
@@ -57,15 +58,20 @@ public class WebPageTest extends HomeTest {
         login("13800138506", "secret1");
         assertNull(nextStarted());
 
-        home().notices.get(0).addProperty("popup", 1);
+        // a notice published after the start, with a poster
+        com.google.gson.JsonObject added = home().notices.get(0).deepCopy();
+        added.addProperty("id", 4);
+        added.addProperty("title", "夏季课表上线");
+        added.addProperty("popup", 1);
+        home().notices.add(added);
         login("13800138506", "secret1");
         Activity pop = next();
         click(pop, R.id.btn_detail);
         Activity page = next();
         String loaded = shadowOf(viewOf(decor(page), WebView.class)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(server.url() + "kas/notice/3.html"));
+        assertTrue(loaded, loaded.startsWith(server.url() + "kas/notice.html?id=4"));
         try (java.io.InputStream in = new java.net.URL(loaded).openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("春季燃脂季开启"));
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("夏季课表上线"));
         }
     }
 
@@ -92,7 +98,7 @@ public class WebPageTest extends HomeTest {
     }
 
     @Test
-    public void invitePageOpensTheServersInviteAddress() {
+    public void invitePageOpensTheServersInviteAddress() throws Exception {
         user("13800138501", "secret1");
         home().notices.clear();
         Activity inner = banner("13800138501", 2);
@@ -102,6 +108,7 @@ public class WebPageTest extends HomeTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals("action_redirect", web.getStringExtra("tag"));
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/kas/invite/index.html?uuid=" + server.users.get("13800138501").uuid));
+        assertTrue(new java.util.Scanner(new java.net.URL(web.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("我的邀请码 " + server.users.get("13800138501").id));
     }
 
     @Test

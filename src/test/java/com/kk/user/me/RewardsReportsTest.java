@@ -78,7 +78,7 @@ public class RewardsReportsTest extends MeAppTest {
     }
 
     @Test
-    public void physicalReportsOpenTheirPage() {
+    public void physicalReportsOpenTheirPage() throws Exception {
         Activity main = meTab();
         click(main, R.id.item_sport_record);
         Activity health = next();
@@ -87,7 +87,11 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(nextStarted().endsWith("KKWebViewActivity"));
         android.os.Bundle extras = shadowOf(app).getNextStartedActivity().getExtras();
         extras.size();
-        assertTrue(extras.toString(), extras.toString().contains("https://report.example/physical/1"));
+        String url = extras.getString("url");
+        assertEquals(server.url() + "kas/physical/report.html?id=1&user_uuid=" + me.uuid, url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("体测日期 2026-09-18"));
+        }
     }
 
     @Test

@@ -116,7 +116,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registerWithPhoneAndSmsCode() {
+    public void registerWithPhoneAndSmsCode() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         assertEquals("QQ登录 / 手机号注册", ((TextView) login.findViewById(R.id.tv_login_other)).getText().toString());
         click(login, R.id.tv_login_other);
@@ -138,6 +138,9 @@ public class AccountTest extends AppTest {
         click(register, R.id.bt_register);
         Intent toProtocol = shadowOf(register).peekNextStartedActivityForResult().intent;
         Activity protocol = next();
+        String doc = shadowOf(viewOf(protocol.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        assertTrue(doc, doc.startsWith(server.url() + "kas/querydocs?type=register_protocol"));
+        assertTrue(new java.util.Scanner(new java.net.URL(doc).openStream(), "UTF-8").useDelimiter("\\A").next().contains("用户注册协议"));
         click(protocol, R.id.ll_kk_check);
         sleep(550);
         click(protocol, R.id.tv_kk_confirm);
