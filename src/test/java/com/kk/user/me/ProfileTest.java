@@ -50,13 +50,16 @@ public class ProfileTest extends MeAppTest {
     }
 
     @Test
-    public void latestPhysicalReportOpensItsPage() {
+    public void latestPhysicalReportOpensItsPage() throws Exception {
         Activity main = meTab();
         click(main, R.id.m_iv_avatar);
         Activity info = next();
         click(info, R.id.item_report);
         assertTrue(server.log().contains("GET lastphysicalreport?type=0"));
         assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("KKWebViewActivity"));
+        String url = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(server.url()));
+        assertTrue(new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("体测报告 2026-11"));
     }
 
     @Test
