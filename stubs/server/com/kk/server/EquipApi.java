@@ -385,7 +385,7 @@ public class EquipApi implements KKServer.Module {
         }
         JsonObject out = new JsonObject();
         out.add("sportList", list);
-        out.addProperty("run_report_url", server.url() + "kas/runreport");
+        out.addProperty("run_report_url", server.url() + "kas/runreport?user_uuid=" + r.uuid());
         return out;
     }
 
@@ -452,20 +452,34 @@ public class EquipApi implements KKServer.Module {
         }
     }
 
-    /** runreport?uuid: the page of one run, from the figures its upload sent. */
+    /** runreport?uuid: the page of one run, from the figures its upload sent; runreport?user_uuid: the list of the user's runs. */
     private Object runReport(Req r) {
+        for (KKServer.User u : server.users.values()) {
+            if (u.uuid.equals(r.param("user_uuid"))) {
+                StringBuilder list = new StringBuilder();
+                for (Map<String, String> run : runs) {
+                    if (u.uid.equals(run.get("uid"))) {
+                        list.append("<p><a href=\"runreport?uuid=").append(run.get("uuid")).append("\">跑步 ").append(run.get("distance")).append(" 公里</a></p>");
+                    }
+                }
+                return html("我的跑步", list.toString());
+            }
+        }
         for (Map<String, String> run : runs) {
             if (run.get("uuid").equals(r.param("uuid"))) {
                 JsonObject report = com.google.gson.JsonParser.parseString(run.get("report")).getAsJsonObject();
                 int seconds = (int) version(run.get("duration"));
-                String html = "<html><head><meta charset=\"utf-8\"><title>跑步报告</title></head><body><h3>跑步报告</h3><p>"
-                        + (report.has("run_startTime") ? report.get("run_startTime").getAsString() : "") + "</p><p>距离 " + run.get("distance")
+                return html("跑步报告", "<p>" + (report.has("run_startTime") ? report.get("run_startTime").getAsString() : "") + "</p><p>距离 " + run.get("distance")
                         + " 公里</p><p>用时 " + String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60) + "</p><p>消耗 "
-                        + (int) version(run.get("calorie")) + " 千卡</p></body></html>";
-                return KKServer.Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                        + (int) version(run.get("calorie")) + " 千卡</p>");
             }
         }
         return null;
+    }
+
+    private static KKServer.Reply html(String title, String body) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+        return KKServer.Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** Multipart run report: report_json (run_distance in km, ...), duration, calorie, is_wear, files. */

@@ -73,7 +73,8 @@ public class HomeApi implements KKServer.Module {
         s.open("notice.html", r -> {
             for (JsonObject n : notices) {
                 if (n.get("id").getAsString().equals(r.param("id"))) {
-                    return html(n.get("title").getAsString(), "<p>" + n.get("createTime").getAsString() + "</p>");
+                    return html(n.get("title").getAsString(), "<p>" + n.get("createTime").getAsString() + "</p>"
+                            + (n.has("abstractJson") ? "<p>" + n.getAsJsonObject("abstractJson").get("content").getAsString() + "</p>" : ""));
                 }
             }
             return null;
@@ -283,6 +284,20 @@ public class HomeApi implements KKServer.Module {
         JsonObject none = new JsonObject();
         none.addProperty("build", -1);
         return none;
+    }
+
+    /** Every notice, newest first, with its page and poster as served. */
+    JsonArray noticeList() {
+        List<JsonObject> all = new ArrayList<>(notices);
+        all.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonObject n : all) {
+            JsonObject c = n.deepCopy();
+            c.addProperty("h5_url", server.url() + "kas/notice.html?id=" + n.get("id").getAsString());
+            c.addProperty("posterUrl", n.get("posterUrl").getAsString().isEmpty() ? "" : server.url() + "kas/" + n.get("posterUrl").getAsString());
+            out.add(c);
+        }
+        return out;
     }
 
     /** notices/lastestpopup: the newest pop-up notice (one with a poster) after lastId, the waiting body-test report, the unrated class report. */

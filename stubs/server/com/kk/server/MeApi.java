@@ -19,7 +19,7 @@ import static com.kk.server.StartApi.submit;
 /**
  * Part of the stand-in for the app's server (see KKServer): the "me" part's endpoints, i.e. phone
  * binding, password, logout, feedback, orders and card records, coupons and transfers, exchange
- * codes, rewards, reports, notices and the inbox. Each user's lists start from the seed files in
+ * codes, rewards, reports, notices (the home part's store) and the inbox. Each user's lists start from the seed files in
  * stubs/server/seed/me and change with what the user posts.
  */
 public class MeApi implements KKServer.Module {
@@ -130,7 +130,8 @@ public class MeApi implements KKServer.Module {
             Object m = reportUrl(data(r).reports, "classes_id", r.param("classes_id"));
             return m != null ? m : s.module(HomeApi.class).reportUrl(s.module(HomeApi.class).reports.get(r.param("classes_id")));
         });
-        s.on("notices/list", r -> one("notices", page(data(r).notices, "id", r.param("lastId"), r.intParam("length", 15))));
+        // the notices of the one notice store (the home part's), each with its page
+        s.on("notices/list", r -> one("notices", page(s.module(HomeApi.class).noticeList(), "id", r.param("lastId"), r.intParam("length", 15))));
         s.on("userinboxv2", r -> one("messages", page(data(r).inbox, "id", r.param("messageId"), r.intParam("length", 15))));
         s.on("usersubjectlistv3", this::courses);
         s.on("userofflinesubjectclasseslistv4", this::bookHistory);
@@ -352,7 +353,6 @@ public class MeApi implements KKServer.Module {
                 e.getAsJsonObject().addProperty("subject_code", code);
                 codes.add(code, codes.get(seedCode));
             }
-            d.notices = server.seed("me/notices.json").getAsJsonArray();
             d.inbox = server.seed("me/inbox.json").getAsJsonArray();
             d.commissions = invite.getAsJsonArray("records").deepCopy();
             data.put(u.uuid, d);

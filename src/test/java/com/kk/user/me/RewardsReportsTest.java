@@ -119,7 +119,7 @@ public class RewardsReportsTest extends MeAppTest {
     }
 
     @Test
-    public void noticesListAndOpenTheirPage() {
+    public void noticesListAndOpenTheirPage() throws Exception {
         Activity main = meTab();
         click(main, R.id.item_message);
         Activity notices = next();
@@ -127,6 +127,9 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(seen(notices).toString(), seen(notices).contains("元旦门店营业时间调整"));
         clickText(notices, "元旦门店营业时间调整");
         assertTrue(String.valueOf(nextStarted()), nextStarted().contains("WebView"));
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertEquals(server.url() + "kas/notice.html?id=32", url);
+        assertTrue(new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("12月31日至1月2日营业时间为10:00-18:00"));
     }
 
     @Test
