@@ -753,7 +753,6 @@ public class MeApi implements KKServer.Module {
     public List<JsonObject> records(Req r) {
         List<JsonObject> all = new ArrayList<>();
         SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-        double kg = r.user.profile.get("weight").getAsDouble();
         for (JsonElement e : data(r).courses) {
             for (JsonElement ce : e.getAsJsonObject().getAsJsonArray("classes")) {
                 JsonObject c = ce.getAsJsonObject();
@@ -765,37 +764,19 @@ public class MeApi implements KKServer.Module {
                 String[] hours = (when.length > 1 ? when[1] : "00:00").split("-");
                 String date = when[0].matches("\\d\\d月\\d\\d日")
                         ? java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "-" + when[0].substring(0, 2) + "-" + when[0].substring(3, 5) : when[0];
-                int minutes = hours.length > 1 ? (int) java.time.Duration.between(java.time.LocalTime.parse(hours[0]), java.time.LocalTime.parse(hours[1])).toMinutes() : 60;
-                int calorie = (int) Math.round(8 * (kg > 0 ? kg : 60) * minutes / 60); // 8 MET for a group class, as the home feed counts it
-                String reportUrl = null;
-                for (JsonElement re : data(r).reports) {
-                    if (re.getAsJsonObject().get("classes_id").getAsLong() == c.get("classes_id").getAsLong()) {
-                        calorie = re.getAsJsonObject().get("train_calorie").getAsInt();
-                        reportUrl = re.getAsJsonObject().get("h5_url").getAsString();
-                    }
-                }
-                JsonObject t = new JsonObject();
-                t.addProperty("id", c.get("user_classes_id").getAsLong());
-                t.addProperty("sportType", 1);
-                t.addProperty("courseName", c.get("name").getAsString());
-                t.addProperty("courseCode", "");
-                t.addProperty("classesId", c.get("classes_id").getAsLong());
-                t.addProperty("calorie", calorie);
-                t.addProperty("duration", minutes * 60);
-                t.addProperty("summaryUuid", "");
-                try {
-                    t.addProperty("createTime", at.parse(date + " " + hours[0]).getTime());
-                } catch (java.text.ParseException ex) {
-                    t.addProperty("createTime", 0L);
-                }
-                if (reportUrl != null) {
-                    t.addProperty("summaryReportUrl", reportUrl);
-                }
-                all.add(t);
+                all.add(classRecord(r, c.get("user_classes_id").getAsLong(), c.get("name").getAsString(), c.get("classes_id").getAsLong(),
+                        date, hours[0], hours.length > 1 ? hours[1] : null));
+            }
+        }
+        // the classes of the timetable signed in to by the gym's QR code on the home page
+        CourseApi course = server.module(CourseApi.class);
+        for (String id : server.module(HomeApi.class).signIns.getOrDefault(r.uuid(), new ArrayList<>())) {
+            Map<String, Object> c = course.classes.get(id);
+            if (c != null) {
+                all.add(classRecord(r, Long.parseLong(id), (String) c.get("name"), Long.parseLong(id), c.get("date").toString(), (String) c.get("start"), (String) c.get("end")));
             }
         }
         // each course the user played to its end or left: the player's calorie upload, with its summary
-        CourseApi course = server.module(CourseApi.class);
         for (int i = 0; i < course.calories.size(); i++) {
             Map<String, String> up = course.calories.get(i);
             if (!r.uuid().equals(up.get("user"))) {
@@ -827,6 +808,35 @@ public class MeApi implements KKServer.Module {
             t.addProperty("userUuid", r.uuid());
         }
         return all;
+    }
+
+    /** A class the user did, from start to end (an hour when the end isn't known): the calorie of its report, else 8 MET for the user's weight. */
+    private JsonObject classRecord(Req r, long id, String name, long classesId, String date, String start, String end) {
+        start = String.format("%5s", start).replace(' ', '0');
+        int minutes = end == null ? 60 : (int) java.time.Duration.between(java.time.LocalTime.parse(start),
+                java.time.LocalTime.parse(String.format("%5s", end).replace(' ', '0'))).toMinutes();
+        double kg = r.user.profile.get("weight").getAsDouble();
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("sportType", 1);
+        t.addProperty("courseName", name);
+        t.addProperty("courseCode", "");
+        t.addProperty("classesId", classesId);
+        t.addProperty("calorie", Math.round(8 * (kg > 0 ? kg : 60) * minutes / 60)); // as the home feed counts a group class
+        t.addProperty("duration", minutes * 60);
+        t.addProperty("summaryUuid", "");
+        for (JsonElement re : data(r).reports) {
+            if (re.getAsJsonObject().get("classes_id").getAsLong() == classesId) {
+                t.addProperty("calorie", re.getAsJsonObject().get("train_calorie").getAsInt());
+                t.addProperty("summaryReportUrl", re.getAsJsonObject().get("h5_url").getAsString());
+            }
+        }
+        try {
+            t.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(date + " " + start).getTime());
+        } catch (java.text.ParseException ex) {
+            t.addProperty("createTime", 0L);
+        }
+        return t;
     }
 
     private KKServer.User userByUuid(String uuid) {
