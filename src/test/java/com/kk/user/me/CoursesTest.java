@@ -53,7 +53,7 @@ public class CoursesTest extends MeAppTest {
 
     @Test
     public void scanTheGymsCodeToSignInToABookedClass() throws Exception {
-        meTab();
+        Activity main = meTab();
         Activity info = classDetail();
         assertTrue(seen(info).toString(), seen(info).contains("燃脂团课 第4节"));
         // the bookings of the class: this user's only
@@ -68,6 +68,14 @@ public class CoursesTest extends MeAppTest {
         settle();
         assertTrue(dialogs() + " " + toast() + " " + server.log(), texts(lastDialog().getWindow().getDecorView()).contains("签到成功！"));
         assertEquals(10, me.profile.get("points").getAsInt());
+        // the class signed in to is one of the user's sport records now
+        lastDialog().dismiss();
+        click(main, R.id.item_data_center);
+        Activity center = next();
+        pass(java.time.Duration.ofMillis(600));
+        tap(center.findViewById(R.id.rb_all));
+        settle();
+        assertTrue(seen(center).toString(), seen(center).contains("燃脂团课 第4节"));
     }
 
     @Test
