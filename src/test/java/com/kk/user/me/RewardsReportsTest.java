@@ -80,7 +80,7 @@ public class RewardsReportsTest extends MeAppTest {
     }
 
     @Test
-    public void physicalReportsOpenTheirPage() {
+    public void physicalReportsOpenTheirPage() throws Exception {
         Activity main = meTab();
         click(main, R.id.item_sport_record);
         Activity health = next();
@@ -89,7 +89,11 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(nextStarted().endsWith("KKWebViewActivity"));
         android.os.Bundle extras = shadowOf(app).getNextStartedActivity().getExtras();
         extras.size();
-        assertTrue(extras.toString(), extras.toString().contains("https://report.example/physical/1"));
+        String url = extras.getString("url");
+        assertEquals(server.url() + "kas/physical/report.html?id=1&user_uuid=" + me.uuid, url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("体测日期 2026-09-18"));
+        }
     }
 
     @Test
@@ -117,7 +121,7 @@ public class RewardsReportsTest extends MeAppTest {
     }
 
     @Test
-    public void noticesListAndOpenTheirPage() {
+    public void noticesListAndOpenTheirPage() throws Exception {
         Activity main = meTab();
         click(main, R.id.item_message);
         Activity notices = next();
@@ -125,6 +129,9 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(seen(notices).toString(), seen(notices).contains("元旦门店营业时间调整"));
         clickText(notices, "元旦门店营业时间调整");
         assertTrue(String.valueOf(nextStarted()), nextStarted().contains("WebView"));
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertEquals(server.url() + "kas/notice.html?id=32", url);
+        assertTrue(new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("12月31日至1月2日营业时间为10:00-18:00"));
     }
 
     @Test
