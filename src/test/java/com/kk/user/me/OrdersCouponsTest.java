@@ -37,7 +37,8 @@ public class OrdersCouponsTest extends MeAppTest {
     @Test
     public void noCardRecordsOfferARechargeThatOpensTheAccount() {
         me = user(PHONE, PWD);
-        api().data(me).cards = new com.google.gson.JsonArray();
+        api().data(me);
+        server.module(com.kk.server.CourseApi.class).orders.values().removeIf(o -> me.uuid.equals(o.get("user")));
         Activity main = meTab();
         click(main, R.id.tv_order_record);
         Activity orders = next();
