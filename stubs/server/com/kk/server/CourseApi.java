@@ -370,6 +370,7 @@ public class CourseApi implements KKServer.Module {
         s.on("uploadsportcalorie", this::uploadCalorie);
         s.on("uploadclassessummary", this::uploadSummary);
         s.on("coursesummarydetail", this::summaryDetail);
+        s.open("coursereport", this::report);
         // The rating form of a class: the same form and class report that home's coach rating uses.
         s.on("classescommentformv3", r -> server.module(HomeApi.class).commentForm(r));
     }
@@ -470,6 +471,14 @@ public class CourseApi implements KKServer.Module {
             o.add(k, c.get(k));
         }
         o.addProperty("video_url", media(c.get("video_url").getAsString()));
+        if (!c.get("video_url").getAsString().isEmpty()) {
+            // a course with a promo video shares that video
+            JsonObject share = new JsonObject();
+            share.add("share_title", c.get("name"));
+            share.addProperty("share_text", c.get("name").getAsString() + " 宣传片");
+            share.addProperty("share_url", media(c.get("video_url").getAsString()));
+            o.add("share", share);
+        }
         boolean joined = practice(r).contains(c.get("course_code").getAsString());
         o.addProperty("status", joined ? 1 : 0);
         o.addProperty("has_join", joined);
@@ -639,7 +648,8 @@ public class CourseApi implements KKServer.Module {
         out.add("course", course);
         out.addProperty("status", joined ? 1 : 0);
         out.addProperty("button_text", joined ? "开始训练" : "加入训练");
-        int times = 0;
+        // the session about to be trained counts: the earlier uploads and this one
+        int times = 1;
         for (Map<String, String> up : calories) {
             times += up.get("course_code").equals(c.get("course_code").getAsString()) && r.uuid().equals(up.get("user")) ? 1 : 0;
         }
@@ -1242,7 +1252,10 @@ public class CourseApi implements KKServer.Module {
             out.addProperty("button_text", "开始计划");
             return out;
         }
-        JsonObject profile = r.user.profile;
+        // the height and weight the questionnaire was answered with (m1 / f1), else the profile's
+        JsonObject answers = com.google.gson.JsonParser.parseString(plans.get(r.uuid())).getAsJsonObject();
+        boolean man = !answers.has("f1");
+        JsonObject profile = answers.get(man ? "m1" : "f1") instanceof JsonObject ? answers.getAsJsonObject(man ? "m1" : "f1") : r.user.profile;
         double h = profile.get("height").getAsDouble() / 100;
         double w = profile.get("weight").getAsDouble();
         double bmi = h > 0 ? w / (h * h) : 0;
@@ -1253,8 +1266,6 @@ public class CourseApi implements KKServer.Module {
         poll.add("basicCalorie", item("基础代谢", String.format(java.util.Locale.US, "%.0f千卡", 10 * w + 6.25 * h * 100 - 100)));
         poll.add("foodCalorie", item("建议摄入", String.format(java.util.Locale.US, "%.0f千卡", 10 * w + 6.25 * h * 100 + 200)));
         // the answers of the questionnaire: a man's target (m2), difficulty (m4 / f4) and injuries (m5 / f5; 5 is none)
-        JsonObject answers = com.google.gson.JsonParser.parseString(plans.get(r.uuid())).getAsJsonObject();
-        boolean man = !answers.has("f1");
         String[] targets = {"减脂", "塑形", "增肌"};
         int target = man && answers.get("m2") instanceof JsonObject ? answers.getAsJsonObject("m2").get("target").getAsInt() : 2;
         JsonElement level = answers.get(man ? "m4" : "f4");
@@ -1478,5 +1489,17 @@ public class CourseApi implements KKServer.Module {
         out.addProperty("summary_text", "本次训练完成");
         out.addProperty("share_url", server.url() + "kas/coursesummaryshare?summary_uuid=" + r.param("summary_uuid"));
         return out;
+    }
+
+    /** coursereport: the page of a summary: the course, which time, kcal and minutes as uploaded. */
+    private Object report(Req r) {
+        Map<String, String> m = summaries.get(r.param("summary_uuid"));
+        if (m == null) {
+            return null;
+        }
+        JsonObject s = com.google.gson.JsonParser.parseString(m.get("summary_json")).getAsJsonObject();
+        String html = "<html><head><meta charset=\"utf-8\"><title>运动报告</title></head><body><h3>" + s.get("title2").getAsString()
+                + "</h3><p>" + s.get("amountKcal").getAsString() + " kCal</p><p>" + s.get("amountTime").getAsInt() / 60 + " 分钟</p></body></html>";
+        return KKServer.Reply.bytes(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 }

@@ -1,6 +1,7 @@
 package com.kk.user.course;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.SurfaceHolder;
@@ -16,6 +17,7 @@ import com.kk.user.presentation.course.online.view.CourseShareActivity;
 import com.kk.user.presentation.course.online.view.VideoDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -26,6 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,13 +38,17 @@ public class CoursePlayerTest extends CourseTest {
 
     /** Opens the added course, downloads its media and starts the player; each clip lasts clipMs. */
     private Activity player(String code, int clipMs) {
-        // What the device's decoder would report for each downloaded course file.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(clipMs, 0));
         user(PHONE, "secret1");
         api().practices.put(server.users.get(PHONE).uuid, new LinkedHashSet<>(Arrays.asList(code)));
         Activity main = login(PHONE, "secret1");
         VideoDetailActivity.startVideoDetailActivity(main, 4, code, "32");
-        Activity detail = next();
+        return play(next(), clipMs);
+    }
+
+    /** Taps the detail's start, downloads the course's media and opens the player. */
+    private Activity play(Activity detail, int clipMs) {
+        // What the device's decoder would report for each downloaded course file.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(clipMs, 0));
         click(detail, R.id.tvStartPractice);
         AlertDialog ask = (AlertDialog) lastDialog();
         tap(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -69,7 +76,7 @@ public class CoursePlayerTest extends CourseTest {
     }
 
     @Test
-    public void courseSummaryAndShareThenSeeItAgain() {
+    public void courseSummaryAndShareThenSeeItAgain() throws Exception {
         player("C1002", 20000);
         pass(Duration.ofSeconds(120));
         Intent intent;
@@ -77,8 +84,15 @@ public class CoursePlayerTest extends CourseTest {
             assertNotNull(intent);
         }
         Activity summary = start(intent);
-        assertTrue(texts(root(summary)).containsAll(Arrays.asList("恭喜你完成本次训练", "锻炼部位:腹部")));
+        // A first session reads 第1次; its report is the page of this summary.
+        assertTrue(texts(root(summary)).toString(), texts(root(summary)).containsAll(Arrays.asList("恭喜你完成本次训练", "锻炼部位:腹部", "腹部核心训练 第1次", "已完成 腹部核心训练 1次")));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("100K币，送给这么努力的你！"));
+        click(summary, R.id.iv_share_report);
+        String report = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(report, report.startsWith(server.url() + "kas/coursereport"));
+        assertTrue(page(report).contains("腹部核心训练 第1次"));
+        click(summary, R.id.iv_share);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
         assertEquals(1, api().summaries.size());
         Map<String, String> up = api().calories.get(0);
         assertEquals("C1002", up.get("course_code"));
@@ -89,6 +103,26 @@ public class CoursePlayerTest extends CourseTest {
         Activity past = start(again);
         assertTrue(texts(root(past)).toString(), texts(root(past)).containsAll(Arrays.asList("恭喜你完成本次训练", "卷腹")));
         assertTrue(server.log().contains("GET coursesummarydetail?summary_uuid=" + uuid));
+    }
+
+    @Test
+    public void finishAPlanCourseThroughTheFeelingDialog() {
+        user(PHONE, "secret1");
+        api().plans.put(uuid(), "{}");
+        click(login(PHONE, "secret1"), R.id.rl_private_course);
+        play(next(), 10000);
+        pass(Duration.ofSeconds(120));
+        Intent intent;
+        while (!(intent = shadowOf(app).getNextStartedActivity()).getComponent().getClassName().equals(CourseShareActivity.class.getName())) {
+            assertNotNull(intent);
+        }
+        start(intent);
+        // The plan's summary waits for how the body feels.
+        assertTrue(api().summaries.isEmpty());
+        tapText(lastDialog().getWindow().getDecorView(), "刚刚好");
+        assertEquals("3", api().summaries.values().iterator().next().get("user_difficulty"));
+        Activity main = login(PHONE, "secret1");
+        assertTrue(texts(main.findViewById(R.id.kkIntroductionFrame)).toString(), texts(main.findViewById(R.id.kkIntroductionFrame)).contains("已完成 1/3"));
     }
 
     @Test
@@ -106,9 +140,13 @@ public class CoursePlayerTest extends CourseTest {
         assertEquals(ActionDisplayActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("path").endsWith("a12.mp4"));
 
+        // Paused, the dialog's play counts 3, 2, 1 and the course goes on; its close asks to leave.
         click(a, R.id.player_pause_btn);
-        assertTrue(dialogs().stream().anyMatch(d -> d instanceof MusicPlayDialog));
-        click(a, R.id.player_close);
+        tap(pauseDialog().findViewById(R.id.play));
+        pass(Duration.ofSeconds(4));
+        assertFalse(pauseDialog().isShowing());
+        click(a, R.id.player_pause_btn);
+        tap(pauseDialog().findViewById(R.id.close));
         AlertDialog exit = (AlertDialog) lastDialog();
         tap(exit.getButton(DialogInterface.BUTTON_NEGATIVE));
         settle();
@@ -117,5 +155,15 @@ public class CoursePlayerTest extends CourseTest {
         assertTrue(Integer.parseInt(up.get("calorie")) >= 5);
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("上传成功"));
         assertTrue(a.isFinishing());
+    }
+
+    private static String page(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    private static Dialog pauseDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MusicPlayDialog).findFirst().get();
     }
 }

@@ -113,8 +113,8 @@ public class CustomPlanTest extends CourseTest {
     public void followTheTrainingProgramThenLeaveIt() {
         user(PHONE, "secret1").profile.addProperty("height", 175);
         server.users.get(PHONE).profile.addProperty("weight", 80);
-        // The plan that the questionnaire posted.
-        api().plans.put(server.users.get(PHONE).uuid, "{\"m1\":\"1\"}");
+        // The plan that the questionnaire posted, with the height and weight it was answered with.
+        api().plans.put(server.users.get(PHONE).uuid, "{\"m1\":{\"height\":170,\"weight\":65}}");
         Activity main = login(PHONE, "secret1");
         TrainingProgramActivity.startTrainingProgramActivity(main, "1");
         Activity a = next();
@@ -125,10 +125,13 @@ public class CustomPlanTest extends CourseTest {
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("type", 0));
         assertEquals("C1001", detail.getStringExtra("course_code"));
+        // A course row of the week opens that course.
+        tap(a.findViewById(R.id.m_programs_listview), "哑铃上肢塑形");
+        assertEquals("C1003", shadowOf(app).getNextStartedActivity().getStringExtra("course_code"));
 
         sleep(600);
         click(a, R.id.rl_comment_report);
-        assertTrue(texts(root(a)).toString(), texts(root(a)).contains("26.1"));
+        assertTrue(texts(root(a)).toString(), texts(root(a)).contains("22.5"));
 
         sleep(600);
         tap(a.findViewById(R.id.iv_toolbar_right));

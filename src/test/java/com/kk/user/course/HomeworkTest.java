@@ -3,6 +3,7 @@ package com.kk.user.course;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.kk.user.R;
 import com.kk.user.entity.appindexv7.Courses;
 import com.kk.user.presentation.course.online.view.HomeworkActivity;
 import com.kk.user.presentation.course.online.view.VideoDetailActivity;
@@ -10,6 +11,8 @@ import com.kk.user.presentation.course.online.view.VideoDetailActivity;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,5 +44,17 @@ public class HomeworkTest extends CourseTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C1001", detail.getStringExtra("course_code"));
+    }
+
+    @Test
+    public void oneCourseOfHomeworkOpensItsDetail() {
+        user(PHONE, "secret1");
+        api().practices.put(uuid(), new LinkedHashSet<>(Arrays.asList("C1002")));
+        Activity main = login(PHONE, "secret1");
+        tapText(main.findViewById(R.id.ll_index_class_2), "完成作业");
+        Activity detail = next();
+        assertEquals(VideoDetailActivity.class, detail.getClass());
+        click(detail, R.id.tvStartPractice);
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("下载"));
     }
 }

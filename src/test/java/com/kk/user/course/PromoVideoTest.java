@@ -41,5 +41,7 @@ public class PromoVideoTest extends CourseTest {
         pass(Duration.ofSeconds(2));
         String duration = ((TextView) a.findViewById(R.id.network_player_duration_text)).getText().toString();
         assertTrue(duration, duration.endsWith("12"));
+        click(a, R.id.share_promo);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 }
