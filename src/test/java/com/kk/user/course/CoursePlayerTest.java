@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -101,7 +102,12 @@ public class CoursePlayerTest extends CourseTest {
 
         Intent again = new Intent(app, CourseShareActivity.class).putExtra("uuid", uuid);
         Activity past = start(again);
-        assertTrue(texts(root(past)).toString(), texts(root(past)).containsAll(Arrays.asList("恭喜你完成本次训练", "卷腹")));
+        assertTrue(texts(root(past)).toString(), texts(root(past)).contains("恭喜你完成本次训练"));
+        // A person scrolls below the header to the actions.
+        ListView list = past.findViewById(R.id.lv_share);
+        list.setSelection(list.getCount() - 1);
+        layout(root(past));
+        assertTrue(texts(root(past)).toString(), texts(root(past)).contains("卷腹"));
         assertTrue(server.log().contains("GET coursesummarydetail?summary_uuid=" + uuid));
     }
 
