@@ -100,6 +100,7 @@ public class DeviceTest extends EquipTest {
         pickLeftPad(home, MAC);
         until(() -> pad.got(0x11));
         Dialog done = lastDialog();
+        assertTrue(texts(done.getWindow().getDecorView()).toString(), texts(done.getWindow().getDecorView()).contains("设备绑定成功"));
         assertEquals(MAC, server.users.get("13800138102").profile.get("kneecapleft_mac").getAsString());
         tap(done.findViewById(R.id.go_home_button));
         settle();
@@ -246,7 +247,8 @@ public class DeviceTest extends EquipTest {
         click(page, R.id.tvEmotionRecord);
         Activity records = next();
         List<String> seen = texts(records.getWindow().getDecorView());
-        assertTrue(seen.toString(), seen.contains("121") && seen.contains("120") && seen.contains("30"));
+        assertTrue(seen.toString(), seen.contains("120") && Collections.indexOfSubList(seen,
+                java.util.Arrays.asList("时长", "30", "分钟", "消耗", "121", "千卡")) >= 0);
         assertTrue(server.log().contains("POST armletsportlist"));
     }
 
@@ -316,9 +318,12 @@ public class DeviceTest extends EquipTest {
         login("13800138114", "secret1");
         // nothing in the app opens this screen: by its intent
         Activity steps = start(com.kk.user.presentation.equip.view.StepRecordActivity.class);
+        seen(steps.findViewById(R.id.setting_grale_exception_all_kcal_tv)); // the summary is on screen
         List<String> seen = texts(steps.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("日均步数", "8400", "总消耗(千卡)", "953",
                 "2023-11-14", "6600", "4.70", "248", "2023-11-13", "10400", "7.50", "395", "2023-11-12")));
+        assertTrue(seen.toString(), Collections.indexOfSubList(seen,
+                java.util.Arrays.asList("2023-11-14", "步数", "6600", "里程(公里)", "4.70", "消耗(千卡)", "248")) >= 0);
         assertTrue(seen.indexOf("2023-11-14") < seen.indexOf("2023-11-12") && !seen.contains("2023-11-15"));
         assertTrue(server.log().contains("GET watchdatahistory?data_id=0&length=10"));
     }

@@ -35,6 +35,8 @@ public class LiveCourseAreaTest extends LiveAppTest {
         RecyclerView grid = area.findViewById(R.id.rcy_middle);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertTrue(rows(grid).toString(), rows(grid).contains("12.50"));
+        tapText(grid, "上课记录");
+        assertTrue(texts(next().getWindow().getDecorView()).contains("没有任何上课记录"));
         assertTrue(server.log().contains("GET liveclasslistnormal"));
     }
 

@@ -13,6 +13,8 @@ import com.kk.user.widget.ptr.KKPullToRefreshView;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +74,7 @@ public class LiveRecordsTest extends LiveAppTest {
         Activity pay = next();
         assertEquals(LiveRechargeActivity.class, pay.getClass());
         assertTrue(server.log().contains("POST api/live/product/GetProductList"));
+        tapRow((RecyclerView) pay.findViewById(R.id.recycleView), 2);
         click(pay, R.id.tv_conform_pay);
         assertTrue(toast().startsWith("您暂未安装微信客户端"));
         click(pay, R.id.layout_alipay);
@@ -86,7 +89,11 @@ public class LiveRecordsTest extends LiveAppTest {
         settle();
         Activity result = next();
         assertEquals(com.kk.user.presentation.live.activity.LiveRechargeResultActivity.class, result.getClass());
-        assertTrue(texts(result.getWindow().getDecorView()).toString(), texts(result.getWindow().getDecorView()).contains("充值成功"));
+        List<String> seen = texts(result.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("充值成功") && seen.contains("当前余额：1080")); // the third product's 980
         assertTrue(server.log().contains("POST api/live/order/GetOrder"));
+        click(result, R.id.tv_ok);
+        assertTrue(result.isFinishing());
+        assertEquals(com.kk.user.presentation.live.activity.LiveCourseAreaActivity.class, next().getClass());
     }
 }

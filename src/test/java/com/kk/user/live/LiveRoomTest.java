@@ -39,6 +39,10 @@ public class LiveRoomTest extends LiveAppTest {
         Activity room = enter("lc-001");
         assertTrue(server.log().contains("GET liveclasscheckv2?class_uuid=lc-001"));
         assertEquals("燃脂搏击", ((TextView) room.findViewById(R.id.tvName)).getText().toString());
+        pass(Duration.ofMillis(500));
+        // the gift menu and the pay panel wait off screen: nothing covers the picture
+        assertTrue(!room.findViewById(R.id.menu_gift_list).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(!room.findViewById(R.id.rlMenuLayout).getGlobalVisibleRect(new android.graphics.Rect()));
         room.onBackPressed();
         settle();
         Dialog pause = lastDialog();
@@ -152,6 +156,7 @@ public class LiveRoomTest extends LiveAppTest {
     @Test
     public void joinTheChatRoomAndSendADanmaku() {
         Activity room = enter("lc-001");
+        assertTrue(!room.findViewById(R.id.tv_send).isEnabled()); // nothing typed yet
         sleep(100);
         pass(Duration.ofMillis(600));
         assertTrue(danmaku(room.getWindow().getDecorView()).toString(), danmaku(room.getWindow().getDecorView()).contains("小明来了"));
@@ -166,7 +171,8 @@ public class LiveRoomTest extends LiveAppTest {
         click(room, R.id.tv_send);
         sleep(100);
         pass(Duration.ofMillis(600));
-        assertTrue(danmaku(room.getWindow().getDecorView()).toString(), danmaku(room.getWindow().getDecorView()).toString().contains("教练好！"));
+        String sent = danmaku(room.getWindow().getDecorView()).toString();
+        assertTrue(sent, sent.contains("教练好！") && !sent.contains("说点什么吧"));
         assertEquals("说点什么吧", ((TextView) room.findViewById(R.id.tv_danmuSend)).getText().toString());
     }
 
@@ -203,13 +209,21 @@ public class LiveRoomTest extends LiveAppTest {
         tapText(gifts, "奖杯");
         click(room, R.id.num_select_toggle);
         tapText(room.findViewById(R.id.gift_num_list), "一心一意");
+        // frames come as time passes, as on a device (Robolectric runs them at once by default)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         click(room, R.id.send_text);
         assertEquals("赠送成功", toast());
         android.view.View reward = room.findViewById(R.id.live_reward_view);
         com.airbnb.lottie.LottieAnimationView animation = viewOf(reward, com.airbnb.lottie.LottieAnimationView.class);
+        pass(Duration.ofMillis(300)); // the gift menu slides away
         waitFor(() -> animation.getComposition() != null);
         assertTrue(texts(reward).toString(), texts(reward).contains("小明") && texts(reward).contains("送出 奖杯"));
+        int[] name = new int[2];
+        seen(reward.findViewById(R.id.text_nickname)).getLocationInWindow(name);
+        android.view.View bar = room.findViewById(R.id.titlebar);
+        assertTrue(where(reward.findViewById(R.id.text_nickname)), name[1] >= bar.getBottom()); // below the title bar, not over the back arrow
         pass(Duration.ofSeconds(5));
+        assertEquals(android.view.View.GONE, reward.findViewById(R.id.top_layout).getVisibility()); // gone once played
 
         io.rong.imlib.RongIMClient other = io.rong.imlib.RongIMClient.otherMember("u-member-2");
         other.joinChatRoom("room-001", -1, null);
@@ -235,10 +249,15 @@ public class LiveRoomTest extends LiveAppTest {
         click(room, R.id.recharge_text);
         assertTrue(server.log().contains("POST api/live/product/GetProductList"));
         assertTrue(server.log().contains("POST api/protocol/GetProtocol"));
+        tapRow((RecyclerView) room.findViewById(R.id.rlMenuLayout).findViewById(R.id.recyclerview), 1);
+        assertEquals("确认支付 ¥30", ((TextView) room.findViewById(R.id.button_submitpay)).getText().toString());
         click(room, R.id.alipay_option);
         click(room, R.id.button_submitpay);
         waitFor(() -> "支付失败".equals(toast()));
         assertTrue(server.log().contains("POST api/live/order/AddOrder"));
+        live().paid(live().orderIds().get(0)); // paid later: the second product's coins
+        Activity account = jump(room, "to_live_account", null);
+        assertTrue(texts(account.getWindow().getDecorView()).toString(), texts(account.getWindow().getDecorView()).contains("橙钻：400"));
     }
 
     /** Another member of the room sends a message, as the coach's device or the class's server does. */

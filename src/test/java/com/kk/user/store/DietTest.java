@@ -104,7 +104,7 @@ public class DietTest extends StoreAppTest {
         Activity diet = adoptPlan();
         click(diet, R.id.recordButton);
         assertEquals("记录成功", toast());
-        assertTrue(all(diet), all(diet).contains("本月已记录1天"));
+        assertTrue(all(diet), all(diet).contains("本月已记录1天") && all(diet).contains("今天已经记录了早餐") && !all(diet).contains("还没有记录"));
         assertTrue(server.log().contains("POST usrmeal/addjour"));
     }
 

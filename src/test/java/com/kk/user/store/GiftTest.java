@@ -30,7 +30,8 @@ public class GiftTest extends StoreAppTest {
 
     @Test
     public void openGiftDetailFromTheBannerAndOrderItToMyAddress() {
-        KKServer.User u = giftUser("13800138200", 500);
+        KKServer.User u = user("13800138200", "secret1");
+        u.profile.addProperty("points", 500);
         Activity main = login("13800138200", "secret1");
         openStoreTab(main);
         tapBanner(main.findViewById(R.id.mBanner));
@@ -42,7 +43,22 @@ public class GiftTest extends StoreAppTest {
         click(detail, R.id.tv_buy);
         Activity order = next();
         assertEquals(GiftOrderDetailActivity.class, order.getClass());
-        assertTrue(all(order).contains("王小明"));
+        click(order, R.id.tv_gift_order_confirm);
+        assertEquals("收货地址不能为空", toast());
+        // no address kept yet: the address row of the order page opens its form
+        click(order, R.id.ll_gift_exchange_user_address);
+        Activity address = next();
+        type(address, R.id.et_name, "王小明");
+        type(address, R.id.et_phone, "13800138200");
+        click(address, R.id.ll_region);
+        Activity region = next();
+        tap(region, "广东省");
+        tap(region, "深圳市");
+        tap(region, "南山区");
+        type(address, R.id.et_detail_address, "科技园1号");
+        click(address, R.id.tv_save);
+        assertTrue(address.isFinishing());
+        assertTrue(all(order), all(order).contains("王小明") && all(order).contains("广东省深圳市南山区科技园1号"));
         click(order, R.id.tv_gift_order_confirm);
         assertEquals("兑换成功", toast());
         assertTrue(order.isFinishing());
