@@ -46,6 +46,7 @@ public class GiftTest extends StoreAppTest {
         click(order, R.id.tv_gift_order_confirm);
         assertEquals("收货地址不能为空", toast());
         // no address kept yet: the address row of the order page opens its form
+        sleep(510); // a second tap within half a second is ignored
         click(order, R.id.ll_gift_exchange_user_address);
         Activity address = next();
         type(address, R.id.et_name, "王小明");
@@ -56,9 +57,11 @@ public class GiftTest extends StoreAppTest {
         tap(region, "深圳市");
         tap(region, "南山区");
         type(address, R.id.et_detail_address, "科技园1号");
+        sleep(510);
         click(address, R.id.tv_save);
-        assertTrue(address.isFinishing());
+        assertTrue(toast(), address.isFinishing());
         assertTrue(all(order), all(order).contains("王小明") && all(order).contains("广东省深圳市南山区科技园1号"));
+        sleep(510);
         click(order, R.id.tv_gift_order_confirm);
         assertEquals("兑换成功", toast());
         assertTrue(order.isFinishing());
