@@ -102,8 +102,11 @@ public class PaymentTest extends CourseTest {
         assertEquals("3", order.get("order_subject_number"));
         assertEquals(order.toString(), "29700", order.get("amount_cent"));
         paidWithWeChat(order);
-        // the three codes, one class each, are the buyer's own codes (nothing in the app starts that screen)
-        Activity mine = start(com.kk.user.presentation.me.view.MyCodeActivity.class);
+        // the three codes, one class each, are the buyer's own codes: 我的 → 我的兑换码
+        Activity main = login(PHONE, "secret1");
+        tap(((android.widget.TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3));
+        tapText(root(main), "我的兑换码");
+        Activity mine = next();
         java.util.Set<String> codes = new java.util.TreeSet<>(texts(root(mine)));
         androidx.recyclerview.widget.RecyclerView list = viewOf(root(mine), androidx.recyclerview.widget.RecyclerView.class);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

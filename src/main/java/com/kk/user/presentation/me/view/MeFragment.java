@@ -186,6 +186,10 @@ public class MeFragment extends BaseFragment implements MyCodeView {
                     //我的优惠券
                     MyCouponActivity.startMyCouponActivity(getActivity(), true);
                     break;
+                case R.id.tv_my_code:
+                    //我的兑换码: the codes, or the exchange page when there are none
+                    myCodePresenter.getCodeData();
+                    break;
                 case R.id.item_my_reward:
                     //我的奖励
                     intent = new Intent(getActivity(), MyRewardActivity.class);
@@ -318,6 +322,7 @@ public class MeFragment extends BaseFragment implements MyCodeView {
         mTvCoupon.setOnClickListener(clickListener);
         mTvMyBalance.setOnClickListener(clickListener);
         mIvMMember.setOnClickListener(clickListener);
+        rootView.findViewById(R.id.tv_my_code).setOnClickListener(clickListener);
         //我的二维码
         myCodePresenter = (MyCodePresenter) createPresenter();
         // Starting bar state (transparent, white icon, no title) matches alpha 0, the unscrolled
