@@ -90,5 +90,17 @@ public class HomeDataTest extends HomeTest {
         assertTrue(server.log().contains("GET classescommentformv3?classes_id=" + first.get("classes_id").getAsString()));
         assertTrue(texts(decor(form)).toString(), texts(decor(form)).containsAll(java.util.Arrays.asList(first.get("report_score").getAsString(),
                 first.get("train_calorie").getAsString(), "教练的专业程度", "课程的强度安排")));
+        // Both questions get their stars and one of the three tags is ticked.
+        ViewGroup panel = form.findViewById(R.id.ll_questions_panel);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            tap(panel.getChildAt(i).findViewById(R.id.rating_bar), 0.9f);
+        }
+        assertTrue(texts(form.findViewById(R.id.gv_tag)).containsAll(java.util.Arrays.asList("讲解清楚", "动作标准", "很有耐心")));
+        tapText(decor(form), "动作标准");
+        click(form, R.id.recommend_course_submit_btn);
+        assertTrue(toast(), form.isFinishing());
+        com.google.gson.JsonObject kept = home().comments.get(first.get("classes_id").getAsString());
+        assertEquals(2, kept.getAsJsonArray("mark").size());
+        assertEquals("[2]", kept.get("tags").getAsString());
     }
 }

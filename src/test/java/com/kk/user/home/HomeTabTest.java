@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,8 +165,13 @@ public class HomeTabTest extends HomeTest {
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
         settle();
         assertTrue(server.log().contains("GET classes_checkin?classes_id=55"));
-        assertTrue(texts(lastDialog().getWindow().getDecorView()).toString(),
-                texts(lastDialog().getWindow().getDecorView()).toString().contains("20"));
+        // The result reads whole on one line, and its close control shuts it.
+        android.app.Dialog result = lastDialog();
+        android.widget.TextView score = result.findViewById(R.id.score_text);
+        assertEquals("获得20积分", score.getText().toString());
+        assertEquals(1, ((android.widget.TextView) seen(score)).getLayout().getLineCount());
+        tapText(result.getWindow().getDecorView(), "关闭");
+        assertFalse(result.isShowing());
         assertEquals(1, home().signIns.get(server.users.get("13800138105").uuid).size());
         // The points are credited, and the reloaded feed counts the hour of class (8 MET at 60 kg).
         assertEquals(20, u.profile.get("points").getAsInt());

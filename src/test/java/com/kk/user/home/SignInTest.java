@@ -3,7 +3,9 @@ package com.kk.user.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import com.kk.user.presentation.sign.view.SignInActivity;
 import com.kk.user.presentation.sign.view.SignRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -23,7 +26,16 @@ import static org.junit.Assert.assertTrue;
 /** The 30-day check-in board (opened by its intent: nothing in the app starts it) and the gift records. */
 public class SignInTest extends HomeTest {
 
+    /** The day's words stand out from the circle behind them: a contrast of 3 to 1 at least. */
+    private static void readable(TextView day) {
+        android.graphics.Bitmap circle = ((android.graphics.drawable.BitmapDrawable) day.getBackground()).getBitmap();
+        double ink = Color.luminance(day.getCurrentTextColor()) + 0.05;
+        double back = Color.luminance(circle.getPixel(circle.getWidth() / 2, circle.getHeight() / 2)) + 0.05;
+        assertTrue(where(day) + " " + day.getText() + " can't be read", day.length() > 0 && Math.max(ink, back) / Math.min(ink, back) >= 3);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dailyCheckInBoardGivesTheGiftOfTheThirdDay() {
         KKServer.User u = user("13800138400", "secret1");
         home().notices.clear();
@@ -34,6 +46,9 @@ public class SignInTest extends HomeTest {
         assertEquals(3, home().checkins.get(u.uuid).size());
         List<String> seen = texts(decor(board));
         assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("签到规则", "我的礼品", "连续签到赢大礼包", "第1天")));
+        for (int id : new int[]{R.id.iv_icon_1, R.id.iv_icon_2, R.id.iv_icon_4, R.id.iv_icon_5, R.id.iv_icon_7, R.id.iv_icon_8, R.id.iv_icon_10, R.id.iv_icon_11}) {
+            readable(board.findViewById(id));
+        }
         Dialog gift = dialogs().stream().filter(d -> texts(d.getWindow().getDecorView()).contains("恭喜获得大礼包")).findFirst().orElse(null);
         assertTrue(dialogs().stream().map(d -> texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.toList()).toString(), gift != null);
         assertEquals("138001384001", board.getSharedPreferences("gift_cache", Context.MODE_PRIVATE).getString("group_prize_id", ""));

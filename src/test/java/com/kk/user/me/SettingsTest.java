@@ -136,6 +136,9 @@ public class SettingsTest extends MeAppTest {
         assertFalse(me.profile.get("is_topic_history_open").getAsBoolean());
         assertTrue(me.profile.get("is_coachstar_opoup").getAsBoolean());
         assertTrue(privacy.isFinishing());
+        // The title bar's back leaves settings too.
+        click(set, R.id.iv_back);
+        assertTrue(set.isFinishing());
     }
 
     @Test

@@ -53,11 +53,12 @@ public class DeviceDialogsTest extends EquipTest {
         assertEquals(View.GONE, status.findViewById(R.id.waist_layout).getVisibility());
         TextView left = status.findViewById(R.id.ankle_status_text);
         until(() -> "未连接".equals(left.getText().toString()));
+        assertEquals(java.util.Arrays.asList("智能膝带（左）", "未连接"), texts(status.findViewById(R.id.ankle_layout)));
         assertEquals(View.VISIBLE, status.findViewById(R.id.status_layout).getVisibility());
         assertNull(nextStarted());
 
         pad.onAir();
-        tap(status.findViewById(R.id.retry_button));
+        tapText(status.getWindow().getDecorView(), "重试");
         until(() -> CountDownActivity.class.getName().equals(nextStarted()));
         assertEquals("已连接", left.getText().toString());
         assertFalse(status.isShowing());

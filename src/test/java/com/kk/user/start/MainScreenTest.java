@@ -97,6 +97,19 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void anUpdateCanBeLeftForLater() {
+        HomeApi home = server.module(HomeApi.class);
+        home.release = server.seed("start/release.json").getAsJsonObject();
+        home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
+        user("13800138016", "secret1");
+        login("13800138016", "secret1");
+        Dialog update = lastDialog();
+        tapText(update.getWindow().getDecorView(), "取消下载");
+        assertFalse(update.isShowing());
+        assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kktest_2.apk").exists());
+    }
+
+    @Test
     public void useTheHomeMenuForWeightAndCheckIn() {
         KKServer.User u = user("13800138015", "secret1");
         Activity main = login("13800138015", "secret1");

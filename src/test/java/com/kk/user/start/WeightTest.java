@@ -15,6 +15,7 @@ import com.kk.user.presentation.personal.view.MarkWeightActivity;
 import com.kk.user.presentation.personal.view.WeightInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -69,8 +70,16 @@ public class WeightTest extends AppTest {
     @Test
     public void seeWeightProgressAndResetTheTarget() {
         userOnAPlan("13800138041");
+        KKServer.User other = userOnAPlan("13800138043");
+        other.profile.addProperty("name", "王大力");
+        server.module(StartApi.class).weights.put(other.uuid, new java.util.ArrayList<>(java.util.Collections.singletonList(new double[]{66.0, 0})));
         login("13800138041", "secret1");
         WeightInfoActivity info = start(WeightInfoActivity.class);
+        // The ring shows the fifth of the way from 70 to 60 kg; the ranking row names the one who lost.
+        assertEquals(20, ((com.kk.user.widget.CircleProgressBarView) seen(info.findViewById(R.id.roundProgressBar))).getProgress(), 0.5);
+        android.widget.TextView name = ((android.view.ViewGroup) info.findViewById(R.id.layout_rank)).getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("王大力", name.getText().toString());
+        assertEquals(1, ((android.widget.TextView) seen(name)).getLayout().getLineCount());
         List<String> seen = texts(info.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("重设目标"));
         assertTrue(seen.toString(), seen.contains("68.0"));
@@ -81,7 +90,7 @@ public class WeightTest extends AppTest {
     }
 
     @Test
-    public void recordTodaysWeightAndShare() {
+    public void recordTodaysWeightAndShare() throws Exception {
         KKServer.User u = userOnAPlan("13800138042");
         login("13800138042", "secret1");
         shadowOf(app).clearNextStartedActivities();
@@ -89,6 +98,22 @@ public class WeightTest extends AppTest {
         click(info, R.id.iv_record_weight);
         Intent toMark = shadowOf(info).peekNextStartedActivityForResult().intent;
         MarkWeightActivity mark = next();
+        // A photo taken with the camera is shown and removed again.
+        click(mark, R.id.iv_my_avatar_click);
+        tapRow(((androidx.appcompat.app.AlertDialog) lastDialog()).getListView(), 0);
+        ShadowActivity.IntentForResult camera = shadowOf(mark).getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "scale.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(mark).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+        settle();
+        seen(mark.findViewById(R.id.iv_my_avatar));
+        sleep(550); // the screen's guard against double taps
+        click(mark, R.id.iv_deleteAvatar);
+        assertEquals(android.view.View.GONE, mark.findViewById(R.id.iv_my_avatar).getVisibility());
+        seen(mark.findViewById(R.id.iv_my_avatar_click));
+        sleep(550);
         click(mark, R.id.btn_confirm);
         assertEquals("记录体重 积分+10", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(mark).getResultCode());
