@@ -94,6 +94,29 @@ public class CourseDetailTest extends CourseTest {
         assertEquals("开始训练", ((TextView) a.findViewById(R.id.tvStartPractice)).getText().toString());
     }
 
+    @Test
+    public void startWithABoundPadThatIsOffNamesItAndIgnoreStartsThePlayer() {
+        user(PHONE, "secret1").profile.addProperty("kneecapleft_mac", "C4:7F:51:0A:11:44");
+        api().practices.put(server.users.get(PHONE).uuid, new LinkedHashSet<>(Arrays.asList("C1002")));
+        // the phone's Bluetooth and location are on
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        VideoDetailActivity.startVideoDetailActivity(login(PHONE, "secret1"), 4, "C1002", "31");
+        Activity a = next();
+        click(a, R.id.tvStartPractice);
+        tap(((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        for (int i = 0; i < 120 && viewWithText(lastDialog().getWindow().getDecorView(), "未连接") == null; i++) {
+            pass(Duration.ofMillis(500));
+        }
+        Dialog devices = lastDialog();
+        assertEquals(Arrays.asList("智能膝带（左）", "未连接"), texts(devices.findViewById(R.id.rl_l_knee)));
+        assertTrue(texts(devices.getWindow().getDecorView()).contains("重新连接"));
+        tapText(devices.getWindow().getDecorView(), "忽略");
+        pass(Duration.ofMillis(500));
+        assertEquals(CoursePlayerActivity.class.getName(), nextStarted());
+        assertFalse(devices.isShowing());
+    }
+
     static String titleOf(Dialog d) {
         TextView t = d.findViewById(androidx.appcompat.R.id.alertTitle);
         if (t == null) {

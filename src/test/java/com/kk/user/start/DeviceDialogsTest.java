@@ -9,13 +9,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.kk.device.KneePad;
-import com.kk.server.CourseApi;
 import com.kk.server.KKServer;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.R;
 import com.kk.user.equip.EquipTest;
-import com.kk.user.presentation.course.online.view.CoursePlayerActivity;
-import com.kk.user.presentation.course.online.view.VideoDetailActivity;
 import com.kk.user.presentation.equip.view.CountDownActivity;
 import com.kk.user.presentation.equip.view.EquipHomeActivity;
 import com.kk.user.widget.ConnectFailDialog;
@@ -65,26 +62,6 @@ public class DeviceDialogsTest extends EquipTest {
         until(() -> CountDownActivity.class.getName().equals(nextStarted()));
         assertEquals("已连接", left.getText().toString());
         assertFalse(status.isShowing());
-    }
-
-    @Test
-    public void courseStartNamesTheSwitchedOffPadAndIgnoreStartsThePlayer() {
-        KKServer.User u = user("13800138303", "secret1");
-        u.profile.addProperty("kneecapleft_mac", MAC);
-        new KneePad(MAC); // switched off
-        server.module(CourseApi.class).practices.put(u.uuid, new java.util.LinkedHashSet<>(java.util.Arrays.asList("C1002")));
-        Activity main = login("13800138303", "secret1");
-        VideoDetailActivity.startVideoDetailActivity(main, 4, "C1002", "32");
-        Activity detail = next();
-        click(detail, R.id.tvStartPractice);
-        tap(((androidx.appcompat.app.AlertDialog) lastDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
-        until(() -> viewWithText(lastDialog().getWindow().getDecorView(), "未连接") != null);
-        Dialog devices = lastDialog();
-        assertEquals(java.util.Arrays.asList("智能膝带（左）", "未连接"), texts(devices.findViewById(R.id.rl_l_knee)));
-        assertTrue(texts(devices.getWindow().getDecorView()).contains("重新连接"));
-        tapText(devices.getWindow().getDecorView(), "忽略");
-        until(() -> CoursePlayerActivity.class.getName().equals(nextStarted()));
-        assertFalse(devices.isShowing());
     }
 
     @Test
