@@ -95,10 +95,16 @@ public class CourseDetailTest extends CourseTest {
     }
 
     @Test
-    public void startWithABoundPadThatIsOffNamesItAndIgnoreStartsThePlayer() {
+    public void startWithABoundPadThatIsOffNamesItAndIgnoreStartsThePlayer() throws Exception {
+        // a new app process: the Bluetooth singletons start anew (as in EquipTest); the phone's Bluetooth and location are on
+        for (Class<?> c : new Class<?>[]{com.clj.fastble.BleManager.class, com.kk.ble_service.BleServiceManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        com.kk.ble_service.BleServiceManager.get().initBLE(app, false);
         user(PHONE, "secret1").profile.addProperty("kneecapleft_mac", "C4:7F:51:0A:11:44");
         api().practices.put(server.users.get(PHONE).uuid, new LinkedHashSet<>(Arrays.asList("C1002")));
-        // the phone's Bluetooth and location are on
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app.getSystemService(android.location.LocationManager.class)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         VideoDetailActivity.startVideoDetailActivity(login(PHONE, "secret1"), 4, "C1002", "31");
