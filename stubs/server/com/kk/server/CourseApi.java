@@ -62,6 +62,11 @@ public class CourseApi implements KKServer.Module {
                 }
             }
         }
+        int[] colours = {0xFFFF8A65, 0xFF4DB6AC};
+        for (JsonElement e : online.getAsJsonArray("catalogs")) {
+            int colour = colours[e.getAsJsonObject().get("id").getAsInt() % 2];
+            s.open(e.getAsJsonObject().get("avatar").getAsString(), r -> KKServer.Reply.bytes(HomeApi.png(colour, 300, 300), "image/png"));
+        }
         s.open("media/music.mp3", r -> KKServer.Reply.bytes(new byte[64], "audio/mpeg"));
         s.open("media/promo.mp4", r -> KKServer.Reply.bytes(new byte[64], "video/mp4"));
         s.on("standardrecommendcoursesv2", this::recommend);
@@ -191,6 +196,11 @@ public class CourseApi implements KKServer.Module {
         s.on("reservepersonalclass", r -> {
             Map<String, Object> c = opened.get(r.param("classes_id"));
             return c == null ? privateResult(false, "课程不存在") : privateBook(r, c);
+        });
+        s.on("adjustnewpersonalclass", r -> privateAdjust(r, null));
+        s.on("adjustpersonalclass", r -> {
+            Map<String, Object> c = opened.get(r.param("classes_id"));
+            return c == null ? privateResult(false, "课程不存在") : privateAdjust(r, c);
         });
         s.on("privategymlist", r -> {
             // The Orange-V card page: the city asked for (else the first with gyms) and its gyms.
@@ -481,6 +491,7 @@ public class CourseApi implements KKServer.Module {
         JsonArray catalogs = new JsonArray();
         for (JsonElement e : online.getAsJsonArray("catalogs")) {
             JsonObject cat = e.getAsJsonObject().deepCopy();
+            cat.addProperty("avatar", media(cat.get("avatar").getAsString()));
             int n = 0;
             for (JsonObject c : courses()) {
                 n += c.get("catalog_id").getAsInt() == cat.get("id").getAsInt() ? 1 : 0;
@@ -708,7 +719,8 @@ public class CourseApi implements KKServer.Module {
         o.remove("coaches");
         String lat = r.param("lat");
         String lon = r.param("lon").isEmpty() ? r.param("lot") : r.param("lon");
-        if (!lat.isEmpty() && !lon.isEmpty()) {
+        // "0.0" is what the app sends without a fix: no place
+        if (!lat.isEmpty() && !lon.isEmpty() && (Double.parseDouble(lat) != 0 || Double.parseDouble(lon) != 0)) {
             double d = km(Double.parseDouble(lat), Double.parseDouble(lon), g.get("lat").getAsDouble(), g.get("lon").getAsDouble());
             o.addProperty("distance", d);
             o.addProperty("distance_show", String.format(java.util.Locale.US, "%.1fkm", d));
@@ -923,6 +935,34 @@ public class CourseApi implements KKServer.Module {
         return out;
     }
 
+    /** reservedadjustclasses (me's handler hands a class of this module here): the user's booking of
+     *  old_classes_id moves to classes_id, a class of the same subject with a free place. */
+    @SuppressWarnings("unchecked")
+    Object adjust(Req r) {
+        Map<String, Object> c = classes.get(r.param("classes_id"));
+        Map<String, Object> b = null;
+        for (Map<String, Object> x : bookings) {
+            b = x.get("user").equals(r.uuid()) && x.get("classes_id").equals(r.param("old_classes_id")) ? x : b;
+        }
+        Map<String, Object> out;
+        if (b == null || !Integer.valueOf(0).equals(b.get("status"))) {
+            out = submit(false, "原课程无法调整");
+        } else if (!c.get("subject_show_id").equals(classes.get(r.param("old_classes_id")).get("subject_show_id"))) {
+            out = submit(false, "没有可用的课程");
+        } else if (((List<String>) c.get("enrolled")).contains(r.uuid())) {
+            out = submit(false, "您已预约该课程");
+        } else if (((List<String>) c.get("enrolled")).size() >= (Integer) c.get("capacity")) {
+            out = submit(false, "该课程已约满");
+        } else {
+            ((List<String>) classes.get(b.get("classes_id")).get("enrolled")).remove(r.uuid());
+            ((List<String>) c.get("enrolled")).add(r.uuid());
+            b.put("classes_id", c.get("class_id"));
+            out = submit(true, "调整成功");
+        }
+        out.put("alert", false);
+        return out;
+    }
+
     private Object bookingResult(Req r) {
         Map<String, Object> c = classes.get(r.param("classes_id"));
         if (c == null) {
@@ -988,7 +1028,8 @@ public class CourseApi implements KKServer.Module {
         List<Map<String, Object>> open = new ArrayList<>();
         Set<String> taken = new LinkedHashSet<>();
         for (Map<String, Object> c : opened.values()) {
-            if (c.get("gym_id").equals(gymId) && c.get("date").equals(date)) {
+            // a class that everyone left (moved) frees its time
+            if (c.get("gym_id").equals(gymId) && c.get("date").equals(date) && !((List<?>) c.get("users")).isEmpty()) {
                 taken.add((String) c.get("start"));
                 if ("1".equals(c.get("carpool"))) {
                     open.add(privateRow(gymId, date, (String) c.get("start"), c));
@@ -1028,7 +1069,8 @@ public class CourseApi implements KKServer.Module {
                 return privateResult(false, "请重新选择时间");
             }
             for (Map<String, Object> o : opened.values()) {
-                if (o.get("gym_id").equals(gymId) && o.get("date").equals(date) && o.get("start").equals(r.param("start_time"))) {
+                if (o.get("gym_id").equals(gymId) && o.get("date").equals(date) && o.get("start").equals(r.param("start_time"))
+                        && !((List<?>) o.get("users")).isEmpty()) {
                     return privateResult(false, "该时间已被预约");
                 }
             }
@@ -1050,8 +1092,32 @@ public class CourseApi implements KKServer.Module {
         Map<String, Object> row = privateRow((String) c.get("gym_id"), (String) c.get("date"), (String) c.get("start"), c);
         row.put("user_classes_id", 900 + opened.size() * 10 + users.size());
         row.put("user_subject_uuid", "PS-" + r.uuid());
+        // a booked class can still be moved (the list's 调课) until it is held
+        row.put("cancel", true);
         privateClasses.computeIfAbsent(r.uuid(), k -> new ArrayList<>()).add(row);
         return privateResult(true, "已为您预约%" + row.get("classes_date") + " " + c.get("start") + "%的私教课");
+    }
+
+    /** adjustnewpersonalclass / adjustpersonalclass: the user's booked class (old_user_classes_id) is given up for
+     *  one at a new time or a carpool class, once that is booked. */
+    @SuppressWarnings("unchecked")
+    private Object privateAdjust(Req r, Map<String, Object> c) {
+        List<Map<String, Object>> mine = privateClasses.getOrDefault(r.uuid(), new ArrayList<>());
+        Map<String, Object> old = null;
+        for (Map<String, Object> row : mine) {
+            old = String.valueOf(row.get("user_classes_id")).equals(r.param("old_user_classes_id")) ? row : old;
+        }
+        if (old == null || !Boolean.TRUE.equals(old.get("cancel"))) {
+            return privateResult(false, "原课程无法调整");
+        }
+        Map<String, Object> out = (Map<String, Object>) privateBook(r, c);
+        if (Boolean.TRUE.equals(out.get("submit"))) {
+            mine.remove(old);
+            String id = String.valueOf(old.get("classes_id"));
+            ((List<String>) opened.get(id).get("users")).remove(r.uuid());
+            out.put("reason", "已为您调整到%" + mine.get(mine.size() - 1).get("classes_date") + " " + mine.get(mine.size() - 1).get("start_time") + "%的私教课");
+        }
+        return out;
     }
 
     /** subjectqueryv9 (store's handler asks here): the city asked for (else the first with gyms), the cities and the city's gyms. */
@@ -1107,7 +1173,7 @@ public class CourseApi implements KKServer.Module {
         if (chosen == null) {
             double best = Double.MAX_VALUE;
             for (JsonObject g : gymList()) {
-                double d = r.param("lat").isEmpty() ? 0 : km(Double.parseDouble(r.param("lat")), Double.parseDouble(r.param("lot")),
+                double d = r.param("lat").isEmpty() || Double.parseDouble(r.param("lat")) == 0 ? 0 : km(Double.parseDouble(r.param("lat")), Double.parseDouble(r.param("lot")),
                         g.get("lat").getAsDouble(), g.get("lon").getAsDouble());
                 if (chosen == null || d < best) {
                     chosen = g;

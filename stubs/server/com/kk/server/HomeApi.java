@@ -114,6 +114,10 @@ public class HomeApi implements KKServer.Module {
             int colour = bannerColours[n++ % bannerColours.length];
             s.open(e.getAsJsonObject().get("pic").getAsString(), r -> KKServer.Reply.bytes(png(colour, 320, 150), "image/png"));
         }
+        for (JsonElement e : s.seed("home/index.json").getAsJsonObject().getAsJsonArray("recommend_gym")) {
+            int colour = bannerColours[n++ % bannerColours.length];
+            s.open(e.getAsJsonObject().get("pic").getAsString(), r -> KKServer.Reply.bytes(png(colour, 320, 160), "image/png"));
+        }
     }
 
     /**
@@ -125,6 +129,9 @@ public class HomeApi implements KKServer.Module {
         JsonObject feed = server.seed("home/index.json").getAsJsonObject();
         for (JsonElement op : feed.getAsJsonArray("operations")) {
             op.getAsJsonObject().addProperty("pic", server.url() + "kas/" + op.getAsJsonObject().get("pic").getAsString());
+        }
+        for (JsonElement g : feed.getAsJsonArray("recommend_gym")) {
+            g.getAsJsonObject().addProperty("pic", server.url() + "kas/" + g.getAsJsonObject().get("pic").getAsString());
         }
         if (!r.param("user_uuid").isEmpty() && !r.param("user_uuid").equals(r.uuid())) {
             return KKServer.Reply.status(403, "not this user");

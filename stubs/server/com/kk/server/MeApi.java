@@ -124,7 +124,9 @@ public class MeApi implements KKServer.Module {
         s.on("eleagreement", this::signAgreement);
         s.on("queryreservedclassesv2", this::bookableClasses);
         s.on("queryadjustreservedclassesv2", this::bookableClasses);
-        s.on("reservedadjustclasses", r -> book(r, r.param("old_classes_id")));
+        // a class of the course module's timetable is moved in its store of bookings
+        s.on("reservedadjustclasses", r -> s.module(CourseApi.class).classes.containsKey(r.param("classes_id"))
+                ? s.module(CourseApi.class).adjust(r) : book(r, r.param("old_classes_id")));
         s.on("sevenstarreserveclasses", r -> sevenStarOrder(r, null));
         s.on("sevenstaradjustclasses", r -> sevenStarOrder(r, r.param("old_classes_id")));
         s.on("sevenstarorderquery", r -> {

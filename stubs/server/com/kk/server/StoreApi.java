@@ -246,6 +246,7 @@ public class StoreApi implements KKServer.Module {
             o.addProperty("price", String.valueOf(p.get("price_cent").getAsInt() / 100));
             o.add("price_cent", p.get("price_cent"));
             o.add("price_code", p.get("price_code"));
+            o.addProperty("price_title", "¥" + p.get("price_cent").getAsInt() / 100);
             o.addProperty("classes_times", p.get("classes").getAsInt() + "次课");
             o.add("discount_str", p.get("discount_str"));
             o.add("subject_show_name", p.get("name"));
