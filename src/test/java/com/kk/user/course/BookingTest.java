@@ -4,16 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.TabHost;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.model.GymsEntity;
 import com.kk.user.presentation.course.offline.view.ChooseCourseRelationActivity;
 import com.kk.user.presentation.course.offline.view.GymDetailActivity;
-import com.kk.user.presentation.course.offline.view.TimeTableActivity;
 import com.kk.user.presentation.fight.view.AppointCourseResults;
 import com.kk.user.presentation.fight.view.FightCourseResults;
 import com.kk.user.presentation.me.view.MyCourseActivity;
 import com.kk.user.presentation.store.view.CourseBuyDetailActivity;
+import com.kk.user.widget.KCalendar;
 import com.kk.user.presentation.fight.view.MakeAnAppointmentWithFightClass;
 
 import org.junit.Test;
@@ -50,28 +54,68 @@ public class BookingTest extends CourseTest {
         return next();
     }
 
+    /** Taps the day of the month on the calendar as a finger does (it draws 7 columns, a title row and 6 weeks). */
+    private void tapDay(KCalendar calendar, java.time.LocalDate day) {
+        seen(calendar);
+        int index = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        float x = calendar.getWidth() / 7f * (index % 7 + 0.5f);
+        float y = calendar.getHeight() / 7f * (index / 7 + 1.5f);
+        long t = android.os.SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** On the booking screen: picks the gym (no fix), then the day at the place, then the class's button. */
+    private void pickGymDayAndClass(Activity a, int day, String button) {
+        noFix();
+        sleep(600);
+        click(a, R.id.fight_course_btn);
+        tap(next().findViewById(R.id.gym_item_layout));
+        sleep(600);
+        RecyclerView days = a.findViewById(R.id.rv_city);
+        layout(root(a));
+        tap(days.findViewHolderForAdapterPosition(day).itemView.findViewById(R.id.ll_container));
+        tap(root(a), button);
+    }
+
     @Test
-    public void bookAGroupClassAndSeeTheResultAndTimetable() {
+    public void bookAGroupClassOnAnotherDayThenMoveItFromTheTimetable() {
         Activity main = signInWithPackage(5);
-        Activity a = booking(main);
-        assertTrue(server.log().toString(), server.log().contains("GET classesList?get_price=null&gym_id=1&subject_show_ids=11&user_uuid=US1")
-                || server.log().stream().anyMatch(l -> l.startsWith("GET classesList") && l.contains("gym_id=1") && l.contains("subject_show_ids=11")));
-        List<String> shown = texts(root(a));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "国贸店", "19:00-20:00·燃脂搏击")));
-        tap(root(a), "预约");
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        tap(tabs.getTabWidget().getChildTabViewAt(3));
+        click(main, R.id.tv_my_reduce_fat_course);
+        tap(root(next()), "立即预约");
+        Activity a = next();
+        pickGymDayAndClass(a, 1, "预约");
         Dialog confirm = lastDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("国贸店"));
         tap(confirm.findViewById(R.id.changin_no_onclik));
-        settle();
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
         assertEquals(1, api().bookings.size());
+        assertEquals(tomorrow, api().classes.get(api().bookings.get(0).get("classes_id")).get("date"));
         assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
-
         Activity result = next();
         assertEquals(FightCourseResults.class, result.getClass());
         assertTrue(texts(root(result)).toString(), texts(root(result)).contains("预约成功"));
+        seen(result.findViewById(R.id.ll_service_phone));
 
-        Activity table = start(TimeTableActivity.class);
+        // 首页 → 预约课程: the timetable shows the class on its day, and moves it to the day after.
+        tap(tabs.getTabWidget().getChildTabViewAt(0));
+        tap(root(main), "预约课程");
+        Activity table = next();
+        if (tomorrow.getMonthValue() != java.time.LocalDate.now().getMonthValue()) {
+            click(table, R.id.iv_next_month);
+        }
+        tapDay(table.findViewById(R.id.m_kcalendar), tomorrow);
         assertTrue(texts(root(table)).toString(), texts(root(table)).contains("燃脂搏击·国贸店"));
+        tap(root(table), "调课");
+        Activity move = next();
+        pickGymDayAndClass(move, 2, "调课");
+        tap(lastDialog().findViewById(R.id.changin_no_onclik));
+        assertEquals(tomorrow.plusDays(1), api().classes.get(api().bookings.get(0).get("classes_id")).get("date"));
+        assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
+        assertTrue(server.log() + " " + toast(), texts(root(next())).contains("调课成功"));
     }
 
     @Test
@@ -87,8 +131,12 @@ public class BookingTest extends CourseTest {
 
     @Test
     public void findASmartCourseThenBookItWithMyPackage() {
+        // 首页 → 全部门店 → 中关村店 → 查看课程
         Activity main = signInWithPackage(5);
-        GymDetailActivity.startGymDetailActivity(main, "2");
+        click(main, R.id.experience_pic);
+        Activity all = next();
+        noFix();
+        tap(root(all), "中关村店");
         Activity gym = next();
         noFix();
         click(gym, R.id.tv_look_course);
@@ -97,6 +145,15 @@ public class BookingTest extends CourseTest {
         assertTrue(server.log().toString(), server.log().contains("GET courseclasseslist?gym_id=2&subject_show_id=0"));
         List<String> shown = texts(root(a));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("中关村店", "19:00-20:00", "燃脂搏击", "立即报名")));
+        // the gym trigger opens the cities and their gyms; a tap outside closes them
+        tap(a.findViewById(R.id.locationDistrict));
+        android.widget.PopupWindow gyms = shadowOf(app).getLatestPopupWindow();
+        assertTrue(texts(gyms.getContentView()).toString(), texts(gyms.getContentView()).containsAll(Arrays.asList("北京", "中关村店")));
+        gyms.dismiss();
+        // tomorrow's classes
+        RecyclerView days = a.findViewById(R.id.intelligent_date).findViewById(R.id.rv_date);
+        layout(root(a));
+        tap(days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.date_layout));
         tap(root(a), "立即报名");
         Activity choose = next();
         assertEquals(ChooseCourseRelationActivity.class, choose.getClass());
@@ -109,6 +166,7 @@ public class BookingTest extends CourseTest {
         tap(confirm.findViewById(R.id.changin_no_onclik));
         settle();
         assertEquals(1, api().bookings.size());
+        assertEquals(java.time.LocalDate.now().plusDays(1), api().classes.get(api().bookings.get(0).get("classes_id")).get("date"));
         assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
         assertEquals(FightCourseResults.class, next().getClass());
         assertTrue(a.isFinishing());

@@ -59,6 +59,8 @@ public class CourseLibraryTest extends CourseTest {
         GridView grid = a.findViewById(R.id.prom_recyclerview);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(Arrays.asList("2", "1"), texts(grid));
+        // each catalog's tile shows its picture
+        assertTrue(server.log().toString(), server.log().containsAll(Arrays.asList("GET media/catalog1.png", "GET media/catalog2.png")));
         tab(a, 1);
         List<String> shown = texts(root(a));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全身燃脂入门", "腹部核心训练")));

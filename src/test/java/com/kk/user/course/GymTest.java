@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.kk.device.MapEngine;
+import com.kk.user.R;
 import com.kk.user.course.custom.cluster.Cluster;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.kk.user.event.EventBus;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +36,16 @@ public class GymTest extends CourseTest {
 
     @Test
     public void browseAllGyms() {
-        signIn();
-        Activity a = start(ShowAllGymActivity.class);
+        // 首页 → 全部门店
+        Activity main = signIn();
+        click(main, R.id.experience_pic);
+        Activity a = next();
+        assertEquals(ShowAllGymActivity.class, a.getClass());
         noFix();
         List<String> shown = texts(root(a));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全部门店", "2座城市", "3家门店", "北京", "国贸店")));
+        // without a fix no distance is shown
+        assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("km")));
         tap(root(a), "国贸店");
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(GymDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -35,13 +35,15 @@ public class PaymentTest extends CourseTest {
 
     @Test
     public void buyAGymCoursePackageAndPayWithAlipay() {
+        // 首页 → 21天燃脂营
         Activity main = signIn();
-        CourseDetailActivity.startCourseDetailActivity(main, 1);
+        click(main, R.id.experience_pic1);
         Activity a = next();
+        assertEquals(CourseDetailActivity.class, a.getClass());
         noFix();
-        // Without a fix the server answers with the first city that has gyms.
+        // Without a fix the server answers with the first city that has gyms; the first package's price shows.
         List<String> shown = texts(root(a));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北京", "8次课", "16次课")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北京", "8次课", "16次课", "¥199")));
         click(a, R.id.course_detail_tv_buy_right_now);
         assertEquals("请选择上课地点！", toast());
         sleep(600);

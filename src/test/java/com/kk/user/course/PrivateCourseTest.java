@@ -3,13 +3,17 @@ package com.kk.user.course;
 import android.app.Activity;
 import android.view.View;
 
+import android.widget.TabHost;
+
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.kk.user.R;
 import com.kk.user.presentation.course.privately.view.BookPrivateCourseActivity;
 import com.kk.user.presentation.course.privately.view.NewPrivateCourseActivity;
 import com.kk.user.presentation.course.privately.view.MyPrivateCourseActivity;
+import com.kk.user.widget.ptr.KKPullToRefreshView;
 
 import org.junit.Test;
 
@@ -64,7 +68,7 @@ public class PrivateCourseTest extends CourseTest {
     public void noPrivateClassesShowsTheRechargeWay() {
         signIn();
         Activity a = start(MyPrivateCourseActivity.class);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_course_recharge).getVisibility());
+        seen(a.findViewById(R.id.tv_no_course_recharge));
     }
 
     /** Taps a view of the dialog fragment shown under the tag. */
@@ -74,35 +78,47 @@ public class PrivateCourseTest extends CourseTest {
         settle();
     }
 
-    @Test
-    public void bookAPrivateClassAtANewTime() {
-        signIn();
-        Activity a = start(BookPrivateCourseActivity.class);
+    /** On the private-class booking screen (no fix): the gym, the first day, a new class at the first free time. */
+    private Activity newClassAtFirstFreeTime(Activity a) {
         noFix();
-        // Without a fix the default city has no gym; the server answers with the first city that has.
-        click(a, R.id.layout_choose_date);
-        assertEquals("请选择店面！", toast());
-        sleep(600);
         click(a, R.id.layout_choose_gym);
         tap(next().findViewById(R.id.gym_item_layout));
-        settle();
         sleep(600);
         click(a, R.id.layout_choose_date);
         tapDialog(a, "choose", R.id.tv_confirm);
-        assertTrue(texts(root(a)).toString(), texts(root(a)).contains("今天还无人预约私教课哦\n赶快预约吧"));
         sleep(600);
         click(a, R.id.tv_new_private_course);
-
         Activity time = next();
         assertEquals(NewPrivateCourseActivity.class, time.getClass());
-        click(time, R.id.tv_confirm_book);
-        assertEquals("请选择上课时间", toast());
-        sleep(600);
         click(time, R.id.layout_choose_time);
         tapDialog(time, "choose", R.id.tv_confirm);
         sleep(600);
         click(time, R.id.tv_confirm_book);
         tapDialog(time, "hint", R.id.tv_confirm);
+        return time;
+    }
+
+    /** 我的 → 私教课程 */
+    private Activity myPrivateClasses(Activity main) {
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        tap(tabs.getTabWidget().getChildTabViewAt(3));
+        click(main, R.id.tv_my_private_course);
+        return next();
+    }
+
+    @Test
+    public void bookAPrivateClassAtANewTimeThenMoveIt() {
+        Activity main = signIn();
+        Activity list = myPrivateClasses(main);
+        click(list, R.id.tv_book_private);
+        Activity a = next();
+        assertEquals(BookPrivateCourseActivity.class, a.getClass());
+        noFix();
+        // Without a fix the default city has no gym; the server answers with the first city that has.
+        click(a, R.id.layout_choose_date);
+        assertEquals("请选择店面！", toast());
+        sleep(600);
+        Activity time = newClassAtFirstFreeTime(a);
         assertEquals(1, api().opened.size());
         Map<String, Object> opened = api().opened.values().iterator().next();
         assertEquals("1", opened.get("gym_id"));
@@ -111,6 +127,18 @@ public class PrivateCourseTest extends CourseTest {
         tapDialog(time, "subscribe_hint", R.id.tv_knew);
         assertTrue(time.isFinishing());
         assertTrue(a.isFinishing());
-        assertEquals(1, api().privateClasses.get(uuid()).size());
+
+        // The booked class is listed with 调课; tapping it moves the class to the first time still free.
+        list = myPrivateClasses(main);
+        assertTrue(texts(root(list)).toString(), texts(root(list)).containsAll(Arrays.asList("10:00", "调课", "国贸店")));
+        RecyclerView rows = ((KKPullToRefreshView) list.findViewById(R.id.pull_refresh)).getRecyclerView();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_layout));
+        Activity move = next();
+        assertEquals(BookPrivateCourseActivity.class, move.getClass());
+        tapDialog(newClassAtFirstFreeTime(move), "subscribe_hint", R.id.tv_knew);
+        List<Map<String, Object>> mine = api().privateClasses.get(uuid());
+        assertEquals(1, mine.size());
+        assertEquals("14:00", mine.get(0).get("start_time"));
+        assertTrue(((List<?>) opened.get("users")).isEmpty());
     }
 }

@@ -21,9 +21,11 @@ public class TrialCourseTest extends CourseTest {
 
     @Test
     public void trialCourses() {
+        // 首页 → 体验课
         Activity main = signIn();
-        ExperienceCourseListActivity.startExperienceCourseListActivity(main);
+        tap(root(main), "体验课");
         Activity a = next();
+        assertEquals(ExperienceCourseListActivity.class, a.getClass());
         assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("燃脂搏击体验课", "单次体验 ¥99")));
         tap(a.findViewById(R.id.iv_experience_image));
         Intent detail = shadowOf(app).getNextStartedActivity();
