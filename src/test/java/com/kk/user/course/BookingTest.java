@@ -131,24 +131,24 @@ public class BookingTest extends CourseTest {
 
     @Test
     public void findASmartCourseThenBookItWithMyPackage() {
-        // 首页 → 全部门店 → 中关村店 → 查看课程
+        // 首页 → 全部门店 → 国贸店 → 查看课程
         Activity main = signInWithPackage(5);
         click(main, R.id.experience_pic);
         Activity all = next();
         noFix();
-        tap(root(all), "中关村店");
+        tap(root(all), "国贸店");
         Activity gym = next();
         noFix();
         click(gym, R.id.tv_look_course);
         Activity a = next();
         // The gym and the course type (0, all) reach the server under their own names.
-        assertTrue(server.log().toString(), server.log().contains("GET courseclasseslist?gym_id=2&subject_show_id=0"));
+        assertTrue(server.log().toString(), server.log().contains("GET courseclasseslist?gym_id=1&subject_show_id=0"));
         List<String> shown = texts(root(a));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("中关村店", "19:00-20:00", "燃脂搏击", "立即报名")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("国贸店", "19:00-20:00", "燃脂搏击", "立即报名")));
         // the gym trigger opens the cities and their gyms; a tap outside closes them
         tap(a.findViewById(R.id.locationDistrict));
         android.widget.PopupWindow gyms = shadowOf(app).getLatestPopupWindow();
-        assertTrue(texts(gyms.getContentView()).toString(), texts(gyms.getContentView()).containsAll(Arrays.asList("北京", "中关村店")));
+        assertTrue(texts(gyms.getContentView()).toString(), texts(gyms.getContentView()).containsAll(Arrays.asList("北京", "国贸店")));
         gyms.dismiss();
         // tomorrow's classes
         RecyclerView days = a.findViewById(R.id.intelligent_date).findViewById(R.id.rv_date);
@@ -162,7 +162,7 @@ public class BookingTest extends CourseTest {
         click(choose, R.id.tv_reserve);
         assertEquals(true, api().subjects.get(uuid()).get(0).get("agreed"));
         Dialog confirm = lastDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("中关村店"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("国贸店"));
         tap(confirm.findViewById(R.id.changin_no_onclik));
         settle();
         assertEquals(1, api().bookings.size());

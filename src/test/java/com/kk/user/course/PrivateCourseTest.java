@@ -60,7 +60,11 @@ public class PrivateCourseTest extends CourseTest {
         Activity a = start(MyPrivateCourseActivity.class);
         List<String> shown = texts(root(a));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("20", "15:00", "私教课·李强", "国贸店")));
-        assertTrue(shown.indexOf("20") < shown.indexOf("18"));
+        // the later class first; the other below it
+        RecyclerView rows = ((KKPullToRefreshView) a.findViewById(R.id.pull_refresh)).getRecyclerView();
+        rows.scrollToPosition(1);
+        layout(root(a));
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).contains("18"));
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("GET userpersonalclasseslist") && l.contains("length=10")));
     }
 
