@@ -18,7 +18,7 @@ import java.util.Map;
  * with its bonus, the weight-loss contest and the 30-day check-in with its gift records.
  */
 public class HomeApi implements KKServer.Module {
-    /** Notices as the back office publishes them: id, title, createTime, posterUrl, popup, h5_url. */
+    /** Notices as the back office publishes them: id, title, createTime, posterUrl, popup; each has its page notice.html?id. */
     public final List<JsonObject> notices = new ArrayList<>();
     /** Body-test reports waiting to be shown, by user uuid: title, date, physical_report_h5. */
     public final Map<String, JsonObject> physicals = new HashMap<>();
@@ -56,6 +56,8 @@ public class HomeApi implements KKServer.Module {
         public String userCode;
         public String groupName = "燃脂小队";
         public double bonus;
+        /** The day the member joined; the group's days run from the first member's. */
+        public LocalDate since = LocalDate.now();
         public final List<JsonObject> orders = new ArrayList<>();
     }
 
@@ -69,13 +71,20 @@ public class HomeApi implements KKServer.Module {
                 s.open(poster, r -> KKServer.Reply.bytes(png(0xFFFF7A2E, 140, 203), "image/png"));
             }
         }
-        for (JsonObject n : notices) {
-            page(n.get("h5_url").getAsString(), n.get("title").getAsString());
-        }
+        // the page of any notice in the store
+        s.open("notice.html", r -> {
+            for (JsonObject n : notices) {
+                if (n.get("id").getAsString().equals(r.param("id"))) {
+                    return html(n.get("title").getAsString(), "<p>" + n.get("createTime").getAsString() + "</p>"
+                            + (n.has("abstractJson") ? "<p>" + n.getAsJsonObject("abstractJson").get("content").getAsString() + "</p>" : ""));
+                }
+            }
+            return null;
+        });
         s.open("home/plan.png", r -> KKServer.Reply.bytes(png(0xFF3AA76D, 160, 90), "image/png"));
         for (String[] p : new String[][]{{"contest/rule.html", "减脂大赛规则"}, {"contest/share.html", "21天减脂大赛"},
                 {"loseweight/rule.html", "减肥接龙规则"}, {"loseweight/share.html", "一起减肥接龙"}, {"loseweight/recommend.html", "推荐好友"},
-                {"report/detail.html", "运动报告"}, {"report/share.html", "我的运动报告"}, {"invite/index.html", "邀请好友"}}) {
+                {"report/detail.html", "运动报告"}, {"report/share.html", "我的运动报告"}}) {
             page(p[0], p[1]);
         }
         s.on("AppIndexV14", this::index);
@@ -88,6 +97,15 @@ public class HomeApi implements KKServer.Module {
         s.on("classes_checkin", this::classSignIn);
         s.on("weight_checkin", r -> weightSignIn(r));
         s.on("userinvite", this::invite);
+        s.open("invite/index.html", this::invitePage);
+        s.open("marketing/checkin12/signingift.html", this::giftPage);
+        s.open("checkin30/rule.html", r -> {
+            StringBuilder rules = new StringBuilder("<p>每天签到一次，连续签到12天为一轮，签到当天可得以下礼品：</p>");
+            for (JsonElement e : s.seed("home/checkin.json").getAsJsonObject().getAsJsonArray("checkin_point")) {
+                rules.append(prizes(e.getAsJsonObject()));
+            }
+            return html("签到规则", rules.toString());
+        });
         s.on("loseweightapply", this::apply);
         s.on("loseweightresource", r -> {
             JsonObject res = s.seed("home/loseweight_resource.json").getAsJsonObject();
@@ -187,6 +205,7 @@ public class HomeApi implements KKServer.Module {
             }
         }
         feed.add("courses", homework);
+        feed.add("live_class", server.gson.toJsonTree(server.module(LiveServerApi.class).homeClass()));
         JsonObject card = feed.getAsJsonObject("private_course");
         JsonObject picture = new JsonObject();
         picture.addProperty("private_poll_pic", server.url() + "kas/home/plan.png");
@@ -218,6 +237,55 @@ public class HomeApi implements KKServer.Module {
         server.open(path, r -> KKServer.Reply.bytes(html, "text/html; charset=utf-8"));
     }
 
+    /** A page of the user's data: its title and body. */
+    private static KKServer.Reply html(String title, String body) {
+        return KKServer.Reply.bytes(("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    private KKServer.User userByUuid(String uuid) {
+        for (KKServer.User u : server.users.values()) {
+            if (u.uuid.equals(uuid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** One day of the check-in board and its gifts, as a line of a page. */
+    private static String prizes(JsonObject point) {
+        StringBuilder line = new StringBuilder("<p>" + point.get("icon_text").getAsString() + "：");
+        for (JsonElement p : point.getAsJsonArray("prize")) {
+            line.append(p.getAsJsonObject().get("text").getAsString()).append(" ");
+        }
+        return line.append(point.getAsJsonArray("prize").size() == 0 ? "无" : "").append("</p>").toString();
+    }
+
+    /** marketing/checkin12/signingift.html?uuid: the user's check-in days and the gifts of the round so far. */
+    private Object giftPage(Req r) {
+        if (userByUuid(r.param("uuid")) == null) {
+            return null;
+        }
+        List<LocalDate> days = checkins.getOrDefault(r.param("uuid"), new ArrayList<>());
+        StringBuilder body = new StringBuilder("<p>已签到 " + days.size() + " 天</p>");
+        JsonArray points = server.seed("home/checkin.json").getAsJsonObject().getAsJsonArray("checkin_point");
+        for (int i = days.size() / 12 * 12; i < days.size(); i++) {
+            body.append(prizes(points.get(i % 12).getAsJsonObject()));
+        }
+        return html("签到有礼", body.toString());
+    }
+
+    /** invite/index.html?uuid: the user's invite code with the invite's rules and offer. */
+    private Object invitePage(Req r) {
+        KKServer.User u = userByUuid(r.param("uuid"));
+        if (u == null) {
+            return null;
+        }
+        JsonObject invite = server.seed("me/invite.json").getAsJsonObject();
+        return html("邀请好友", "<p>我的邀请码 " + u.profile.get("user_code").getAsString() + "</p><p>" + invite.get("share_user_code_title").getAsString()
+                + "，" + invite.get("share_user_code_desc").getAsString() + "</p><p>" + invite.get("reward_rules").getAsString() + "</p>");
+    }
+
     /** appcheck21?build: the newest release when it is newer than the caller's build, else build -1. */
     private Object update(Req r) {
         if (release != null && release.get("build").getAsInt() > r.intParam("build", 0)) {
@@ -226,6 +294,20 @@ public class HomeApi implements KKServer.Module {
         JsonObject none = new JsonObject();
         none.addProperty("build", -1);
         return none;
+    }
+
+    /** Every notice, newest first, with its page and poster as served. */
+    JsonArray noticeList() {
+        List<JsonObject> all = new ArrayList<>(notices);
+        all.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonObject n : all) {
+            JsonObject c = n.deepCopy();
+            c.addProperty("h5_url", server.url() + "kas/notice.html?id=" + n.get("id").getAsString());
+            c.addProperty("posterUrl", n.get("posterUrl").getAsString().isEmpty() ? "" : server.url() + "kas/" + n.get("posterUrl").getAsString());
+            out.add(c);
+        }
+        return out;
     }
 
     /** notices/lastestpopup: the newest pop-up notice (one with a poster) after lastId, the waiting body-test report, the unrated class report. */
@@ -242,6 +324,7 @@ public class HomeApi implements KKServer.Module {
         if (newest != null) {
             newest = newest.deepCopy();
             newest.addProperty("posterUrl", server.url() + "kas/" + newest.get("posterUrl").getAsString());
+            newest.addProperty("h5_url", server.url() + "kas/notice.html?id=" + newest.get("id").getAsString());
         }
         out.add("notice", newest);
         out.add("physical", physicals.get(r.uuid()));
@@ -261,7 +344,7 @@ public class HomeApi implements KKServer.Module {
             if (n.get("id").getAsString().equals(r.param("id"))) {
                 JsonObject out = new JsonObject();
                 out.add("notice", n.deepCopy());
-                out.getAsJsonObject("notice").addProperty("h5_url", server.url() + "kas/" + n.get("h5_url").getAsString());
+                out.getAsJsonObject("notice").addProperty("h5_url", server.url() + "kas/notice.html?id=" + n.get("id").getAsString());
                 return out;
             }
         }
@@ -474,7 +557,9 @@ public class HomeApi implements KKServer.Module {
             }
         }
         res.addProperty("enrollNum", members.size());
-        res.addProperty("collectedWeightStr", String.format("%.1f", all * 2));
+        res.addProperty("collectedWeightStr", String.format("%.1f", all));
+        res.addProperty("overDays", members.values().stream().map(e -> e.since).min(LocalDate::compareTo)
+                .map(d -> java.time.temporal.ChronoUnit.DAYS.between(d, LocalDate.now())).orElse(0L));
         res.remove("myInfo");
         if (m != null) {
             JsonObject my = server.seed("home/loseweight_group.json").getAsJsonObject().getAsJsonObject("myInfo");
@@ -523,9 +608,10 @@ public class HomeApi implements KKServer.Module {
             o.addProperty("ctimeStr", LocalDate.now().toString());
             o.addProperty("statusInfo", type == 1 ? "已到账" : "处理中");
             m.orders.add(0, o);
-            m.bonus = 0;
             res.addProperty("status", 1);
-            res.addProperty("msg", "");
+            res.addProperty("msg", String.format(type == 1 ? "%.2f元已转入ID为%s的橙V账户" : "%.2f元提现已提交，将转入支付宝账户%s",
+                    m.bonus, type == 1 ? m.userCode : r.param("aliyAccount")));
+            m.bonus = 0;
         } else {
             res.addProperty("status", 0);
             res.addProperty("msg", "类型错误");
@@ -573,6 +659,7 @@ public class HomeApi implements KKServer.Module {
             days.add(LocalDate.now());
         }
         JsonObject out = server.seed("home/checkin.json").getAsJsonObject();
+        out.getAsJsonObject("text").addProperty("text2", server.url() + "kas/" + out.getAsJsonObject("text").get("text2").getAsString());
         int step = (days.size() - 1) % 12 + 1;
         out.addProperty("step", step);
         JsonObject prize = new JsonObject();

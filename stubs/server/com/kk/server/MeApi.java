@@ -19,7 +19,7 @@ import static com.kk.server.StartApi.submit;
 /**
  * Part of the stand-in for the app's server (see KKServer): the "me" part's endpoints, i.e. phone
  * binding, password, logout, feedback, orders and card records, coupons and transfers, exchange
- * codes, rewards, reports, notices and the inbox. Each user's lists start from the seed files in
+ * codes, rewards, reports, notices (the home part's store) and the inbox. Each user's lists start from the seed files in
  * stubs/server/seed/me and change with what the user posts.
  */
 public class MeApi implements KKServer.Module {
@@ -36,9 +36,7 @@ public class MeApi implements KKServer.Module {
 
     /** One user's records. */
     public static class Data {
-        public JsonArray courses, orders, cards, coupons, rewards, health, reports, notices, inbox;
-        /** Sport records kept before the player's uploads: the seed's, dated back from the day these records were made. */
-        public JsonArray trains;
+        public JsonArray courses, coupons, rewards, health, reports, notices, inbox;
         /** The user's own gift codes (usersubjectcodelist). */
         public JsonObject mycodes;
         /** The data center's reports that the user created, by period type and start date. */
@@ -70,8 +68,8 @@ public class MeApi implements KKServer.Module {
         s.on("uchangepsd", this::changePassword);
         s.on("suggestionsubmit", this::feedback);
         s.on("ulogout", this::logout);
-        s.on("orderlistv5", r -> one("orders", page(data(r).orders, "order_id", r.param("order_id"), r.intParam("length", 15))));
-        s.on("privatecardtradelist", r -> StartApi.result(page(data(r).cards, "order_id", r.param("trade_log_id"), r.intParam("length", 10))));
+        s.on("orderlistv5", r -> one("orders", page(orders(r, false), "order_id", r.param("order_id"), r.intParam("length", 15))));
+        s.on("privatecardtradelist", r -> StartApi.result(page(orders(r, true), "order_id", r.param("trade_log_id"), r.intParam("length", 10))));
         s.on("getmycouponlist", r -> one("mycouponlist", data(r).coupons));
         s.on("transferusercoupon", this::transferCoupon);
         s.on("getcouponlist", r -> one("couponlist", usableCoupons(r)));
@@ -107,6 +105,21 @@ public class MeApi implements KKServer.Module {
             m.put("report_hint", list.size() > 0 ? "" : "你还没有体测报告");
             return m;
         });
+        // a body-test report of the user's list, else the one the home part's pop-up offers
+        s.open("physical/report.html", r -> {
+            KKServer.User u = r.user != null ? r.user : userByUuid(r.param("user_uuid"));
+            for (JsonElement e : u == null ? new JsonArray() : data(u).health) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
+                    return page(e.getAsJsonObject().get("title").getAsString(), "体测日期 " + e.getAsJsonObject().get("time").getAsString());
+                }
+            }
+            for (Map.Entry<String, JsonObject> e : s.module(HomeApi.class).physicals.entrySet()) {
+                if ((u == null || u.uuid.equals(e.getKey())) && e.getValue().get("physical_report_h5").getAsString().endsWith("?id=" + r.param("id"))) {
+                    return page(e.getValue().get("title").getAsString(), "体测日期 " + e.getValue().get("date").getAsString());
+                }
+            }
+            return null;
+        });
         s.on("usertrainreportlistv2", r -> one("reports", page(data(r).reports, "user_report_id", r.param("user_report_id"), r.intParam("length", 10))));
         // class reports of the user's records, else those the home part's classes left
         s.on("usertrainreportdetailh5v2", r -> {
@@ -117,7 +130,8 @@ public class MeApi implements KKServer.Module {
             Object m = reportUrl(data(r).reports, "classes_id", r.param("classes_id"));
             return m != null ? m : s.module(HomeApi.class).reportUrl(s.module(HomeApi.class).reports.get(r.param("classes_id")));
         });
-        s.on("notices/list", r -> one("notices", page(data(r).notices, "id", r.param("lastId"), r.intParam("length", 15))));
+        // the notices of the one notice store (the home part's), each with its page
+        s.on("notices/list", r -> one("notices", page(s.module(HomeApi.class).noticeList(), "id", r.param("lastId"), r.intParam("length", 15))));
         s.on("userinboxv2", r -> one("messages", page(data(r).inbox, "id", r.param("messageId"), r.intParam("length", 15))));
         s.on("usersubjectlistv3", this::courses);
         s.on("userofflinesubjectclasseslistv4", this::bookHistory);
@@ -318,24 +332,31 @@ public class MeApi implements KKServer.Module {
             for (JsonElement c : server.seed("me/courses.json").getAsJsonArray()) {
                 addPackage(u, c.getAsJsonObject());
             }
-            d.orders = server.seed("me/orders.json").getAsJsonArray();
-            d.cards = server.seed("me/cards.json").getAsJsonArray();
+            // the seed's paid orders, oldest first, go to the course module's order store, which the order lists read
+            for (String seed : new String[]{"me/orders.json", "me/cards.json"}) {
+                for (JsonElement e : server.seed(seed).getAsJsonArray()) {
+                    Map<String, String> o = new HashMap<>();
+                    e.getAsJsonObject().entrySet().forEach(kv -> o.put(kv.getKey(), kv.getValue().getAsString()));
+                    o.put("user", u.uuid);
+                    o.put("order_uuid", o.get("order_uuid") + "-" + u.id);
+                    o.put("paid", "true");
+                    o.put("settled", "true");
+                    o.put("order_id", server.module(CourseApi.class).nextOrderId(u.uuid));
+                    server.module(CourseApi.class).orders.put(o.get("order_uuid"), o);
+                }
+            }
             d.coupons = server.seed("me/coupons.json").getAsJsonArray();
             for (JsonElement c : d.coupons) {
                 c.getAsJsonObject().addProperty("user_uuid", u.uuid);
             }
             d.rewards = server.seed("me/rewards.json").getAsJsonArray();
             d.health = server.seed("me/health.json").getAsJsonArray();
+            for (JsonElement e : d.health) {
+                e.getAsJsonObject().addProperty("url", server.url() + "kas/" + e.getAsJsonObject().get("url").getAsString() + "&user_uuid=" + u.uuid);
+            }
             d.reports = server.seed("me/reports.json").getAsJsonArray();
             for (JsonElement e : d.reports) {
                 e.getAsJsonObject().addProperty("h5_url", server.url() + "kas/trainreport?uuid=" + e.getAsJsonObject().get("uuid").getAsString());
-            }
-            d.trains = server.seed("me/trains.json").getAsJsonArray();
-            for (JsonElement e : d.trains) {
-                java.util.Calendar when = java.util.Calendar.getInstance();
-                when.add(java.util.Calendar.DAY_OF_MONTH, -e.getAsJsonObject().remove("daysAgo").getAsInt());
-                when.set(java.util.Calendar.HOUR_OF_DAY, 19);
-                e.getAsJsonObject().addProperty("createTime", when.getTimeInMillis());
             }
             // the user's own gift codes: the seed's, numbered for the user, each an exchange code that exists
             d.mycodes = server.seed("me/mycodes.json").getAsJsonObject();
@@ -345,13 +366,95 @@ public class MeApi implements KKServer.Module {
                 e.getAsJsonObject().addProperty("subject_code", code);
                 codes.add(code, codes.get(seedCode));
             }
-            d.notices = server.seed("me/notices.json").getAsJsonArray();
             d.inbox = server.seed("me/inbox.json").getAsJsonArray();
             d.commissions = invite.getAsJsonArray("records").deepCopy();
             data.put(u.uuid, d);
         }
         d.courses = courses(u);
         return d;
+    }
+
+    /** The user's paid orders of the course module's order store, newest first: the orange-V card's
+     *  (subject 3) as card records, the other courses' as course orders. */
+    private JsonArray orders(Req r, boolean cards) {
+        data(r);
+        List<JsonObject> list = new ArrayList<>();
+        for (Map<String, String> o : server.module(CourseApi.class).orders.values()) {
+            if (!r.uuid().equals(o.get("user")) || !o.containsKey("order_id") || !o.containsKey("subject_show_id")
+                    || cards != o.get("subject_show_id").equals("3")) {
+                continue;
+            }
+            long id = Long.parseLong(o.get("order_id"));
+            String classes = o.get("classes");
+            JsonObject row = new JsonObject();
+            row.addProperty("order_id", id);
+            row.addProperty("order_no", "KK" + o.get("pay_time").substring(0, 10).replace("-", "") + String.format(Locale.US, "%03d", id));
+            row.addProperty("order_uuid", o.get("order_uuid"));
+            row.addProperty("name", o.get("name") + ("0".equals(classes) ? "" : " " + classes + (cards ? "节" : "次")));
+            row.addProperty("payfee1", yuan(o.getOrDefault("total_cent", o.get("amount_cent"))));
+            row.addProperty("payfee2", yuan(o.get("amount_cent")));
+            row.addProperty("pay_time", o.get("pay_time"));
+            row.addProperty("buy_time", o.get("pay_time").substring(0, 10));
+            row.addProperty("all_times", classes);
+            row.addProperty("payment_no", "wx" + o.get("order_uuid"));
+            row.addProperty("service_tele", "400-000-0000");
+            row.addProperty("tele", o.getOrDefault("tele", ""));
+            row.addProperty("avatar", "");
+            if (cards) {
+                JsonObject card = new JsonObject();
+                for (String k : new String[]{"order_id", "name", "payfee1", "buy_time", "avatar"}) {
+                    card.add(k, row.get(k));
+                }
+                card.addProperty("buy_time_str", o.get("pay_time"));
+                card.addProperty("cardUuid", o.get("order_uuid"));
+                card.addProperty("statusMsg", "已支付");
+                card.addProperty("type", 1);
+                card.add("orderDetailInfo", row);
+                row = card;
+            }
+            list.add(row);
+        }
+        list.sort((a, b) -> Long.compare(b.get("order_id").getAsLong(), a.get("order_id").getAsLong()));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    private static String yuan(String cents) {
+        return String.format(Locale.US, "%.2f", Long.parseLong(cents) / 100.0);
+    }
+
+    /** Course codes bought with an order: that many new exchange codes of one class each, added to the user's own codes. */
+    void addCodes(KKServer.User u, String name, int count) {
+        JsonArray mine = data(u).mycodes.getAsJsonArray("subject_codes");
+        String until = java.time.LocalDate.now().plusYears(1).toString();
+        for (int i = 0; i < count; i++) {
+            String code = String.format(Locale.US, "KC%04d%04d", u.id, codes.size());
+            JsonObject subject = new JsonObject();
+            subject.addProperty("subjectName", name);
+            subject.addProperty("subjectType", 0);
+            subject.addProperty("subjectClassTimes", "1");
+            subject.addProperty("subjectClassTimesStr", "1次课");
+            subject.addProperty("subjectUseEndTimeStr", "有效期至" + until);
+            subject.addProperty("subjectTypeImgUrl", "");
+            codes.add(code, subject);
+            JsonObject c = new JsonObject();
+            c.addProperty("code_id", mine.size() == 0 ? 1 : mine.get(mine.size() - 1).getAsJsonObject().get("code_id").getAsLong() + 1);
+            c.addProperty("subject_code", code);
+            c.addProperty("expire_time", until + " 到期");
+            c.addProperty("hasused", false);
+            c.addProperty("has_expired", false);
+            c.addProperty("is_open", false);
+            JsonArray details = new JsonArray();
+            for (String[] d : new String[][]{{"课程", name + " 1次"}, {"适用门店", "全部门店"}}) {
+                JsonObject kv = new JsonObject();
+                kv.addProperty("title", d[0]);
+                kv.addProperty("text", d[1]);
+                details.add(kv);
+            }
+            c.add("details", details);
+            mine.add(c);
+        }
     }
 
     /** The coupons a price can take, as getcouponlist lists them: valid ones; private (orange-V and personal
@@ -404,7 +507,11 @@ public class MeApi implements KKServer.Module {
             if (!c.get("is_over").getAsBoolean()) {
                 c.addProperty("classes_times", "剩余 " + row.get("left") + " 次");
             }
-            c.addProperty("ele_agreement_flag", Boolean.TRUE.equals(row.get("agreed")) ? 1 : 0);
+            boolean agreed = Boolean.TRUE.equals(row.get("agreed"));
+            c.addProperty("ele_agreement_flag", agreed ? 1 : 0);
+            // the row's agree switch starts as the package stands: an unsigned one is signed through the dialog
+            c.addProperty("isAgree", agreed);
+            c.addProperty("ele_list_tip", agreed ? "" : "请先签署电子协议");
             list.add(c);
         }
         list.sort((a, b) -> Long.compare(b.get("user_subject_id").getAsLong(), a.get("user_subject_id").getAsLong()));
@@ -714,7 +821,7 @@ public class MeApi implements KKServer.Module {
 
     /**
      * The user's sport records in the period that type (0 day, 2 week, 3 month, 1 all) and
-     * startDate (yyyy-MM-dd) give, newest first; seed records are dated relative to today.
+     * startDate (yyyy-MM-dd) give, newest first.
      */
     private List<JsonObject> trains(Req r) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -728,12 +835,48 @@ public class MeApi implements KKServer.Module {
         java.util.Calendar end = java.util.Calendar.getInstance();
         end.setTimeInMillis(start);
         end.add(type == 3 ? java.util.Calendar.MONTH : java.util.Calendar.DAY_OF_MONTH, type == 3 ? 1 : type == 2 ? 7 : 1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : records(r)) {
+            long time = t.get("createTime").getAsLong();
+            if (type == 1 || time >= start && time < end.getTimeInMillis()) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Every sport record of the user, newest first: the classes of their courses that they signed in
+     * to or that are over (sportType 1), each course played to its end or left in the player (2), and
+     * the runs and the band's walks uploaded (the equip part's, 10 and 14).
+     */
+    public List<JsonObject> records(Req r) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : data(r).trains) {
-            all.add(e.getAsJsonObject().deepCopy());
+        SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        for (JsonElement e : data(r).courses) {
+            for (JsonElement ce : e.getAsJsonObject().getAsJsonArray("classes")) {
+                JsonObject c = ce.getAsJsonObject();
+                if (c.get("status").getAsInt() == 0) {
+                    continue;
+                }
+                // "yyyy-MM-dd HH:mm", or "MM月dd日 HH:mm-HH:mm" as a class booked from the schedule keeps it
+                String[] when = c.get("time").getAsString().split(" ");
+                String[] hours = (when.length > 1 ? when[1] : "00:00").split("-");
+                String date = when[0].matches("\\d\\d月\\d\\d日")
+                        ? java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "-" + when[0].substring(0, 2) + "-" + when[0].substring(3, 5) : when[0];
+                all.add(classRecord(r, c.get("user_classes_id").getAsLong(), c.get("name").getAsString(), c.get("classes_id").getAsLong(),
+                        date, hours[0], hours.length > 1 ? hours[1] : null));
+            }
+        }
+        // the classes of the timetable signed in to by the gym's QR code on the home page
+        CourseApi course = server.module(CourseApi.class);
+        for (String id : server.module(HomeApi.class).signIns.getOrDefault(r.uuid(), new ArrayList<>())) {
+            Map<String, Object> c = course.classes.get(id);
+            if (c != null) {
+                all.add(classRecord(r, Long.parseLong(id), (String) c.get("name"), Long.parseLong(id), c.get("date").toString(), (String) c.get("start"), (String) c.get("end")));
+            }
         }
         // each course the user played to its end or left: the player's calorie upload, with its summary
-        CourseApi course = server.module(CourseApi.class);
         for (int i = 0; i < course.calories.size(); i++) {
             Map<String, String> up = course.calories.get(i);
             if (!r.uuid().equals(up.get("user"))) {
@@ -754,26 +897,46 @@ public class MeApi implements KKServer.Module {
             t.addProperty("createTime", Long.parseLong(up.get("time")));
             all.add(t);
         }
+        all.addAll(server.module(EquipApi.class).sportRecords(r.user.uid));
         all.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-        List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : all) {
-            long time = t.get("createTime").getAsLong();
-            if (type != 1 && (time < start || time >= end.getTimeInMillis())) {
-                continue;
+            if (!t.has("createTimeStr")) {
+                t.addProperty("createTimeStr", at.format(new Date(t.get("createTime").getAsLong())));
             }
-            t.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(time)));
             t.addProperty("durationMin", t.get("duration").getAsInt() / 60);
             t.addProperty("durationStr", t.get("duration").getAsInt() / 60 + "分钟");
             t.addProperty("userUuid", r.uuid());
-            // a web report only for a class that has the user's report
-            for (JsonElement e : data(r).reports) {
-                if (t.get("classesId").getAsLong() > 0 && e.getAsJsonObject().get("classes_id").getAsLong() == t.get("classesId").getAsLong()) {
-                    t.addProperty("summaryReportUrl", e.getAsJsonObject().get("h5_url").getAsString());
-                }
-            }
-            out.add(t);
         }
-        return out;
+        return all;
+    }
+
+    /** A class the user did, from start to end (an hour when the end isn't known): the calorie of its report, else 8 MET for the user's weight. */
+    private JsonObject classRecord(Req r, long id, String name, long classesId, String date, String start, String end) {
+        start = String.format("%5s", start).replace(' ', '0');
+        int minutes = end == null ? 60 : (int) java.time.Duration.between(java.time.LocalTime.parse(start),
+                java.time.LocalTime.parse(String.format("%5s", end).replace(' ', '0'))).toMinutes();
+        double kg = r.user.profile.get("weight").getAsDouble();
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("sportType", 1);
+        t.addProperty("courseName", name);
+        t.addProperty("courseCode", "");
+        t.addProperty("classesId", classesId);
+        t.addProperty("calorie", Math.round(8 * (kg > 0 ? kg : 60) * minutes / 60)); // as the home feed counts a group class
+        t.addProperty("duration", minutes * 60);
+        t.addProperty("summaryUuid", "");
+        for (JsonElement re : data(r).reports) {
+            if (re.getAsJsonObject().get("classes_id").getAsLong() == classesId) {
+                t.addProperty("calorie", re.getAsJsonObject().get("train_calorie").getAsInt());
+                t.addProperty("summaryReportUrl", re.getAsJsonObject().get("h5_url").getAsString());
+            }
+        }
+        try {
+            t.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(date + " " + start).getTime());
+        } catch (java.text.ParseException ex) {
+            t.addProperty("createTime", 0L);
+        }
+        return t;
     }
 
     private KKServer.User userByUuid(String uuid) {
@@ -848,6 +1011,12 @@ public class MeApi implements KKServer.Module {
         }
         r.user.tele = tele;
         r.user.profile.addProperty("tele", tele);
+        // the phone is the login name from now on, also of a bound WeChat account
+        server.users.remove(r.user.uid);
+        server.module(StartApi.class).wechatUsers.replaceAll((openid, uid) -> uid.equals(r.user.uid) ? tele : uid);
+        r.user.uid = tele;
+        r.user.profile.addProperty("uid", tele);
+        server.users.put(tele, r.user);
         return submit(true, change ? "更换成功" : "绑定成功");
     }
 
@@ -922,7 +1091,8 @@ public class MeApi implements KKServer.Module {
             if (subject.get("subjectType").getAsInt() == 0) {
                 addCourse(r, subject);
             } else if (subject.get("subjectType").getAsInt() == 1) {
-                server.module(LiveServerApi.class).buyCourse(r.uuid());
+                server.module(LiveServerApi.class).buyCourse(r.uuid(), subject.get("subjectName").getAsString(),
+                        subject.get("subjectUseEndTimeStr").getAsString().replaceAll(".*(\\d{4}-\\d{2}-\\d{2}).*", "$1"));
             }
             out.addProperty("message", "兑换成功");
         }
