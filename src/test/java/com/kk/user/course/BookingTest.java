@@ -86,6 +86,8 @@ public class BookingTest extends CourseTest {
         tap(tabs.getTabWidget().getChildTabViewAt(3));
         click(main, R.id.tv_my_reduce_fat_course);
         tap(root(next()), "立即预约");
+        // the new package's e-agreement is signed first
+        tapText(lastDialog().getWindow().getDecorView(), "同意");
         Activity a = next();
         pickGymDayAndClass(a, 1, "预约");
         Dialog confirm = lastDialog();
