@@ -111,6 +111,8 @@ public class CoursePurchaseTest extends StoreAppTest {
         // The newest package is listed first.
         sleep(600);
         tap(courses, "立即预约");
+        // the new package's e-agreement is signed first
+        tapText(lastDialog().getWindow().getDecorView(), "同意");
         Activity book = next();
         assertEquals(MakeAnAppointmentWithFightClass.class, book.getClass());
         // AMap's location service is a device: it answers with no fix, so the first city's gyms are offered
