@@ -25,7 +25,9 @@ public class LiveServerApi implements KKServer.Module {
     private static final long MIN = 60_000L;
     private KKServer server;
     private JsonObject seed;
-    private final long now = System.currentTimeMillis();
+    /** The seed's classes are placed from this moment; just after midnight it is 00:10, so that the class begun 10 minutes before is still today's. */
+    private final long now = Math.max(System.currentTimeMillis(),
+            java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() + 10 * MIN);
     private final Map<String, Integer> coins = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> records = new HashMap<>();
     private final Map<String, Long> rewards = new HashMap<>();

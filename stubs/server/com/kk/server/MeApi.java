@@ -36,7 +36,7 @@ public class MeApi implements KKServer.Module {
 
     /** One user's records. */
     public static class Data {
-        public JsonArray courses, coupons, rewards, health, reports, notices, inbox;
+        public JsonArray courses, coupons, rewards, health, reports, inbox;
         /** The user's own gift codes (usersubjectcodelist). */
         public JsonObject mycodes;
         /** The data center's reports that the user created, by period type and start date. */
