@@ -1575,8 +1575,7 @@ public class CourseApi implements KKServer.Module {
             return null;
         }
         JsonObject s = com.google.gson.JsonParser.parseString(m.get("summary_json")).getAsJsonObject();
-        String html = "<html><head><meta charset=\"utf-8\"><title>运动报告</title></head><body><h3>" + s.get("title2").getAsString()
-                + "</h3><p>" + s.get("amountKcal").getAsString() + " kCal</p><p>" + s.get("amountTime").getAsInt() / 60 + " 分钟</p></body></html>";
-        return KKServer.Reply.bytes(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        return HomeApi.html(s.get("title2").getAsString(), "<p>" + s.get("amountKcal").getAsString() + " kCal</p><p>"
+                + s.get("amountTime").getAsInt() / 60 + " 分钟</p>");
     }
 }

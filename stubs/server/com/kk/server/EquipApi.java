@@ -462,24 +462,19 @@ public class EquipApi implements KKServer.Module {
                         list.append("<p><a href=\"runreport?uuid=").append(run.get("uuid")).append("\">跑步 ").append(run.get("distance")).append(" 公里</a></p>");
                     }
                 }
-                return html("我的跑步", list.toString());
+                return HomeApi.html("我的跑步", list.toString());
             }
         }
         for (Map<String, String> run : runs) {
             if (run.get("uuid").equals(r.param("uuid"))) {
                 JsonObject report = com.google.gson.JsonParser.parseString(run.get("report")).getAsJsonObject();
                 int seconds = (int) version(run.get("duration"));
-                return html("跑步报告", "<p>" + (report.has("run_startTime") ? report.get("run_startTime").getAsString() : "") + "</p><p>距离 " + run.get("distance")
+                return HomeApi.html("跑步报告", "<p>" + (report.has("run_startTime") ? report.get("run_startTime").getAsString() : "") + "</p><p>距离 " + run.get("distance")
                         + " 公里</p><p>用时 " + String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60) + "</p><p>消耗 "
                         + (int) version(run.get("calorie")) + " 千卡</p>");
             }
         }
         return null;
-    }
-
-    private static KKServer.Reply html(String title, String body) {
-        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
-        return KKServer.Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** Multipart run report: report_json (run_distance in km, ...), duration, calorie, is_wear, files. */

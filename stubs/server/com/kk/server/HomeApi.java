@@ -238,7 +238,7 @@ public class HomeApi implements KKServer.Module {
     }
 
     /** A page of the user's data: its title and body. */
-    private static KKServer.Reply html(String title, String body) {
+    static KKServer.Reply html(String title, String body) {
         return KKServer.Reply.bytes(("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3>" + body + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
