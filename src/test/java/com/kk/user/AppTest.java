@@ -151,6 +151,13 @@ public abstract class AppTest {
         return c.get();
     }
 
+    /** The text that the server replacement serves at the address. */
+    protected static String page(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
     /** Opens the activity that the app asked to start last, as Android would; those asked for before it are dropped. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next() {

@@ -163,12 +163,6 @@ public class CoursePlayerTest extends CourseTest {
         assertTrue(a.isFinishing());
     }
 
-    private static String page(String url) throws java.io.IOException {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     private static Dialog pauseDialog() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MusicPlayDialog).findFirst().get();
     }

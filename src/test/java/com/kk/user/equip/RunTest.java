@@ -223,14 +223,8 @@ public class RunTest extends EquipTest {
         assertEquals("run_report", report.getStringExtra("tag"));
         assertEquals(server.url() + "kas/runreport?uuid=run-1", report.getStringExtra("url"));
         // the page of that run, from its uploaded figures
-        String page = fetch(report.getStringExtra("url"));
+        String page = page(report.getStringExtra("url"));
         assertTrue(page, page.contains("距离 3.4 公里") && page.contains("用时 25:00") && page.contains("消耗 210 千卡"));
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     @Test

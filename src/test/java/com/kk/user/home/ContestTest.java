@@ -57,13 +57,7 @@ public class ContestTest extends HomeTest {
         click(again, R.id.tv_active_rule);
         android.content.Intent rule = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(server.url() + "kas/contest/rule.html", rule.getStringExtra("url"));
-        assertTrue(fetch(rule.getStringExtra("url")).contains("减脂大赛规则"));
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        assertTrue(page(rule.getStringExtra("url")).contains("减脂大赛规则"));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class HomeTabTest extends HomeTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals("physical_report", web.getStringExtra("tag"));
         assertTrue(web.getStringExtra("url").startsWith(server.url() + "kas/physical/report.html"));
-        assertTrue(new java.util.Scanner(new java.net.URL(web.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("体测日期 2026-03-02"));
+        assertTrue(page(web.getStringExtra("url")).contains("体测日期 2026-03-02"));
         assertTrue(pop.isFinishing());
     }
 

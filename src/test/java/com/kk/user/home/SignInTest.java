@@ -102,7 +102,7 @@ public class SignInTest extends HomeTest {
         click(board, R.id.tv_rules);
         String url = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("url");
         assertEquals(server.url() + "kas/checkin30/rule.html", url);
-        String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        String page = page(url);
         assertTrue(page, page.contains("签到规则") && page.contains("第3天：大礼包 第1份 30积分"));
     }
 

@@ -39,7 +39,7 @@ public class WebPageTest extends HomeTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.url() + "kas/marketing/checkin12/signingift.html?uuid="));
         assertTrue(loaded, loaded.contains("build_code"));
-        assertTrue(new java.util.Scanner(new java.net.URL(loaded).openStream(), "UTF-8").useDelimiter("\\A").next().contains("已签到 0 天"));
+        assertTrue(page(loaded).contains("已签到 0 天"));
 
         // The page's script asks the app for the gift records.
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
@@ -108,7 +108,7 @@ public class WebPageTest extends HomeTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals("action_redirect", web.getStringExtra("tag"));
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/kas/invite/index.html?uuid=" + server.users.get("13800138501").uuid));
-        assertTrue(new java.util.Scanner(new java.net.URL(web.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("我的邀请码 " + server.users.get("13800138501").id));
+        assertTrue(page(web.getStringExtra("url")).contains("我的邀请码 " + server.users.get("13800138501").id));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class ProfileTest extends MeAppTest {
         assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("KKWebViewActivity"));
         String url = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith(server.url()));
-        assertTrue(new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("体测报告 2026-11"));
+        assertTrue(page(url).contains("体测报告 2026-11"));
     }
 
     @Test

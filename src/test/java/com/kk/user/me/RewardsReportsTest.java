@@ -131,7 +131,7 @@ public class RewardsReportsTest extends MeAppTest {
         assertTrue(String.valueOf(nextStarted()), nextStarted().contains("WebView"));
         String url = shadowOf(app).getNextStartedActivity().getStringExtra("url");
         assertEquals(server.url() + "kas/notice.html?id=32", url);
-        assertTrue(new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("12月31日至1月2日营业时间为10:00-18:00"));
+        assertTrue(page(url).contains("12月31日至1月2日营业时间为10:00-18:00"));
     }
 
     @Test

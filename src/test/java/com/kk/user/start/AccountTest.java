@@ -140,7 +140,7 @@ public class AccountTest extends AppTest {
         Activity protocol = next();
         String doc = shadowOf(viewOf(protocol.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
         assertTrue(doc, doc.startsWith(server.url() + "kas/querydocs?type=register_protocol"));
-        assertTrue(new java.util.Scanner(new java.net.URL(doc).openStream(), "UTF-8").useDelimiter("\\A").next().contains("用户注册协议"));
+        assertTrue(page(doc).contains("用户注册协议"));
         click(protocol, R.id.ll_kk_check);
         sleep(550);
         click(protocol, R.id.tv_kk_confirm);
