@@ -20,7 +20,7 @@ import java.util.Map;
 public class HomeApi implements KKServer.Module {
     /** Notices as the back office publishes them: id, title, createTime, posterUrl, popup; each has its page notice.html?id. */
     public final List<JsonObject> notices = new ArrayList<>();
-    /** Body-test reports waiting to be shown, by user uuid: title, date, physical_report_h5. */
+    /** Body-test reports waiting to be shown, by user uuid: title, date, physical_report_h5 and the figures weight, fat_rate, bmi, muscle. */
     public final Map<String, JsonObject> physicals = new HashMap<>();
     /** Class reports by classes_id: uuid (the report's), user (uuid), score, ranking, calorie, ... */
     public final Map<String, JsonObject> reports = new LinkedHashMap<>();
@@ -83,10 +83,11 @@ public class HomeApi implements KKServer.Module {
         });
         s.open("home/plan.png", r -> KKServer.Reply.bytes(png(0xFF3AA76D, 160, 90), "image/png"));
         for (String[] p : new String[][]{{"contest/rule.html", "减脂大赛规则"}, {"contest/share.html", "21天减脂大赛"},
-                {"loseweight/rule.html", "减肥接龙规则"}, {"loseweight/share.html", "一起减肥接龙"}, {"loseweight/recommend.html", "推荐好友"},
-                {"report/detail.html", "运动报告"}, {"report/share.html", "我的运动报告"}}) {
+                {"loseweight/rule.html", "减肥接龙规则"}, {"loseweight/share.html", "一起减肥接龙"}, {"loseweight/recommend.html", "推荐好友"}}) {
             page(p[0], p[1]);
         }
+        s.open("report/detail.html", r -> reportPage("运动报告", reportByUuid(r.param("uuid"))));
+        s.open("report/share.html", r -> reportPage("我的运动报告", reportByUuid(r.param("uuid"))));
         s.on("AppIndexV14", this::index);
         s.open("appcheck21", this::update);
         s.on("notices/lastestpopup", this::popup);
@@ -368,6 +369,20 @@ public class HomeApi implements KKServer.Module {
             }
         }
         return null;
+    }
+
+    /** A class report's page: the figures of its record that its pop-up card shows. */
+    private static KKServer.Reply reportPage(String title, JsonObject report) {
+        if (report == null) {
+            return null;
+        }
+        StringBuilder body = new StringBuilder();
+        for (String[] f : new String[][]{{"score", "综合得分 "}, {"ranking", "排名 "}, {"calorie", "消耗(千卡) "}, {"lost_weight", "减重(kg) "}, {"body", ""}}) {
+            if (report.has(f[0]) && !report.get(f[0]).getAsString().isEmpty()) {
+                body.append("<p>").append(f[1]).append(report.get(f[0]).getAsString()).append("</p>");
+            }
+        }
+        return html(title, body.toString());
     }
 
     Object reportUrl(JsonObject report) {

@@ -110,12 +110,12 @@ public class MeApi implements KKServer.Module {
             KKServer.User u = r.user != null ? r.user : userByUuid(r.param("user_uuid"));
             for (JsonElement e : u == null ? new JsonArray() : data(u).health) {
                 if (e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))) {
-                    return page(e.getAsJsonObject().get("title").getAsString(), "体测日期 " + e.getAsJsonObject().get("time").getAsString());
+                    return physicalPage(e.getAsJsonObject(), e.getAsJsonObject().get("time").getAsString());
                 }
             }
             for (Map.Entry<String, JsonObject> e : s.module(HomeApi.class).physicals.entrySet()) {
                 if ((u == null || u.uuid.equals(e.getKey())) && e.getValue().get("physical_report_h5").getAsString().endsWith("?id=" + r.param("id"))) {
-                    return page(e.getValue().get("title").getAsString(), "体测日期 " + e.getValue().get("date").getAsString());
+                    return physicalPage(e.getValue(), e.getValue().get("date").getAsString());
                 }
             }
             return null;
@@ -946,6 +946,12 @@ public class MeApi implements KKServer.Module {
             }
         }
         return null;
+    }
+
+    /** A body-test report's page: its title, date and the figures of its record. */
+    private static KKServer.Reply physicalPage(JsonObject rep, String date) {
+        return HomeApi.html(rep.get("title").getAsString(), "<p>体测日期 " + date + "</p><p>体重 " + rep.get("weight").getAsString() + "kg</p><p>体脂率 "
+                + rep.get("fat_rate").getAsString() + "%</p><p>BMI " + rep.get("bmi").getAsString() + "</p><p>肌肉量 " + rep.get("muscle").getAsString() + "kg</p>");
     }
 
     private static KKServer.Reply page(String title, String text) {

@@ -87,6 +87,10 @@ public class HomeTabTest extends HomeTest {
         physical.addProperty("title", "体测报告已生成");
         physical.addProperty("date", "2026-03-02");
         physical.addProperty("physical_report_h5", "physical/report.html?id=9");
+        physical.addProperty("weight", "60.5");
+        physical.addProperty("fat_rate", "21.0");
+        physical.addProperty("bmi", "21.4");
+        physical.addProperty("muscle", "45.2");
         home().physicals.put(u.uuid, physical);
         login("13800138102", "secret1");
         Activity pop = next();
@@ -95,12 +99,12 @@ public class HomeTabTest extends HomeTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals("physical_report", web.getStringExtra("tag"));
         assertTrue(web.getStringExtra("url").startsWith(server.url() + "kas/physical/report.html"));
-        assertTrue(page(web.getStringExtra("url")).contains("体测日期 2026-03-02"));
+        assertTrue(page(web.getStringExtra("url")).contains("体测日期 2026-03-02</p><p>体重 60.5kg</p><p>体脂率 21.0%"));
         assertTrue(pop.isFinishing());
     }
 
     @Test
-    public void classReportCardOpensTheFullReport() {
+    public void classReportCardOpensTheFullReport() throws Exception {
         KKServer.User u = user("13800138103", "secret1");
         home().notices.clear();
         report(u, "88");
@@ -120,6 +124,9 @@ public class HomeTabTest extends HomeTest {
         assertTrue(server.log().contains("GET usertrainreportdetailh5v2?uuid=rep-88"));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals("sport_report", web.getStringExtra("tag"));
+        String figures = "<p>综合得分 86</p><p>排名 3</p><p>消耗(千卡) 320</p><p>减重(kg) 0.4</p><p>未达标部位：腹部</p>";
+        assertTrue(page(web.getStringExtra("url")).contains("运动报告</h3>" + figures));
+        assertTrue(page(web.getStringExtra("share_url")).contains("我的运动报告</h3>" + figures));
         assertTrue(pop.isFinishing());
     }
 

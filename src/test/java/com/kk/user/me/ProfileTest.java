@@ -59,7 +59,7 @@ public class ProfileTest extends MeAppTest {
         assertTrue(String.valueOf(nextStarted()), nextStarted().endsWith("KKWebViewActivity"));
         String url = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith(server.url()));
-        assertTrue(page(url).contains("体测报告 2026-11"));
+        assertTrue(page(url).contains("体测报告 2026-11</h3><p>体测日期 2026-11-20</p><p>体重 61.8kg</p><p>体脂率 23.5%</p><p>BMI 22.1</p><p>肌肉量 44.6kg"));
     }
 
     @Test
