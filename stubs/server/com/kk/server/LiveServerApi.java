@@ -18,8 +18,9 @@ import java.util.UUID;
  * Part of the stand-in for the app's server (see KKServer), part live: the live course area and
  * timetable (also on the gateway), class detail, the room check, gifts, coins and their records,
  * recharge orders, class and order records and the withdraw pages. Live classes, gifts and
- * products come from seed/live/live.json; a class's state and day follow its start time. Every seed
- * picture, media file and page it hands out is served as a plain placeholder of its type.
+ * products come from seed/live/live.json; a class's state and day follow its start time. The purchase
+ * page names the seed's live course and its price, an article's page holds its seed text; every other
+ * seed picture, media file and page it hands out is served as a plain placeholder of its type.
  */
 public class LiveServerApi implements KKServer.Module {
     private static final long MIN = 60_000L;
@@ -130,9 +131,10 @@ public class LiveServerApi implements KKServer.Module {
         });
     }
 
-    /** Records that a user bought the live course (as the web purchase page would): a month card from today. */
+    /** Records that a user bought the seed's live course (as the web purchase page would), from today. */
     public synchronized void buyCourse(String uuid) {
-        buyCourse(uuid, "直播课月卡", day(now + 30 * 24 * 60 * MIN));
+        JsonObject c = seed.getAsJsonObject("course");
+        buyCourse(uuid, c.get("name").getAsString(), day(now + c.get("days").getAsLong() * 24 * 60 * MIN));
     }
 
     /** Records a live course bought or exchanged (a live card): its name and last day (yyyy-MM-dd). */
@@ -346,10 +348,15 @@ public class LiveServerApi implements KKServer.Module {
         return m;
     }
 
-    /** The purchase page's jump, its page served. */
+    /** The purchase page's jump, its page served: the seed's live course and its price (payment stays unpaid). */
     private JsonObject buyJump() {
         JsonObject j = seed.getAsJsonObject("home").getAsJsonObject("buy_course_jump").deepCopy();
-        j.addProperty("url", media(j.get("url").getAsString()));
+        server.open(j.get("url").getAsString(), r -> {
+            JsonObject c = seed.getAsJsonObject("course");
+            return HomeApi.html(j.get("title").getAsString(), "<p>" + c.get("name").getAsString() + "</p><p>" + c.get("days").getAsString()
+                    + "天 ¥" + c.get("price").getAsString() + "</p>");
+        });
+        j.addProperty("url", server.url() + j.get("url").getAsString());
         return j;
     }
 
@@ -835,8 +842,8 @@ public class LiveServerApi implements KKServer.Module {
                 Map<String, Object> d = new HashMap<>();
                 d.put("content_title", a.get("content_title").getAsString());
                 d.put("content_description", a.get("content_description").getAsString());
-                d.put("content_url", url(a.get("content_url").getAsString()));
-                d.put("content_share_url", url(a.get("content_url").getAsString()));
+                d.put("content_url", articlePage(a));
+                d.put("content_share_url", articlePage(a));
                 d.put("article_create_time", time(now - a.get("minutesAgo").getAsLong() * MIN, "yyyy-MM-dd HH:mm"));
                 d.put("avatar", au.get("avatar").getAsString());
                 d.put("user_name", au.get("name").getAsString());
@@ -1224,6 +1231,12 @@ public class LiveServerApi implements KKServer.Module {
         c.put("commented_user_name", a == null ? "" : a.get("name").getAsString());
         c.put("commented_circle_user_type", a == null ? 0 : a.get("circle_user_type").getAsInt());
         return c;
+    }
+
+    /** The article's page, served: its title and text from the seed. */
+    private String articlePage(JsonObject a) {
+        server.open(a.get("content_url").getAsString(), r -> HomeApi.html(a.get("content_title").getAsString(), "<p>" + a.get("text").getAsString() + "</p>"));
+        return server.url() + a.get("content_url").getAsString();
     }
 
     private JsonObject article(String id) {

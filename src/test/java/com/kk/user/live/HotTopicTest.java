@@ -32,7 +32,7 @@ public class HotTopicTest extends LiveAppTest {
         assertEquals(HotTopicDetailActivity.class, detail.getClass());
         assertTrue(server.log().toString().contains("articledetailcommentlist"));
         android.webkit.WebView page = viewOf(detail.getWindow().getDecorView(), android.webkit.WebView.class);
-        assertTrue(served(shadowOf(page).getLastLoadedUrl()).startsWith("text/html"));
+        assertTrue(page(shadowOf(page).getLastLoadedUrl()).contains("夏季减脂指南</h3><p>夏天减脂，先管住晚餐的主食"));
         click(detail, R.id.ll_like);
         assertTrue(server.log().contains("POST articledetaillike"));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());

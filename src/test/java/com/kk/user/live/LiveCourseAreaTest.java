@@ -28,10 +28,12 @@ public class LiveCourseAreaTest extends LiveAppTest {
     }
 
     @Test
-    public void openTheLiveCourseArea() {
+    public void openTheLiveCourseArea() throws Exception {
         Activity area = openArea();
         assertEquals("小明", ((TextView) area.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("购买课程", ((TextView) area.findViewById(R.id.tv_buy)).getText().toString());
+        click(area, R.id.tv_buy);
+        assertTrue(page(next().getIntent().getStringExtra("url")).contains("购买直播课</h3><p>直播课月卡</p><p>30天 ¥99.00"));
         RecyclerView grid = area.findViewById(R.id.rcy_middle);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertTrue(rows(grid).toString(), rows(grid).contains("12.50"));
