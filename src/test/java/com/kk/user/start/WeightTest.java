@@ -80,11 +80,9 @@ public class WeightTest extends AppTest {
         android.widget.TextView name = ((android.view.ViewGroup) info.findViewById(R.id.layout_rank)).getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("王大力", name.getText().toString());
         assertEquals(1, ((android.widget.TextView) seen(name)).getLayout().getLineCount());
-        List<String> seen = texts(info.getWindow().getDecorView());
-        assertTrue(seen.toString(), seen.contains("重设目标"));
-        assertTrue(seen.toString(), seen.contains("68.0"));
-        assertTrue(seen.toString(), seen.contains("60.0"));
-        assertTrue(seen.toString(), seen.contains("8.0"));
+        // each label is read with its own number
+        String seen = String.join(" ", texts(info.getWindow().getDecorView()));
+        assertTrue(seen, seen.contains("当前体重(公斤) 68.0 目标体重(kg) 60.0 距目标(公斤) 8.0 重设目标 "));
         click(info, R.id.setting_target);
         assertEquals(DiaLogInformationActivity.class.getName(), nextStarted());
     }
