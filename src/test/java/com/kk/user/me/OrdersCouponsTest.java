@@ -28,7 +28,8 @@ public class OrdersCouponsTest extends MeAppTest {
         clickText(orders, "塑形私教 4次");
         Activity detail = next();
         assertEquals(OrderDetailActivity.class, detail.getClass());
-        assertTrue(seen(detail).toString(), seen(detail).contains("KK20261115002"));
+        String read = String.join(" ", seen(detail));
+        assertTrue(read, read.matches(".*名称 塑形私教 4次 购买日期 2026-11-15 课时数 4 支付单号 wx\\S+ 订单编号 KK20261115002 .*实付金额\\(元\\) \\d+\\.\\d\\d 客服电话 400-000-0000.*"));
 
         click(orders, R.id.my_card_ly);
         assertTrue(seen(orders).toString(), seen(orders).contains("橙V充值 25000"));
