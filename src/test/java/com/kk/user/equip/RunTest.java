@@ -245,6 +245,7 @@ public class RunTest extends EquipTest {
         List<String> seen = texts(list.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("5.1", "2023-11-16 06:30:00", "3.4", "2023-11-14 22:13:20")));
         assertTrue(seen.indexOf("5.1") < seen.indexOf("3.4") && !seen.contains("9.9"));
+        assertTrue(seen.toString(), String.join(" ", seen).contains("2023-11-14 22:13:20 距离 3.4 公里 用时 00:25:00 消耗 210 千卡 配速: 7′21″ 分钟/公里"));
         tapText(list.getWindow().getDecorView(), "3.4");
         android.content.Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals("run_report", report.getStringExtra("tag"));
