@@ -104,7 +104,9 @@ public class MainScreenTest extends AppTest {
         user("13800138016", "secret1");
         login("13800138016", "secret1");
         Dialog update = lastDialog();
-        tapText(update.getWindow().getDecorView(), "取消下载");
+        // before a download only the prompt's 取消 shows
+        assertFalse(texts(update.getWindow().getDecorView()).contains("取消下载"));
+        tapText(update.getWindow().getDecorView(), "取消");
         assertFalse(update.isShowing());
         assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kktest_2.apk").exists());
     }
