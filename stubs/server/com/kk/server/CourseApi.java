@@ -117,12 +117,12 @@ public class CourseApi implements KKServer.Module {
         });
         s.on("onlinecoursedetail", r -> {
             JsonObject c = course(r.param("course_code"));
-            return c == null ? null : detail(r, c);
+            return c == null ? null : detail(r, c, false);
         });
         // A course of the user's plan (course_uuid is its code), shown as the online course detail.
         s.on("privatecoursedetail", r -> {
             JsonObject c = course(r.param("course_uuid"));
-            return c == null || !plans.containsKey(r.uuid()) ? null : detail(r, c);
+            return c == null || !plans.containsKey(r.uuid()) ? null : detail(r, c, true);
         });
         s.open("media/trial.png", r -> KKServer.Reply.bytes(HomeApi.png(0xFF2EA8FF, 320, 180), "image/png"));
         s.on("subjectshowdetailnew", r -> {
@@ -646,15 +646,15 @@ public class CourseApi implements KKServer.Module {
         return item;
     }
 
-    /** ResponseVideoDetailEntity: status 1 and "开始训练" once the user added the course. */
-    private Object detail(Req r, JsonObject c) {
+    /** ResponseVideoDetailEntity: status 1 and "开始训练" once the user added the course, or for a course of the user's plan. */
+    private Object detail(Req r, JsonObject c, boolean planned) {
         JsonObject course = new JsonObject();
         for (String k : new String[]{"name", "app_pic_url", "apparatus", "target_bodys", "difficulty_number", "calorie"}) {
             course.add(k, c.get(k));
         }
         // 时长（min）: the video's seconds in minutes
         course.addProperty("video_duration", c.get("video_duration").getAsInt() / 60);
-        boolean joined = practice(r).contains(c.get("course_code").getAsString());
+        boolean joined = planned || practice(r).contains(c.get("course_code").getAsString());
         JsonObject out = new JsonObject();
         out.add("course", course);
         out.addProperty("status", joined ? 1 : 0);
@@ -1388,7 +1388,8 @@ public class CourseApi implements KKServer.Module {
     }
 
     /** ordersubjectv5: a known price code (a card recharge names its amount) and a valid phone make an
-     *  unpaid order of the price less the inviter's, the coupon's and the K币's discounts. */
+     *  unpaid order of the price less the inviter's, the coupon's and the K币's discounts; K币 that pay all
+     *  that is left make it a paid order, settled at once. */
     private Object order(Req r) {
         JsonObject price = price(r.param("price_code"));
         boolean pack = "code".equals(r.param("price_code")) && "2".equals(r.param("order_type"));
@@ -1422,10 +1423,12 @@ public class CourseApi implements KKServer.Module {
         if (coupon != null) {
             amount -= coupon.get("price").getAsInt();
         }
+        boolean coinsPaid = false;
         if ("1".equals(r.param("coins_pay"))) {
             int coins = Math.max(0, Math.min(Math.min(r.intParam("coins_pay_count", 0), StoreApi.points(r.user)), amount));
             o.put("coins_cent", String.valueOf(coins));
             amount -= coins;
+            coinsPaid = coins > 0 && amount <= 0;
         }
         String uuid = java.util.UUID.nameUUIDFromBytes(("order" + orders.size() + r.uuid()).getBytes(StandardCharsets.UTF_8)).toString();
         o.put("order_uuid", uuid);
@@ -1434,8 +1437,12 @@ public class CourseApi implements KKServer.Module {
         o.put("classes", String.valueOf(price.get(pack ? "pack" : "classes").getAsInt() * number));
         o.put("total_cent", String.valueOf(unit * number));
         o.put("amount_cent", String.valueOf(Math.max(0, amount)));
-        o.put("paid", "false");
+        o.put("paid", String.valueOf(coinsPaid));
         orders.put(uuid, o);
+        if (coinsPaid) {
+            settle(r, o);
+        }
+        out.put("coins_pay", coinsPaid);
         out.put("submit", true);
         out.put("reason", "");
         out.put("order_uuid", uuid);
@@ -1468,6 +1475,7 @@ public class CourseApi implements KKServer.Module {
         out.put("user_subject_uuid", o.get("user_subject_uuid"));
         out.put("success_msg", "购买成功");
         out.put("is_live_order", "false");
+        out.put("points", String.valueOf(StoreApi.points(r.user)));
         return out;
     }
 

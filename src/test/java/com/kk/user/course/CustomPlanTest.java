@@ -128,6 +128,8 @@ public class CustomPlanTest extends CourseTest {
         // A course row of the week opens that course.
         tap(a.findViewById(R.id.m_programs_listview), "哑铃上肢塑形");
         assertEquals("C1003", shadowOf(app).getNextStartedActivity().getStringExtra("course_code"));
+        // a course of the plan is the user's own: its button starts training
+        assertEquals("开始训练", ((TextView) start(detail).findViewById(R.id.tvStartPractice)).getText().toString());
 
         sleep(600);
         click(a, R.id.rl_comment_report);

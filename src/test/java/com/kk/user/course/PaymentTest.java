@@ -51,6 +51,7 @@ public class PaymentTest extends CourseTest {
         tap(next().findViewById(R.id.gym_item_layout));
         settle();
         sleep(600);
+        server.users.get(PHONE).profile.addProperty("points", 25000);
         click(a, R.id.course_detail_tv_buy_right_now);
         Activity pay = next();
         settle();
@@ -73,6 +74,16 @@ public class PaymentTest extends CourseTest {
         assertEquals("19900", order.get("amount_cent"));
         assertEquals("false", order.get("paid"));
         assertEquals("支付失败", toast());
+        // K币 that cover the price pay it alone: the paid result shows, the K币 are spent.
+        click(pay, R.id.csb_use_coin);
+        sleep(600);
+        click(pay, R.id.tv_confirm_buy);
+        tapText(lastDialog().getWindow().getDecorView(), "不使用");
+        Activity result = next();
+        settle();
+        assertEquals("21天燃脂营 8次课\n实际支付：¥0.00", ((TextView) result.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("立即预约上课", ((TextView) result.findViewById(R.id.tv_appoint_course)).getText().toString());
+        assertEquals(5100, server.users.get(PHONE).profile.get("points").getAsInt());
     }
 
     @Test
@@ -103,7 +114,8 @@ public class PaymentTest extends CourseTest {
         assertEquals("code", order.get("price_code"));
         assertEquals("3", order.get("order_subject_number"));
         assertEquals(order.toString(), "29700", order.get("amount_cent"));
-        paidWithWeChat(order);
+        TextView info = paidWithWeChat(order).findViewById(R.id.tv_info);
+        assertEquals("燃脂搏击课程码 3张\n实际支付：¥297.00", info.getText().toString());
         // the three codes, one class each, are the buyer's own codes: 我的 → 我的兑换码
         Activity main = login(PHONE, "secret1");
         tap(((android.widget.TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3));

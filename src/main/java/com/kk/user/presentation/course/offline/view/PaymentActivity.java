@@ -350,6 +350,14 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
             priceEntity.price_code = "code";
             priceEntity.subject_show_name = codeEntity.name;
             unitPrice = (int) Math.round((payType == 2 ? codeEntity.special_package.price : codeEntity.price) * 100);
+            // the result names what is bought: the package, or as many codes as the amount shows
+            tvBuyAmount.addTextChangedListener(new android.text.TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                @Override public void afterTextChanged(android.text.Editable s) {
+                    priceEntity.classes_times = payType == 2 ? codeEntity.special_package.button_text : s + "张";
+                }
+            });
         }
 
         gymId = intent.getStringExtra("gym_id");
