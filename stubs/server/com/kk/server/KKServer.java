@@ -115,6 +115,8 @@ public class KKServer {
         public String uuid;
         public int id;
         public String tele;
+        /** The hash that WeChat sign-in handed the app (teleskipregister); it still signs in once a bound phone sets psd. */
+        public String wechatPsd;
         public com.google.gson.JsonObject profile;
     }
 
@@ -202,6 +204,12 @@ public class KKServer {
         u.profile.addProperty("user_code", String.valueOf(u.id));
         users.put(phone, u);
         return u;
+    }
+
+    /** The account that signs in by the name: its login name, or else its bound phone. */
+    public synchronized User account(String name) {
+        User u = users.get(name);
+        return u != null || name == null ? u : users.values().stream().filter(x -> name.equals(x.tele)).findFirst().orElse(null);
     }
 
     /** A seed file under stubs/server/seed, e.g. "start/profile.json". */
@@ -322,16 +330,21 @@ public class KKServer {
         while (m.find()) {
             p.put(m.group(1).toLowerCase(Locale.US), m.group(2) != null ? m.group(2) : m.group(3));
         }
-        User u = users.get(p.get("username"));
+        User u = account(p.get("username"));
         if (u == null || p.get("nonce") == null || p.get("uri") == null || !REALM.equals(p.get("realm"))) {
             return null;
         }
-        String ha1 = md5(u.uid + ":" + REALM + ":" + u.psd);
-        String ha2 = md5(req.method + ":" + p.get("uri"));
-        String expected = "auth".equals(p.get("qop"))
-                ? md5(ha1 + ":" + p.get("nonce") + ":" + p.get("nc") + ":" + p.get("cnonce") + ":auth:" + ha2)
-                : md5(ha1 + ":" + p.get("nonce") + ":" + ha2);
-        return expected.equals(p.get("response")) ? u : null;
+        for (String psd : new String[]{u.psd, u.wechatPsd}) {
+            String ha1 = md5(p.get("username") + ":" + REALM + ":" + psd);
+            String ha2 = md5(req.method + ":" + p.get("uri"));
+            String expected = "auth".equals(p.get("qop"))
+                    ? md5(ha1 + ":" + p.get("nonce") + ":" + p.get("nc") + ":" + p.get("cnonce") + ":auth:" + ha2)
+                    : md5(ha1 + ":" + p.get("nonce") + ":" + ha2);
+            if (psd != null && expected.equals(p.get("response"))) {
+                return u;
+            }
+        }
+        return null;
     }
 
     public static String md5(String text) {

@@ -1011,12 +1011,14 @@ public class MeApi implements KKServer.Module {
         }
         r.user.tele = tele;
         r.user.profile.addProperty("tele", tele);
-        // the phone is the login name from now on, also of a bound WeChat account
-        server.users.remove(r.user.uid);
-        server.module(StartApi.class).wechatUsers.replaceAll((openid, uid) -> uid.equals(r.user.uid) ? tele : uid);
-        r.user.uid = tele;
-        r.user.profile.addProperty("uid", tele);
-        server.users.put(tele, r.user);
+        // the bound phone signs in beside the login name; a change moves the login name too, as the app then saves it
+        if (change) {
+            server.users.remove(r.user.uid);
+            server.module(StartApi.class).wechatUsers.replaceAll((openid, uid) -> uid.equals(r.user.uid) ? tele : uid);
+            r.user.uid = tele;
+            r.user.profile.addProperty("uid", tele);
+            server.users.put(tele, r.user);
+        }
         return submit(true, change ? "更换成功" : "绑定成功");
     }
 

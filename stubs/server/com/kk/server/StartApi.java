@@ -131,7 +131,7 @@ public class StartApi implements KKServer.Module {
 
     private Object register(Req r) {
         String tele = r.param("uid");
-        if (server.users.containsKey(tele)) {
+        if (server.account(tele) != null) {
             return submit(false, "该手机号已注册");
         }
         if (!takeCode(tele, r.param("code"))) {
@@ -146,11 +146,11 @@ public class StartApi implements KKServer.Module {
     }
 
     private Object forgetPassword(Req r) {
-        KKServer.User u = server.users.get(r.param("tele"));
+        KKServer.User u = server.account(r.param("tele"));
         if (u == null) {
             return submit(false, "该手机号未注册");
         }
-        if (!takeCode(u.uid, r.param("code"))) {
+        if (!takeCode(r.param("tele"), r.param("code"))) {
             return submit(false, "验证码错误");
         }
         u.psd = KKServer.md5(r.param("newpsd"));
@@ -215,6 +215,10 @@ public class StartApi implements KKServer.Module {
             return submit(false, "请先微信授权");
         }
         KKServer.User u = server.addUser("wx_" + openid, Long.toHexString(random.nextLong()));
+        // no phone until one is bound (usertelebind)
+        u.tele = null;
+        u.profile.remove("tele");
+        u.wechatPsd = u.psd;
         wechatUsers.put(openid, u.uid);
         Map<String, Object> out = submit(true, "");
         out.put("uid", u.uid);

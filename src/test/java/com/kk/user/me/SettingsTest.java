@@ -2,16 +2,26 @@ package com.kk.user.me;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.RadioButton;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.kk.http.core.HttpConfig;
 import com.kk.server.KKServer;
+import com.kk.server.StartApi;
 import com.kk.tool.util.SpUtil;
 import com.kk.user.R;
 import com.kk.user.presentation.common.guide.GuideLoginActivity;
 import com.kk.user.presentation.kkmain.view.MainActivity;
+import com.kk.user.presentation.login.view.LoginActivity;
+import com.kk.user.presentation.login.view.SplashActivity;
 import com.kk.user.presentation.me.view.BindPhoneActivity;
+import com.kk.user.store.CoursePurchaseTest;
+import com.kk.user.store.WeChatTest;
 import com.kk.user.widget.CustomSwitchButton;
+import com.kk.user.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 
@@ -23,12 +33,43 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings: phone binding, password, logout. */
 public class SettingsTest extends MeAppTest {
 
+    /** A fresh start of the app with its saved sign-in; returns the screen it opens. */
+    private Activity restart() {
+        HttpConfig.getInstance().clearCookie();
+        SpUtil.put("is_first_start", false);
+        shadowOf(app).clearNextStartedActivities();
+        start(SplashActivity.class);
+        pass(java.time.Duration.ofSeconds(4));
+        return next();
+    }
+
     @Test
-    public void bindPhoneWithSmsCodeShowsTheNumberInSettings() {
-        me = user(PHONE, PWD);
-        me.tele = null;
-        Activity set = settings();
-        assertFalse(texts(set.getWindow().getDecorView()).contains(PHONE));
+    public void weChatAccountBindsAPhoneAndSignsInOnTheNextStart() {
+        server.module(StartApi.class).wechatCodes.put("wx-code-7", "openid-7");
+        CoursePurchaseTest.installWeChat(app);
+        Activity login = start(LoginActivity.class);
+        click(login, R.id.iv_login_WeChat);
+        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "wx-code-7";
+        start(WeChatTest.fromWeChat(app, WXEntryActivity.class, auth));
+        Intent toProtocol = shadowOf(login).peekNextStartedActivityForResult().intent;
+        Activity protocol = next();
+        click(protocol, R.id.ll_kk_check);
+        click(protocol, R.id.tv_kk_confirm);
+        shadowOf(login).receiveResult(toProtocol, shadowOf(protocol).getResultCode(), null);
+        settle();
+        // the profile steps (start/ProfileTest) filled as user() has them
+        me = server.users.get("wx_openid-7");
+        me.profile.addProperty("name", "小明");
+        me.profile.addProperty("sex", "1");
+        me.profile.addProperty("target_type", 1);
+        me.profile.addProperty("user_update_profile", true);
+        Activity main = restart();
+        tap(((TabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3));
+        click(main, R.id.iv_setting);
+        Activity set = next();
+        assertFalse(set.findViewById(R.id.tv_setting_bind_phone).findViewById(R.id.tv_right_info).isShown());
         click(set, R.id.tv_setting_bind_phone);
         Activity bind = next();
         assertEquals(BindPhoneActivity.class, bind.getClass());
@@ -49,6 +90,9 @@ public class SettingsTest extends MeAppTest {
         assertEquals("13900139000", me.tele);
         assertEquals(KKServer.md5("newpass1"), me.psd);
         assertEquals("13900139000", ((TextView) set.findViewById(R.id.tv_setting_bind_phone).findViewById(R.id.tv_right_info)).getText().toString());
+        // the saved login name signs in on the next start, the bound phone beside it
+        assertEquals(MainActivity.class, restart().getClass());
+        assertEquals(MainActivity.class, login("13900139000", "newpass1").getClass());
     }
 
     @Test
