@@ -147,6 +147,11 @@ public class HomeApi implements KKServer.Module {
         JsonObject feed = server.seed("home/index.json").getAsJsonObject();
         for (JsonElement op : feed.getAsJsonArray("operations")) {
             op.getAsJsonObject().addProperty("pic", server.url() + "kas/" + op.getAsJsonObject().get("pic").getAsString());
+            JsonObject share = op.getAsJsonObject().getAsJsonObject("share");
+            if (share != null) { // the promo video shares the served video
+                op.getAsJsonObject().addProperty("url", server.url() + op.getAsJsonObject().get("url").getAsString());
+                share.addProperty("share_url", server.url() + share.get("share_url").getAsString());
+            }
         }
         for (JsonElement g : feed.getAsJsonArray("recommend_gym")) {
             g.getAsJsonObject().addProperty("pic", server.url() + "kas/" + g.getAsJsonObject().get("pic").getAsString());
@@ -660,6 +665,11 @@ public class HomeApi implements KKServer.Module {
         }
         JsonObject out = server.seed("home/checkin.json").getAsJsonObject();
         out.getAsJsonObject("text").addProperty("text2", server.url() + "kas/" + out.getAsJsonObject("text").get("text2").getAsString());
+        // the days left to the board's end (this year's), its last day counted
+        java.time.MonthDay end = java.time.MonthDay.parse(out.get("end").getAsString());
+        long left = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), end.atYear(LocalDate.now().getYear())) + 1;
+        out.getAsJsonObject("text").addProperty("text5", "还剩 " + left + " 天");
+        out.getAsJsonObject("text").addProperty("text6", "活动截止 " + end.getMonthValue() + "月" + end.getDayOfMonth() + "日");
         int step = (days.size() - 1) % 12 + 1;
         out.addProperty("step", step);
         JsonObject prize = new JsonObject();
@@ -683,7 +693,7 @@ public class HomeApi implements KKServer.Module {
             JsonObject item = new JsonObject();
             item.addProperty("id", i / 12 + 1);
             item.addProperty("step", i % 12 + 1);
-            item.addProperty("title", "第" + (i % 12 + 1) + "天 " + point.get("icon_text").getAsString());
+            item.addProperty("title", point.get("icon_text").getAsString());
             item.addProperty("date", days.get(i).toString());
             JsonArray prizes = new JsonArray();
             for (JsonElement p : point.getAsJsonArray("prize")) {

@@ -772,16 +772,19 @@ public class LiveServerApi implements KKServer.Module {
         });
         s.on("queryuserdailycoachweights", r -> {
             Map<String, Object> m = new HashMap<>();
+            // the user's weight records (记体重), the day's last one a point, newest first
             List<Map<String, Object>> weights = new ArrayList<>();
-            JsonElement w = r.user.profile.get("weight");
-            if (w != null && !w.isJsonNull() && !w.getAsString().isEmpty()) {
+            for (double[] w : server.module(StartApi.class).weights.getOrDefault(r.uuid(), new ArrayList<>())) {
+                if (!weights.isEmpty() && weights.get(0).get("date").equals(day((long) w[1]))) {
+                    weights.remove(0);
+                }
                 Map<String, Object> p = new HashMap<>();
-                p.put("date", day(System.currentTimeMillis()));
-                p.put("weight", w.getAsString());
-                weights.add(p);
+                p.put("date", day((long) w[1]));
+                p.put("weight", String.valueOf(w[0]));
+                weights.add(0, p);
             }
             m.put("weights", weights);
-            m.put("description", weights.isEmpty() ? "还没有体重记录" : "当前体重" + w.getAsString() + "kg");
+            m.put("description", weights.isEmpty() ? "还没有体重记录" : "当前体重" + weights.get(0).get("weight") + "kg");
             return m;
         });
         s.on("topicdetailv2", r -> {
@@ -1134,7 +1137,7 @@ public class LiveServerApi implements KKServer.Module {
 
     /** Likes and comments by others on the user's topics, after the timestamp (seconds). */
     private Object reminds(Req r) {
-        long since = Long.parseLong(r.param("timestamp").isEmpty() ? "0" : r.param("timestamp")) * 1000;
+        long since = Long.parseLong(r.param("timestamp").isEmpty() ? "0" : r.param("timestamp"));
         List<Map<String, Object>> list = new ArrayList<>();
         long latest = since;
         for (Topic t : topics) {
@@ -1145,10 +1148,10 @@ public class LiveServerApi implements KKServer.Module {
             events.addAll(t.comments);
             for (Map<String, Object> e : events) {
                 long at = (Long) e.get("time");
-                if (at <= since || r.uuid().equals(e.get("user_uuid"))) {
+                if (at / 1000 <= since || r.uuid().equals(e.get("user_uuid"))) {
                     continue;
                 }
-                latest = Math.max(latest, at);
+                latest = Math.max(latest, at / 1000);
                 JsonObject who = author((String) e.get("user_uuid"));
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("type", e.containsKey("comment") ? "topic_comment" : "topic_like");
@@ -1172,7 +1175,7 @@ public class LiveServerApi implements KKServer.Module {
             }
         }
         Map<String, Object> m = new HashMap<>();
-        m.put("timestamp", latest / 1000);
+        m.put("timestamp", latest);
         m.put("reminds", list);
         return m;
     }

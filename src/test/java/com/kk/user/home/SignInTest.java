@@ -45,7 +45,8 @@ public class SignInTest extends HomeTest {
         assertTrue(server.log().contains("GET checkin30/index"));
         assertEquals(3, home().checkins.get(u.uuid).size());
         List<String> seen = texts(decor(board));
-        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("签到规则", "我的礼品", "连续签到赢大礼包", "第1天")));
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("签到规则", "我的礼品", "连续签到赢大礼包", "第1天",
+                "还剩 " + (java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().withMonth(12).withDayOfMonth(31)) + 1) + " 天")));
         for (int id : new int[]{R.id.iv_icon_1, R.id.iv_icon_2, R.id.iv_icon_4, R.id.iv_icon_5, R.id.iv_icon_7, R.id.iv_icon_8, R.id.iv_icon_10, R.id.iv_icon_11}) {
             readable(board.findViewById(id));
         }
@@ -76,7 +77,7 @@ public class SignInTest extends HomeTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         List<String> seen = texts(list);
-        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("签到礼品", "第3天 第3天", "大礼包 第1份", "第1天 第1天")));
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("签到礼品", "第3天", "大礼包 第1份", "第1天")));
     }
 
     @Test

@@ -145,7 +145,9 @@ public class WebPageTest extends HomeTest {
         settle();
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals("com.kk.user.presentation.course.online.view.PromoPlayerActivity", play.getComponent().getClassName());
-        assertEquals(server.url() + "kas/video/promo.mp4", play.getStringExtra("path"));
+        assertEquals(server.url() + "media/promo.mp4", play.getStringExtra("path"));
+        click(start(play), R.id.share_promo); // the promo is shared
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
     @Test

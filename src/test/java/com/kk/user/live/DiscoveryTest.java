@@ -262,11 +262,24 @@ public class DiscoveryTest extends LiveAppTest {
     @Test
     public void ownTopicPageShowsTheWeightCurve() {
         signIn();
-        Activity page = start(new Intent(app, PersonalTopicListActivity.class).putExtra("type", 300).putExtra("userUuid", me.uuid));
+        TabHost tabs = main.findViewById(R.id.tabhost);
+        tap(tabs.getTabWidget().getChildTabViewAt(3));
+        click(main, R.id.item_circle); // 我的话题
+        Activity page = next();
         assertTrue(server.log().toString(), server.log().contains("GET topicuserindexv3?length=12&circleID=50&userUUID=" + me.uuid)
                 || server.log().toString().contains("GET topicuserindexv3?"));
-        assertTrue(server.log().contains("GET queryuserdailycoachweights"));
         assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("小明"));
+        assertTrue(!page.findViewById(R.id.weight_layout).isShown()); // no weight recorded yet
+        // weights recorded (记体重) yesterday and today
+        long now = System.currentTimeMillis();
+        server.module(com.kk.server.StartApi.class).weights.put(me.uuid, new java.util.ArrayList<>(java.util.Arrays.asList(
+                new double[]{70, now - 86400000L}, new double[]{68.5, now})));
+        page.finish();
+        sleep(600); // the Me tab's guard against double taps
+        click(main, R.id.item_circle);
+        page = next();
+        seen(page.findViewById(R.id.weight_layout));
+        assertEquals("当前体重68.5kg", ((android.widget.TextView) page.findViewById(R.id.weight_text)).getText().toString());
     }
 
     @Test
@@ -276,6 +289,12 @@ public class DiscoveryTest extends LiveAppTest {
         Activity reminds = start(com.kk.user.presentation.discovery.view.TopicRemindActivity.class);
         RecyclerView list = reminds.findViewById(R.id.recyclerView);
         assertTrue(rows(list).toString(), rows(list).contains("写得真好"));
+        tapText(list, "写得真好"); // the remind opens its topic
+        assertEquals(PersonalTopicListActivity.class, next().getClass());
+        assertTrue(server.log().contains("GET topicdetailv2?topic_uuid=t-1000"));
+        // the next visit lists only newer reminds: none
+        start(com.kk.user.presentation.discovery.view.TopicRemindActivity.class);
+        assertEquals(app.getString(R.string.kk_no_more), toast());
     }
 
     @Test
