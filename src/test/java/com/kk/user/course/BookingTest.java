@@ -54,8 +54,11 @@ public class BookingTest extends CourseTest {
         return next();
     }
 
-    /** Taps the day of the month on the calendar as a finger does (it draws 7 columns, a title row and 6 weeks). */
+    /** Taps the day on the calendar as a finger does (it draws 7 columns, a title row and 6 weeks), turned to the day's month. */
     private void tapDay(KCalendar calendar, java.time.LocalDate day) {
+        if (calendar.getCalendarMonth() != day.getMonthValue()) {
+            tap(calendar.getRootView().findViewById(R.id.iv_next_month));
+        }
         seen(calendar);
         int index = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
         float x = calendar.getWidth() / 7f * (index % 7 + 0.5f);
@@ -106,9 +109,6 @@ public class BookingTest extends CourseTest {
         tap(tabs.getTabWidget().getChildTabViewAt(0));
         tap(root(main), "预约课程");
         Activity table = next();
-        if (tomorrow.getMonthValue() != java.time.LocalDate.now().getMonthValue()) {
-            click(table, R.id.iv_next_month);
-        }
         tapDay(table.findViewById(R.id.m_kcalendar), tomorrow);
         assertTrue(texts(root(table)).toString(), texts(root(table)).contains("燃脂搏击·国贸店"));
         tap(root(table), "调课");
@@ -118,6 +118,15 @@ public class BookingTest extends CourseTest {
         assertEquals(tomorrow.plusDays(1), api().classes.get(api().bookings.get(0).get("classes_id")).get("date"));
         assertEquals(4, api().subjects.get(uuid()).get(0).get("left"));
         assertTrue(server.log() + " " + toast(), texts(root(next())).contains("调课成功"));
+
+        // with the moved class listed, 预约课程 below it books another
+        tapDay(table.findViewById(R.id.m_kcalendar), tomorrow.plusDays(1));
+        assertTrue(texts(root(table)).toString(), texts(root(table)).contains("燃脂搏击·国贸店"));
+        tap(root(table), "预约课程");
+        tap(root(next()), "立即预约");
+        pickGymDayAndClass(next(), 3, "预约");
+        tap(lastDialog().findViewById(R.id.changin_no_onclik));
+        assertEquals(2, api().bookings.size());
     }
 
     @Test
@@ -147,11 +156,13 @@ public class BookingTest extends CourseTest {
         assertTrue(server.log().toString(), server.log().contains("GET courseclasseslist?gym_id=1&subject_show_id=0"));
         List<String> shown = texts(root(a));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("国贸店", "19:00-20:00", "燃脂搏击", "立即报名")));
-        // the gym trigger opens the cities and their gyms; a tap outside closes them
+        // the gym trigger opens the cities and their gyms: 上海's gym is picked
         tap(a.findViewById(R.id.locationDistrict));
-        android.widget.PopupWindow gyms = shadowOf(app).getLatestPopupWindow();
-        assertTrue(texts(gyms.getContentView()).toString(), texts(gyms.getContentView()).containsAll(Arrays.asList("北京", "国贸店")));
-        gyms.dismiss();
+        android.view.View gyms = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(texts(gyms).toString(), texts(gyms).containsAll(Arrays.asList("北京", "上海", "国贸店")));
+        tap(gyms, "上海");
+        tap(gyms, "徐家汇店");
+        assertTrue(server.log().toString(), server.log().contains("GET courseclasseslist?gym_id=3&subject_show_id=0"));
         // tomorrow's classes
         RecyclerView days = a.findViewById(R.id.intelligent_date).findViewById(R.id.rv_date);
         layout(root(a));
@@ -164,7 +175,7 @@ public class BookingTest extends CourseTest {
         click(choose, R.id.tv_reserve);
         assertEquals(true, api().subjects.get(uuid()).get(0).get("agreed"));
         Dialog confirm = lastDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("国贸店"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("徐家汇店"));
         tap(confirm.findViewById(R.id.changin_no_onclik));
         settle();
         assertEquals(1, api().bookings.size());
