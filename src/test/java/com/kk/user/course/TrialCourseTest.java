@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.kk.user.R;
 import com.kk.user.presentation.course.offline.view.ExperienceDetailActivity;
 import com.kk.user.presentation.experience.ExperienceCourseListActivity;
+import com.kk.user.presentation.intelligent.KKIntelligentCourse;
 
 import org.junit.Test;
 
@@ -32,7 +33,11 @@ public class TrialCourseTest extends CourseTest {
         assertEquals(ExperienceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("11"));
         // The detail shows its course from the server.
-        List<String> shown = texts(root(start(detail)));
+        Activity trial = start(detail);
+        List<String> shown = texts(root(trial));
         assertTrue(shown.toString(), shown.contains("燃脂搏击体验课") && shown.contains("立即购买: 体验价 ¥99"));
+        // its smart-course picture opens the smart course
+        click(trial, R.id.kk_video_classTab_iv);
+        assertEquals(KKIntelligentCourse.class.getName(), nextStarted());
     }
 }
