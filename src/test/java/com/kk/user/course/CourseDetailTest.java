@@ -45,6 +45,10 @@ public class CourseDetailTest extends CourseTest {
         assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("全身燃脂入门", "开合跳", "高抬腿")));
         assertEquals("加入训练", ((TextView) a.findViewById(R.id.tvStartPractice)).getText().toString());
         assertTrue(server.log().contains("GET coursedetailv4?course_code=C1001"));
+        // the header's title is laid out, and its shop icon opens the store's food tab
+        assertEquals("全身燃脂入门", ((TextView) seen(a.findViewById(R.id.tv_course_title))).getText().toString());
+        click(a, R.id.iv_shop);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) next().findViewById(R.id.vp)).getCurrentItem());
     }
 
     @Test
