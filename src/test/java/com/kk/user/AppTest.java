@@ -200,7 +200,11 @@ public abstract class AppTest {
         settle();
     }
 
-    /** Taps the list's row at the position, scrolled into view as a finger scrolls. */
+    /**
+     * Taps the list's row at the position, scrolled into view as a finger scrolls. As under a finger,
+     * the deepest clickable view at the row's middle takes the tap where it has its own listener
+     * (the row itself may have one); else the list's item click does.
+     */
     protected void tapRow(AdapterView<?> list, int position) {
         list.setSelection(position);
         View row = null;
@@ -209,8 +213,27 @@ public abstract class AppTest {
             row = list.getChildAt(position - list.getFirstVisiblePosition());
         }
         assertNotNull("row " + position + " of " + where(list) + " is not drawn", row);
-        list.performItemClick(seen(row), position, list.getItemIdAtPosition(position));
+        View hit = under(seen(row), row.getWidth() / 2, row.getHeight() / 2);
+        if (hit != null && hit.hasOnClickListeners()) {
+            tap(hit);
+            return;
+        }
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         settle();
+    }
+
+    /** The deepest clickable view shown at x,y of the view (its own coordinates), as a touch there finds it; null if none. */
+    private static View under(View v, int x, int y) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (c.getVisibility() == View.VISIBLE && x >= c.getLeft() && x < c.getRight() && y >= c.getTop() && y < c.getBottom()) {
+                View hit = under(c, x - c.getLeft() + c.getScrollX(), y - c.getTop() + c.getScrollY());
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return v.isClickable() ? v : null;
     }
 
     /** Taps the list's row at the position, scrolled into view as a finger scrolls. */

@@ -235,6 +235,14 @@ public class PaymentTest extends CourseTest {
         click(orders, R.id.my_card_ly);
         assertTrue(texts(root(orders)).toString(), texts(root(orders)).containsAll(java.util.Arrays.asList("私教课 10节", "橙V充值 25000")));
 
+        // The second row, tapped as a finger taps it, is bought at its own price.
+        tapRow(list, 1);
+        click(a, R.id.course_detail_tv_buy_right_now);
+        Activity second = next();
+        settle();
+        assertEquals("橙V卡充值 ¥5600.00", ((TextView) second.findViewById(R.id.tv_gym_name)).getText().toString());
+        assertEquals("560000", confirm(second, R.id.rl_weixin_pay).get("amount_cent"));
+
         // An own amount: the card's "other" price takes it.
         type(a, R.id.edit, "88");
         sleep(600);
