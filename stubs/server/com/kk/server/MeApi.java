@@ -398,7 +398,7 @@ public class MeApi implements KKServer.Module {
             row.addProperty("all_times", classes);
             row.addProperty("payment_no", "wx" + o.get("order_uuid"));
             row.addProperty("service_tele", "400-000-0000");
-            row.addProperty("tele", o.getOrDefault("tele", ""));
+            row.addProperty("tele", o.getOrDefault("tele", r.user.tele == null ? "" : r.user.tele));
             row.addProperty("avatar", "");
             if (cards) {
                 JsonObject card = new JsonObject();

@@ -177,7 +177,7 @@ public class WebPageTest extends HomeTest {
     }
 
     @Test
-    public void shareTheClassReportToWeChat() {
+    public void shareTheClassReportToWeChat() throws Exception {
         shareServiceBindable();
         com.kk.server.KKServer.User u = user("13800138504", "secret1");
         home().notices.clear();
@@ -194,7 +194,9 @@ public class WebPageTest extends HomeTest {
         assertTrue(server.log().contains("GET usertrainreportdetailh5?classes_id=66"));
         Activity report = next();
         assertEquals("sport_report", report.getIntent().getStringExtra("tag"));
-        assertTrue(shadowOf(viewOf(decor(report), WebView.class)).getLastLoadedUrl().startsWith(server.url() + "kas/report/detail.html?uuid=rep-66"));
+        String url = shadowOf(viewOf(decor(report), WebView.class)).getLastLoadedUrl();
+        assertTrue(url.startsWith(server.url() + "kas/report/detail.html?uuid=rep-66"));
+        assertTrue(page(url).contains("<p>综合得分 90</p><p>排名 1</p>"));
         click(report, R.id.iv_share);
         PopupWindow share = shadowOf(app).getLatestPopupWindow();
         tap(share.getContentView().findViewById(R.id.tv_share_wechat));
