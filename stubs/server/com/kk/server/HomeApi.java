@@ -194,10 +194,20 @@ public class HomeApi implements KKServer.Module {
         JsonArray homework = new JsonArray();
         JsonObject next = null;
         int done = 0, total = 0;
+        JsonArray standard = new JsonArray();
         for (JsonElement e : server.seed("course/online.json").getAsJsonObject().getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject();
             String code = c.get("course_code").getAsString();
             total++;
+            // 标准课程: each catalog course as its detail (onlinecoursedetail) knows it, status 1 once added
+            JsonObject tile = new JsonObject();
+            tile.addProperty("course_code", code);
+            tile.add("course_circle_id", c.get("course_circle_id"));
+            tile.add("course_name", c.get("name"));
+            tile.addProperty("course_info", c.get("duration").getAsString() + " · 难度" + c.get("difficulty_number").getAsInt());
+            tile.add("course_pic", c.get("app_pic_url"));
+            tile.addProperty("status", practice.contains(code) ? 1 : 0);
+            standard.add(tile);
             done += trained.contains(code) ? 1 : 0;
             next = next == null && !trained.contains(code) ? c : next;
             if (plan || practice.contains(code)) {
@@ -211,6 +221,7 @@ public class HomeApi implements KKServer.Module {
             }
         }
         feed.add("courses", homework);
+        feed.getAsJsonObject("standar_course").add("standar_course_list", standard);
         feed.add("live_class", server.gson.toJsonTree(server.module(LiveServerApi.class).homeClass()));
         JsonObject card = feed.getAsJsonObject("private_course");
         JsonObject picture = new JsonObject();

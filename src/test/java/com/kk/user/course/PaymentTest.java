@@ -104,13 +104,7 @@ public class PaymentTest extends CourseTest {
         settle();
         assertEquals("燃脂搏击课程码 ¥297.00", ((TextView) pay.findViewById(R.id.tv_gym_name)).getText().toString());
         assertEquals("无可用", ((TextView) pay.findViewById(R.id.tv_coupon)).getText().toString());
-        com.kk.user.store.CoursePurchaseTest.installWeChat(app);
-        click(pay, R.id.rl_weixin_pay);
-        click(pay, R.id.check_box);
-        sleep(600);
-        click(pay, R.id.tv_confirm_buy);
-        settle();
-        Map<String, String> order = api().orders.get(GymConfig.cityName);
+        Map<String, String> order = orderWithWeChat(pay);
         assertEquals("code", order.get("price_code"));
         assertEquals("3", order.get("order_subject_number"));
         assertEquals(order.toString(), "29700", order.get("amount_cent"));
@@ -127,6 +121,25 @@ public class PaymentTest extends CourseTest {
         settle();
         codes.addAll(texts(root(mine)));
         assertEquals(codes.toString(), 3, codes.stream().filter(t -> t.matches("KC\\d{8}")).count());
+    }
+
+    @Test
+    public void theCourseCodeResultNamesTheAmountChangedOnThePaymentPageOrThePackage() {
+        user(PHONE, "secret1");
+        Activity a = banner(PHONE, 5);
+        click(a, R.id.tv_confirm_buy);
+        Activity pay = next();
+        settle();
+        click(pay, R.id.bt_add);
+        assertEquals("燃脂搏击课程码 ¥198.00", ((TextView) pay.findViewById(R.id.tv_gym_name)).getText().toString());
+        TextView info = paidWithWeChat(orderWithWeChat(pay)).findViewById(R.id.tv_info);
+        assertEquals("燃脂搏击课程码 2张\n实际支付：¥198.00", info.getText().toString());
+        sleep(600);
+        click(a, R.id.tv_combo);
+        pay = next();
+        settle();
+        info = paidWithWeChat(orderWithWeChat(pay)).findViewById(R.id.tv_info);
+        assertEquals("燃脂搏击课程码 10张套餐\n实际支付：¥890.00", info.getText().toString());
     }
 
     @Test
@@ -283,6 +296,17 @@ public class PaymentTest extends CourseTest {
         Activity a = next();
         assertTrue(texts(root(a)).toString(), texts(root(a)).contains("橙V充值"));
         assertEquals(0, ((android.widget.ListView) a.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    /** Confirms the order to be paid with WeChat; returns the order the server made. */
+    private Map<String, String> orderWithWeChat(Activity pay) {
+        com.kk.user.store.CoursePurchaseTest.installWeChat(app);
+        click(pay, R.id.rl_weixin_pay);
+        click(pay, R.id.check_box);
+        sleep(600);
+        click(pay, R.id.tv_confirm_buy);
+        settle();
+        return api().orders.get(GymConfig.cityName);
     }
 
     /** WeChat's server tells ours that the order is paid, its client answers the app; returns the result screen. */

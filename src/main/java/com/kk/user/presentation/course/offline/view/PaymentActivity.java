@@ -350,14 +350,9 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
             priceEntity.price_code = "code";
             priceEntity.subject_show_name = codeEntity.name;
             unitPrice = (int) Math.round((payType == 2 ? codeEntity.special_package.price : codeEntity.price) * 100);
-            // the result names what is bought: the package, or as many codes as the amount shows
-            tvBuyAmount.addTextChangedListener(new android.text.TextWatcher() {
-                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-                @Override public void afterTextChanged(android.text.Editable s) {
-                    priceEntity.classes_times = payType == 2 ? codeEntity.special_package.button_text : s + "张";
-                }
-            });
+            if (payType == 2) {//套餐: 结果页写明套餐
+                priceEntity.classes_times = codeEntity.special_package.button_text;
+            }
         }
 
         gymId = intent.getStringExtra("gym_id");
@@ -602,6 +597,9 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
      */
     public void refreshPrice() {
         tvBuyAmount.setText(String.valueOf(buyAmount));
+        if (payType == 1) {//课程码: 结果页写明所买张数
+            priceEntity.classes_times = buyAmount + "张";
+        }
         payAmount = unitPrice * buyAmount;
         //合计金额
         tvTotalPrices.setText("¥ " + priceFormat.format(payAmount / 100.00));
