@@ -52,6 +52,21 @@ public class CourseDetailTest extends CourseTest {
     }
 
     @Test
+    public void openAStandardCourseFromHome() {
+        user(PHONE, "secret1");
+        api().practices.put(uuid(), new LinkedHashSet<>(Arrays.asList("C1002")));
+        Activity main = login(PHONE, "secret1");
+        tapText(main.findViewById(R.id.kkLessonPlanFrame), "腹部核心训练");
+        Activity a = next();
+        assertEquals(VideoDetailActivity.class, a.getClass());
+        assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList("腹部核心训练", "时长（min）", "8", "燃脂（kCal）", "60")));
+        assertEquals("开始训练", ((TextView) a.findViewById(R.id.tvStartPractice)).getText().toString());
+        a.finish();
+        tapText(main.findViewById(R.id.kkLessonPlanFrame), "全身燃脂入门");
+        assertEquals("加入训练", ((TextView) next().findViewById(R.id.tvStartPractice)).getText().toString());
+    }
+
+    @Test
     public void previewTheActions() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Activity a = detail("C1001", false);

@@ -58,21 +58,6 @@ public class HomeTabTest extends HomeTest {
     }
 
     @Test
-    public void openAStandardCourseFromHome() {
-        KKServer.User u = user("13800138102", "secret1");
-        server.module(com.kk.server.CourseApi.class).practices.put(u.uuid, new java.util.LinkedHashSet<>(java.util.Arrays.asList("C1002")));
-        Activity main = login("13800138102", "secret1");
-        tapText(main.findViewById(R.id.kkLessonPlanFrame), "腹部核心训练");
-        Activity detail = next();
-        assertEquals(com.kk.user.presentation.course.online.view.VideoDetailActivity.class, detail.getClass());
-        assertTrue(texts(decor(detail)).toString(), texts(decor(detail)).containsAll(java.util.Arrays.asList("腹部核心训练", "时长（min）", "8", "燃脂（kCal）", "60")));
-        assertEquals("开始训练", ((android.widget.TextView) detail.findViewById(R.id.tvStartPractice)).getText().toString());
-        detail.finish();
-        tapText(main.findViewById(R.id.kkLessonPlanFrame), "全身燃脂入门");
-        assertEquals("加入训练", ((android.widget.TextView) next().findViewById(R.id.tvStartPractice)).getText().toString());
-    }
-
-    @Test
     public void noticePosterPopupOpensTheNoticePage() {
         home().notices.get(0).addProperty("popup", 1);
         user("13800138101", "secret1");
