@@ -131,7 +131,7 @@ class BleApiImpl implements BleApi {
             System.out.println("onConnectFail-->>" + exception.getDescription());
             // Failure is reported through OnConnectSuccess with false, so one listener method
             // covers both outcomes.
-            callbackMap.get(currentMac).OnConnectSuccess(false, bleDevice);
+            callbackMap.get(bleDevice != null ? bleDevice.getMac() : currentMac).OnConnectSuccess(false, bleDevice);
 
         }
 
