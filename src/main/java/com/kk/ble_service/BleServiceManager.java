@@ -29,7 +29,7 @@ import com.kk.ble_service.command.SportMode;
  * switches send nothing for it.
  */
 public class BleServiceManager {
-    private static BleServiceManager
+    private static volatile BleServiceManager
             instance;
     private boolean logEnabled = false;
     private BleApi bleApi;
