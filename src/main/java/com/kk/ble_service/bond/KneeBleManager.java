@@ -76,8 +76,8 @@ public class KneeBleManager implements BleConnectListener {
     private DeviceType sportType;
 
     /**
-     * These are static, so the latest sendCmd call from any instance decides the target of every
-     * pending write. writeData reads them when it runs, not when the write was queued.
+     * These are static and hold the target of the latest sendCmd call from any instance. A pending
+     * write uses the target captured when it was queued, not these fields.
      */
     private static BleDevice sendDevice;
     private static String sendServiceUuid;
@@ -196,6 +196,9 @@ public class KneeBleManager implements BleConnectListener {
             sendDevice=device;
             sendServiceUuid=serviceUuid;
             sendCharUuid=charUuid;
+            final BleDevice targetDevice=device;
+            final String targetServiceUuid=serviceUuid;
+            final String targetCharUuid=charUuid;
             // The scheduler is created on the first send and then reused. The pool has ten
             // threads, so consecutive commands may be written from different threads, and this
             // code does not fix their order.
@@ -208,7 +211,7 @@ public class KneeBleManager implements BleConnectListener {
             Flowable.just(command).subscribeOn(scheduler).observeOn(scheduler).subscribe(new Consumer<byte[]>() {
                 @Override
                 public void accept(byte[] bytes) throws Exception {
-                    writeData(bytes);
+                    writeData(bytes, targetDevice, targetServiceUuid, targetCharUuid);
                 }
             }, new Consumer<Throwable>() {
                 @Override
@@ -510,8 +513,8 @@ public class KneeBleManager implements BleConnectListener {
      *
      * @param command
      */
-    private static void writeData(byte[] command) {
-        BleManager.getInstance().write(sendDevice, sendServiceUuid, sendCharUuid, command, new BleWriteCallback() {
+    private static void writeData(byte[] command, BleDevice device, String serviceUuid, String charUuid) {
+        BleManager.getInstance().write(device, serviceUuid, charUuid, command, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 System.err.println("left_send-->>" + HexUtil.formatHexString(justWrite, true));
