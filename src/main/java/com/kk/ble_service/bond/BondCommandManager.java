@@ -34,6 +34,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * bond 的 命令
@@ -79,7 +80,7 @@ public class BondCommandManager implements BleConnectListener {
     writeServiceUuid = serviceUuId;
     writeCharacteristicUuid = charACUuid;
     if (ioScheduler == null) {
-      ioScheduler = Schedulers.from(Executors.newFixedThreadPool(10));
+      ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
     }
 
     Flowable.just(data).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new Consumer<byte[]>() {
@@ -421,16 +422,22 @@ public class BondCommandManager implements BleConnectListener {
   /**
    * 开始请求下一条记录
    */
+  @SuppressLint("CheckResult")
   private void requestHistory() {
     currentPage = 65535;
     sendCmd(buildNextRequest(), device, "", "");
-    try {
-      Thread.sleep(500);
-    } catch (InterruptedException e) {
-      e.printStackTrace();
-    }
-    can2cmd = true;
-    sendCmd(CommandBuilder.getHistory(), device, "", "");
+    Flowable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+      @Override
+      public void accept(Long aLong) throws Exception {
+        can2cmd = true;
+        sendCmd(CommandBuilder.getHistory(), device, "", "");
+      }
+    }, new Consumer<Throwable>() {
+      @Override
+      public void accept(Throwable throwable) throws Exception {
+        System.err.println(throwable.getMessage());
+      }
+    });
   }
 
   /**

@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Routes one connection's notifications to its listeners and drives the two paged history
@@ -199,11 +200,10 @@ public class KneeBleManager implements BleConnectListener {
             final BleDevice targetDevice=device;
             final String targetServiceUuid=serviceUuid;
             final String targetCharUuid=charUuid;
-            // The scheduler is created on the first send and then reused. The pool has ten
-            // threads, so consecutive commands may be written from different threads, and this
-            // code does not fix their order.
+            // The scheduler is created on the first send and then reused. The pool has one
+            // thread, so consecutive commands are written in the order they were sent.
             if(scheduler==null){
-                ExecutorService cmdPool= Executors.newFixedThreadPool(10);
+                ExecutorService cmdPool= Executors.newSingleThreadExecutor();
                 scheduler= Schedulers.from(cmdPool);
             }
             // The Disposable returned by subscribe is not kept, which is why CheckResult is
@@ -539,22 +539,28 @@ public class KneeBleManager implements BleConnectListener {
         return true;
     }
 
+    @SuppressLint("CheckResult")
     private void finishOriginalHistory(){
         // The current session's request is sent again with index 0xFFFF as its closing request.
         packetIndex=0xFFFF;
         byte[] sendData=buildOriginalRequest();
         sendCmd(sendData,bleDevice,"6e400001-b5a3-f393-e0a9-e50e24dcca9e","6e400002-b5a3-f393-e0a9-e50e24dcca9e");
-        try{
-            // The pause spaces the closing request and the next header request at least 500 ms
-            // apart. It blocks whichever thread delivered the notification.
-            Thread.sleep(500);
-        }catch (InterruptedException e){
-            e.printStackTrace();
-        }
-        // Re-armed before the header request is sent, so the reply is parsed as a header.
-        waitingHistory=true;
-        byte[] oSportCmd=CommandBuilder.getOriginalKneeHistory();
-        sendCmd(oSportCmd,bleDevice,"6e400001-b5a3-f393-e0a9-e50e24dcca9e","6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+        // The timer spaces the closing request and the next header request at least 500 ms
+        // apart without blocking the thread that delivered the notification.
+        Flowable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+                // Re-armed before the header request is sent, so the reply is parsed as a header.
+                waitingHistory=true;
+                byte[] oSportCmd=CommandBuilder.getOriginalKneeHistory();
+                sendCmd(oSportCmd,bleDevice,"6e400001-b5a3-f393-e0a9-e50e24dcca9e","6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                System.err.println(throwable.getMessage());
+            }
+        });
     }
 
     private void handleHistoryPacket(byte[] packet) {
@@ -727,17 +733,23 @@ public class KneeBleManager implements BleConnectListener {
         }
     }
 
+    @SuppressLint("CheckResult")
     private void finishHistory(){
         packetIndex=0xFFFF;
         byte[] sendData=buildHistoryRequest();
         sendCmd(sendData,bleDevice,"6e400001-b5a3-f393-e0a9-e50e24dcca9e","6e400002-b5a3-f393-e0a9-e50e24dcca9e");
-        try{
-            Thread.sleep(500);
-        }catch (InterruptedException e){
-            e.printStackTrace();
-        }
-        waitingHistory=true;
-        byte[] sportCmd=CommandBuilder.getKneeHistory();
-        sendCmd(sportCmd,bleDevice,"6e400001-b5a3-f393-e0a9-e50e24dcca9e","6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+        Flowable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+                waitingHistory=true;
+                byte[] sportCmd=CommandBuilder.getKneeHistory();
+                sendCmd(sportCmd,bleDevice,"6e400001-b5a3-f393-e0a9-e50e24dcca9e","6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                System.err.println(throwable.getMessage());
+            }
+        });
     }
 }

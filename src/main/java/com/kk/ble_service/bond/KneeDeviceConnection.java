@@ -35,6 +35,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 膝盖设备蓝牙连接
@@ -62,8 +63,8 @@ public class KneeDeviceConnection implements BleConnectListener {
     private DeviceType deviceType;
 
     /**
-     * These are shared by every instance. writeData reads them when the queued write runs, so it
-     * uses the target stored by the most recent sendCmd call.
+     * These are shared by every instance. Each queued write stores its own target here just
+     * before writeData reads them.
      */
     private static String sendServiceUuid;
     private static BleDevice sendDevice;
@@ -194,17 +195,22 @@ public class KneeDeviceConnection implements BleConnectListener {
             return;
         }
         byte key = cmd[0];
-        sendDevice = device;
-        sendServiceUuid = serviceUuid;
-        sendCharUuid = charUuid;
+        final BleDevice targetDevice = device;
+        final String targetServiceUuid = serviceUuid;
+        final String targetCharUuid = charUuid;
         // Created on the first send and reused by every instance afterwards.
         if (ioScheduler == null) {
-            ioScheduler = Schedulers.from(Executors.newFixedThreadPool(10));
+            ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
         }
         Flowable.just(cmd).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new Consumer<byte[]>() {
             @Override
             public void accept(byte[] bytes) throws Exception {
-                writeData(bytes);
+                synchronized (KneeDeviceConnection.class) {
+                    sendDevice = targetDevice;
+                    sendServiceUuid = targetServiceUuid;
+                    sendCharUuid = targetCharUuid;
+                    writeData(bytes);
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -479,17 +485,22 @@ public class KneeDeviceConnection implements BleConnectListener {
      * header parsing and asks for the next record. isWaitHistory is set only after the ack, so the
      * next frame is read as a header.
      */
+    @SuppressLint("CheckResult")
     private void restartHistorySync() {
         nPackage = 65535;
         sendCmd(buildHistoryAck(), device, "6e400001-b5a3-f393-e0a9-e50e24dcca9e", "6e400002-b5a3-f393-e0a9-e50e24dcca9e");
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-
-        isWaitHistory = true;
-        sendCmd(CommandBuilder.getKneeHistory(), device, "6e400001-b5a3-f393-e0a9-e50e24dcca9e", "6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+        Flowable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+                isWaitHistory = true;
+                sendCmd(CommandBuilder.getKneeHistory(), device, "6e400001-b5a3-f393-e0a9-e50e24dcca9e", "6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                System.err.println(throwable.getMessage());
+            }
+        });
     }
 
     /**
