@@ -75,6 +75,7 @@ public class ScaleDeviceConnection extends BleNotifyCallback implements BleConne
     @Override
     public void onNotifyFailure(BleException exception) {
         System.out.println("onNotifyFailure-->>Enter!");
+        BleManager.getInstance().disconnect(connectedDevice);
     }
 
     @Override
