@@ -52,27 +52,33 @@ public class CommandSender {
             byte[] data,BleDevice bleDevice,
             String service,String characteristic) {
 
-        // These are static. writeData reads them only when the delayed write runs, so a later
-        // sendCmd within 200 ms also redirects earlier pending data.
+        // These are static. The delayed write sets them again from this call's values right
+        // before writeData runs, so each command goes to its own target.
+        final BleDevice targetDevice=bleDevice;
+        final String targetService=service;
+        final String targetCharacteristic=characteristic;
         connectedDevice=bleDevice;
         serviceUuid=service;
         characteristicUuid=characteristic;
 
         // Created on first use and then shared by all later sends.
         if (threadScheduler == null){
-            threadScheduler= Schedulers.from(Executors.newFixedThreadPool(10));
+            threadScheduler= Schedulers.from(Executors.newSingleThreadScheduledExecutor());
         }
 
-        // Each call gets its own 200 ms delay. Calls are not queued, so back-to-back commands may
-        // reach writeData in any order.
+        // Each call gets its own 200 ms delay on a single thread, so back-to-back commands
+        // reach writeData in the order they were sent.
         Flowable.just(data)
-                .delay(200, TimeUnit.MILLISECONDS)
+                .delay(200, TimeUnit.MILLISECONDS, threadScheduler)
                 .subscribeOn(threadScheduler)
                 .observeOn(threadScheduler)
                 .subscribe(
                         new Consumer<byte[]>() {
                             @Override
                             public void accept(byte[] bytes) throws Exception {
+                                connectedDevice=targetDevice;
+                                serviceUuid=targetService;
+                                characteristicUuid=targetCharacteristic;
                                 writeData(bytes);
                             }
                         },
