@@ -38,6 +38,11 @@ public final class CameraController implements PreviewControl {
      */
     private int cameraFacing = 0;
 
+    /**
+     * Index of the camera whose facing matches cameraFacing.
+     */
+    private int cameraId = 0;
+
     public CameraController(Activity activity, PreviewView previewView) {
         PreviewFactory.ProcessState state = PreviewFactory.ProcessState.START;
         this.previewView = previewView;
@@ -69,12 +74,14 @@ public final class CameraController implements PreviewControl {
      * Queries the info of each camera and compares its facing with cameraFacing.
      */
     private void findCameraByFacing() {
+        cameraId = cameraFacing;
         int cameraNumbers = Camera.getNumberOfCameras();
         for (int i = 0; i < cameraNumbers; i++) {
             Camera.getCameraInfo(i, cameraInfo);
             int facing = cameraInfo.facing;
             if (facing == cameraFacing) {
-                cameraFacing = facing;
+                cameraId = i;
+                break;
             }
         }
     }
@@ -85,8 +92,8 @@ public final class CameraController implements PreviewControl {
      */
     public void cameraInstance() {
         try {
-            // Camera.open takes a camera index, and cameraFacing is passed as that index.
-            camera = Camera.open(cameraFacing);//设置被访问的摄像头
+            // Camera.open takes a camera index, found by findCameraByFacing.
+            camera = Camera.open(cameraId);//设置被访问的摄像头
             camera.setDisplayOrientation(90);//设置预览画面顺时针旋转角度
         } catch (Exception e) {
             // previewListener must be set before start, or this reporting path throws.
@@ -176,6 +183,8 @@ public final class CameraController implements PreviewControl {
             camera.startPreview();
         } catch (IOException e) {
             e.printStackTrace();
+            onRelease();
+            previewListener.exception(PreviewFactory.ErrorType.CAMERA);
         }
     }
 
