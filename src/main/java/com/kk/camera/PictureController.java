@@ -89,6 +89,13 @@ public final class PictureController implements PreviewControl {
             camera.startPreview();
         } catch (IOException | RuntimeException e) {
             Log.e("PictureController", "start", e);
+            onRelease();
+            if (previewListener != null) {
+                previewListener.exception(PreviewFactory.ErrorType.CAMERA);
+            }
+            if (pictureListener != null) {
+                pictureListener.exception();
+            }
         }
     }
 
