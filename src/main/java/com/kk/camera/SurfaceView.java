@@ -26,8 +26,8 @@ public class SurfaceView extends android.view.SurfaceView implements PreviewView
 
 
     private void enableBufferPush() {
-        // Push-buffer type is set only above API 11; lower levels keep the default type.
-        if (Build.VERSION.SDK_INT > 11) {
+        // Push-buffer type is set only below API 11; higher levels ignore it.
+        if (Build.VERSION.SDK_INT < 11) {
             getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
     }
