@@ -103,7 +103,7 @@ public class StartApi implements KKServer.Module {
         out.addProperty("token", server.startSession(r, u));
         out.addProperty("uuid", u.uuid);
         out.addProperty("uid", u.uid);
-        out.addProperty("name", u.profile.get("name").getAsString());
+        out.add("name", u.profile.get("name")); // null for a member who never gave a nickname
         out.addProperty("sex", u.profile.get("sex").getAsString());
         out.addProperty("headimgurl", u.profile.get("headimgurl").getAsString());
         out.add("profile", u.profile);

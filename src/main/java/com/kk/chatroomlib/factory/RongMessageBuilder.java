@@ -1,6 +1,7 @@
 package com.kk.chatroomlib.factory;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -166,12 +167,16 @@ public class RongMessageBuilder extends MessageBuilder {
 
                     Log.e(TAG, "ChatroomUserQuit:no-user ");
                 }
-                // Unlike the other branches, this one calls the callback directly on the calling
-                // thread, with no scheduler hop.
-                if (callback instanceof MessageCallback)
-                    ((MessageCallback) callback).quitChatRoom(what, quitRoomMessage);
-                else
-                    ((MessageMasterCallback) callback).handleMessage(what, quitRoomMessage);
+                // Like the other branches, this one runs the callback through the schedulers below.
+                Flowable.just(1).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                    @Override
+                    public void accept(Integer integer) throws Exception {
+                        if (callback instanceof MessageCallback)
+                            ((MessageCallback) callback).quitChatRoom(what, quitRoomMessage);
+                        else
+                            ((MessageMasterCallback) callback).handleMessage(what, quitRoomMessage);
+                    }
+                });
             } else if (message.getContent() instanceof TextMessage) {
                 TextMessage textMessage = (TextMessage) message.getContent();
                 final KKTextMessage kkTextMessage = new KKTextMessage();
@@ -436,14 +441,13 @@ public class RongMessageBuilder extends MessageBuilder {
      * @return 比较结果
      */
     private boolean checkUpdateUserInfo(UserMode userMode) {
-        // The first call always stores the argument, even if it is null.
-        if (mCurrentUserInfo == null)
+        // The first call always stores the argument. A null argument is always stored.
+        if (mCurrentUserInfo == null || userMode == null)
             return true;
         // Only portrait and name are compared. A new id or extra with the same portrait and name
-        // keeps the old instance. The stored user's portrait and name must be non-null for these
-        // calls.
-        if (!mCurrentUserInfo.getPortrait().equals(userMode.getPortrait())
-                || !mCurrentUserInfo.getName().equals(userMode.getName()))
+        // keeps the old instance. Null portraits and names are compared safely.
+        if (!TextUtils.equals(mCurrentUserInfo.getPortrait(), userMode.getPortrait())
+                || !TextUtils.equals(mCurrentUserInfo.getName(), userMode.getName()))
             return true;
         return false;
     }
@@ -489,9 +493,11 @@ public class RongMessageBuilder extends MessageBuilder {
                 return chatroomTextMessage;
             } else if (object instanceof KKGifMessage) {
                 KKGifMessage msg = (KKGifMessage) object;
-                // This method attaches no UserInfo to gifts. On receipt, a gift built only here
-                // has no sender, and its userMode stays null.
+                // The sender is attached as UserInfo, as for the other message types.
                 ChatroomGift chatroomGift = new ChatroomGift();
+                UserInfo userInfo = new UserInfo(msg.userMode == null ? "" : msg.userMode.getId(), msg.userMode == null ? "" : msg.userMode.getName(), Uri.parse(msg.userMode != null && msg.userMode.getPortrait() != null ? msg.userMode.getPortrait() : ""));
+                userInfo.setExtra(gson.toJson(contentType));
+                chatroomGift.setUserInfo(userInfo);
                 chatroomGift.setUuid(msg.uuid);
                 chatroomGift.setName(msg.name);
                 chatroomGift.setNumber(msg.number);

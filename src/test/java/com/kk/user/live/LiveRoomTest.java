@@ -200,6 +200,28 @@ public class LiveRoomTest extends LiveAppTest {
     }
 
     @Test
+    public void aMemberWithNoNicknameSendsADanmakuToo() {
+        me = user("13800138000", "secret1");
+        me.profile.remove("name"); // never gave a nickname
+        main = login("13800138000", "secret1");
+        live().buyCourse(me.uuid);
+        Activity room = jump(main, "to_live_player", "{\"class_uuid\":\"lc-001\"}");
+        sleep(100);
+        pass(Duration.ofMillis(600)); // joined: the room was told "I came in"
+        click(room, R.id.view_danmu);
+        android.widget.PopupWindow input = shadowOf(app).getLatestPopupWindow();
+        findEdit(input.getContentView()).setText("教练好！");
+        input.dismiss();
+        settle();
+        tapThePicture(room);
+        click(room, R.id.tv_send);
+        sleep(100);
+        pass(Duration.ofMillis(600));
+        String sent = danmaku(room.getWindow().getDecorView()).toString();
+        assertTrue(sent, sent.contains("教练好！"));
+    }
+
+    @Test
     public void aTrophyIsSentAndReceivedWithItsAnimation() {
         Activity room = enter("lc-001");
         click(room, R.id.iv_send_gift);
