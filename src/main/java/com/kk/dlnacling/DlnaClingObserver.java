@@ -94,11 +94,12 @@ public class DlnaClingObserver {
      * 在后台线程执行一个动作；控制点已关闭时直接报失败
      */
     public void execute(ActionCallback callback) {
-        if (executor == null || executor.isShutdown()) {
+        final ExecutorService current = executor;
+        if (current == null || current.isShutdown()) {
             callback.failure(callback.getActionInvocation(), null, "control point stopped");
             return;
         }
-        executor.execute(callback);
+        current.execute(callback);
     }
 
     /**
