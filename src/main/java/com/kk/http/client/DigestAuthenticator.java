@@ -74,7 +74,10 @@ public class DigestAuthenticator implements Authenticator {
                 .append("\", uri=\"").append(uri).append('"');
         String digest;
         if (qop != null && qop.contains("auth")) {
-            String nc = String.format(Locale.US, "%08x", ++nonceCount);
+            String nc;
+            synchronized (this) {
+                nc = String.format(Locale.US, "%08x", ++nonceCount);
+            }
             String cnonce = Long.toHexString(random.nextLong());
             digest = md5(ha1 + ":" + nonce + ":" + nc + ":" + cnonce + ":auth:" + ha2);
             header.append(", qop=auth, nc=").append(nc).append(", cnonce=\"").append(cnonce).append('"');
