@@ -17,6 +17,7 @@ public final class FastPlayers {
     if (ourInstance == null) ourInstance = new FastPlayers();
     ourInstance.mContext = mActivity;
     ourInstance.initialization();
+    ourInstance.mContext = null;
     return ourInstance;
   }
 
