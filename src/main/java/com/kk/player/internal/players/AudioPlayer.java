@@ -89,7 +89,7 @@ public final class AudioPlayer implements FastPlay,
   @Override
   public int getCurrentPosition() {
     // Returns -1 whenever not playing, including while paused.
-    return mediaPlayer.isPlaying() ? mediaPlayer.getCurrentPosition() : -1;
+    return mediaPlayer != null && mediaPlayer.isPlaying() ? mediaPlayer.getCurrentPosition() : -1;
   }
 
   @Override

@@ -97,6 +97,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
       mediaPlayer.prepare();
     } catch (IOException e) {
       e.printStackTrace();
+      mediaPlayer.release();
+      mediaPlayer = null;
       return false;
     }
     mediaPlayer.start();
