@@ -159,7 +159,8 @@ public final class EffectPlayer implements FastPlay,
   @Override
   public void start(Object o) {
     // Full volume on both sides, priority 10, no loop, normal rate.
-    soundPool.play(loadedSounds.get(o), 1, 1, 10, 0, 1);
+    Integer soundId = loadedSounds.get(o);
+    if (soundId != null) soundPool.play(soundId, 1, 1, 10, 0, 1);
   }
 
   @Override
