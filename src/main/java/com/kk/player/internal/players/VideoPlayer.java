@@ -3,6 +3,8 @@ package com.kk.player.internal.players;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
@@ -213,6 +215,15 @@ public final class VideoPlayer implements FastPlay,
       setSource(o);
     } catch (IOException e) {
       e.printStackTrace();
+      // Reported like a MediaPlayer error, which also ends in onCompletion and is posted, so the
+      // caller's start has returned first. Dropped once the player is released.
+      final MediaPlayer failed = mediaPlayer;
+      new Handler(Looper.getMainLooper()).post(new Runnable() {
+        @Override
+        public void run() {
+          if (mediaPlayer == failed) onCompletion(failed);
+        }
+      });
     }
   }
 
