@@ -143,7 +143,9 @@ public class BusinessPlayer extends PlayerControl {
                     // Previews the action after the current one. Past the last action,
                     // courseAction is null.
                     CourseAction courseAction = this.action(this.getCurrentFilm().getCurrentAction().index + 1);
-                    this.refresh.actionRest(film.mAudioDuration, courseAction.name, courseAction.thumbnail_pic);
+                    if (courseAction != null) {
+                        this.refresh.actionRest(film.mAudioDuration, courseAction.name, courseAction.thumbnail_pic);
+                    }
                     break;
                 }
                 case 5: {
@@ -296,6 +298,9 @@ public class BusinessPlayer extends PlayerControl {
                 actionPosition = this.getCurrentFilm().getActionIndex() - 1;
             }
             this.actionIndex(actionPosition, 0);
+            if (actionPosition < 0) {
+                return;
+            }
             this.start();
             return;
         } catch (Exception exception) {
