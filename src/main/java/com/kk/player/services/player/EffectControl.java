@@ -87,7 +87,11 @@ public class EffectControl extends BaseControl {
             mAudioDuration = 0;
 
             if (mFlag == 0) {
-                mPlayList = new ArrayList<String>(mFilm.mAudioUrlMap.get(0));
+                if (mFilm.mAudioUrlMap != null && mFilm.mAudioUrlMap.get(0) != null) {
+                    mPlayList = new ArrayList<String>(mFilm.mAudioUrlMap.get(0));
+                } else {
+                    mPlayList = new ArrayList<String>();
+                }
             } else if (mFlag == 1) {
                 // 一次返回播放列表
                 mPlayList = mFilm.mAudioUrlList;
@@ -100,6 +104,7 @@ public class EffectControl extends BaseControl {
                         if (iFilmPlay != null) {
                             iFilmPlay.refreshProgress(mCurrentDuration, mAudioDuration);
                         }
+                        mHandler.removeMessages(REFRESH_PROGRESS);
                         mHandler.sendEmptyMessageDelayed(REFRESH_PROGRESS, 1000); // 准备1秒后把当前进度返回给界面
                     }
                 } else {
@@ -108,7 +113,7 @@ public class EffectControl extends BaseControl {
             }
 
             // Null entries and the literal string "null" are not played.
-            if (mPlayList.get(mCurrentIndex) != null && !mPlayList.get(mCurrentIndex).equals("null")) {
+            if (!mPlayList.isEmpty() && mPlayList.get(mCurrentIndex) != null && !mPlayList.get(mCurrentIndex).equals("null")) {
                 // With flag 0, the first clip starts here only in mode 3. Otherwise it waits for
                 // nextPart.
                 if (mFlag == 1 || mFilm.mPlayMode == 3) {
@@ -149,7 +154,7 @@ public class EffectControl extends BaseControl {
         }
         // An out-of-range part is ignored. A valid part restarts from its first clip.
         if (index < mFilm.mAudioUrlMap.size()) {
-            mPlayList = new ArrayList<String>(mFilm.mAudioUrlMap.get(index));
+            mPlayList = mFilm.mAudioUrlMap.get(index) == null ? null : new ArrayList<String>(mFilm.mAudioUrlMap.get(index));
             if (mPlayList == null) {
                 return;
             } else if (mPlayList.size() == 0) {
