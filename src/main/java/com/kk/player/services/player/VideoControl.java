@@ -138,7 +138,7 @@ public class VideoControl extends BaseControl implements Function.Ready {
         if (mFlag == DEFAULT) {
             Log.e("播放视频完成回调：：  ", (mCurrentTimes +  "  " +mPlaytimes));
             // 播放完成
-            if (mCurrentTimes == mPlaytimes) {
+            if (mCurrentTimes >= mPlaytimes) {
                 // IBusiness业务层 播完当前Film返回一个Film， Film的Method可否写一份共用；
                 iFilmPlay.nextFilm();
                 return;
