@@ -58,6 +58,7 @@ public abstract class PlayerControl implements IBusiness {
         @Override
         public void handleMessage(Message msg) {
             PlayerControl control = weakReference.get();
+            if (control == null) return;
             switch (msg.what) {
                 case KCAL:
                     // Clears any queued tick first, so that sending KCAL again from again() does
@@ -143,7 +144,7 @@ public abstract class PlayerControl implements IBusiness {
      * 瞬时播放器以及音频播放暂停
      */
     public void musicPuse() {
-        videoControl.pause();
+        audioControl.pause();
         effectControl.pause();
     }
 
