@@ -64,7 +64,7 @@ public class PlayerDataController {
      * Returns null when no list exists or the index falls outside the range accepted here.
      */
     public Film getFilm(int index) {
-        if (mFilmList == null || mFilmList.size() == 0 || index < 0 || index >= mFilmList.size() - 1) {
+        if (mFilmList == null || mFilmList.size() == 0 || index < 0 || index >= mFilmList.size()) {
             return null;
         }
         return mFilmList.get(index);
