@@ -162,12 +162,18 @@ public class PlayerSectionController {
         //课程背景音乐
         if (mUnitList != null && mUnitList.size() > 0) {
             for (CourseUnit unit : mUnitList) {//播放背景音乐地址
+                if (unit == null) {
+                    continue;
+                }
                 // Added without an emptiness check. filterList removes the empty value afterwards.
                 download.add(unit.bg_music_url);
 
                 List<CourseAction> actions2 = unit.actions2;
                 if (actions2 != null) {//播放引导语音和视频地址
                     for (CourseAction action : actions2) {
+                        if (action == null) {
+                            continue;
+                        }
                         if (!TextUtils.isEmpty(action.guideUrl))
                             download.add(action.guideUrl);
 
@@ -222,7 +228,7 @@ public class PlayerSectionController {
         for (int i = 0; i < download.size(); i++) {
             String url = download.get(i);
             if (TextUtils.isEmpty(url)) {
-                download.remove(url);
+                download.remove(i--);
             }
         }
     }
