@@ -129,7 +129,7 @@ public class Film implements Parcelable {
 			mAudioUrlList = new ArrayList<String>();
 		}
 		mAudioUrlList.clear();
-		List<CourseAudio> list = this.mSection.audio_array;
+		List<CourseAudio> list = this.mSection.audio_array != null ? this.mSection.audio_array : new ArrayList<CourseAudio>();
 		for (CourseAudio audio : list) {
 			int cycle_times = audio.cycle_times;
 			for (int currTimes = 0; currTimes < cycle_times; currTimes++) {
