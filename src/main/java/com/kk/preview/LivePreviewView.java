@@ -122,8 +122,8 @@ public final class LivePreviewView extends FrameLayout
         gesture.setOnLiveGestureListener(this);
         progress.setonLiveProgressListener(this);
 
-        // Same SDK split as LivePicturesView. The chosen class must implement PreviewView.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
+        // Same SDK split as LivePicturesView, unless use_texture_view is false. The chosen class must implement PreviewView.
+        if (!useTextureView || Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
             cameraView = new SurfaceView(context);
         else
             cameraView = new TextureView(context);
