@@ -69,10 +69,14 @@ public class MediaFileUtils {
     }
 
     /**
-     * The path is returned even when the write failed.
+     * The path is returned even when the write failed; null when the media directory can't be made.
      */
     public static String saveJpg(byte[] data) {
-        File pictureFile = new File(getOutputMediaFile(1).getPath());
+        File mediaFile = getOutputMediaFile(1);
+        if (mediaFile == null) {
+            return null;
+        }
+        File pictureFile = new File(mediaFile.getPath());
         try (FileOutputStream fileOutputStream = new FileOutputStream(pictureFile)) {
             fileOutputStream.write(data);
         } catch (IOException e) {
