@@ -48,7 +48,11 @@ public final class VideoRecorder {
     public void releaseMediaRecorder(){
         if (recorder != null) {
             // stop finalises the output file before reset and release free the recorder.
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.reset();
             recorder.release();
             recorder = null;
@@ -110,8 +114,11 @@ public final class VideoRecorder {
             recorder.setOrientationHint(orientationHints.get(degrees));
             recorder.prepare();
         } catch (IOException e) {
-            // A failed prepare is only logged, and recorder is left non-null.
+            // A failed prepare is logged, the recorder is released and cleared, and the caller
+            // still gets the failure, as an unprepared start would have thrown.
             e.printStackTrace();
+            setReleaseRecorder();
+            throw new IllegalStateException(e);
         }
     }
 }
