@@ -295,6 +295,12 @@ public class BleManager extends BluetoothGattCallback {
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             handleCharacteristicData(characteristic);
+        } else {
+            Log.d(logTag, "Characteristic read error: " + status);
+            errorCode = (0x400 | status);
+            synchronized (ioLock) {
+                ioLock.notifyAll();
+            }
         }
         super.onCharacteristicRead(gatt, characteristic, status);
     }
