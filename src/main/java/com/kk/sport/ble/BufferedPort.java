@@ -37,8 +37,8 @@ public class BufferedPort extends DataHandler {
 			} catch (InterruptedException e) {
 			}
 			busy = 1;
-			// Nothing in this class clears cache, so types 2 and 3 see every payload added since
-			// construction.
+			// Type 2 starts a fresh cache after parsing, so types 2 and 3 see only the payloads added
+			// since the last completed sync.
 			cache.add(values);
 			busy = 0;
 			synchronized (lock) {
@@ -55,6 +55,7 @@ public class BufferedPort extends DataHandler {
 			}
 			busy = 1;
 			parseData(cache);
+			cache = new ArrayList<>();
 			busy = 0;
 			synchronized (lock) {
 				lock.notifyAll();
