@@ -2,6 +2,7 @@ package com.kk.sport.ble;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -35,18 +36,22 @@ public class FirmwareReader {
 		}
 
 		try {
-			// Length is what available() reports; a single read() may fill fewer bytes, leaving
-			// the rest of data zero.
 			length = stream.available();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		data = new byte[length];
+		ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(length, 32));
 		try {
-			stream.read(data);
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = stream.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		data = out.toByteArray();
+		length = data.length;
 		sectionLen = paramInt;
 		// Example: 1010 bytes with sectionLen 20 gives 50 sections and 10 left over. A sectionLen
 		// of 0 throws ArithmeticException.
@@ -184,12 +189,18 @@ public class FirmwareReader {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(this.length, 32));
 		try {
-			data = new byte[length];
-			this.stream.read(data);
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = this.stream.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		data = out.toByteArray();
+		this.length = data.length;
 		this.sectionLen = paramInt;
 		this.sectionCount = (this.length / this.sectionLen);
 		this.leftLen = (this.length % this.sectionLen);
