@@ -132,7 +132,7 @@ public class RingBuffer {
 		synchronized (this) {
 			int len = value.length;
 			int last = getEnableWriteLen();
-			if (len > last) {
+			if (len >= last) {
 				byte[] newBuf = new byte[capacity * 2];
 				int blankLen = getEnableReadLen();
 				byte[] mBuf = readBytes(blankLen);
