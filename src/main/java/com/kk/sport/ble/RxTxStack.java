@@ -104,7 +104,9 @@ public class RxTxStack {
 			workerThread = null;
 		}
 		if (rxBuffer != null) {
-			rxBuffer.reset();
+			synchronized (this) {
+				rxBuffer.reset();
+			}
 		}
 		if (frames != null) {
 			clearFrames();
@@ -176,7 +178,11 @@ public class RxTxStack {
 	// 把蓝牙数据写入Buffer并解析
 	private synchronized void writeAndParse(byte[] rawBytes) {
 		rxBuffer.writeBytes(rawBytes);
-		parseFrames();
+		int before;
+		do {
+			before = rxBuffer.getEnableReadLen();
+			parseFrames();
+		} while (rxBuffer.getEnableReadLen() < before);
 	}
 
 	// 对接收的数据进行解析并且转发
