@@ -194,6 +194,7 @@ public class KKBleService extends Service implements BleConstants {
                     case BluetoothProfile.STATE_DISCONNECTED: {
                         connectionState = STATE_DISCONNECTED;
                         LogUtils.e("Disconnected from GATT server.");
+                        closeStepRecordStore();
                         // This flag makes the disconnect broadcast fire once per lost connection.
                         // Further disconnect events are ignored until the next successful connect.
                         if (!reconnecting) {
@@ -210,6 +211,7 @@ public class KKBleService extends Service implements BleConstants {
                             // An automatic reconnect is attempted only while an M4 transfer is
                             // running.
                             if (sendingM4) {
+                                gatt.close();
                                 bluetoothGatt = device.connectGatt(getApplicationContext(), false, gattCallback);
                             }
                             reconnecting = true;
@@ -451,7 +453,7 @@ public class KKBleService extends Service implements BleConstants {
     }
 
     public boolean isConnected() {
-        return bluetoothGatt != null && bluetoothGatt.connect();
+        return bluetoothGatt != null && connectionState == STATE_CONNECTED;
     }
 
 
@@ -555,6 +557,7 @@ public class KKBleService extends Service implements BleConstants {
         stopForeground(true);
         disconnect();
         close();
+        closeStepRecordStore();
         Log.i("KKK", "服务已被销毁");
         // The destroy broadcast is skipped once setIsPeopleExit(true) has been called.
         if (!peopleExit) {
@@ -850,7 +853,8 @@ public class KKBleService extends Service implements BleConstants {
 
             case 0x1F: {
                 // The first 0x1F packet of a sync opens the database and announces the start.
-                // Later packets reuse it until the terminating packet closes it.
+                // Later packets reuse it until the terminating packet, a disconnect or destroy
+                // closes it.
                 if (!syncingSteps) {
                     stepRecordStore = new RunDatabase(getApplicationContext());
                     syncingSteps = true;
@@ -949,6 +953,11 @@ public class KKBleService extends Service implements BleConstants {
             if (bindata1 != null) {
                 LogUtils.e("-------------get bin data ok -------------");
             }
+            if (bindata1 == null) {
+                sendingM4 = false;
+                broadcast(new Intent("sendM4Failure"));
+                return;
+            }
             int orijinskilength = bindata1.length;
             int resultlength = 0;
             // Rounds the length up to a multiple of 16 with zero bytes: 100 becomes 112, and 96
@@ -1045,7 +1054,7 @@ public class KKBleService extends Service implements BleConstants {
             }
             int orijinskilength = bindata1.length;
             // Zero bytes do not change an XOR sum, so the padding adds nothing to the checksum.
-            int resultlength = orijinskilength + (16 - (orijinskilength % 16));
+            int resultlength = ((orijinskilength % 16) != 0) ? orijinskilength + (16 - (orijinskilength % 16)) : orijinskilength;
             byte[] newbindata = new byte[resultlength];
             for (int i = 0; i < resultlength; i++) {
                 if (i < orijinskilength) {
@@ -1154,6 +1163,14 @@ public class KKBleService extends Service implements BleConstants {
 
     private void logError(String msg) {
         LogUtils.e(msg);
+    }
+
+    private void closeStepRecordStore() {
+        if (stepRecordStore != null) {
+            stepRecordStore.close();
+            stepRecordStore = null;
+        }
+        syncingSteps = false;
     }
 
     /**
