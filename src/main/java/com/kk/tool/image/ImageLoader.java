@@ -199,7 +199,7 @@ public class ImageLoader {
     }
 
     /**
-     * 圆形图片；skipMemoryCache 为 true 时不用内存缓存（同一地址的图片会更新，如头像）。
+     * 圆形图片；skipMemoryCache 为 true 时不用内存缓存和磁盘缓存（同一地址的图片会更新，如头像）。
      */
     public static void loadCircleImage(Context context, String url, int placeholder, ImageView view, boolean skipMemoryCache) {
         loadCircleImage(context, url, placeholder, view, skipMemoryCache, false);
@@ -216,6 +216,9 @@ public class ImageLoader {
         DrawableRequestBuilder<String> builder = request(context, url, placeholder)
                 .bitmapTransform(new CircleTransform(context))
                 .skipMemoryCache(skipMemoryCache);
+        if (skipMemoryCache) {
+            builder = builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        }
         if (dontAnimate) {
             builder = builder.dontAnimate();
         }
