@@ -102,10 +102,11 @@ public class DensityUtil {
 
     public static void sendEmail(Context context, String email) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+        Intent chooser = Intent.createChooser(intent, email);
         if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(Intent.createChooser(intent, email));
+        context.startActivity(chooser);
     }
 
     /**
