@@ -74,7 +74,13 @@ public class ImageUtil {
             if (bitmap == null) {
                 continue;
             }
-            File file = convertBitmapToFile(bitmap, dir, FirmwareFileUtil.getRandomName() + ".jpg", 90);
+            String name = FirmwareFileUtil.getRandomName() + ".jpg";
+            int q = 90;
+            File file = convertBitmapToFile(bitmap, dir, name, q);
+            while (file != null && file.length() / 1024 > 500 && q > 10) {
+                q -= 10;
+                file = convertBitmapToFile(bitmap, dir, name, q);
+            }
             if (file != null) {
                 result.add(file.getAbsolutePath());
             }
