@@ -87,7 +87,7 @@ public class SportRecordAdapter extends PullToRefreshAdapter<SportRecordAdapter.
             case 11:
                 holder.typeView.setText("线下课");
                 holder.typeView.setTextColor(Color.parseColor("#ff9147"));
-                tagDrawable = (GradientDrawable) holder.typeView.getBackground();
+                tagDrawable = (GradientDrawable) holder.typeView.getBackground().mutate();
                 tagDrawable.setStroke(1, Color.parseColor("#ff9147"));
                 break;
             case 2:
@@ -96,7 +96,7 @@ public class SportRecordAdapter extends PullToRefreshAdapter<SportRecordAdapter.
             case 20:
                 holder.typeView.setText("线上课");
                 holder.typeView.setTextColor(Color.parseColor("#f9896f"));
-                tagDrawable = (GradientDrawable) holder.typeView.getBackground();
+                tagDrawable = (GradientDrawable) holder.typeView.getBackground().mutate();
                 tagDrawable.setStroke(1, Color.parseColor("#f9896f"));
                 break;
             case 10:
@@ -105,25 +105,25 @@ public class SportRecordAdapter extends PullToRefreshAdapter<SportRecordAdapter.
             case 19:
                 holder.typeView.setText("跑步");
                 holder.typeView.setTextColor(Color.parseColor("#e0ba70"));
-                tagDrawable = (GradientDrawable) holder.typeView.getBackground();
+                tagDrawable = (GradientDrawable) holder.typeView.getBackground().mutate();
                 tagDrawable.setStroke(1, Color.parseColor("#e0ba70"));
                 break;
             case 17:
                 holder.typeView.setText("自由训练");
                 holder.typeView.setTextColor(Color.parseColor("#ff909b"));
-                tagDrawable = (GradientDrawable) holder.typeView.getBackground();
+                tagDrawable = (GradientDrawable) holder.typeView.getBackground().mutate();
                 tagDrawable.setStroke(1, Color.parseColor("#ff909b"));
                 break;
             case 14:
                 holder.typeView.setText("健步");
                 holder.typeView.setTextColor(Color.parseColor("#6fd899"));
-                tagDrawable = (GradientDrawable) holder.typeView.getBackground();
+                tagDrawable = (GradientDrawable) holder.typeView.getBackground().mutate();
                 tagDrawable.setStroke(1, Color.parseColor("#6fd899"));
                 break;
             case 16:
                 holder.typeView.setText("骑行");
                 holder.typeView.setTextColor(Color.parseColor("#7bd1da"));
-                tagDrawable = (GradientDrawable) holder.typeView.getBackground();
+                tagDrawable = (GradientDrawable) holder.typeView.getBackground().mutate();
                 tagDrawable.setStroke(1, Color.parseColor("#7bd1da"));
                 break;
         }
@@ -138,6 +138,8 @@ public class SportRecordAdapter extends PullToRefreshAdapter<SportRecordAdapter.
             if (dataList.get(position).getExtendObj() != null) {
                 RunRecordExtendEntity runRecordExtendEntity = dataList.get(position).getExtendObj();
                 holder.durationView.setText(mContext.getString(2131820807, DateUtils.formatSecond(runRecordExtendEntity.getRun_durantion())));
+            } else {
+                holder.durationView.setVisibility(View.INVISIBLE);
             }
         } else {
             if (!TextUtils.isEmpty(dataList.get(position).getDurationStr())) {
