@@ -73,13 +73,14 @@ public class AlarmMapService extends JobIntentService {
     };
 
     /**
-     * This only stops updates. The client and its listener stay in place.
+     * This stops updates and destroys the client. Each run creates a new client.
      */
     private void destroyLocation() {
         //停止定位
         Log.e("wl", "destroyLocation: ");
         if (null != locationClient) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
     }
 
