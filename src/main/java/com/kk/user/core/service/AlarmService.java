@@ -137,11 +137,12 @@ public class AlarmService extends IntentService {
             restartLocation();
         } else {
             // The listener may already have released and nulled the client, so it is re-created
-            // just to stop it.
+            // just to stop and release it.
             if (locationClient == null) {
                 initLocationClient();
             }
             locationClient.stopLocation();
+            releaseLocationClient();
         }
 
     }
