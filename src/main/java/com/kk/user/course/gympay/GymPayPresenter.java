@@ -41,8 +41,16 @@ public class GymPayPresenter extends BasePresenter implements HttpDataListener {
 	@Override
 	public void destroy() {
 		super.destroy();
-		// Only the pay check request is unsubscribed here. Clearing payView makes any late reply
+		// All requests are unsubscribed here. Clearing payView makes any late reply
 		// skip all view updates.
+		if (gymListRequest != null) {
+			gymListRequest.unSubscribe(mTag);
+			gymListRequest = null;
+		}
+		if (updateOrderRequest != null) {
+			updateOrderRequest.unSubscribe(mTag);
+			updateOrderRequest = null;
+		}
 		if (payCheckRequest != null) {
 			payCheckRequest.unSubscribe(mTag);
 			payCheckRequest = null;
@@ -83,8 +91,8 @@ public class GymPayPresenter extends BasePresenter implements HttpDataListener {
 
 	@Override
 	public void onDataError(int requestCode, String error) {
-		// The loading dialog closes and the error toast shows for every request code, even after
-		// destroy. Only a pay check failure is passed on to the view.
+		// The loading dialog closes and the error toast shows for every request code. Only a pay
+		// check failure is passed on to the view.
 		LoadingDialogUtils.closeLoadingDialog();
 		ToastUtil.showToast(error);
 		if (payView != null) {
