@@ -100,6 +100,16 @@ public class CourseDetailPresenter extends BasePresenter implements HttpDataList
             topicListModel = null;
         }
 
+        if (addCourseModel != null) {
+            addCourseModel.unSubscribe(mTag);
+            addCourseModel = null;
+        }
+
+        if (deleteCourseModel != null) {
+            deleteCourseModel.unSubscribe(mTag);
+            deleteCourseModel = null;
+        }
+
         view = null;
         // Also cancels the DownloadManager transfer, not just the HTTP calls.
         DownloadManager.getInstance().cancel();
@@ -171,7 +181,7 @@ public class CourseDetailPresenter extends BasePresenter implements HttpDataList
 
     @Override
     public void onDataError(int requestCode, String error) {
-        // The toast shows even after destroy. Codes 1120 and 960 get only the toast, with no view
+        // The toast shows even when view is null. Codes 1120 and 960 get only the toast, with no view
         // callback.
         LoadingDialogUtils.closeLoadingDialog();
         ToastUtil.showToast(error);
