@@ -91,12 +91,14 @@ public class CourseUploadPresenter extends BasePresenter implements HttpDataList
     }
 
     /**
-     * Does nothing until the argument version of execute has built courseUploadEntity. Each call
-     * creates a new UploadKcalCall, so destroy can only unsubscribe the latest one.
+     * Does nothing until the argument version of execute has built courseUploadEntity. Calls
+     * share one UploadKcalCall, so destroy can unsubscribe it.
      */
     public void execute() {
         if (courseUploadEntity != null) {
-            uploadTask = new UploadKcalCall();
+            if (uploadTask == null) {
+                uploadTask = new UploadKcalCall();
+            }
             uploadTask.execute(courseUploadEntity);
         }
     }
