@@ -153,7 +153,7 @@ public class DeviceConnectController {
             UserEntity userEntity = UserProfileStore.getUser();
             String mMacAddress = UserProfileStore.getKneecapRight();
             BleServiceManager.get().connectRKnee(mMacAddress,userEntity,bleConnectCallback);
-        } else if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight()) && BleServiceManager.get().isRKneeConnected()&&needReconnectRight) {
+        } else if (!TextUtils.isEmpty(UserProfileStore.getKneecapRight()) && BleServiceManager.get().isRKneeConnected()) {
             connectCount++;
             if (connectListener != null && !isFinish) {
                 connectListener.connectSuccess(deviceType, true, connectCount);
