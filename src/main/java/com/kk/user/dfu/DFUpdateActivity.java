@@ -56,6 +56,10 @@ public class DFUpdateActivity extends AppCompatActivity {
                 finish();
             }
         };
+
+        DfuServiceListenerHelper.registerProgressListener(this, progressListener);
+        //启动dfu升级
+        startDfuService();
     }
 
     @Override
@@ -63,18 +67,19 @@ public class DFUpdateActivity extends AppCompatActivity {
         super.onPause();
         // The timer restarts from its full length on the next onResume.
         finishTimer.cancel();
-        DfuServiceListenerHelper.unregisterProgressListener(this, progressListener);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         finishTimer.start();
-        // onResume runs every time the page returns to the foreground, so the listener is
-        // registered and the DFU service started again each time.
-        DfuServiceListenerHelper.registerProgressListener(this, progressListener);
-        //启动dfu升级
-        startDfuService();
+        // The listener is registered and the DFU service started once, in onCreate.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DfuServiceListenerHelper.unregisterProgressListener(this, progressListener);
     }
 
     private void startDfuService() {
