@@ -293,10 +293,12 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
                 CurveEntity curveEntity = (CurveEntity) response;
                 view.onCurve(curveEntity);
             }
-            // Reset after every response handled while the view is attached, including list, 1050
-            // and curve responses. A pending action whose response arrives after any other
-            // response is then no longer matched.
-            pendingRequestId = -1;
+            // Reset after each response handled while the view is attached, except list, 1050
+            // and curve responses, so those do not drop a pending action.
+            if (response.requestCode != 50 && response.requestCode != 51
+                    && response.requestCode != 1050 && response.requestCode != 700000000) {
+                pendingRequestId = -1;
+            }
         }
     }
 
