@@ -26,6 +26,10 @@ import com.kk.user.request.TopicDetailCall;
 import com.kk.user.request.TopicLikeCall;
 import com.kk.user.utils.LoadingDialogUtils;
 
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
 /**
  * Serves the circle, class and personal topic lists, plus like, delete, complaint, detail, comment
  * delete, personal index and curve requests. Each response is matched to its request by
@@ -42,10 +46,10 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
     private ApiRequest curveTask = new CurveTask();//小曲线图
     private CircleTopicView view;
     /**
-     * Id of the comment in the last comment delete. It is handed back to the view with the result
-     * and then cleared.
+     * Ids of the comment deletes still waiting for their result, by caller request code. Each is
+     * handed back to the view with its result and then removed.
      */
-    private String pendingDeleteCommentId;
+    private final Map<Integer, LinkedList<String>> pendingDeleteCommentIds = new HashMap<>();
 
     /**
      * Id of the last topic in the most recent list page, sent as the cursor for the next page.
@@ -185,7 +189,12 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
      */
     public void postCommentDelete(int requestCode, String topicId, String commentId) {
         this.pendingRequestId = requestCode;
-        this.pendingDeleteCommentId = commentId;
+        LinkedList<String> ids = pendingDeleteCommentIds.get(requestCode);
+        if (ids == null) {
+            ids = new LinkedList<>();
+            pendingDeleteCommentIds.put(requestCode, ids);
+        }
+        ids.add(commentId);
         // Uses the value just stored, so the code is 600000000 + requestCode.
         commentDeleteTask.execute(new CommentDeleteRequestEntity(mTag, 600000000 + pendingRequestId, this, topicId, commentId));
     }
@@ -280,10 +289,14 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
                     view.onGetedCircleList(this.pendingRequestId, true, circleEntity, 1, null, null, null);
                 }
                 //删除评论或回复
-            } else if (response.requestCode == 600000000 + pendingRequestId) {
-                view.onDeleteCommentOk(pendingRequestId, pendingDeleteCommentId, ((SubmitEntity) response).submit);
-                // Cleared so a later result does not report a stale comment id.
-                pendingDeleteCommentId = null;
+            } else if (pendingDeleteCommentIds.containsKey(response.requestCode - 600000000)) {
+                int code = response.requestCode - 600000000;
+                LinkedList<String> ids = pendingDeleteCommentIds.get(code);
+                String commentId = ids.poll();
+                if (ids.isEmpty()) {
+                    pendingDeleteCommentIds.remove(code);
+                }
+                view.onDeleteCommentOk(code, commentId, ((SubmitEntity) response).submit);
                 //个人信息和话题总数
             } else if (1050 == response.requestCode) {
                 PersonalTopicIndexResponseEntity personalTopicIndexResponseEntity = (PersonalTopicIndexResponseEntity) response;
@@ -304,6 +317,15 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
 
     @Override
     public void onDataError(int errorNumber, String errorDesc) {
+        // A failed comment delete gives up its waiting id, so a later delete with that code gets
+        // its own.
+        LinkedList<String> ids = pendingDeleteCommentIds.get(errorNumber - 600000000);
+        if (ids != null) {
+            ids.poll();
+            if (ids.isEmpty()) {
+                pendingDeleteCommentIds.remove(errorNumber - 600000000);
+            }
+        }
         if (null != view) {
             // All failures share this callback without a request code, so the view cannot tell
             // which request failed.

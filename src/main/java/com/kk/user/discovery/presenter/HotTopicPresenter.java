@@ -18,6 +18,10 @@ import com.kk.user.request.HotCommentDeleteTask;
 import com.kk.user.request.HotTopicDetailTask;
 import com.kk.user.request.HotTopicLikeTask;
 
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
 /**
  * Serves the article comment list, comment delete, like, article detail and complaint. All tasks
  * except the list task are created on first use.
@@ -42,7 +46,7 @@ public class HotTopicPresenter extends BasePresenter implements HttpDataListener
      * 最后一次删除请求时调用方传入的请求码
      */
     private int pendingRequestCode = -1;
-    private String pendingCommentId;//最后一次请求删除的评论或回复id
+    private final Map<Integer, LinkedList<String>> pendingCommentIds = new HashMap<>();//按请求码记录尚未返回的删除id
 
     private ArticleComplaintRequest articleComplaintTask;//文章举报任务
 
@@ -74,10 +78,15 @@ public class HotTopicPresenter extends BasePresenter implements HttpDataListener
      * @param commentId   删除的评论或回复id
      */
     public void postCommentDelete(int requestCode, String articleId, String commentId) {
-        // Only the latest delete is remembered. Unlike pendingCommentId, the code is not reset
-        // after the response.
+        // Only the latest code is kept here. The comment id waits in pendingCommentIds under its
+        // code until its response or error arrives.
         this.pendingRequestCode = requestCode;
-        this.pendingCommentId = commentId;
+        LinkedList<String> ids = pendingCommentIds.get(requestCode);
+        if (ids == null) {
+            ids = new LinkedList<>();
+            pendingCommentIds.put(requestCode, ids);
+        }
+        ids.add(commentId);
         if (hotCommentDeleteTask == null) {
             hotCommentDeleteTask = new HotCommentDeleteTask();
         }
@@ -142,9 +151,14 @@ public class HotTopicPresenter extends BasePresenter implements HttpDataListener
                     nextCursor = String.valueOf(hotTopicDetailListResponseEntity.comments.get(hotTopicDetailListResponseEntity.comments.size() - 1).topic_comment_uuid);
                 }
                 //删除回复或评论结果
-            } else if (response.requestCode == 100000000 + pendingRequestCode) {
-                view.onDeleteCommentOk(pendingRequestCode, pendingCommentId, ((SubmitEntity) response).submit);
-                pendingCommentId = null;
+            } else if (pendingCommentIds.containsKey(response.requestCode - 100000000)) {
+                int code = response.requestCode - 100000000;
+                LinkedList<String> ids = pendingCommentIds.get(code);
+                String commentId = ids.poll();
+                if (ids.isEmpty()) {
+                    pendingCommentIds.remove(code);
+                }
+                view.onDeleteCommentOk(code, commentId, ((SubmitEntity) response).submit);
                 //点赞
             } else if (1210 == response.requestCode) {
                 view.onLikeOk((SubmitEntity) response);
@@ -158,6 +172,15 @@ public class HotTopicPresenter extends BasePresenter implements HttpDataListener
 
     @Override
     public void onDataError(int errorNumber, String errorDesc) {
+        // A failed delete gives up its waiting comment id, so a later delete with that code gets
+        // its own.
+        LinkedList<String> ids = pendingCommentIds.get(errorNumber - 100000000);
+        if (ids != null) {
+            ids.poll();
+            if (ids.isEmpty()) {
+                pendingCommentIds.remove(errorNumber - 100000000);
+            }
+        }
         if (null != view) {
             // Failures of every request, not only the list, are reported through the list failure
             // callback.
