@@ -1,6 +1,7 @@
 package com.kk.user.entity.courseplay;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.kk.user.entity.SubmitEntity;
 
@@ -75,5 +76,17 @@ public class PublishEntity extends SubmitEntity {
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<PublishEntity> CREATOR = new Parcelable.Creator<PublishEntity>() {
+        @Override
+        public PublishEntity createFromParcel(Parcel source) {
+            return new PublishEntity(source);
+        }
+
+        @Override
+        public PublishEntity[] newArray(int size) {
+            return new PublishEntity[size];
+        }
+    };
 
 }
