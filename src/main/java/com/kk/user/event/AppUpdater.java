@@ -97,7 +97,9 @@ public class AppUpdater
                 data,
                 dialogStyle).getDialog().setOnDismissListener(
                 dialogInterface -> {
-                    requestTask.unSubscribe("UpdateManager");
+                    if (requestTask != null) {
+                        requestTask.unSubscribe("UpdateManager");
+                    }
                     EventBus.getInstance().unRegister(this);
                 });
     }
