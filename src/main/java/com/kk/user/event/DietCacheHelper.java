@@ -60,8 +60,9 @@ public class DietCacheHelper {
 
      public static void saveStatusToLocal(int type ){
         // Stored per uid as "yyyy-MM-dd:XYZ", one digit each for drink, eat and weigh. The date is
-        // always rewritten to today, but the flags carry over from the stored value: stored flags
-        // "100" with type 2 give today + ":110". Other types write nothing.
+        // always rewritten to today; the flags carry over from a value stored today: stored flags
+        // "100" with type 2 give today + ":110". A value from another day starts from "000".
+        // Other types write nothing.
         SharedPreferences sp = KKApplication.getApp().getSharedPreferences("diet_status", 0);
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
         String today =  sdf.format(new Date()); // 当前日期
@@ -70,7 +71,7 @@ public class DietCacheHelper {
             String status = sp.getString(uid, "2016-01-01"+ ":" + "000"); // 状态默认为000
             String[] parts = status.split(":");
             String status_new = today;
-            StringBuffer flags = new StringBuffer(parts[1]);
+            StringBuffer flags = new StringBuffer(today.equals(parts[0]) ? parts[1] : "000");
             switch (type){
                 case 1 :
                     status_new = status_new + ":" + flags.replace(0,1,"1").toString();
