@@ -109,7 +109,7 @@ public class LoginSession {
         ResponseLoginEntity loginUser = getLoginUserInfo();
         String id = "";
         if (!TextUtils.isEmpty(userId)) {
-            id = loginUser.getUid() + userId + courseId + lessonId;
+            id = (loginUser != null ? loginUser.getUid() : "unlogin") + userId + courseId + lessonId;
         } else {
             if (loginUser != null && loginUser.getUid() != null) {
                 id = loginUser.getUid() + courseId + lessonId;
