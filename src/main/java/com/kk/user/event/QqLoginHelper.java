@@ -104,8 +104,7 @@ public class QqLoginHelper implements HttpDataListener {
                                 tencent.reAuth(activityWeakReference, "all", new IUiListener() {
                                     @Override
                                     public void onComplete(Object o) {
-                                        requestTask.execute(new RequestQQLoginEntity("qq_tag", 250, QqLoginHelper.this,
-                                                tencent.getOpenId(), tencent.getAccessToken(), userInfoText));
+                                        loginListener.onComplete(o);
                                     }
 
                                     @Override
@@ -124,6 +123,7 @@ public class QqLoginHelper implements HttpDataListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cb.onLoginFailed(R.string.tips_session_expired_arg);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class QqLoginHelper implements HttpDataListener {
     public void onDataError(int code, String errorMsg) {
         if (callbackRef != null) {
             LoginFlowCallback cb = callbackRef.get();
-            if (cb != null && code == 250) {
+            if (cb != null && (code == 250 || code == 20)) {
                 cb.onLoginFailed(errorMsg);
             }
         }
