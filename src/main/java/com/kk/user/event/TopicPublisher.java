@@ -62,7 +62,7 @@ public class TopicPublisher implements HttpDataListener, UploadCallback {
     @Override
     public void onDataError(int requestCode, String msg) {
         if (callback != null) {
-            if (290 == requestCode) {
+            if (290 == requestCode || 1420 == requestCode) {
                 callback.onPublishFailed(msg);
             }
         }
