@@ -26,6 +26,10 @@ public class UploadManager implements HttpDataListener<FileUploadResponseEntity>
 
     @Override
     public void onDataError(int code, String errorMsg) {
+        deliverError(callback, errorMsg);
+    }
+
+    private void deliverError(UploadCallback callback, String errorMsg) {
         if (callback != null) {
             callback.onUploadFailed(errorMsg);
         }
@@ -43,14 +47,31 @@ public class UploadManager implements HttpDataListener<FileUploadResponseEntity>
         if (params == null || params.size() < 1)
             return;
         this.callback = callback;
+        final UploadCallback requestCallback = callback;
         if (uploader == null)
             uploader = new FileUploadCall();
-        UploadEntity entity = new UploadEntity(taskTag, 1400, this, params);
+        UploadEntity entity = new UploadEntity(taskTag, 1400, new HttpDataListener<FileUploadResponseEntity>() {
+            @Override
+            public void onDataError(int code, String errorMsg) {
+                if (UploadManager.this.callback != null)
+                    deliverError(requestCallback, errorMsg);
+            }
+
+            @Override
+            public void onDataReady(FileUploadResponseEntity data) {
+                if (UploadManager.this.callback != null)
+                    deliverData(requestCallback, data);
+            }
+        }, params);
         uploader.execute(entity);
     }
 
     @Override
     public void onDataReady(FileUploadResponseEntity data) {
+        deliverData(callback, data);
+    }
+
+    private void deliverData(UploadCallback callback, FileUploadResponseEntity data) {
         if (data.requestCode == 1400) {
             if (callback != null) {
                 List<PictureUnitEntity> pics = data.pics;
@@ -59,7 +80,7 @@ public class UploadManager implements HttpDataListener<FileUploadResponseEntity>
                 boolean hasVideo = video != null && !TextUtils.isEmpty(video.video);
                 if (!hasImg && !hasVideo) {
 
-                    onDataError(data.requestCode, KKApplication.getApp().getString(R.string.tips_upload_file_failed));
+                    deliverError(callback, KKApplication.getApp().getString(R.string.tips_upload_file_failed));
                 } else {
                     if (hasImg) {
                         callback.onUploadImagesOk(data.pics);
