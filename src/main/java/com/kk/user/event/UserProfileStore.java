@@ -183,7 +183,7 @@ public class UserProfileStore {
 
 
     public static String getProfileVideoVoice() {
-        if (loadProfile().getSex().equals("1")) {
+        if ("1".equals(loadProfile().getSex())) {
             return "男";
         } else {
             return "女";
@@ -222,9 +222,9 @@ public class UserProfileStore {
     }
 
     public static String getSex() {
-        if (loadProfile().getSex().equals("1")) {
+        if ("1".equals(loadProfile().getSex())) {
             return "男";
-        } else if (loadProfile().getSex().equals("2")) {
+        } else if ("2".equals(loadProfile().getSex())) {
             return "女";
         } else {
             return "";
