@@ -174,6 +174,7 @@ public class IndexV8Presenter extends BasePresenter implements HttpDataListener,
         switch (response.requestCode) {
             case 300:
                 ResultIndexv8Entity data = (ResultIndexv8Entity) response;
+                if (listener == null) break;
                 // One home response is spread over several listener calls in this order. The meal
                 // data goes to both the experience and the introduction entities.
                 listener.onResultEntity(data);
