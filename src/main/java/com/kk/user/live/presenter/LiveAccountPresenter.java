@@ -48,6 +48,10 @@ public class LiveAccountPresenter extends BasePresenter implements HttpDataListe
             accountListTask.unSubscribe(mTag);
             accountListTask = null;
         }
+        if (userInfoTask != null) {
+            userInfoTask.unSubscribe(mTag);
+            userInfoTask = null;
+        }
     }
 
     public void getLiveAccontList(boolean isClear) {
