@@ -45,6 +45,7 @@ public class LiveClassPresenter extends BasePresenter implements HttpDataListene
             this.startTask = null;
         }
         if (this.finishTask != null) {
+            this.finishTask.unSubscribe(this.mTag);
             this.finishTask = null;
         }
         if (this.giftListTask != null) {
