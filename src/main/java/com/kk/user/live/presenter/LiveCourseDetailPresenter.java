@@ -33,6 +33,10 @@ public class LiveCourseDetailPresenter extends BasePresenter implements HttpData
             detailTask.unSubscribe(mTag);
             detailTask = null;
         }
+        if (supportTask != null) {
+            supportTask.unSubscribe(mTag);
+            supportTask = null;
+        }
     }
 
     /**
