@@ -30,6 +30,8 @@ public class LiveGiftPresenter extends BasePresenter implements HttpDataListener
     private GiftListCall giftListTask;
     private SendGiftCall sendGiftTask;
     private LiveUserInfoTask userInfoTask;
+    private LiveAccountCall accountListTask;
+    private TotalRewardTask totalRewardTask;
 
 
     /**
@@ -55,6 +57,18 @@ public class LiveGiftPresenter extends BasePresenter implements HttpDataListener
             userInfoTask.unSubscribe(tag);
             userInfoTask = null;
         }
+        if (sendGiftTask != null) {
+            sendGiftTask.unSubscribe(tag);
+            sendGiftTask = null;
+        }
+        if (accountListTask != null) {
+            accountListTask.unSubscribe(tag);
+            accountListTask = null;
+        }
+        if (totalRewardTask != null) {
+            totalRewardTask.unSubscribe(tag);
+            totalRewardTask = null;
+        }
     }
 
     public void getGiftList() {
@@ -77,13 +91,15 @@ public class LiveGiftPresenter extends BasePresenter implements HttpDataListener
     }
 
     /**
-     * Always asks for the first page, offset 0 with 10 records, using a new task on each call.
+     * Always asks for the first page, offset 0 with 10 records.
      */
     public void getLiveAccontList() {
-        LiveAccountCall accountListTask1 = new LiveAccountCall();
+        if (accountListTask == null) {
+            accountListTask = new LiveAccountCall();
+        }
         LiveAccontRequestEntity entity = new LiveAccontRequestEntity(tag, 1905, this,
                 0, 10);
-        accountListTask1.execute(entity);
+        accountListTask.execute(entity);
     }
 
     public void getUserInfo() {
@@ -96,11 +112,12 @@ public class LiveGiftPresenter extends BasePresenter implements HttpDataListener
 
     public void getTotalReward(String track_nao) {
         Log.e("wl", "getTotalReward: " + track_nao);
-        // A new task is created on each call and is not kept as a field, so destroy does not
-        // unsubscribe it.
-        TotalRewardTask task = new TotalRewardTask();
+        // The task is kept as a field, so destroy unsubscribes it.
+        if (totalRewardTask == null) {
+            totalRewardTask = new TotalRewardTask();
+        }
         TotalRewardRequestEntity entity = new TotalRewardRequestEntity(tag, 1906, this, track_nao);
-        task.execute(entity);
+        totalRewardTask.execute(entity);
     }
 
     @Override
