@@ -60,6 +60,7 @@ public class LoseWeightOrderAdapter extends BaseAdapter {
             holder.ctimeText = (TextView) convertView.findViewById(R.id.tv_ctime);
             holder.statusInfoText = (TextView) convertView.findViewById(R.id.tv_act_status);
             holder.infoText = (TextView) convertView.findViewById(R.id.tv_act_val);
+            holder.defaultInfoColors = holder.infoText.getTextColors();
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
@@ -71,12 +72,13 @@ public class LoseWeightOrderAdapter extends BaseAdapter {
             holder.ctimeText.setText(detail.getCtime_str());
             holder.statusInfoText.setText(detail.getStatus_info());
             holder.infoText.setText(detail.getInfo());
-            // Only types 1 and 2 set a color; any other type leaves whatever color the recycled
-            // row had.
+            // Types 1 and 2 set a color; any other type gets the layout's original info color.
             if (detail.getType() == 1) {
                 holder.infoText.setTextColor(context.getResources().getColor(2131099838));
             } else if (detail.getType() == 2) {
                 holder.infoText.setTextColor(Color.BLACK);
+            } else {
+                holder.infoText.setTextColor(holder.defaultInfoColors);
             }
         }
         return convertView;
@@ -96,5 +98,6 @@ public class LoseWeightOrderAdapter extends BaseAdapter {
         private TextView ctimeText;
         private TextView statusInfoText;
         private TextView infoText;
+        private android.content.res.ColorStateList defaultInfoColors;
     }
 }
