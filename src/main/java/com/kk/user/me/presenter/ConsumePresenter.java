@@ -27,6 +27,8 @@ public class ConsumePresenter extends BasePresenter implements HttpDataListener<
     @Override // com.kk.user.base.BasePresenter
     public void destroy() {
         super.destroy();
+        this.consumeTask.unSubscribe(mTag);
+        this.callback = null;
     }
 
     public void getOrderData(boolean isRefresh, int requstCode, int count) {
@@ -38,6 +40,10 @@ public class ConsumePresenter extends BasePresenter implements HttpDataListener<
 
     @Override // com.kk.http.core.HttpDataListener
     public void onDataError(int requestCode, String msg) {
+        if (this.callback != null) {
+            LoadingDialogUtils.closeLoadingDialog();
+            this.callback.onDataError();
+        }
     }
 
     @Override // com.kk.http.core.HttpDataListener
