@@ -39,6 +39,10 @@ public class CouponPresenter extends BasePresenter implements HttpDataListener {
             projectCouponRequest.unSubscribe(mTag);
             this.projectCouponTask = null;
         }
+        if (this.transferTask != null) {
+            this.transferTask.unSubscribe(mTag);
+            this.transferTask = null;
+        }
         this.view = null;
     }
 
@@ -96,7 +100,7 @@ public class CouponPresenter extends BasePresenter implements HttpDataListener {
         if (this.view != null) {
             ToastUtil.showToast(msg);
         }
-        // the transfer task is not unsubscribed in destroy(), so its error may arrive after the view is gone
+        // the view may already be gone when a transfer error arrives
         if (requestCode == 1870 && this.view != null) {
             this.view.transferConponFail(msg);
         }
