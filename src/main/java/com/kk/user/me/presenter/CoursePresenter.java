@@ -210,5 +210,17 @@ public class CoursePresenter extends BasePresenter implements HttpDataListener {
             reserveOrderTask.unSubscribe(mTag);
             reserveOrderTask = null;
         }
+        if (queryAdjustTask != null) {
+            queryAdjustTask.unSubscribe(mTag);
+            queryAdjustTask = null;
+        }
+        if (adjustCourseTask != null) {
+            adjustCourseTask.unSubscribe(mTag);
+            adjustCourseTask = null;
+        }
+        if (checkSevenOrderTask != null) {
+            checkSevenOrderTask.unSubscribe(mTag);
+            checkSevenOrderTask = null;
+        }
     }
 }
