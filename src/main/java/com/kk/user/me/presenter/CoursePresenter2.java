@@ -30,6 +30,9 @@ public class CoursePresenter2 extends BasePresenter implements HttpDataListener 
         this.view = null;
         this.courseTask.unSubscribe(mTag);
         this.courseTask = null;
+        if (this.agreementTask != null) {
+            this.agreementTask.unSubscribe(mTag);
+        }
     }
 
     public void getMyCourseData(boolean isRefresh, int requestCode, int count, int package_type) {
