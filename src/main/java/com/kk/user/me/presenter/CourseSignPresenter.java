@@ -90,10 +90,12 @@ public class CourseSignPresenter extends BasePresenter implements HttpDataListen
     public void destroy() {
         super.destroy();
         view = null;
-        // Only the info and cancel tasks are unsubscribed and cleared here. Calling
+        // All tasks are unsubscribed; only the info and cancel tasks are cleared here. Calling
         // getCourseInformation or cancelBookCourse after destroy throws.
         cancelBookTask.unSubscribe(mTag);
         courseInfoTask.unSubscribe(mTag);
+        sportReportTask.unSubscribe(mTag);
+        courseSignTask.unSubscribe(mTag);
         cancelBookTask = null;
         courseInfoTask = null;
     }
