@@ -29,13 +29,12 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
     private UserCenterTask dataCenterTask;
     private PracticeTask practiceTask;
     /**
-     * Holds the courseType or the partitionId, whichever call ran last. It is passed back with
-     * code 350.
+     * Holds the courseType of the last practice call. It is passed back with code 350.
      */
     private int practicePosition;
     /**
-     * Shared by codes 340, 350 and 1886, so the latest call decides its value. getDataCenterV2
-     * never sets it, so 340 receives whatever an earlier practice or partition call left.
+     * Shared by codes 350 and 1886, so the latest call decides its value. Code 340 always
+     * passes true.
      */
     private boolean refresh = true;
     private CreateReportCall createReportTask;
@@ -77,7 +76,6 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
 
     public void getPracticeRecordPartions(boolean isRefresh, int partitionId) {
         partionsTask = new PracticeRecordFetcher();
-        this.practicePosition = partitionId;
         this.refresh = isRefresh;
         if (refresh)
             partionsPage = 1;
@@ -106,7 +104,7 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
             case 340:
                 ResponseDataCenterEntity dataCenterEntity = (ResponseDataCenterEntity) data;
                 if (view != null)
-                    view.onGetDataCenterOk(refresh, dataCenterEntity);
+                    view.onGetDataCenterOk(true, dataCenterEntity);
                 break;
             case 350:
                 ResponsePracticeRecordEntity entity = (ResponsePracticeRecordEntity) data;
@@ -140,7 +138,8 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
     @Override
     public void destroy() {
         super.destroy();
-        // The view stays attached, so callbacks that arrive after this still reach it. Tasks that
+        view = null;
+        // The view is detached, so callbacks that arrive after this reach no view. Tasks that
         // were never created are skipped.
         if (dataCenterTask != null) {
             dataCenterTask.unSubscribe(mTag);
@@ -154,5 +153,10 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
             createReportTask.unSubscribe(mTag);
             createReportTask = null;
         }
+        if (partionsTask != null) {
+            partionsTask.unSubscribe(mTag);
+            partionsTask = null;
+        }
+        sportReportTask.unSubscribe(mTag);
     }
 }

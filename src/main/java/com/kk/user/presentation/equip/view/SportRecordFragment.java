@@ -107,6 +107,12 @@ public class SportRecordFragment extends BaseFragment implements PracticeDataCen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mReportPresenter != null) mReportPresenter.destroy();
+    }
+
+    @Override
     protected void initData() {
         super.initData();
         List<SportListEntity> datas = new ArrayList<>();
