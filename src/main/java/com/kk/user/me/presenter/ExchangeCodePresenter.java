@@ -74,8 +74,8 @@ public class ExchangeCodePresenter extends BasePresenter implements HttpDataList
     }
 
     /**
-     * Only the verify task is unsubscribed here; replies that arrive later are dropped by the view
-     * null checks.
+     * Both the verify and consume tasks are unsubscribed here; replies that arrive later are dropped
+     * by the view null checks.
      */
     @Override
     public void destroy() {
@@ -83,6 +83,10 @@ public class ExchangeCodePresenter extends BasePresenter implements HttpDataList
         if (verifyCodeTask != null) {
             verifyCodeTask.unSubscribe(mTag);
             verifyCodeTask = null;
+        }
+        if (consumeCodeTask != null) {
+            consumeCodeTask.unSubscribe(mTag);
+            consumeCodeTask = null;
         }
         view = null;
     }
