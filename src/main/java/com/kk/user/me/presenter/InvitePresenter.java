@@ -29,6 +29,7 @@ public class InvitePresenter extends BasePresenter implements HttpDataListener {
         super.destroy();
         this.view = null;
         this.inviteInfoTask.unSubscribe(mTag);
+        this.qrCodeTask.unSubscribe(mTag);
         this.inviteInfoTask = null;
     }
 
