@@ -39,13 +39,18 @@ public class RewardPresenter2 extends BasePresenter implements HttpDataListener 
 
     @Override
     public void destroy() {
-        // Only the list task is unsubscribed here; it is then nulled so a later getRewardList
+        // Both tasks are unsubscribed here; they are then nulled so a later call
         // builds a new one.
         super.destroy();
         if (rewardListTask != null) {
             rewardListTask.unSubscribe(mTag);
             rewardListTask = null;
         }
+        if (rewardGetTask != null) {
+            rewardGetTask.unSubscribe(mTag);
+            rewardGetTask = null;
+        }
+        view = null;
 
     }
 
