@@ -29,6 +29,10 @@ public class VerifyCodePresenter extends BasePresenter implements HttpDataListen
         this.view = null;
         this.codeTask.unSubscribe(mTag);
         this.codeTask = null;
+        if (this.verifyTask != null) {
+            this.verifyTask.unSubscribe(mTag);
+            this.verifyTask = null;
+        }
     }
 
     public void getCodeData() {
