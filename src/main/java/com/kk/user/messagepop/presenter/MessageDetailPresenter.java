@@ -35,6 +35,10 @@ public class MessageDetailPresenter extends BasePresenter implements HttpDataLis
             resourceTask.unSubscribe(mTag);
             resourceTask = null;
         }
+        if (sportReportTask != null) {
+            sportReportTask.unSubscribe(mTag);
+            sportReportTask = null;
+        }
 
         view = null;
     }
