@@ -93,7 +93,7 @@ public class AliPayCashActivity extends BaseTitleActivity implements View.OnClic
         withdrawPresenter = (WeightResultPresenter)mPresenter;
         // Only startAliPayCash puts this extra.
         moneyValue = getIntent().getStringExtra("money_value");
-        balanceText.setText("奖金余额 ¥" + moneyValue);
+        balanceText.setText("奖金余额 ¥" + (moneyValue == null ? "" : moneyValue));
         if (resourceEntity != null) {
             if (resourceEntity.getZhifang() != null) {
                 tipText.setText(resourceEntity.getZhifang().getText2());
