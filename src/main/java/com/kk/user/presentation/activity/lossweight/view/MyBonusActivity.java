@@ -139,7 +139,7 @@ public class MyBonusActivity extends BaseTitleActivity implements View.OnClickLi
         if (response != null && response.getRes() != null) {
             GoIntoOrangeVResultActivity.openIntoOrangeVResult(this, response.getRes().getStatus() == 1, response.getRes().getMsg(), "1");
         } else {
-            GoIntoOrangeVResultActivity.openIntoOrangeVResult(this, false, response.getMsg(), "1");
+            GoIntoOrangeVResultActivity.openIntoOrangeVResult(this, false, response == null ? null : response.getMsg(), "1");
         }
     }
 
