@@ -32,6 +32,7 @@ public class MyIncomeDetailActivity extends BaseTitleActivity implements OrderLi
     private CustomSwipeRefreshLayout refreshLayout;
     private View footerView;
     private View emptyView;
+    private boolean orderListPending = true;
 
     private KKAppBar.TitleViewConfig buildTitleViewConfig() {
         TextView backView = new TextView(this);
@@ -146,6 +147,7 @@ public class MyIncomeDetailActivity extends BaseTitleActivity implements OrderLi
     }
 
     private void stopRefreshing() {
+        orderListPending = false;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -154,9 +156,11 @@ public class MyIncomeDetailActivity extends BaseTitleActivity implements OrderLi
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Shows the spinner on every focus change, gained or lost. setRefreshing does not call
-        // onRefresh, and stopRefreshing clears it once a list or error arrives.
-        refreshLayout.setRefreshing(true);
+        // Shows the spinner on focus changes only until the initial load answers. setRefreshing does
+        // not call onRefresh, and stopRefreshing clears it once a list or error arrives.
+        if (orderListPending) {
+            refreshLayout.setRefreshing(true);
+        }
     }
 
     @Override
