@@ -80,9 +80,11 @@ public class WeightLoseGameActivity extends BaseTitleActivity implements WeightG
     private WeightLoseResResEntity weightLoseRes;//大赛活动接口响应
     /**
      * 1 is the before photo and 2 the after photo. It is set by changePic, then read when the
-     * photo comes back and again when the upload succeeds.
+     * photo comes back and the upload starts.
      */
     public int picType;//要换的是哪一张
+
+    private int uploadPicType;
 
     private WeightGamePresenter presenter;
     /**
@@ -236,6 +238,10 @@ public class WeightLoseGameActivity extends BaseTitleActivity implements WeightG
 
         //用状态去改变弹力区布局
         WeightLoseSignUpResEntity weightLoseSignUpRes = data.res;
+        if (weightLoseSignUpRes == null) {
+            mLlNetError.setVisibility(View.VISIBLE);
+            return;
+        }
         // This overwrites any termId set by an earlier sign-up.
         this.termId = weightLoseSignUpRes.termId;//报名后取该值给上传照片接口用
 
@@ -298,9 +304,8 @@ public class WeightLoseGameActivity extends BaseTitleActivity implements WeightG
             return;
         }
 
-        // picType is read when the response arrives. If changePic ran in between, the picture goes
-        // to the newer slot.
-        mMiddleLayout.setPic(res.headimgurl, picType);
+        // The slot is the one recorded when the upload started.
+        mMiddleLayout.setPic(res.headimgurl, uploadPicType);
 
     }
 
@@ -431,6 +436,7 @@ public class WeightLoseGameActivity extends BaseTitleActivity implements WeightG
                 break;
         }
 
+        uploadPicType = picType;
         presenter.upLoadGamePic(beforePic, afterPic, termId);
 
     }
