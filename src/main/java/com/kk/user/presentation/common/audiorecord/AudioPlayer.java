@@ -34,9 +34,9 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
   @Override
   public boolean onError(MediaPlayer mp, int what, int extra) {
     completeListener.onComplete(FINISH_PLAY_ERROR);
-    // Returning false makes MediaPlayer also call onCompletion, so the listener hears
-    // FINISH_PLAY_ERROR and then FINISH_PLAY_SUCCESS.
-    return false;
+    // Returning true marks the error as handled, so MediaPlayer does not also call onCompletion
+    // and the listener hears only FINISH_PLAY_ERROR.
+    return true;
   }
 
   public interface OnCompleteListener {
@@ -52,6 +52,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     // A second start stops the current playback before a new player replaces it.
     if (null != mediaPlayer) {
       mediaPlayer.stop();
+      mediaPlayer.release();
     }
 
     mediaPlayer = new MediaPlayer();
@@ -64,6 +65,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
       mediaPlayer.prepare();
     } catch (IOException e) {
       e.printStackTrace();
+      mediaPlayer.release();
+      mediaPlayer = null;
       return false;
     }
     mediaPlayer.start();
@@ -86,6 +89,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
   public boolean start(Context context, Uri audioUri) {
     if (null != mediaPlayer) {
       mediaPlayer.stop();
+      mediaPlayer.release();
     }
 
     mediaPlayer = new MediaPlayer();
