@@ -1,6 +1,7 @@
 package com.kk.user.presentation.common.audiorecord;
 
 import android.media.MediaRecorder;
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.IOException;
@@ -34,7 +35,10 @@ public class AudioRecorder {
   }
 
   public void pause() {
-    if (recorder != null) recorder.stop();
+    if (recorder != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) recorder.pause();
+      else recorder.stop();
+    }
   }
 
   public void start(String path, MediaRecorder.OnInfoListener infoListener, MediaRecorder.OnErrorListener errorListener) {
@@ -60,8 +64,12 @@ public class AudioRecorder {
         amplitudeEma = 0;
       } catch (IllegalStateException ex) {
         System.out.print(ex.getMessage());
+        recorder.release();
+        recorder = null;
       } catch (IOException e) {
         System.out.print(e.getMessage());
+        recorder.release();
+        recorder = null;
       }
     }
   }
@@ -70,16 +78,19 @@ public class AudioRecorder {
     if (recorder != null) {
       try {
         recorder.stop();
-        recorder.reset();
-        recorder.release();
       } catch (Exception ex) {
       }
+      recorder.reset();
+      recorder.release();
       recorder = null;
     }
   }
 
   public void start() {
-    if (recorder != null) recorder.start();
+    if (recorder != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) recorder.resume();
+      else recorder.start();
+    }
   }
 
 }
