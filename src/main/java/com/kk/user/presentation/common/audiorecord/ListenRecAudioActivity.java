@@ -121,6 +121,8 @@ public class ListenRecAudioActivity extends BaseTitleActivity {
           @Override
           public void onComplete(int resultCode) {
             stopPlayback();
+            playButton.setImageResource(R.drawable.chat_audio_play_1);
+            playState = STATE_STOP;
           }
         });
       }
