@@ -245,7 +245,7 @@ public class MessagePopActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.btn_detail:
-                if (noticeEntity == null) {
+                if (noticeEntity == null || TextUtils.isEmpty(noticeEntity.getPosterUrl())) {
                     return;
                 }
                 // Only the failure callback closes this dialog; the success path finishes the
@@ -296,8 +296,10 @@ public class MessagePopActivity extends BaseActivity implements View.OnClickList
             KKWebViewActivity.startSportReport(this, CommonUtils.getRequest(item.app_h5), "sport_report",
                     CommonUtils.getRequest(item.share_h5), item.share_title, item.share_text, true);
             finish();
-        } else
+        } else {
+            LoadingDialogUtils.closeLoadingDialog();
             ToastUtil.showToast(getString(R.string.toast_get_report_failed));
+        }
     }
 
     @Override
