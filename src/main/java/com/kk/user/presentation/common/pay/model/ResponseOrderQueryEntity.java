@@ -3,6 +3,7 @@ package com.kk.user.presentation.common.pay.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.fastjson.JSON;
 import com.kk.http.base.HttpResponse;
 import com.kk.user.entity.JumpEntity;
 
@@ -57,6 +58,8 @@ public class ResponseOrderQueryEntity extends HttpResponse implements Parcelable
         dest.writeString(this.points);
         dest.writeString(this.is_live_order);
         dest.writeString(this.live_pic);
+        // JumpEntity is not Parcelable, so it travels as JSON; null stays null.
+        dest.writeString(JSON.toJSONString(this.class_list_jump));
     }
 
     protected ResponseOrderQueryEntity(Parcel in) {
@@ -75,6 +78,7 @@ public class ResponseOrderQueryEntity extends HttpResponse implements Parcelable
         this.points = in.readString();
         this.is_live_order = in.readString();
         this.live_pic = in.readString();
+        this.class_list_jump = JSON.parseObject(in.readString(), JumpEntity.class);
     }
 
     public static final Parcelable.Creator<ResponseOrderQueryEntity> CREATOR = new Parcelable.Creator<ResponseOrderQueryEntity>() {
