@@ -168,5 +168,11 @@ public class CoursePurchaseTest extends StoreAppTest {
         String seen = all(check);
         assertTrue(seen, seen.contains("购买成功") && seen.contains("21天燃脂营") && seen.contains("¥199")
                 && seen.contains("400-000-0000") && seen.contains("立即查看"));
+
+        // Bought by course code (gymIndex 1), the paid result offers 完成, which closes the page.
+        GymConfig.gymIndex = 1;
+        check = start(PayCheckActivity.class, new Intent(app, PayCheckActivity.class).putExtra("subject_show_id", 1));
+        tap(check, "完成");
+        assertTrue(check.isFinishing());
     }
 }

@@ -190,13 +190,15 @@ public class PayCheckActivity extends BaseTitleActivity implements PayView {
                 default:
                     break;
                 // Before success this retries the query; after success it only navigates when
-                // gymIndex is 0, and otherwise does nothing.
+                // gymIndex is 0, and otherwise closes the page.
                 case R.id.tv_bottom:
                     if (!paySucceeded) {
                         requestPayCheck();
                     } else {
                         if (GymConfig.gymIndex == 0) {
                             submitGymSuccess();
+                        } else {
+                            finish();
                         }
                     }
 
