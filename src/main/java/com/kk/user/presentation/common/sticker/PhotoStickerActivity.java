@@ -159,6 +159,14 @@ public class PhotoStickerActivity extends BaseTitleActivity implements PhotoStic
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (worker != null) {
+            worker.quit();
+        }
+    }
+
+    @Override
     public void onEventMain(EventBus.EventMessage message) {
         super.onEventMain(message);
 
@@ -215,7 +223,9 @@ public class PhotoStickerActivity extends BaseTitleActivity implements PhotoStic
             intent.putExtra("publish_media_type", 1);
             // Passes a new list holding the chosen paths, not the field itself.
             intent.putExtra("images_path", new ArrayList<String>() {{
-                addAll((cancel ? imagePaths : publishPaths));
+                if ((cancel ? imagePaths : publishPaths) != null) {
+                    addAll((cancel ? imagePaths : publishPaths));
+                }
             }});
             startActivity(intent);
         }
