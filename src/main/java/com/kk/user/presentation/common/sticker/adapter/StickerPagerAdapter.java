@@ -22,8 +22,8 @@ import java.util.List;
 
 public class StickerPagerAdapter extends PagerAdapter {
     /**
-     * Holds every page ever instantiated, in creation order, so an index here is not a pager
-     * position once pages are destroyed and recreated.
+     * Holds the latest page for each pager position; null where no page was instantiated yet. A
+     * destroyed page stays, with its stickers, until its position is instantiated again.
      */
     private List<View>             pageViews;
     private List<String> imageUrls;
@@ -50,7 +50,7 @@ public class StickerPagerAdapter extends PagerAdapter {
     }
 
     public View getPage(int position) {
-        return pageViews.get(position);
+        return position < pageViews.size() ? pageViews.get(position) : null;
     }
 
     @Override
@@ -100,7 +100,10 @@ public class StickerPagerAdapter extends PagerAdapter {
         });
         // -1 for width and height is MATCH_PARENT.
         container.addView(view, -1, -1);
-        pageViews.add(view);
+        while (pageViews.size() <= position) {
+            pageViews.add(null);
+        }
+        pageViews.set(position, view);
         return view;
     }
 
