@@ -207,12 +207,15 @@ public class LittleVideoPlayActivity extends BaseTitleActivity implements
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            boolean isNewPlayer = null == mediaPlayer;
             initPlayer();
             if (null != mediaPlayer) {
                 mediaPlayer.setDisplay(holder);
-                mediaPlayer.prepareAsync();
-                mIvPlay.setVisibility(View.GONE);
-                mPbLoading.setVisibility(View.VISIBLE);
+                if (isNewPlayer) {
+                    mediaPlayer.prepareAsync();
+                    mIvPlay.setVisibility(View.GONE);
+                    mPbLoading.setVisibility(View.VISIBLE);
+                }
             }
         } catch (Exception e) {
             finish();
