@@ -489,7 +489,12 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
         return new VideoChromeClient(this, new View[]{vp_all, findViewById(R.id.include)}, vp_video) {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(KKWebViewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -1032,7 +1037,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
                             @Override
                             public void run() {
                                 base64ShareInfo = JSON.parseObject(json, ImageEntity.class);
-                                Bitmap bitmap = CommonUtils.stringToBitmap(base64ShareInfo.getImage());
+                                Bitmap bitmap = base64ShareInfo != null ? CommonUtils.stringToBitmap(base64ShareInfo.getImage()) : null;
                                 if (base64ShareInfo != null && bitmap != null) {
                                     if (sharePopup != null) {
                                         sharePopup.dismiss();
@@ -1199,6 +1204,8 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
                 default:
                     break;
             }
+        } else if (requestCode == 101 || requestCode == 102 || requestCode == 103) {
+            clearFileCallback();
         }
 
     }
@@ -1348,8 +1355,10 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
             //获取并保存当前url的Cookie
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            String cookieStr = cookieManager.getCookie(url);//获取url的cookie
-            saveCookies(url, cookieStr);
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(KKWebViewActivity.this.url).getHost())) {
+                String cookieStr = cookieManager.getCookie(url);//获取url的cookie
+                saveCookies(url, cookieStr);
+            }
         }
 
         @Override
@@ -1538,6 +1547,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
                     @Override
                     public void onAction(List<String> permissions) {
                         ToastUtil.showToast("此功能需要相机和存储相关权限！");
+                        clearFileCallback();
                     }
                 }).onGranted(new Action<List<String>>() {
             @Override
