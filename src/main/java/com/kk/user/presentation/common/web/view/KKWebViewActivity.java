@@ -1020,9 +1020,16 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
                         mWebView.post(new Runnable() {
                             @Override
                             public void run() {
-                                courseInfo = JSON.parseObject(json, SubjectShowEntity.class);
-                                CourseDetailActivity.startCourseDetailActivity(KKWebViewActivity.this, courseInfo.getSubject_show_id());
-                                finish();
+                                try {
+                                    courseInfo = JSON.parseObject(json, SubjectShowEntity.class);
+                                    if (courseInfo != null) {
+                                        CourseDetailActivity.startCourseDetailActivity(KKWebViewActivity.this, courseInfo.getSubject_show_id());
+                                        finish();
+                                    }
+                                } catch (Exception e) {
+                                    Log.e("wl", "Exception: " + e.toString() + "---" + e.getMessage());
+                                    e.printStackTrace();
+                                }
                             }
                         });
                     } catch (Exception e) {
@@ -1407,6 +1414,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            mTvError.setVisibility(View.VISIBLE);
         }
 
         @Override

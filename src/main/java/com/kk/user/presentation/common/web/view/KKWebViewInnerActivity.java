@@ -156,6 +156,7 @@ public class KKWebViewInnerActivity extends BaseTitleActivity implements WebUrlP
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            mTvError.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -213,9 +214,16 @@ public class KKWebViewInnerActivity extends BaseTitleActivity implements WebUrlP
                             mWebView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    buyCourse = JSON.parseObject(json, SubjectShowEntity.class);
-                                    CourseDetailActivity.startCourseDetailActivity(KKWebViewInnerActivity.this, buyCourse.getSubject_show_id());
-                                    finish();
+                                    try {
+                                        buyCourse = JSON.parseObject(json, SubjectShowEntity.class);
+                                        if (buyCourse != null) {
+                                            CourseDetailActivity.startCourseDetailActivity(KKWebViewInnerActivity.this, buyCourse.getSubject_show_id());
+                                            finish();
+                                        }
+                                    } catch (Exception e) {
+                                        Log.e("wl", "Exception: " + e.toString() + "---" + e.getMessage());
+                                        e.printStackTrace();
+                                    }
                                 }
                             });
                         } catch (Exception e) {
