@@ -21,6 +21,8 @@ public class TaoBaoTipActivity extends BaseTitleActivity {
 
     private String tag;
     private String url;
+    private final Handler handler = new Handler();
+    private Runnable jumpRunnable;
 
     @Override
     public KKAppBar.TitleViewConfig getTitleViewConfig() {
@@ -38,12 +40,19 @@ public class TaoBaoTipActivity extends BaseTitleActivity {
         tag = getIntent().getStringExtra("tag");
         url = getIntent().getStringExtra("url");
         //五秒跳转
-        new Handler().postDelayed(new Runnable() {
+        jumpRunnable = new Runnable() {
             @Override
             public void run() {
                 KKWebViewActivity.startWebViewActivity(TaoBaoTipActivity.this, url, tag,true);
                 finish();
             }
-        }, 5000);
+        };
+        handler.postDelayed(jumpRunnable, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(jumpRunnable);
+        super.onDestroy();
     }
 }
