@@ -68,9 +68,9 @@ public class VideoChromeClient extends WebChromeClient {
         // 设置启用或禁用webview中的DOM存储API。
         settings.setDomStorageEnabled(true);
         // 在5.0上必须配置mix content 安卓5.0不再允许我们从安全链接去引用非安全链接
-        // 支持http 和 https混用模式
+        // 仅对图片、视频等被动内容支持http 和 https混用模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
