@@ -75,6 +75,7 @@ public class ChooseCourseRelationAdapter extends RecyclerView.Adapter<ChooseCour
             holder.llAgreement.setVisibility(View.VISIBLE);
             holder.tvAgreementTip.setText(StringUtils.ChangeColor(subject.getEle_list_tip(), "#EA5500", 1));
             // The switch starts from the agree state kept on the subject.
+            holder.csbAgreement.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
             holder.csbAgreement.setChecked(subject.isAgree());
             holder.csbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
