@@ -80,13 +80,15 @@ public class CommentTagAdapter extends BaseAdapter {
                             : context.getResources().getColor(R.color.public_primary_color));
                 }
             });
-            // the tag id is kept on the checkbox so the listener knows which tag was toggled
-            holder.mCbContent.setTag(Integer.parseInt(tags.get(position).getTag_id()));
             holder.mCbContent.setTextColor(context.getResources().getColor(R.color.public_primary_color));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // the tag id is kept on the checkbox so the listener knows which tag was toggled
+        int tagId = Integer.parseInt(tags.get(position).getTag_id());
+        holder.mCbContent.setTag(tagId);
+        holder.mCbContent.setChecked(checkedIds.contains(tagId));
         holder.mCbContent.setText(tags.get(position).getTag());
 
         return convertView;
