@@ -34,6 +34,7 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
     private OnCourseItemClickListener listener;
     private int reportGroup = -1;
     private int reportChild = -1;
+    private boolean reportOpen = false;
     private LinearLayoutManager layoutManager;
 
     /**
@@ -101,10 +102,11 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
                 break;
         }
 
-        // Open or closed is decided from the visibility the reused view already has, so each time
-        // the chosen child is drawn, its strip flips.
+        // Open or closed is decided by reportOpen, which only setReportCourse changes, so redrawing
+        // the chosen child keeps its strip as it is.
         if (reportGroup == groupPosition && reportChild == childPosition) {
-            if (holder.subList.getVisibility() == View.GONE) {
+            if (reportOpen) {
+                if (holder.subList.getVisibility() == View.GONE || holder.subList.getTag() != reportCourses) {
                 // Each opening builds a new horizontal layout manager and CourseActionAdapter over
                 // the current reportCourses.
                 layoutManager = new LinearLayoutManager(context);
@@ -112,15 +114,14 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
                 holder.subList.setLayoutManager(layoutManager);
                 CourseActionAdapter adapter = new CourseActionAdapter(reportCourses, context);
                 holder.subList.setAdapter(adapter);
+                holder.subList.setTag(reportCourses);
                 holder.subList.setVisibility(View.VISIBLE);
                 holder.arrowIcon.setImageResource(R.drawable.icon_arrow_up);
+                }
 
             } else {
                 holder.subList.setVisibility(View.GONE);
                 holder.arrowIcon.setImageResource(R.drawable.icon_arrow_down);
-                // On closing, the host is told through the listener, not through this adapter's
-                // own notify.
-                listener.notifyDataSetChanged();
 
             }
         } else {
@@ -228,16 +229,27 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
      */
     public void setReportCourse(ArrayList<CourseAction> reportCourses, int reportGroup, int reportChild) {
         this.reportCourses = reportCourses;
+        // A newly loaded list always opens the strip; only the two-argument form closes it.
+        reportOpen = false;
         setReportCourse(reportGroup, reportChild);
     }
 
     /**
-     * Passing -1 matches no position, so every strip stays closed.
+     * Passing -1 matches no position, so every strip stays closed. Marking the child whose strip
+     * is open again closes it.
      */
     public void setReportCourse(int reportGroup, int reportChild) {
+        boolean closing = reportOpen && reportGroup != -1
+                && this.reportGroup == reportGroup && this.reportChild == reportChild;
+        reportOpen = !closing;
         this.reportGroup = reportGroup;
         this.reportChild = reportChild;
         notifyDataSetChanged();
+        if (closing) {
+            // On closing, the host is told through the listener, not through this adapter's
+            // own notify.
+            listener.notifyDataSetChanged();
+        }
     }
 
     /**
