@@ -161,19 +161,20 @@ public class GymsAdapter extends PullToRefreshAdapter<GymsAdapter.GymViewHolder>
 
             // Clicks do nothing until setListener has been called.
             if (listener != null) {
+                int index = isHeader ? getLayoutPosition() - 1 : getLayoutPosition();
                 switch (v.getId()) {
                     case 2131297627:
-                        listener.onItemClick(gyms.get(getLayoutPosition()));
+                        listener.onItemClick(gyms.get(index));
                         break;
                     case R.id.contents_layout:
                         // The numeric gym id is passed on as a string.
-                        listener.onDetailClick(String.valueOf(gyms.get(getLayoutPosition()).id));
+                        listener.onDetailClick(String.valueOf(gyms.get(index).id));
                         break;
                     case R.id.distances_textView:
                         // Distance clicks are dropped for gyms without a name, because the name is
                         // what gets passed on.
-                        if(gyms.get(getLayoutPosition()).name!=null){
-                            listener.onDistanceClick(gyms.get(getLayoutPosition()).name);
+                        if(gyms.get(index).name!=null){
+                            listener.onDistanceClick(gyms.get(index).name);
                         }
                         break;
                 }
