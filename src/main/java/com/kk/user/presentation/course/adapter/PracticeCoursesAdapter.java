@@ -99,7 +99,7 @@ public class PracticeCoursesAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(courses.get(position).getApp_pic_url_new())) {
             holder.coverImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadNormalImage(context, courses.get(position).getApp_pic_url(), -1, holder.coverImage);
+            ImageLoader.loadNormalImage(context, courses.get(position).getApp_pic_url_new(), -1, holder.coverImage);
         } else {
             holder.coverImage.setVisibility(View.INVISIBLE);
         }
