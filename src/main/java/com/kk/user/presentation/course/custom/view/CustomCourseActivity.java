@@ -30,6 +30,10 @@ public class CustomCourseActivity extends BaseActivity implements UploadCallback
      * reused.
      */
     private Map<Integer, Integer> fragmentIndexMap;
+    /**
+     * Positions in fragments in the order they were shown, used by back navigation.
+     */
+    private List<Integer> shownPositions;
     private CustomQuestionPresenter presenter;
 
     private Fragment getFragment(int page) {
@@ -64,10 +68,13 @@ public class CustomCourseActivity extends BaseActivity implements UploadCallback
             fragments.add(fragment);
         }
         // Every call except for page 0 raises the step count, even for a reused page.
-        // onBackPressed reads that count as a position in fragments, so the two agree only when
-        // pages were first visited in order.
+        // onBackPressed returns along shownPositions, the positions in fragments in the order shown.
         if (page != 0) {
             currentIndex++;
+        }
+        int position = fragmentIndexMap.get(page);
+        if (shownPositions.isEmpty() || shownPositions.get(shownPositions.size() - 1) != position) {
+            shownPositions.add(position);
         }
         return fragment;
     }
@@ -94,10 +101,11 @@ public class CustomCourseActivity extends BaseActivity implements UploadCallback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        int page = 0;
         if (savedInstanceState != null) {
-            currentIndex = savedInstanceState.getInt("current_index", 0);
+            page = savedInstanceState.getInt("current_index", 0);
         }
-        showFragment(currentIndex);
+        showFragment(page);
     }
 
     @Override
@@ -110,6 +118,7 @@ public class CustomCourseActivity extends BaseActivity implements UploadCallback
     protected void initData() {
         super.initData();
         fragmentIndexMap = new HashMap<>();
+        shownPositions = new ArrayList<>();
         presenter = (CustomQuestionPresenter) mPresenter;
         fragments = new ArrayList<>();
     }
@@ -162,13 +171,14 @@ public class CustomCourseActivity extends BaseActivity implements UploadCallback
 
     @Override
     public void onBackPressed() {
-        // At step 0, back closes the activity. Otherwise it steps back one and shows the fragment
-        // at that position in the list.
-        if (currentIndex - 1 < 0) {
+        // With no earlier page shown, back closes the activity. Otherwise it steps back one and
+        // shows the page that was shown before the current one.
+        if (shownPositions.size() < 2) {
             finish();
             return;
         }
         currentIndex--;
-        switchContent(currentFragment, fragments.get(currentIndex));
+        shownPositions.remove(shownPositions.size() - 1);
+        switchContent(currentFragment, fragments.get(shownPositions.get(shownPositions.size() - 1)));
     }
 }
