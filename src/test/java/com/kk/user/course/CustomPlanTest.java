@@ -165,4 +165,20 @@ public class CustomPlanTest extends CourseTest {
         assertEquals(TrainingProgramActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("2", report.getStringExtra("status"));
     }
+
+    @Test
+    public void keepTheShownWeightWhenTheScaleIsNotMoved() {
+        user(PHONE, "secret1").profile.addProperty("weight", 80);
+        api().plans.put(server.users.get(PHONE).uuid, "{\"m1\":\"1\"}");
+        login(PHONE, "secret1");
+        Activity a = start(CustomCoursefeedbackActivity.class);
+        click(a, R.id.feedback_no_change);
+        click(a, R.id.start_training);
+        tap(((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        settle();
+        // The weight shown, 80 kg, is what is reported, and the next stage opens.
+        assertEquals(80.0, server.users.get(PHONE).profile.get("weight").getAsDouble(), 0.01);
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrainingProgramActivity.class.getName(), report.getComponent().getClassName());
+    }
 }

@@ -51,8 +51,8 @@ public class CustomCoursefeedbackActivity extends BaseActivity implements Custom
     @BindView(R.id.feedback_change_iv)
     ImageView mFeedbackChangeIv;
     /**
-     * Weight in kg. Only onScaleScroll assigns it, so it stays 0.0 until the scale reports a
-     * scroll.
+     * Weight in kg. It starts from the shown default and onScaleScroll updates it when the scale
+     * reports a scroll.
      */
     private double weight;
     /**
@@ -74,8 +74,8 @@ public class CustomCoursefeedbackActivity extends BaseActivity implements Custom
         // numeric, because parseDouble throws otherwise.
         String weightChange = UserProfileStore.getWeight();
         if (!weightChange.equals("")) {
-            // This local shadows the field, so the field weight is not set here.
-            double weight =  Double.parseDouble(weightChange);
+            // The field weight starts from the stored value.
+            weight =  Double.parseDouble(weightChange);
             if (weight > 0.0){
                 mFeedbackShow.setText(String.valueOf(weight));
                 // The scale counts half-kilogram steps and the cast truncates: 65.5 kg gives 131,
@@ -212,6 +212,7 @@ public class CustomCoursefeedbackActivity extends BaseActivity implements Custom
         }
         // Integer division of the step count, so 130 shows "65".
         mFeedbackShow.setText(String.valueOf(weight / 2));
+        this.weight = weight / 2.0;
         mScaleviewWeight.setDefaultNumber(weight, DensityUtil.getScreenWidthpx(this) - DensityUtil.dpTopx(this, 40));
     }
 
