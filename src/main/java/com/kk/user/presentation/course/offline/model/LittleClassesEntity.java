@@ -3,7 +3,7 @@ package com.kk.user.presentation.course.offline.model;
 /**
  * 课程表中某一天的一节课。
  */
-public class LittleClassesEntity {
+public class LittleClassesEntity implements java.io.Serializable {
     public String classes_id;          // 课程id
     public String user_classes_id;     // 用户预约的课程id
     public String user_subject_uuid;   // 用户购买的课程uuid
