@@ -6,6 +6,10 @@ public class ResponseFightClassesList extends HttpResponse {
 
     private ClassVoMapEntity classVoMap;
 
+    public ClassVoMapEntity getClassVoMap() {
+        return classVoMap;
+    }
+
 
     /**
      * Non-static inner class. Each instance holds a hidden reference to an enclosing
