@@ -58,6 +58,7 @@ public class AllGymPresenter extends BasePresenter implements HttpDataListener {
     @Override
     public void onDataError(int errorId, String errorMessage) {
         LoadingDialogUtils.closeLoadingDialog();
+        if (view == null) return;
         // Only 1670 failures are forwarded, with the server message handed to the view; no toast
         // is shown here.
         switch (errorId) {
