@@ -46,6 +46,14 @@ public class CourseDetailPresenter extends BasePresenter implements HttpDataList
             courseDetailTask.unSubscribe(mTag);
             courseDetailTask = null;
         }
+        if (prepaidCardTask != null) {
+            prepaidCardTask.unSubscribe(mTag);
+            prepaidCardTask = null;
+        }
+        if (priceTagTask != null) {
+            priceTagTask.unSubscribe(mTag);
+            priceTagTask = null;
+        }
     }
 
     /**
@@ -125,6 +133,8 @@ public class CourseDetailPresenter extends BasePresenter implements HttpDataList
             // This case fills the same page fields as case 120, read from getRes(). It sets no
             // course lists and no buy code.
             case 1570://预付费卡
+                if (view == null)
+                    return;
                 LoadingDialogUtils.closeLoadingDialog();
                 view.querySubjectSuccess();
                 ResponsePrepaidCardEntity responsePrepaidCardEntity = (ResponsePrepaidCardEntity) response;
@@ -143,6 +153,8 @@ public class CourseDetailPresenter extends BasePresenter implements HttpDataList
                     view.setCityList(responsePrepaidCardEntity.getRes().getCitys());//城市列表
                 break;
             case 1580://私教
+                if (view == null)
+                    return;
                 PriceListResponse priceListResponse = (PriceListResponse)response;
                 List<PricesEntity> shows = priceListResponse.getRes().getShowList();
                 view.getPrivatePriceSuccess();
