@@ -40,6 +40,10 @@ public class ExperienceDetailPresenter extends BasePresenter implements HttpData
             experienceDetailTask.unSubscribe(mTag);
             experienceDetailTask = null;
         }
+        if (courseDetailTask != null) {
+            courseDetailTask.unSubscribe(mTag);
+            courseDetailTask = null;
+        }
     }
 
     /**
