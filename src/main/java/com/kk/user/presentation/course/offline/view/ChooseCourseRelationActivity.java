@@ -274,6 +274,15 @@ public class ChooseCourseRelationActivity extends BaseTitleActivity implements C
     private String courseName;
     private PayReq payReq;
     private final IWXAPI wxApi = WXAPIFactory.createWXAPI(KKApplication.getApp(), null);
+    private java.util.Timer checkOrderTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (checkOrderTimer != null) {
+            checkOrderTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void checkSevenOrderOk(ResponseCheckSevenOrderEntity responeEntity) {
@@ -336,10 +345,16 @@ public class ChooseCourseRelationActivity extends BaseTitleActivity implements C
                 case 56:
                     LogUtils.e("-------------------------微信支付成功，验证");
                     showLoading("支付成功，正在查询订单信息~");
-                    new java.util.Timer().schedule(
+                    if (checkOrderTimer != null) {
+                        checkOrderTimer.cancel();
+                    }
+                    final java.util.Timer timer = new java.util.Timer(true);
+                    checkOrderTimer = timer;
+                    timer.schedule(
                             new java.util.TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     LogUtils.e("-----------------------去查询");
                                     checkSevenOrderCount = 0;
                                     checkSevenOrderStatus();
