@@ -74,6 +74,8 @@ public class CourseMapActivity extends BaseTitleActivity implements
 
     private Marker selectedMarker;
 
+    private final Handler centerHandler = new Handler();
+
     // 为 false 时，下一次地图点击不隐藏信息窗口
     private boolean suppressMapClick = true;
 
@@ -169,6 +171,7 @@ public class CourseMapActivity extends BaseTitleActivity implements
 
     @Override
     public void onDestroy() {
+        centerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -289,7 +292,7 @@ public class CourseMapActivity extends BaseTitleActivity implements
         // list has not arrived by then, moveToSelectedGym returns early and hasCentered still
         // becomes true, so it is not retried.
         if (!hasCentered && showMarker) {
-            new Handler().postDelayed(new Runnable() {
+            centerHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     moveToSelectedGym();
