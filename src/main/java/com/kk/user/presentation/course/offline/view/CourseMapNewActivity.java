@@ -74,6 +74,8 @@ public class CourseMapNewActivity extends BaseTitleActivity implements AllGymVie
     private List<CityGymEntity> gymEntities;
     private LatLng markerPosition;
     private Marker selectedMarker;
+    private Marker addedSelectedMarker;
+    private boolean located = false;
 
     private Map<Integer, Drawable> drawableCache = new HashMap<>();
 
@@ -236,7 +238,11 @@ public class CourseMapNewActivity extends BaseTitleActivity implements AllGymVie
                         .title(gymClusterItem.getName())
                         .snippet(gymClusterItem.getmAddress())
                         .draggable(true);
+                if (addedSelectedMarker != null) {
+                    addedSelectedMarker.remove();
+                }
                 selectedMarker = aMap.addMarker(markerOption);
+                addedSelectedMarker = selectedMarker;
                 selectedMarker.showInfoWindow();
             }
         }
@@ -384,6 +390,9 @@ public class CourseMapNewActivity extends BaseTitleActivity implements AllGymVie
 
     //移动到当前位置
     private void moveToCurrentLocation() {
+        if (!located) {
+            return;
+        }
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10));
         if (clusterManager != null && !TextUtils.isEmpty(city)) {
             LatLngBounds latLngBounds = null;
@@ -483,6 +492,7 @@ public class CourseMapNewActivity extends BaseTitleActivity implements AllGymVie
                     Log.e("loc", "lat : " + latitude + " lon : " + longitude);
                     Log.e("loc", "Country : " + aMapLocation.getCountry() + " province : " + aMapLocation.getProvince() + " City : " + aMapLocation.getCity() + " District : " + aMapLocation.getDistrict());
                     city = aMapLocation.getCity();
+                    located = true;
                     //解析定位结果，
                     locationClient.stopLocation();
                 } else {
