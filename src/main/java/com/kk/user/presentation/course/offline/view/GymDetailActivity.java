@@ -347,11 +347,11 @@ public class GymDetailActivity extends BaseTitleActivity implements GymLocationV
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        // Only result code 1000 triggers the detail request. Any other code leaves the page
-        // without it.
-        if(rCode == 1000){
-            presenter.getGymDetail(gymId,showFlag,latitude,longitude);
+        // Any result code triggers the detail request, with the coordinates held from the fix.
+        if(rCode != 1000){
+            LogUtils.e("onRegeocodeSearched" + rCode);
         }
+        presenter.getGymDetail(gymId,showFlag,latitude,longitude);
 
     }
 
