@@ -795,9 +795,11 @@ public class PaymentActivity extends BaseTitleActivity implements PrePayView {
             Toast toast = Toast.makeText(getApplicationContext(), builder, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             LinearLayout toastView = (LinearLayout) toast.getView();
-            TextView tv_message = (TextView) toastView.getChildAt(0);
-            tv_message.setTextSize(16);
-            tv_message.setGravity(Gravity.CENTER);
+            if (toastView != null) {
+                TextView tv_message = (TextView) toastView.getChildAt(0);
+                tv_message.setTextSize(16);
+                tv_message.setGravity(Gravity.CENTER);
+            }
             toast.show();
             return;
         }
