@@ -193,8 +193,8 @@ public class ShowAllGymActivity extends BaseTitleActivity implements AllGymView,
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // Only rCode 1000 with a formatted address leads to a gym request. Any other result leaves
-        // the list unloaded.
+        // Only rCode 1000 with a formatted address leads to a located gym request. Any other result
+        // loads with an empty city.
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -207,8 +207,10 @@ public class ShowAllGymActivity extends BaseTitleActivity implements AllGymView,
                 // located city.
                 pickerEntity.mConfirmItem = jsonLocation;
                 getGyms(jsonLocation);
+                return;
             }
         }
+        getGyms("");
     }
 
     @Override
