@@ -224,7 +224,7 @@ public class TimeTableActivity extends BaseTitleActivity implements OfflineCours
                 }
                 // Days with more than one class are also passed to setHaveManyList and get the
                 // extra marker.
-                if (tableEntity.classes.get(i).classes.size() > 1) {
+                if (tableEntity.classes.get(i).classes != null && tableEntity.classes.get(i).classes.size() > 1) {
                     multiClassDates.add(currentDay);
                 }
                 if (tableEntity.classes.get(i).classes != null)
@@ -252,13 +252,14 @@ public class TimeTableActivity extends BaseTitleActivity implements OfflineCours
     }
 
     /**
-     * Shows the classes for a yyyyMMdd date, using the first entry whose date matches exactly.
-     * With no match or no data, the list is hidden and the no-course tip is shown.
+     * Shows the classes for a yyyyMMdd date, using the first entry whose date matches exactly and
+     * that has a class list. With no match or no data, the list is hidden and the no-course tip is
+     * shown.
      */
     private void showClassesForDate(String date) {
         if (tableEntity != null && tableEntity.classes != null && tableEntity.classes.size() > 0) {
             for (int i = 0; i < tableEntity.classes.size(); i++) {
-                if (date.equals(tableEntity.classes.get(i).date)) {
+                if (date.equals(tableEntity.classes.get(i).date) && tableEntity.classes.get(i).classes != null) {
                     classListAdapter.setDataList(tableEntity.classes.get(i).classes);
                     llList.setVisibility(View.VISIBLE);
                     mTvNoCourseTip.setVisibility(View.GONE);
