@@ -1,9 +1,11 @@
 package com.kk.ble_service.business.entity;
 
+import java.io.Serializable;
+
 /**
  * 膝盖历史数据详情Entity
  */
-public class KneeHistoryDataDetailEntity {
+public class KneeHistoryDataDetailEntity implements Serializable {
   /*腾空时间*/
   public int airTime;
   /*着地时间*/

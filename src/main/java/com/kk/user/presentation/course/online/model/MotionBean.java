@@ -1,12 +1,13 @@
 package com.kk.user.presentation.course.online.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * One motion with its type, number, name and score list. Unlike the kneepad beans, it is not
+ * One motion with its type, number, name and score list. Like the kneepad beans, it is
  * Serializable.
  */
-public class MotionBean {
+public class MotionBean implements Serializable {
 
   private int motionType;
   private int motionNmub;
