@@ -171,10 +171,10 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
         //确保卡路里不会减少
         if (newCals < calories) {
             // Calories are only allowed to rise. When a new value comes in below the shown total,
-            // the total advances by six times the per-action value and is floored instead. For
-            // example, a total of 12.4 with a per-action value of 0.3 becomes floor(12.4 + 1.8) =
-            // 14.0.
-            this.calories = Math.floor(this.calories + cal * 6);
+            // the total advances by six times the per-action value and is floored instead, but never
+            // below the current total. For example, a total of 12.4 with a per-action value of 0.3
+            // becomes floor(12.4 + 1.8) = 14.0.
+            this.calories = Math.max(this.calories, Math.floor(this.calories + cal * 6));
         } else {
             calories = newCals;
         }
@@ -591,7 +591,7 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
                 }
                 break;
             case 5:
-                if (preBtn.getVisibility() != View.GONE) {
+                if (nextBtn.getVisibility() != View.GONE) {
                     nextBtn.setVisibility(View.GONE);
                 }
                 break;
@@ -1054,6 +1054,7 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
         if (!isForeground) {
             showPauseTips();
         }
+        isForeground = true;
         super.onResume();
     }
 
