@@ -39,6 +39,7 @@ public class DevicesStatusCircleView extends View {
         // Reads index 0 of the BGCircle attributes. The translucent orange default is the same
         // colour as status 1.
         statusColor = typedArray.getColor(0, Color.parseColor("#33ff6600"));
+        typedArray.recycle();
 
         initPaint();
 
