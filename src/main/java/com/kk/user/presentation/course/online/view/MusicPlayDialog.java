@@ -93,6 +93,7 @@ public class MusicPlayDialog extends Dialog implements View.OnClickListener, Ada
                 if (!preloaded) {
                     listener.preloaded();
                 }
+                preloaded = true;
                 break;
 
             case R.id.close:
