@@ -84,7 +84,7 @@ public class PreviewActionPlayActivity extends BaseActivity implements View.OnCl
         if (actions == null) {
             ArrayList<CourseAction> actionList = PlayerSectionController.getInstance().mActionList;
             if (actionList == null || actionList.size() == 0) {
-                return;
+                actionList = new ArrayList<>();
             }
 
             // Keeps only actions of type 1. ProgramFragment.onSuccess applies the same filter.
@@ -265,9 +265,9 @@ public class PreviewActionPlayActivity extends BaseActivity implements View.OnCl
 
         } else if (i == R.id.orientation_button) {//切换横竖屏
             if ("nosenor".equals(sensorMode)) {
+                setRequestedOrientation(isUrlSource ? ActivityInfo.SCREEN_ORIENTATION_NOSENSOR : ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                setRequestedOrientation(isUrlSource ? ActivityInfo.SCREEN_ORIENTATION_NOSENSOR : ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             } else {
                 // Stops automatic rotation so the accelerometer does not immediately undo the
                 // manual toggle. orientationListener registers it again once the device is
@@ -366,7 +366,22 @@ public class PreviewActionPlayActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onPause() {
         player.onPause();
+        if (handlerSensorManager != null) {
+            handlerSensorManager.unregisterListener(handlerListener);
+        }
+        if (listenerSensorManager != null) {
+            listenerSensorManager.unregisterListener(orientationListener);
+        }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // orientationListener registers handlerListener again once the posture matches the lock.
+        if (listenerSensorManager != null) {
+            listenerSensorManager.registerListener(orientationListener, listenerSensor, 2);
+        }
     }
 
 
