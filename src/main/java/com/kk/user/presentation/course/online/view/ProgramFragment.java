@@ -77,6 +77,9 @@ public class ProgramFragment extends BaseFragment implements CourseExpandableAda
             }
         }
 
+        if (!this.courses.isEmpty()) {
+            this.courses.get(expandedGroup).is_select = false;
+        }
         this.programAdapter = new CourseExpandableAdapter(getActivity(), this.courses);
         programAdapter.setOnItemClickListener(this);
         mProgamListview.setAdapter(programAdapter);
@@ -86,6 +89,8 @@ public class ProgramFragment extends BaseFragment implements CourseExpandableAda
     @Override
     public void onFaild() {
         LoadingDialogUtils.closeLoadingDialog();
+        this.selectedGroup = -1;
+        this.selectedChild = -1;
     }
 
     @Override
