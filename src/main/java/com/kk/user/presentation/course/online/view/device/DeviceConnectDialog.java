@@ -21,8 +21,7 @@ import com.kk.user.presentation.course.online.view.VideoDetailActivity;
 public class DeviceConnectDialog {
 
     /**
-     * Single shared instance. After dismissal its view fields still point at the most recently
-     * built dialog.
+     * Single shared instance. Dismissal clears its context, view fields and retry callback.
      */
     private static DeviceConnectDialog instance = null;
 
@@ -64,8 +63,8 @@ public class DeviceConnectDialog {
             ignoreButton;
 
     /**
-     * Refreshes all three rows from BleManager's current state. Any disconnected device touches
-     * hintView, so the dialog must have been shown first.
+     * Refreshes all three rows from BleManager's current state. Rows of a dismissed dialog are
+     * skipped.
      */
     public void disConnect() {
         nofityConnectStatus(DeviceType.ARM, BleServiceManager.get().isBondConnected() ? ConnectState.CONNECTED : ConnectState.UNCONNECT);
@@ -82,6 +81,7 @@ public class DeviceConnectDialog {
             connectDialog.dismiss();
             connectDialog = null;
         }
+        releaseViews();
     }
 
 
@@ -90,7 +90,7 @@ public class DeviceConnectDialog {
      */
     public void nofityConnectStatus(DeviceType type, ConnectState connectState) {
         // Any disconnected device shows the hint. Only the retry button hides it again.
-        if (connectState == ConnectState.UNCONNECT) {
+        if (connectState == ConnectState.UNCONNECT && hintView != null) {
             hintView.setVisibility(View.VISIBLE);
 
         }
@@ -176,6 +176,7 @@ public class DeviceConnectDialog {
                     if (connectDialog != null) {
                         connectDialog = null;
                     }
+                    releaseViews();
                 }
             });
 
@@ -310,5 +311,15 @@ public class DeviceConnectDialog {
         }
 
         return false;
+    }
+
+    private void releaseViews() {
+        context = null;
+        dialogView = null;
+        hintView = null;
+        armLayout = lKneeLayout = rKneeLayout = null;
+        armStatusText = rKneeStatusText = lKneeStatusText = null;
+        retryButton = ignoreButton = null;
+        retryCallback = null;
     }
 }
