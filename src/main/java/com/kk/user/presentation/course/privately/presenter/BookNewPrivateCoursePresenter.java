@@ -65,6 +65,10 @@ public class BookNewPrivateCoursePresenter extends BasePresenter implements Http
             mBookNewPrivateCourseBiz.unSubscribe(mTag);
             mBookNewPrivateCourseBiz = null;
         }
+        if (mAdjustNewPrivateCourseBiz != null) {
+            mAdjustNewPrivateCourseBiz.unSubscribe(mTag);
+            mAdjustNewPrivateCourseBiz = null;
+        }
         // Once the view is cleared, any reply that still arrives does nothing, and the loading
         // dialog is not closed.
         mINewPrivateCourseView = null;
