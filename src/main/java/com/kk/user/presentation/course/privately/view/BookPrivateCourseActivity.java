@@ -419,6 +419,8 @@ public class BookPrivateCourseActivity extends BaseTitleActivity implements Loca
                                                     mGymsList.clear();
                                                 }
                                                 mConfirmGym = "";
+                                                mConfirmGymId = null;
+                                                mConfirmGymAddress = "";
                                                 mLayoutChooseDate.setContent(
                                                         getString(R.string.please_choose));
                                                 if (mDateNameList != null) {
