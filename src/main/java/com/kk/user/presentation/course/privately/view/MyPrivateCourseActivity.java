@@ -78,9 +78,8 @@ public class MyPrivateCourseActivity extends BaseTitleActivity implements KKPull
 
     @Override
     public void failed() {
-        // Passes true to onLoadComplete, the value success passes only when a full page of 10 came
-        // back.
-        mPullRefresh.onLoadComplete(true);
+        // Load-more stays on only while there is a last shown course to take the cursor from.
+        mPullRefresh.onLoadComplete(mSubjectsEntityList.size() > 0);
     }
 
     @Override
@@ -185,9 +184,9 @@ public class MyPrivateCourseActivity extends BaseTitleActivity implements KKPull
 
     @Override
     public void success(List<ResponsePrivateCourseEntity.SubjectsEntity> subjectsEntities) {
-        // The empty state appears only when both the new batch and the current list are empty. A
-        // load-more that returns nothing keeps the course layout.
-        if (subjectsEntities.size() == 0 && mSubjectsEntityList.size() == 0) {
+        // The empty state appears when the new batch is empty and it is a pull refresh or the
+        // current list is empty. A load-more that returns nothing keeps the course layout.
+        if (subjectsEntities.size() == 0 && (!mPullRefresh.getCurrentFreshMode() || mSubjectsEntityList.size() == 0)) {
             mPullRefresh.addEmptyView(mEmpty);
             mLlHaveCourse.setVisibility(View.GONE);
             mTvNoCourseRecharge.setVisibility(View.VISIBLE);
