@@ -104,6 +104,7 @@ public class NewPrivateCourseActivity extends BaseTitleActivity implements INewP
           }
           if (TextUtils.isEmpty(mStartTime)) {
             ToastUtil.showToast("数据有误");
+            return;
           }
           //判断是否需要进行 自己添加场馆名称和地址
           if (TextUtils.isEmpty(mSubjectsEntity.getGym_location()) && !TextUtils.isEmpty(mNewPrivateCourseEntity.mGymAddress)) {
