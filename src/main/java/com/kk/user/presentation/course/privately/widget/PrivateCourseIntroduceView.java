@@ -89,7 +89,8 @@ public class PrivateCourseIntroduceView extends LinearLayout {
             }
             // Only the first price type of the left product is shown; any further types are
             // ignored.
-            PrivateCoursePriceEntity courseProductEntityLeft = mCourseProductLeft.types.get(0);
+            PrivateCoursePriceEntity courseProductEntityLeft = (mCourseProductLeft.types!=null&&!mCourseProductLeft.types.isEmpty())
+                    ? mCourseProductLeft.types.get(0) : null;
             if (courseProductEntityLeft!=null){
                 if (!TextUtils.isEmpty(courseProductEntityLeft.price))
                     mTvIntroduceLeftPrice.setText(courseProductEntityLeft.price);
@@ -106,9 +107,10 @@ public class PrivateCourseIntroduceView extends LinearLayout {
                 else
                     mTvIntroduceLeftUnit.setText("");
             } else {
-                // A null first type blanks only the price; type and unit keep the text from the
-                // previous call.
+                // A missing or null first type blanks price, type and unit.
                 mTvIntroduceLeftPrice.setText("");
+                mTvIntroduceLeftType.setText("");
+                mTvIntroduceLeftUnit.setText("");
             }
             if (!TextUtils.isEmpty(mCourseProductLeft.description)){
                 mTvIntroduceLeftDes.setText(mCourseProductLeft.description);
@@ -160,9 +162,11 @@ public class PrivateCourseIntroduceView extends LinearLayout {
                 }
             }
 
-            // An empty description leaves the previous text in place.
+            // An empty description clears the previous text.
             if (!TextUtils.isEmpty(mCourseProductRight.description)){
                 mTvIntroduceRightDes.setText(mCourseProductRight.description);
+            } else {
+                mTvIntroduceRightDes.setText("");
             }
 
         } else {
