@@ -63,7 +63,11 @@ public class FoodLibraryAdapter extends PullToRefreshAdapter<FoodLibraryAdapter.
 
     public void remove(String keyword) {
         if (foods != null) {
-            foods.remove(keyword);
+            for (int i = foods.size() - 1; i >= 0; i--) {
+                if (TextUtils.equals(foods.get(i).getName(), keyword)) {
+                    foods.remove(i);
+                }
+            }
         }
         notifyDataSetChanged();
     }
@@ -80,10 +84,12 @@ public class FoodLibraryAdapter extends PullToRefreshAdapter<FoodLibraryAdapter.
         // than a position.
         final FoodBriefEntity food = foods.get(position);
         ImageLoader.loadCircleImage(context, food.getPic_url(), R.drawable.icon_login_default,holder. mCiFoodPic, false);
-        // Name and calories are set only when present. An empty value leaves whatever text the
+        // Name and calories are set only when present. An empty value clears the text the
         // recycled holder showed before.
         if (!TextUtils.isEmpty(food.getName())) {
             holder.mTvFoodName.setText(food.getName());
+        } else {
+            holder.mTvFoodName.setText("");
         }
 
         if (!TextUtils.isEmpty(food.getUnit())) {
@@ -93,6 +99,8 @@ public class FoodLibraryAdapter extends PullToRefreshAdapter<FoodLibraryAdapter.
             String calories = food.getKcal() + "kCal/" + food.getUnit().replace(",", "");
             SpannableStringBuilder caloriesFont = StringUtils.formatColor(context, calories, R.color.public_primary_color, 0, caloriesStart);
             holder.mTvFoodCalories.setText(caloriesFont);
+        } else {
+            holder.mTvFoodCalories.setText("");
         }
 
         if (!TextUtils.isEmpty(food.getSymbol_text())) {
@@ -111,6 +119,9 @@ public class FoodLibraryAdapter extends PullToRefreshAdapter<FoodLibraryAdapter.
                 drawable = context.getResources().getDrawable(R.drawable.ic_plan_food_good);
             }
             holder.mTvSymbol.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        } else {
+            holder.mTvSymbol.setText("");
+            holder.mTvSymbol.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         holder.mLlContent.setOnClickListener(new View.OnClickListener() {
