@@ -4,7 +4,7 @@ package com.kk.user.presentation.diet.model;
  * Summary row in ResponseDietPlansListEntity.meal_scheme_list. id is a String here, while
  * PlanDetailEntity keeps its id as a long.
  */
-public class PlanBriefEntity {
+public class PlanBriefEntity implements java.io.Serializable {
 
     private String id;
     private String keywords;

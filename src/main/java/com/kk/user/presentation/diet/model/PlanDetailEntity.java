@@ -4,7 +4,7 @@ package com.kk.user.presentation.diet.model;
  * Full plan record, also used as ResponseDietPlansListEntity.topScheme. It is a plain bean whose
  * numeric fields default to 0 until set.
  */
-public class PlanDetailEntity {
+public class PlanDetailEntity implements java.io.Serializable {
 
     /**
      * id is a long here but a String in PlanBriefEntity, RequestPlanDetailEntity and
