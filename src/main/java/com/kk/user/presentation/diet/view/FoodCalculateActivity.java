@@ -30,6 +30,8 @@ import com.kk.user.widget.ConfirmDialog;
 import com.kk.user.widget.FlowLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,7 +81,7 @@ public class FoodCalculateActivity extends BaseActivity implements View.OnClickL
      * Drops a trailing zero. 150 shows as "150", and 18.75 shows as "18.8" under the default
      * half-even rounding.
      */
-    private DecimalFormat caloriesFormat = new DecimalFormat("#.#");
+    private DecimalFormat caloriesFormat = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
     private FoodBriefEntity foodBrief;
     /**
      * True until the first digit or delete key. The first digit replaces the preset weight instead
