@@ -256,7 +256,7 @@ public class FoodSearchActivity extends BaseActivity implements FoodSearchView, 
             ToastUtil.showToast("\u8bf7\u8f93\u5165\u8981\u641c\u7d22\u7684\u98df\u7269\u540d\u79f0");
             return;
         }
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mEtSearchBox.getWindowToken(), 0);
         // Repeating the last keyword sends no request. Since keyword starts empty and empty input
         // is rejected, the first search always fires.
         if (!keyword.equals(trim)) {
