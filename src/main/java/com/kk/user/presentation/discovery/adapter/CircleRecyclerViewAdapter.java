@@ -77,10 +77,12 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
         if (isRefresh) {
             notifyDataSetChanged();
         } else {
-            // Computes the insert start from the list size after addAll, plus 2 with a header view
-            // or 1 without. Example: 10 old and 5 new topics with a header gives start 17 and
+            // Computes the insert start from the list size before addAll, plus 1 with a header view
+            // or 0 without. Example: 10 old and 5 new topics with a header gives start 11 and
             // count 5. The count is 0 when topics is null.
-            notifyItemRangeInserted(mPullToRefreshView.getHeaderView() != null ? this.topics.size() + 2 : this.topics.size() + 1, topics == null ? 0 : topics.size());
+            int count = topics == null ? 0 : topics.size();
+            int oldSize = this.topics.size() - count;
+            notifyItemRangeInserted(mPullToRefreshView.getHeaderView() != null ? oldSize + 1 : oldSize, count);
         }
     }
 
