@@ -55,10 +55,10 @@ public class EssenceAdapter extends PullToRefreshAdapter<EssenceAdapter.EssenceV
             notifyDataSetChanged();
         } else {
             if (circleEntity != null && circleEntity.topics != null) {
-                // Start is the old size plus 2 with a header view or 1 without. Example: 10 old
-                // and 5 new topics with a header gives 15 - 5 + 2 = 12.
-                int start = this.topics.size() - circleEntity.topics.size() + (mPullToRefreshView.getHeaderView() != null ? 2 : 1);
-                notifyItemRangeInserted(start, topics == null ? 0 : topics.size());
+                // Start is the old size plus 1 with a header view or 0 without. Example: 10 old
+                // and 5 new topics with a header gives 15 - 5 + 1 = 11.
+                int start = this.topics.size() - circleEntity.topics.size() + (mPullToRefreshView.getHeaderView() != null ? 1 : 0);
+                notifyItemRangeInserted(start, circleEntity.topics.size());
             }
         }
     }
