@@ -99,7 +99,9 @@ public class HotTopicDetailAdapter extends PullToRefreshAdapter<HotTopicDetailAd
         if (isRefresh) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(comments.size(), data == null ? 0 : data.size());
+            int headerCount = mPullToRefreshView.getHeaderView() != null ? 1 : 0;
+            int addedCount = data == null ? 0 : data.size();
+            notifyItemRangeInserted(comments.size() - addedCount + headerCount, addedCount);
         }
     }
 
@@ -239,8 +241,8 @@ public class HotTopicDetailAdapter extends PullToRefreshAdapter<HotTopicDetailAd
             @Override
             protected void onKKClick(View v) {
 
-                // The position and holder captured here are the ones from this bind.
-                showCommentMenu(comment.user_uuid, clickListener, comment.topic_uuid, comment.topic_comment_uuid, position, holder, comment.user_name, comment.commented_circle_user_type);
+                // The holder is the one from this bind; the position is the comment's current index.
+                showCommentMenu(comment.user_uuid, clickListener, comment.topic_uuid, comment.topic_comment_uuid, comments.indexOf(comment), holder, comment.user_name, comment.commented_circle_user_type);
 
             }
         });
