@@ -234,9 +234,9 @@ public class TopicItemBinder {
             StringBuilder likeBuilder = new StringBuilder();
             for (int i = 0, size = entity.likes.size(); i < size; i++) {
                 if (!TextUtils.isEmpty(entity.likes.get(i).user_name)) {
-                    // Empty names are skipped. The separator is only left off at the last index,
+                    // Empty names are skipped. The separator goes before every name but the first,
                     // e.g. "A，B，C".
-                    likeBuilder.append(entity.likes.get(i).user_name).append(i == size - 1 ? "" : "，");
+                    likeBuilder.append(likeBuilder.length() > 0 ? "，" : "").append(entity.likes.get(i).user_name);
                 }
             }
 
@@ -345,6 +345,7 @@ public class TopicItemBinder {
                 //视频缩略图
                 ImageLoader.loadNormalImage(KKApplication.getApp(),
                         entity.video_object.video_thumbnail, -1, holder.ivVideoThumb);
+                holder.ivVideoThumb.setVisibility(View.VISIBLE);
                 holder.ivStartVideo.setVisibility(View.VISIBLE);
             } else {
                 holder.ivStartVideo.setVisibility(View.GONE);
@@ -519,19 +520,24 @@ public class TopicItemBinder {
 
     /**
      * The input string is the comma-joined names from setLikePanel. Span i opens the profile of
-     * likes.get(i).
+     * the i-th liker with a non-empty name.
      */
     private static SpannableStringBuilder buildLikeSpans(final Context context, String string, final List<TopicLikesEntity> likes, final TopicItemListener listener) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(string);
         String[] split = string.split("，");
         if (split.length > 0) {
             int start = 0;
+            int likeIndex = -1;
             for (int i = 0; i < split.length; i++) {
-                final int index = i;
+                likeIndex++;
+                while (likeIndex < likes.size() - 1 && TextUtils.isEmpty(likes.get(likeIndex).user_name)) {
+                    likeIndex++;
+                }
+                final int index = likeIndex;
                 String name = split[i];
-                // The span start is found with indexOf, the first occurrence of that name in the
-                // string.
-                start = string.indexOf(name);
+                // The span start is found with indexOf, the first occurrence of that name after
+                // the previous span.
+                start = string.indexOf(name, start);
                 ClickableSpan clickableSpan = new ClickableSpan() {
 
                     @Override
