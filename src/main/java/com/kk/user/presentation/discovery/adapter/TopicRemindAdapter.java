@@ -87,7 +87,6 @@ public class TopicRemindAdapter extends RecyclerView.Adapter<TopicRemindAdapter.
             holder.tvNickName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.tvNickName.setTextColor(Color.parseColor("#FF000000"));
         }
-        holder.tvNickName.setTextColor(Color.parseColor("#FF000000"));
         // This block sets the badge the row ends up with. Circle types 1 and 2 keep their circle
         // badge. Any other type, including 3, falls through to the level badge or to no badge.
         // Level names are matched exactly and null-safely.
