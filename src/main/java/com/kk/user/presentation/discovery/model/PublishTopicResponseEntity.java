@@ -1,6 +1,7 @@
 package com.kk.user.presentation.discovery.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.kk.user.entity.SubmitEntity;
 
@@ -35,5 +36,17 @@ public class PublishTopicResponseEntity extends SubmitEntity {
     public int describeContents() {
         return 0;
     }
+
+    public static final Parcelable.Creator<PublishTopicResponseEntity> CREATOR = new Parcelable.Creator<PublishTopicResponseEntity>() {
+        @Override
+        public PublishTopicResponseEntity createFromParcel(Parcel source) {
+            return new PublishTopicResponseEntity(source);
+        }
+
+        @Override
+        public PublishTopicResponseEntity[] newArray(int size) {
+            return new PublishTopicResponseEntity[size];
+        }
+    };
 
 }
