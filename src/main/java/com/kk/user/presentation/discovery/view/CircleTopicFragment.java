@@ -132,20 +132,22 @@ public class CircleTopicFragment extends BaseFragment implements
     }
 
     /**
-     * Only page goes into the arguments Bundle. circleType and the uuids live only in fields, and
-     * context is not kept.
+     * Page, circleType and the uuids go into the arguments Bundle; context is not kept.
      */
     public static CircleTopicFragment newInstance(int page, Context context, int circleType, String userUuid, String topicUuid) {
         Bundle args = new Bundle();
         args.putInt("ARG_PAGE", page);
+        args.putInt("ARG_CIRCLE_TYPE", circleType);
+        args.putString("ARG_USER_UUID", userUuid);
+        args.putString("ARG_TOPIC_UUID", topicUuid);
         CircleTopicFragment fragment = new CircleTopicFragment(context, circleType, userUuid, topicUuid);
         fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * A fragment rebuilt through the no-arg constructor keeps the default circleType 100 and null
-     * uuids.
+     * A fragment rebuilt through the no-arg constructor restores circleType and the uuids from its
+     * arguments in onCreate.
      */
     @SuppressLint("ValidFragment")
     public CircleTopicFragment(Context context, int circleType, String userUuid, String topicUuid) {
@@ -375,8 +377,13 @@ public class CircleTopicFragment extends BaseFragment implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         Bundle extras = getArguments();
+        if (extras != null && extras.containsKey("ARG_CIRCLE_TYPE")) {
+            circleType = extras.getInt("ARG_CIRCLE_TYPE");
+            userUuid = extras.getString("ARG_USER_UUID");
+            topicUuid = extras.getString("ARG_TOPIC_UUID");
+        }
+        super.onCreate(savedInstanceState);
         extras.getInt("ARG_PAGE");
     }
 
@@ -476,6 +483,9 @@ public class CircleTopicFragment extends BaseFragment implements
             pullRefreshView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             emptyIcon.setVisibility(View.GONE);
+            if (circleType != 300 && circleType != 400) {
+                publishButton.setVisibility(View.VISIBLE);
+            }
         }
 
         // topics stays null when topic history is closed, which makes the load-complete call below
@@ -749,6 +759,7 @@ public class CircleTopicFragment extends BaseFragment implements
             mediaPlayer.setOnCompletionListener(this);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(getString(R.string.error));
         }
 
     }
@@ -781,7 +792,7 @@ public class CircleTopicFragment extends BaseFragment implements
         // do not open a new page.
         if (!TextUtils.isEmpty(this.userUuid) && this.userUuid.equals(userUuid))
             return;
-        if(userUuid.equals(UserProfileStore.getUserUUID()))
+        if(userUuid != null && userUuid.equals(UserProfileStore.getUserUUID()))
             return;
         // A non-empty uuid opens that user's personal list with type 300.
         if (!TextUtils.isEmpty(userUuid)) {
@@ -902,9 +913,9 @@ public class CircleTopicFragment extends BaseFragment implements
             }
 
         }
-        // Type 41 reloads the general circle list with the pull-refresh arguments whatever
-        // circleType this fragment has.
-        if (eventMessage.type == 41) {
+        // Type 41 reloads the general circle list with the pull-refresh arguments when this
+        // fragment shows the general list.
+        if (eventMessage.type == 41 && circleType == 100) {
             ((CircleTopicPresenter) presenter).getCircleTopicList(50, "0", 12, true);
         }
     }
