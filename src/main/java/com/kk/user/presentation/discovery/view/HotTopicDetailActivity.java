@@ -283,8 +283,8 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
     @Override
     public void onGetHotTopicDetailOk(boolean refresh, HotTopicDetailListResponseEntity entity) {
         detailEntity = entity;
-        // Likes are appended through addData on every response. Container visibility follows only
-        // the likes in this response.
+        // Likes replace the previous list on every response, as addData clears the grid first.
+        // Container visibility follows only the likes in this response.
         likesAdapter.addData(detailEntity.likes);
         if (detailEntity.likes == null || detailEntity.likes.size() <= 0) {
             likesContainer.setVisibility(View.GONE);
