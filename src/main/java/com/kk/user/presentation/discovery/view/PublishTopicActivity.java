@@ -111,7 +111,7 @@ public class PublishTopicActivity extends BaseTitleActivity implements PublishVi
      */
     private boolean uploadImages = true;
     private Handler handler;
-    private ArrayList<DietTempPictureEntity> dietPictures;
+    private ArrayList<DietTempPictureEntity> dietPictures = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -235,7 +235,10 @@ public class PublishTopicActivity extends BaseTitleActivity implements PublishVi
             audioPath = intent.getStringExtra("audio_path");
             videoPath = intent.getStringExtra("video_path");
             content = intent.getStringExtra("content");
-            selectedImages = intent.getStringArrayListExtra("images_path");
+            ArrayList<String> imagesPath = intent.getStringArrayListExtra("images_path");
+            if (imagesPath != null) {
+                selectedImages = imagesPath;
+            }
         }
         if (!TextUtils.isEmpty(content)) {
             etContent.setText(content);
@@ -335,6 +338,9 @@ public class PublishTopicActivity extends BaseTitleActivity implements PublishVi
         if (handler != null) {
             // Drops queued upload or publish messages so they do not run after the screen is gone.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (workerThread != null) {
+            workerThread.quit();
         }
     }
 
