@@ -54,9 +54,9 @@ public class CheckEquipUpdatePresenter extends BasePresenter implements HttpData
 
         switch (requestCode) {
 
-            // Failure is reported only for code 1260. The toast shows only while a listener is
+            // Failure is reported only for code 1290. The toast shows only while a listener is
             // attached.
-            case 1260:
+            case 1290:
                 if (listener != null) {
                     listener.checkFailure();
                     ToastUtil.showToast(error);
