@@ -56,6 +56,7 @@ public class EquipSyncPresenter extends BasePresenter implements HttpDataListene
             uploadExecutor = null;
         }
         listener = null;
+        todayDataListener = null;
     }
 
     @Override
