@@ -39,7 +39,7 @@ public class RunModeUploadPresenter extends BasePresenter implements HttpDataLis
                 if (listener != null) {
                     listener.onRunDataUploadSuccess(null, response.requestCode + "");
                 }
-            } else {
+            } else if (listener != null) {
                 listener.onRunDataUploadSuccess(uploadRunDataEntity, response.requestCode + "");
             }
         } else {
