@@ -32,6 +32,10 @@ public class WatchIndexPresenter extends BasePresenter implements HttpDataListen
             watchIndexExecutor.unSubscribe(mTag);
             watchIndexExecutor = null;
         }
+        if (bondIndexExecutor != null) {
+            bondIndexExecutor.unSubscribe(mTag);
+            bondIndexExecutor = null;
+        }
         listener = null;
     }
 
