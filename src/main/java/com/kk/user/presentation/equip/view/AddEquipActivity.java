@@ -50,9 +50,9 @@ public class AddEquipActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled, so a refused Bluetooth prompt or a cancelled profile screen
-        // leaves this screen open.
-        if (resultCode == RESULT_OK) {
+        // The Bluetooth prompt is handled for any result; otherwise only RESULT_OK is handled, so
+        // a cancelled profile screen leaves this screen open.
+        if (resultCode == RESULT_OK || requestCode == 2) {
             switch (requestCode) {
                 // Profile step done: open the search screen with needShutPreConn set to true, and
                 // finish so back does not return here.
