@@ -218,6 +218,9 @@ public class CheckHeartRateActivity extends BaseTitleActivity {
     private void startHeartRatePolling() {
         // First poll after 2 s, then every 3 s: at 2, 5, 8 s and so on. Ticks run on the
         // computation scheduler, not the main thread.
+        if (countDisposable != null) {
+            countDisposable.dispose();
+        }
         countDisposable = Flowable.interval(2, 3, TimeUnit.SECONDS)
                 .doOnEach(new Consumer<Notification<Long>>() {
                     @Override
