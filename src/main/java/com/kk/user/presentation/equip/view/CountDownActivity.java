@@ -22,6 +22,7 @@ public class CountDownActivity extends BaseActivity {
     private Disposable disposable;
     private int runType;
     private SoundPlayer soundPlayer = null;
+    private Runnable startRunnable;
 
 
     /**
@@ -45,7 +46,7 @@ public class CountDownActivity extends BaseActivity {
         // Defaults to 0 when the caller gave no run_type.
         runType = getIntent().getIntExtra("run_type", 0);
         // The sound and the count start 1 s after initData.
-        countText.postDelayed(new Runnable() {
+        countText.postDelayed(startRunnable = new Runnable() {
             @Override
             public void run() {
                 soundPlayer.playSound("run_go", true);
@@ -81,6 +82,7 @@ public class CountDownActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Released here too, so a screen closed before GO leaves no running count or sound pool.
+        countText.removeCallbacks(startRunnable);
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
