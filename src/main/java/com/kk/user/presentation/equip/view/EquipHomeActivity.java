@@ -2,6 +2,7 @@ package com.kk.user.presentation.equip.view;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -156,6 +157,18 @@ public class EquipHomeActivity extends BaseTitleActivity implements View.OnClick
      * returns.
      */
     private int bindType = 0;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bind_type", bindType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        bindType = savedInstanceState.getInt("bind_type", bindType);
+    }
 
     @Override
     public void onClick(View v) {
