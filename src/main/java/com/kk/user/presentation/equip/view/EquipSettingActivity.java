@@ -56,9 +56,12 @@ public class EquipSettingActivity extends BaseTitleActivity implements View.OnCl
         // The cast holds because getPresenter always returns a DeviceBindPresenter.
         equipPresenter = (DeviceBindPresenter) mPresenter;
         tvUnbindDevice.setOnClickListener(this);
-        // Only the arm MAC is read here. When it is empty, the field keeps its layout text.
-        if (!TextUtils.isEmpty(UserProfileStore.getMacAddress())) {
-            macAddress.setText("Mac地址:" + UserProfileStore.getMacAddress());
+        // The MAC of the device picked by "device_type" is read here. When it is empty, the field keeps its layout text.
+        int type = getIntent().getIntExtra("device_type", 0);
+        String mac = type == 2 ? UserProfileStore.getKneecapLeft()
+                : type == 3 ? UserProfileStore.getKneecapRight() : UserProfileStore.getMacAddress();
+        if (!TextUtils.isEmpty(mac)) {
+            macAddress.setText("Mac地址:" + mac);
         }
 
     }
