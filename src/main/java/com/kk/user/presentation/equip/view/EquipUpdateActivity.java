@@ -56,6 +56,8 @@ public class EquipUpdateActivity extends BaseActivity {
      */
     private ReconnectTimer reconnectTimer = null;
 
+    private Runnable reconnectStartRunnable = null;
+
     private PowerManager powerManager = null;
     private PowerManager.WakeLock wakeLock = null;
 
@@ -93,6 +95,7 @@ public class EquipUpdateActivity extends BaseActivity {
         intentFilter.addAction("sendM4Success");
         intentFilter.addAction("action_gatt_connected");
         intentFilter.addAction("action_gatt_disconnected");
+        intentFilter.addAction("first_package_failed");
         DensityUtil.registerReceiver(getApplicationContext(), statusReceiver, intentFilter);
 
         //DFU 升级 广播
@@ -197,6 +200,9 @@ public class EquipUpdateActivity extends BaseActivity {
 
         //关掉 dfuService
         stopService(new Intent(this, DfuService.class));
+        if (handler != null && reconnectStartRunnable != null) {
+            handler.removeCallbacks(reconnectStartRunnable);
+        }
         // Cancelling here stops a later onFinish from calling close() and finish() on a destroyed
         // activity.
         if (reconnectTimer != null) {
@@ -301,12 +307,13 @@ public class EquipUpdateActivity extends BaseActivity {
                 if (nordicFile != null && nordicFile.exists()) {
                     // Reconnecting starts 180 s (3 min) after M4 finishes. BLE itself is closed at
                     // 5 s.
-                    handler.postDelayed(new Runnable() {
+                    reconnectStartRunnable = new Runnable() {
                         @Override
                         public void run() {
                             reconnectTimer.start();
                         }
-                    }, 180000L);
+                    };
+                    handler.postDelayed(reconnectStartRunnable, 180000L);
                     LogUtils.i(" EquipUpdateActivity M4升级成功,有nordic更新");
                 } else {
                     LogUtils.i(" EquipUpdateActivity M4升级成功,无nordic更新");
@@ -319,6 +326,9 @@ public class EquipUpdateActivity extends BaseActivity {
             // and starts DFU while nordic.bin still exists.
             if (TextUtils.equals(action, "action_gatt_connected")) {
                 reconnectTimer.cancel();
+                if (reconnectStartRunnable != null) {
+                    handler.removeCallbacks(reconnectStartRunnable);
+                }
                 if (nordicFile != null && nordicFile.exists()) {
                     nordicOTAUpdate();
                 } else {
