@@ -93,6 +93,8 @@ public class EquipmentEmotionRecordActivity extends BaseTitleActivity implements
             // The page advances only on success, so a failed load-more asks for the same page
             // again.
             pageIndex++;
+        } else {
+            refreshView.onLoadComplete(true);
         }
     }
 
