@@ -26,8 +26,8 @@ class ExitTipListener extends DialogClickListener {
     public void onNagetiveClick(DialogInterface dialog, int which) {
         //结束运动
         super.onNagetiveClick(dialog, which);
-        // The cast comes before the multiply, so 1234.7 m sends 12340, in tenths of a metre.
-        SportDataManager.getInstance().setHeaderDatas((int) activity.totalDistance * 10, activity.calorieRaw);
+        // The multiply comes before the cast, so 1234.7 m sends 12347, in tenths of a metre.
+        SportDataManager.getInstance().setHeaderDatas((int) (activity.totalDistance * 10), activity.calorieRaw);
         //判断是否连接，如果连接，需要确定发送成功才能上传
         if (activity.isDeviceConnected) {
             SportDataManager.getInstance().stopRun(new StopRunCallback(this));

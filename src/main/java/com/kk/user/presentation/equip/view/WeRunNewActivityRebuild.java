@@ -1446,9 +1446,9 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
                         super.onNagetiveClick(dialogInterface, i);
                         if (bleMode) {
                             LoadingDialogUtils.showLoadingDialog(WeRunNewActivityRebuild.this, "正在结束跑步");
-                            // (int) applies before * 10, turning metres back into tenths. For
-                            // example, 1234.7 gives 12340.
-                            SportDataManager.getInstance().setHeaderDatas((int) totalDistance * 10, calorieValue, elapsedSeconds);
+                            // * 10 applies before (int), turning metres back into tenths. For
+                            // example, 1234.7 gives 12347.
+                            SportDataManager.getInstance().setHeaderDatas((int) (totalDistance * 10), calorieValue, elapsedSeconds);
                             // In BLE mode the page ends only after the device stop completes.
                             SportDataManager.getInstance().stopRun(() -> runEnd(shouldSave, distance, fromToolbar));
                             return;
