@@ -184,7 +184,7 @@ public class HeartRateActivity extends BaseTitleActivity implements KKPullToRefr
         // of the newest stored entry.
         if (countDownDone) {
             tvHint.setText("当前心率:" + lastHb + "次/分");
-        } else {
+        } else if (isPullRefresh) {
             tvHint.setText("上次心率:" + heartRateEntity.getHearts().get(0).getHeart_rate() + "次/分");
         }
         ivHeartState.setVisibility(View.INVISIBLE);
@@ -357,9 +357,11 @@ public class HeartRateActivity extends BaseTitleActivity implements KKPullToRefr
         if (measureCountDown != null) {
             measureCountDown.cancel();
         }
-        // Run mode is left with (0, 0) before unbinding, but only while still connected.
+        // Run mode is left with (0, 0) while still connected; the service is then unbound.
         if (bleService != null && bleService.isConnected()) {
             bleService.queryRunModeHb(0, 0);
+        }
+        if (bleService != null) {
             bleService.unBindService();
             bleService = null;
         }
@@ -408,6 +410,7 @@ public class HeartRateActivity extends BaseTitleActivity implements KKPullToRefr
                 ivHeartState.setVisibility(View.INVISIBLE);
                 ivHeartCircle.setVisibility(View.GONE);
                 tvHeartValue.setVisibility(View.VISIBLE);
+                refreshView.setEnabled(true);
 
             } else {
                 showState(2);
