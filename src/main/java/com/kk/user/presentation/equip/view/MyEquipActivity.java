@@ -371,6 +371,7 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(UserProfileStore.getMacAddress())) {
             ToastUtil.showToast("参数错误");
             finish();
+            return;
         }
 
         updateUtil = new EquipUpdateUtil(handler);
@@ -441,8 +442,8 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         lifecycleHelper = new EquipSyncPresenter(this);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // SCREEN_DIM_WAKE_LOCK with ACQUIRE_CAUSES_WAKEUP turns the screen on and keeps it at
-        // least dim. It is acquired with no timeout and released only in onDestroy, so it lasts as
-        // long as this activity exists.
+        // least dim. It is acquired with no timeout, released in onPause and acquired again in
+        // onResume, so it lasts only while this activity is in the foreground.
         wakeLock = powerManager.
                 newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "runlock");
         wakeLock.acquire();
@@ -455,6 +456,9 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         DensityUtil.unRegisterReceiver(this, equipReceiver);
         CommonUtils.unRegisterSystemBluetoothReceiver(getApplicationContext(), systemReceiver);
     }
@@ -467,6 +471,9 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         if (TextUtils.isEmpty(UserProfileStore.getMacAddress())) {
             finish();
         }
@@ -579,7 +586,9 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
             // hands them to uploadSyncData. onSuccess later deletes those records through
             // stepDataStore, so that field must have been set here first.
             if (action.equals("action_sync_step_data_finish")) {//同步数据完成
-                stepDataStore = new RunDatabase(getApplicationContext());
+                if (stepDataStore == null) {
+                    stepDataStore = new RunDatabase(getApplicationContext());
+                }
                 //步数数据
                 ArrayList<StepRecord> stepRecordList = stepDataStore.queryAllSyncData(UserProfileStore.getUserCode());
                 uploadSyncData(stepDataStore, stepRecordList);
@@ -775,7 +784,7 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
         // delayed command or battery poll fires after destruction. The database and update helper
         // are closed and set to null last.
         super.onDestroy();
-        if (wakeLock != null) {
+        if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
         if (bleService != null) {
