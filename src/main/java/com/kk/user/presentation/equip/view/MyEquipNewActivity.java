@@ -725,6 +725,9 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
         // bondIndex is set only by getIndexSuccess. Nothing is dialed if the filtered number is
         // empty.
+        if (bondIndex == null) {
+            return;
+        }
         String phone = StringUtils.filterUnNumber(bondIndex.getPhone_num().toString());
 
         //联系我们
