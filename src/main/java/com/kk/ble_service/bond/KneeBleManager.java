@@ -76,14 +76,6 @@ public class KneeBleManager implements BleConnectListener {
     private ReceiveResultListener actionResultCallback;
     private DeviceType sportType;
 
-    /**
-     * These are static and hold the target of the latest sendCmd call from any instance. A pending
-     * write uses the target captured when it was queued, not these fields.
-     */
-    private static BleDevice sendDevice;
-    private static String sendServiceUuid;
-    private static String sendCharUuid;
-
     private static Scheduler scheduler;
 
     private boolean connected=false;
@@ -194,12 +186,6 @@ public class KneeBleManager implements BleConnectListener {
         // built in this class is exactly 20 bytes, which passes this check.
         if (command != null&&command.length>=20) {
             byte cmd = command[0];
-            sendDevice=device;
-            sendServiceUuid=serviceUuid;
-            sendCharUuid=charUuid;
-            final BleDevice targetDevice=device;
-            final String targetServiceUuid=serviceUuid;
-            final String targetCharUuid=charUuid;
             // The scheduler is created on the first send and then reused. The pool has one
             // thread, so consecutive commands are written in the order they were sent.
             if(scheduler==null){
@@ -211,7 +197,7 @@ public class KneeBleManager implements BleConnectListener {
             Flowable.just(command).subscribeOn(scheduler).observeOn(scheduler).subscribe(new Consumer<byte[]>() {
                 @Override
                 public void accept(byte[] bytes) throws Exception {
-                    writeData(bytes, targetDevice, targetServiceUuid, targetCharUuid);
+                    writeData(bytes, device, serviceUuid, charUuid);
                 }
             }, new Consumer<Throwable>() {
                 @Override

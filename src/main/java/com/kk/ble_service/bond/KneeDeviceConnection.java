@@ -63,8 +63,8 @@ public class KneeDeviceConnection implements BleConnectListener {
     private DeviceType deviceType;
 
     /**
-     * These are shared by every instance. Each queued write stores its own target here just
-     * before writeData reads them.
+     * These are shared by every instance. Each queued write stores its own target here, on the
+     * pool's one thread, just before writeData reads them.
      */
     private static String sendServiceUuid;
     private static BleDevice sendDevice;
@@ -195,9 +195,6 @@ public class KneeDeviceConnection implements BleConnectListener {
             return;
         }
         byte key = cmd[0];
-        final BleDevice targetDevice = device;
-        final String targetServiceUuid = serviceUuid;
-        final String targetCharUuid = charUuid;
         // Created on the first send and reused by every instance afterwards.
         if (ioScheduler == null) {
             ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
@@ -205,12 +202,10 @@ public class KneeDeviceConnection implements BleConnectListener {
         Flowable.just(cmd).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new Consumer<byte[]>() {
             @Override
             public void accept(byte[] bytes) throws Exception {
-                synchronized (KneeDeviceConnection.class) {
-                    sendDevice = targetDevice;
-                    sendServiceUuid = targetServiceUuid;
-                    sendCharUuid = targetCharUuid;
-                    writeData(bytes);
-                }
+                sendDevice = device;
+                sendServiceUuid = serviceUuid;
+                sendCharUuid = charUuid;
+                writeData(bytes);
             }
         }, new Consumer<Throwable>() {
             @Override

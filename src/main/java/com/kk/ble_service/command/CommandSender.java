@@ -52,15 +52,6 @@ public class CommandSender {
             byte[] data,BleDevice bleDevice,
             String service,String characteristic) {
 
-        // These are static. The delayed write sets them again from this call's values right
-        // before writeData runs, so each command goes to its own target.
-        final BleDevice targetDevice=bleDevice;
-        final String targetService=service;
-        final String targetCharacteristic=characteristic;
-        connectedDevice=bleDevice;
-        serviceUuid=service;
-        characteristicUuid=characteristic;
-
         // Created on first use and then shared by all later sends.
         if (threadScheduler == null){
             threadScheduler= Schedulers.from(Executors.newSingleThreadScheduledExecutor());
@@ -76,9 +67,12 @@ public class CommandSender {
                         new Consumer<byte[]>() {
                             @Override
                             public void accept(byte[] bytes) throws Exception {
-                                connectedDevice=targetDevice;
-                                serviceUuid=targetService;
-                                characteristicUuid=targetCharacteristic;
+                                // These are static. The delayed write sets them from this call's
+                                // values right before writeData runs, so each command goes to its
+                                // own target.
+                                connectedDevice=bleDevice;
+                                serviceUuid=service;
+                                characteristicUuid=characteristic;
                                 writeData(bytes);
                             }
                         },
