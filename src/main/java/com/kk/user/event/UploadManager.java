@@ -15,18 +15,13 @@ import com.kk.http.base.HttpDataListener;
 import java.util.List;
 import java.util.Map;
 
-public class UploadManager implements HttpDataListener<FileUploadResponseEntity> {
+public class UploadManager {
     private UploadCallback callback;
     private FileUploadCall uploader;
     private String taskTag = "uploadFile";
 
     public static UploadManager getInstance() {
         return InstanceHolder.INSTANCE;
-    }
-
-    @Override
-    public void onDataError(int code, String errorMsg) {
-        deliverError(callback, errorMsg);
     }
 
     private void deliverError(UploadCallback callback, String errorMsg) {
@@ -64,11 +59,6 @@ public class UploadManager implements HttpDataListener<FileUploadResponseEntity>
             }
         }, params);
         uploader.execute(entity);
-    }
-
-    @Override
-    public void onDataReady(FileUploadResponseEntity data) {
-        deliverData(callback, data);
     }
 
     private void deliverData(UploadCallback callback, FileUploadResponseEntity data) {
