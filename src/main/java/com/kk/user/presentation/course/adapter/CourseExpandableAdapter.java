@@ -105,8 +105,7 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
         // Open or closed is decided by reportOpen, which only setReportCourse changes, so redrawing
         // the chosen child keeps its strip as it is.
         if (reportGroup == groupPosition && reportChild == childPosition) {
-            if (reportOpen) {
-                if (holder.subList.getVisibility() == View.GONE || holder.subList.getTag() != reportCourses) {
+            if (reportOpen && (holder.subList.getVisibility() == View.GONE || holder.subList.getTag() != reportCourses)) {
                 // Each opening builds a new horizontal layout manager and CourseActionAdapter over
                 // the current reportCourses.
                 layoutManager = new LinearLayoutManager(context);
@@ -117,9 +116,8 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
                 holder.subList.setTag(reportCourses);
                 holder.subList.setVisibility(View.VISIBLE);
                 holder.arrowIcon.setImageResource(R.drawable.icon_arrow_up);
-                }
 
-            } else {
+            } else if (!reportOpen) {
                 holder.subList.setVisibility(View.GONE);
                 holder.arrowIcon.setImageResource(R.drawable.icon_arrow_down);
 
