@@ -40,18 +40,7 @@ public class FirmwareReader {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(length, 32));
-		try {
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = stream.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		data = out.toByteArray();
-		length = data.length;
+		readAll();
 		sectionLen = paramInt;
 		// Example: 1010 bytes with sectionLen 20 gives 50 sections and 10 left over. A sectionLen
 		// of 0 throws ArithmeticException.
@@ -189,22 +178,30 @@ public class FirmwareReader {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(this.length, 32));
+		readAll();
+		this.sectionLen = paramInt;
+		this.sectionCount = (this.length / this.sectionLen);
+		this.leftLen = (this.length % this.sectionLen);
+		
+	}
+
+	/**
+	 * Reads the stream to its end into data, as one read() may return fewer bytes than
+	 * available() reported; length becomes the number of bytes read.
+	 */
+	private void readAll() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(length, 32));
 		try {
 			byte[] buf = new byte[4096];
 			int n;
-			while ((n = this.stream.read(buf)) != -1) {
+			while ((n = stream.read(buf)) != -1) {
 				out.write(buf, 0, n);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		data = out.toByteArray();
-		this.length = data.length;
-		this.sectionLen = paramInt;
-		this.sectionCount = (this.length / this.sectionLen);
-		this.leftLen = (this.length % this.sectionLen);
-		
+		length = data.length;
 	}
 
 }
