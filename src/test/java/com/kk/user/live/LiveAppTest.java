@@ -24,6 +24,16 @@ public abstract class LiveAppTest extends AppTest {
         return server.module(LiveServerApi.class);
     }
 
+    /** A device starts each run in a new process; here the rooms of earlier tests stay in RongChatroomKit's static lists and would take this test's messages too. */
+    @org.junit.Before
+    public void forgetEarlierRooms() throws Exception {
+        for (String name : new String[] {"callbackList", "masterCallbacks"}) {
+            java.lang.reflect.Field list = com.kk.chatroomlib.strategy.RongChatroomKit.class.getDeclaredField(name);
+            list.setAccessible(true);
+            ((java.util.List<?>) list.get(null)).clear();
+        }
+    }
+
     /** Signs in a user and opens the main screen. */
     protected Activity signIn() {
         me = user("13800138000", "secret1");
