@@ -137,7 +137,9 @@ public abstract class AppTest {
         androidx.viewpager.widget.ViewPager pager = viewOf(main.findViewById(R.id.kkAdvertisingFrame), androidx.viewpager.widget.ViewPager.class);
         pager.setCurrentItem(index, false);
         settle();
-        tap((View) pager.getAdapter().instantiateItem(pager, index));
+        View page = (View) pager.getAdapter().instantiateItem(pager, index);
+        waitFor(() -> { layout(page.getRootView()); return showsSomething(page); }); // a person waits for its picture
+        tap(page);
         return next();
     }
 
@@ -273,7 +275,7 @@ public abstract class AppTest {
         }
     }
 
-    private static boolean showsSomething(View v) {
+    protected static boolean showsSomething(View v) {
         if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) {
             return false;
         }

@@ -12,7 +12,6 @@ import com.kk.user.R;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Part store's helpers: a signed-in user with points, the store tab, and taps on what a person reads. */
@@ -66,11 +65,10 @@ public abstract class StoreAppTest extends AppTest {
         return null;
     }
 
-    /** Taps the first page of a banner. */
+    /** Taps the first page of a banner once its picture has come, as a person waits for it. */
     protected void tapBanner(View banner) {
-        View page = clickable(banner);
-        assertNotNull("banner has no page", page);
-        tap(page);
+        waitFor(() -> { layout(banner.getRootView()); return clickable(banner) != null && showsSomething(clickable(banner)); });
+        tap(clickable(banner));
         settle();
     }
 
