@@ -284,7 +284,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
             weight = UserProfileStore.getWeight();
             weightView.setText(weight);
         }
-        if (!TextUtils.isEmpty(UserProfileStore.getTargetWeight()) && UserProfileStore.getBirthday() != null && UserProfileStore.getBirthday().length() > 0) {
+        if (UserProfileStore.getBirthday() != null && UserProfileStore.getBirthday().length() > 0) {
             birthday = UserProfileStore.getBirthday();
             // Rebuilds the display text from the stored "y-m-d" form. For example, "1990-5-12"
             // becomes "1990年5月12日".
