@@ -399,7 +399,7 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
             LoadingDialogUtils.closeLoadingDialog();
             // Results that come after the dialog was dismissed are dropped, so the chain cannot
             // restart the countdown a second time.
-            if (!connectDialog.isShowing()) {
+            if (connectDialog == null || !connectDialog.isShowing()) {
                 return;
             }
             if (b) {
