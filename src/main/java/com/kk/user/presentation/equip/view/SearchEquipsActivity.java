@@ -341,6 +341,7 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
         super.onDestroy();
         // Drops the pending delayed steps so they don't run against a destroyed activity.
         handler.removeCallbacksAndMessages(null);
+        syncTimer.cancel();
         DensityUtil.unRegisterReceiver(this, bleReceiver);
     }
 
@@ -364,6 +365,7 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
             return;
         }
         connectAddress = devices.get(position).getAddress();
+        syncStarted = false;
         if (bleService != null) {
             // Any earlier connection is closed before connecting to the chosen address.
             bleService.close();
@@ -388,6 +390,9 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
         if (bleService != null) {
             bleService.bindBleService();
         }
+        if (bluetoothAdapter == null) {
+            return;
+        }
         // If Bluetooth is off, scanning waits for the result in onActivityResult.
         if (!bluetoothAdapter.isEnabled()) {
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 6);
@@ -408,7 +413,9 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
     protected void onStop() {
         super.onStop();
         setScanning(false);
-        bluetoothAdapter.stopLeScan(scanCallback);
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.stopLeScan(scanCallback);
+        }
     }
 
 
