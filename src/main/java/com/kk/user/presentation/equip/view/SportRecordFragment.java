@@ -244,9 +244,12 @@ public class SportRecordFragment extends BaseFragment implements PracticeDataCen
 
     private void showPracticeRecords(boolean byPullToRefresh, ResponsePracticeRecordEntity results) {
         List<SportListEntity> items = results.getSportList();
-        // An empty or missing page turns off load-more and leaves the adapter's current items as
-        // they are.
+        // An empty or missing page turns off load-more; on a pull-to-refresh it also empties the
+        // adapter's current items.
         if (items == null || results.getSportList().size() <= 0) {
+            if (byPullToRefresh) {
+                mAdapter.addData(true, new ArrayList<SportListEntity>(), results.getRun_report_url());
+            }
             mRecyclerView.onLoadComplete(false);
             return;
         }
