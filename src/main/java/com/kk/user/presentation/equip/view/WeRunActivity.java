@@ -152,6 +152,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
     HashMap<String, File> mapFiles = new HashMap<>();//地图截屏文件
     String runDataJson = null; //每次跑步的记录
     private long sessionId = -1L; // 跑步标记的唯一ID
+    private int pendingDeletes = 0;
     String heartRateZip = null;
     String locationZip = null;
 
@@ -811,6 +812,7 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
         DensityUtil.unRegisterReceiver(this, runModeReceiver);
         handler.removeMessages(2);
         handler.removeMessages(1);
+        handler.removeCallbacksAndMessages(null);
         if (bleServiceClient != null) {
             // Takes the band out of run mode before unbinding, like the upload success path.
             bleServiceClient.queryRunModeHb(0, 0);
@@ -837,8 +839,12 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
             soundPlayer.releaseSoundPool();
         }
         if (runDatabase != null) {
-            runDatabase.close();
-            runDatabase = null;
+            synchronized (this) {
+                if (pendingDeletes == 0) {
+                    runDatabase.close();
+                }
+                runDatabase = null;
+            }
         }
         if (equipUpdateUtil != null) {
             equipUpdateUtil.release();
@@ -1372,7 +1378,8 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
         runRecordEntity.setRun_cadence(mRunCollectRecord.getSteps() / 60);
         runRecordEntity.setRun_speed(mRunCollectRecord.getPs());
         String runDataJson = JSON.toJSONString(runRecordEntity);
-        runPresenter.runModeDataUpload(mRunCollectRecord.getSessionId(), mRunCollectRecord.getMapPath(), GzipUtils.compressForGzip(jo.toString()), runDataJson, "" + mRunCollectRecord.getKcal(), "" + mRunCollectRecord.getDuration(), locationZip, "");
+        String recordLocationZip = GzipUtils.compressForGzip(JSON.toJSONString(runDatabase.queryLocationInfoWithSessionId(mRunCollectRecord.getSessionId())));
+        runPresenter.runModeDataUpload(mRunCollectRecord.getSessionId(), mRunCollectRecord.getMapPath(), GzipUtils.compressForGzip(jo.toString()), runDataJson, "" + mRunCollectRecord.getKcal(), "" + mRunCollectRecord.getDuration(), recordLocationZip, "");
     }
 
     /**
@@ -1486,10 +1493,21 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
             updateRunCollectRecord(screenshotFile.getAbsolutePath());
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mapFiles;
     }
@@ -1503,11 +1521,24 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
         if (runDatabase == null || sessionId == 0) {
             return;
         }
+        final RunDatabase database = runDatabase;
+        synchronized (this) {
+            pendingDeletes++;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                runDatabase.deleteRunRecord(sessionId + "");
-                runDatabase.deleteRunCollectRecord(sessionId + "");
+                try {
+                    database.deleteRunRecord(sessionId + "");
+                    database.deleteRunCollectRecord(sessionId + "");
+                } finally {
+                    synchronized (WeRunActivity.this) {
+                        pendingDeletes--;
+                        if (pendingDeletes == 0 && runDatabase == null) {
+                            database.close();
+                        }
+                    }
+                }
             }
         }).start();
     }
@@ -1613,9 +1644,9 @@ public class WeRunActivity extends BaseTitleActivity implements View.OnClickList
      */
     private void updateCalories(AMapLocation aMapLocation) {
         if (aMapLocation.getSpeed() != 0) {
-            currentSpeed = aMapLocation.getSpeed() / 1000 / 0;
+            currentSpeed = aMapLocation.getSpeed() / 1000 * 3600;
         } else {
-            currentSpeed = (totalDistance / 1000) / (elapsedSeconds / 3600);
+            currentSpeed = (totalDistance / 1000) / (elapsedSeconds / 3600f);
         }
         // The profile sex must parse as an int. Weight defaults to 75 for sex 1 and 55 otherwise.
         // The heart rate is read back from its label, where "--" means 0.

@@ -1454,11 +1454,12 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
      */
     private void deleteRunRecords(final long sessionTime) {
         if (runDatabase == null || sessionTime == 0) return;
+        final RunDatabase database = runDatabase;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                runDatabase.deleteRunRecord(String.valueOf(sessionTime));
-                runDatabase.deleteRunCollectRecord(String.valueOf(sessionTime));
+                database.deleteRunRecord(String.valueOf(sessionTime));
+                database.deleteRunCollectRecord(String.valueOf(sessionTime));
             }
         }).start();
     }
