@@ -144,6 +144,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     private int deviceType;
 
     private boolean running = true;
+    private boolean paused;
     private boolean panelVisible;
     private boolean deviceConnected;
     private RunModeUploadPresenter runPresenter;
@@ -356,6 +357,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     }
 
     private void pauseRun() {
+        paused = true;
         handler.removeCallbacks(timerTask);
         soundPlayer.playSound("run_pause", false);
     }
@@ -721,7 +723,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
             }
         } else {
             if (location.getSpeed() != 0) {
-                currentSpeed = location.getSpeed() / 1000.0f / 0;
+                currentSpeed = location.getSpeed() / 1000.0f * 3600;
             } else {
                 // Average speed in km/h. For example, 2000 m in 600 s gives 2 / (600 / 3600) = 12.
                 currentSpeed = totalDistance / 1000.0f / (elapsedSeconds / 3600.0f);
@@ -842,7 +844,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         mapContainer.setLayoutParams(layoutParams);
         // This waits 500 ms after resizing the container, fits start, end and all filtered points
         // with 30 dp padding, then waits another 500 ms before the screenshot.
-        mapSnapshotDisposable = Flowable.just(1).delay(500, TimeUnit.MILLISECONDS).subscribe((value) -> {
+        mapSnapshotDisposable = Flowable.just(1).delay(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((value) -> {
             if (startMarker != null && endMarker != null) {
                 LatLngBounds.Builder builder = LatLngBounds.builder();
                 builder.include(startMarker.getPosition());
@@ -1000,7 +1002,9 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         if (elapsedSeconds < 7200 * 5) {
             timeText.setText(DensityUtil.secToTime(elapsedSeconds));
         } else {
-            overtimeLayout.setVisibility(View.VISIBLE);
+            if (overtimeLayout != null) {
+                overtimeLayout.setVisibility(View.VISIBLE);
+            }
             handler.removeCallbacks(timerTask);
             running = false;
             elapsedSeconds = 0;
@@ -1304,7 +1308,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
             if (isExitTipShown()) {
                 return true;
             }
-            if (running) {
+            if (running && !paused) {
                 addSamplePoint(currentLatLng);
                 // Fixes whose reported accuracy is above 55 are ignored for distance, calories and
                 // records.
@@ -1354,7 +1358,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         // always runs before this method.
         segmentDistance = AMapUtils.calculateLineDistance(prevLatLng, latestLatLng);
         prevLatLng = latestLatLng;
-        if (running) {
+        if (running && !paused) {
             if (runType == 1) {
                 // Only outdoor runs add GPS distance. Indoor distance comes from the device
                 // mileage in startBleRun.
@@ -1403,9 +1407,10 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
 
     private void deleteRunRecords(long sessionId) {
         if (db != null && (sessionId != 0)) {
+            RunDatabase database = db;
             new Thread(() -> {
-                db.deleteRunRecord(String.valueOf(sessionId));
-                db.deleteRunCollectRecord(String.valueOf(sessionId));
+                database.deleteRunRecord(String.valueOf(sessionId));
+                database.deleteRunCollectRecord(String.valueOf(sessionId));
             }).start();
         }
     }
@@ -1488,6 +1493,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
      */
     private void resumeRun(boolean resume) {
         running = true;
+        paused = false;
         soundPlayer.playSound("run_start", false);
         startTimer();
         if (resume)
@@ -1740,6 +1746,9 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         if (screenWakeReceiver != null) {
             unregisterReceiver(screenWakeReceiver);
         }
+        if (localReceiver != null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
+        }
 
         if (recordDisposable != null) {
             recordDisposable.dispose();
@@ -1846,7 +1855,9 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         // added to elapsedSeconds.
         if (pauseTime > 0) {
             pausedSeconds = (int) (resumeTime - pauseTime) / 1000;
-            elapsedSeconds += pausedSeconds;
+            if (!paused) {
+                elapsedSeconds += pausedSeconds;
+            }
             pauseTime = 0;
         }
     }
@@ -1910,8 +1921,10 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
             LogUtils.e("上传历史数据....");
             int lastIndex = collectRecord.size() - 1;
             RunCollectRecord collectItem = collectRecord.get(lastIndex);
-            if (collectItem != null && String.valueOf(sessionId).equals(collectItem.getSessionId())
-                    && collectRecord.size() > 1) {
+            if (collectItem != null && String.valueOf(sessionId).equals(collectItem.getSessionId())) {
+                if (collectRecord.size() == 1) {
+                    return;
+                }
                 collectItem = collectRecord.get(lastIndex - 1);
             }
             this.uploadRecord(collectItem);
