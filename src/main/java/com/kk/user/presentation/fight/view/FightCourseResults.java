@@ -303,8 +303,9 @@ public class FightCourseResults extends BaseTitleActivity implements CourseOrder
         if (rlParent.getVisibility() == View.GONE) {
             rlParent.setVisibility(View.VISIBLE);
         }
-        // Only the flag changes here; tapping the button then queries the order again.
+        // The failure view is shown here; tapping the button then queries the order again.
         paySuccess = false;
+        updatePayResultView();
     }
 
     @Override
