@@ -123,6 +123,7 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
     private final IWXAPI wxApi = WXAPIFactory.createWXAPI(KKApplication.getApp(), null);
     private PayReq payReq;
     private int sevenOrderRetryCount;
+    private final Handler orderCheckHandler = new Handler();
     //0预约、1调整
     public int operationType = 0;
 
@@ -335,6 +336,7 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
     }
 
     private boolean positionsApplied = false; // Set once positions() has run after the first layout
+    private ViewTreeObserver.OnGlobalLayoutListener pendingLayoutListener;
 
     @Override
     public void positions(int positions, String getDate_title1, String getDate_title2, String s) {
@@ -343,8 +345,11 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = mCitySelect.getHeight() - (cityItemWidth - mCityRecyclerView.getHeight()) / 2;
-            layoutParams.leftMargin = mCityRecyclerView.getChildAt(positions).getWidth() * positions + (mCityRecyclerView.getChildAt(positions).getWidth() - cityItemWidth) / 2;
-            courseDatePickers.setLayoutParams(layoutParams);
+            View child = mCityRecyclerView.getChildAt(positions);
+            if (child != null) {
+                layoutParams.leftMargin = child.getWidth() * positions + (child.getWidth() - cityItemWidth) / 2;
+                courseDatePickers.setLayoutParams(layoutParams);
+            }
             courseDatePickers.setDateTitle1(getDate_title1);
             courseDatePickers.setDateTitle2(getDate_title2);
             courseDatePickers.setVisibility(View.VISIBLE);
@@ -421,16 +426,22 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
     }
 
     public void onGlobalLayout(final int positions, final String getDate_title1, final String getDate_title2, final String s) {
-        courseDatePickers.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (pendingLayoutListener != null) {
+            courseDatePickers.getViewTreeObserver().removeOnGlobalLayoutListener(pendingLayoutListener);
+        }
+        positionsApplied = false;
+        pendingLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        courseDatePickers.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        pendingLayoutListener = null;
                         if (!positionsApplied) {
                             positions(positions, getDate_title1, getDate_title2, s);
                             positionsApplied = true;
                         }
                     }
-                });
+                };
+        courseDatePickers.getViewTreeObserver().addOnGlobalLayoutListener(pendingLayoutListener);
     }
 
     @Override
@@ -659,6 +670,12 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        orderCheckHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onEventMain(EventBus.EventMessage msg) {
         super.onEventMain(msg);
         try {
@@ -672,8 +689,7 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
                     // 支付完成后延迟查询订单
                     LogUtils.e("-------------------------微信支付成功，验证");
                     showLoading("支付成功，正在查询订单信息~");
-                    Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    orderCheckHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             LogUtils.e("-----------------------去查询");
