@@ -439,6 +439,9 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
 
 
     private void showCourseInfo () {
+        if (courseName == null && courseNum == null && realPay == null) {
+            return;
+        }
         // Shows name, count and payment as passed in. For example, "Boxing", "10" and "199.00"
         // give "Boxing 10\n实际支付：¥199.00".
         mTvInfo.setText(String.format("%s %s\n实际支付：¥%s", courseName, courseNum, realPay));
@@ -456,7 +459,8 @@ public class NewFightCourseResults extends BaseTitleActivity implements CourseOr
                 if(orderQueryEntity!=null){
                     mTvTitle.setText(orderQueryEntity.success_msg);
                     // The amount comes from the launch intent, not from the order.
-                    mTvInfo.setText(String.format(Locale.getDefault(),"%s\n实际支付：¥%s",orderQueryEntity.product_name, realPay));
+                    mTvInfo.setText(realPay == null ? orderQueryEntity.product_name
+                            : String.format(Locale.getDefault(),"%s\n实际支付：¥%s",orderQueryEntity.product_name, realPay));
                     ImageLoaderUtils.loadNormal(this, orderQueryEntity.live_pic, 0, iv_liveBanner);
                 }
             }else {
