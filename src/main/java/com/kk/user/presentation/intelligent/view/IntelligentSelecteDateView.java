@@ -59,9 +59,9 @@ public class IntelligentSelecteDateView extends FrameLayout implements DateListA
     }
 
     public void initPositions(IntelligentCourseListResult intelligentCourseListResult) {
-        // The date list must already hold an entry at selectedIndex. A null entry means no
-        // selection is announced.
-        if (intelligentCourseListResult.getRes().getDateVoList().get(selectedIndex) == null) {
+        // A missing or null entry at selectedIndex means no selection is announced.
+        if (selectedIndex >= intelligentCourseListResult.getRes().getDateVoList().size()
+                || intelligentCourseListResult.getRes().getDateVoList().get(selectedIndex) == null) {
             return;
         }
         // Re-announces the date that is currently selected, so the chosen index survives a data
@@ -92,8 +92,9 @@ public class IntelligentSelecteDateView extends FrameLayout implements DateListA
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener stays registered and fires on every layout pass. This flag makes it
-                // act only on the first one.
+                // Each listener removes itself on its first call. This flag makes only the first
+                // listener act.
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (awaitingFirstLayout) {
                     initPositions(intelligentCourseListResult);
                     awaitingFirstLayout = false;
