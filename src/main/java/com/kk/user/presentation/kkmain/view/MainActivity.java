@@ -188,13 +188,14 @@ public class MainActivity extends BaseActivity implements IndexRemindListener {
         if (!exitPending) {
             exitPending = true;
             ToastUtil.showToast(getString(R.string.exit_warn));
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
                     // Runs on the Timer's own thread, not the main thread.
                     exitPending = false;
+                    timer.cancel();
 
                 }
             }, 2000);
