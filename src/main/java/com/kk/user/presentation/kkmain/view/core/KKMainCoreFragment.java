@@ -503,6 +503,9 @@ public class KKMainCoreFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != mKkAdvertisingFrame) {
+            mKkAdvertisingFrame.onClear();
+        }
         unbinder.unbind();
     }
 
