@@ -79,6 +79,7 @@ public class LiveAcountActivity extends BaseTitleActivity implements View.OnClic
      * success chains the list request, and the list callbacks close it.
      */
     private void getIndex() {
+        firstPage = true;
         LoadingDialogUtils.showLoadingDialog(this, getString(R.string.loading));
         presenter.getUserInfo();
     }
@@ -148,7 +149,6 @@ public class LiveAcountActivity extends BaseTitleActivity implements View.OnClic
             // to them.
             firstPage = true;
             presenter.getUserInfo();
-            presenter.getLiveAccontList(true);
         }
     }
 
@@ -209,11 +209,12 @@ public class LiveAcountActivity extends BaseTitleActivity implements View.OnClic
         LoadingDialogUtils.closeLoadingDialog();
 
 
-        // An empty first page shows the empty view. The adapter's current rows are left in place.
+        // An empty first page shows the empty view. The adapter's current rows are cleared.
         if (firstPage) {
             if (list != null && !list.isEmpty()) {
                 adapter.setNewData(list);
             } else {
+                adapter.setNewData(list);
                 adapter.setEmptyView(R.layout.empty_view_live_account);
             }
         } else {
@@ -230,7 +231,7 @@ public class LiveAcountActivity extends BaseTitleActivity implements View.OnClic
             adapter.loadMoreComplete();
         }
 
-        // Results are appended from here on, until event 65 sets firstPage back to true.
+        // Results are appended from here on, until a reload sets firstPage back to true.
         firstPage = false;
     }
 
