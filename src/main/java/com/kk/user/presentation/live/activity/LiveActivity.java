@@ -383,6 +383,7 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
                 overDialog(false);
             }
         }
+        needRefreshAfterBuy = false;
     }
 
     @Override
@@ -408,6 +409,7 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     public void getLiveClassStartSuccess(LiveClassStartResponseEntity liveClassEntity) {
         LoadingDialogUtils.closeLoadingDialog();
         tryOverDialog.dismiss();
+        overDialogShowing = false;
         playUrl(pickDefaultUrl(classCheckEntity.live_url_arr));
         aLiLiveView.setScreenOnTv(true);
         aLiLiveView.setTryTime(-1);
@@ -438,6 +440,7 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
      */
     @Override
     public void textMessageCallback(int i, KKTextMessage kkTextMessage) {
+        if (aLiLiveView == null) return;
         if (kkTextMessage != null && kkTextMessage.userMode != null) {
             Log.e(TAG, "textMessageCallback_type: " + i + "---mssage:" + kkTextMessage.userMode.getName());
             if (selfUserId != null && selfUserId.equals(kkTextMessage.userMode.getId())) {
@@ -508,11 +511,13 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
 
     @Override
     public void pepoleNumOfChatroom(KKChatroomPeopleNum kkChatroomPeopleNum) {
+        if (aLiLiveView == null) return;
         aLiLiveView.getControlView().setOnlineNum(kkChatroomPeopleNum.number + "");
     }
 
     @Override
     public void systemMessage(String info) {
+        if (aLiLiveView == null) return;
         if (!TextUtils.isEmpty(info)) {
             aLiLiveView.getDanmuView().addMsgDanmu(info);
         }
@@ -536,13 +541,13 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
 
     @Override
     public void joinChatRoom(int i, KKWelcomeMessage kkWelcomeMessage) {
+        if (aLiLiveView == null) return;
         //欢迎语以弹幕形式显示
         if (kkWelcomeMessage != null && kkWelcomeMessage.userMode != null) {
             aLiLiveView.getDanmuView().addTitleDanmu(kkWelcomeMessage.userMode.getName() + "来了"
             );
+            Log.e(TAG, "joinChatRoom_type: " + i + "---mssage:" + kkWelcomeMessage.userMode.getName());
         }
-
-        Log.e(TAG, "joinChatRoom_type: " + i + "---mssage:" + kkWelcomeMessage.userMode.getName());
     }
 
     /**
