@@ -419,6 +419,14 @@ public class LiveCourseAreaActivity extends BaseTitleActivity implements LiveCou
     }
 
     @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void srollToBottom() {
 
     }
@@ -466,8 +474,12 @@ public class LiveCourseAreaActivity extends BaseTitleActivity implements LiveCou
             selectedIndex = index;
             LiveDate date = dates.get(selectedIndex);
             ApiManager.getApi().getLiveListByDay(date.getDayStr()).observe(LiveCourseAreaActivity.this, response -> {
-                // The dialog closes on every response. A successful response with no list keeps
-                // the classes already shown.
+                // A response for a day that is no longer selected is ignored. The dialog closes on
+                // every other response. A successful response with no list keeps the classes
+                // already shown.
+                if (index != selectedIndex) {
+                    return;
+                }
                 loadingDialog.cancel();
                 if (response.getData() != null && response.getData().getList() != null) {
                     classAdapter.setNewData(response.getData().getList());
