@@ -376,6 +376,7 @@ public class LiveCourseDetailActivity extends BaseActivity implements LiveCourse
             mLayoutTrainerParent.setVisibility(View.GONE);
             return;
         }
+        mLayoutTrainerParent.setVisibility(View.VISIBLE);
         for (int i = 0; i < coachAOList.size(); i++) {
             ItemTrainer coachCourseView = new ItemTrainer(this);
             coachCourseView.setData(coachAOList.get(i));
@@ -447,10 +448,10 @@ public class LiveCourseDetailActivity extends BaseActivity implements LiveCourse
                 }
             }
             // The icon and title swaps above wait until one event lands exactly on 0 or 255. That
-            // event forces the background transparent and clears the flag. Until then,
+            // event applies its alpha to the background and clears the flag. Until then,
             // intermediate values only change the alpha.
             if (toolbarTransparent && (ALPHA == 0 || ALPHA == 255)) {
-                kkToolbar.getBackground().mutate().setAlpha(0);
+                kkToolbar.getBackground().mutate().setAlpha(ALPHA);
                 toolbarTransparent = false;
             } else {
                 kkToolbar.getBackground().mutate().setAlpha(ALPHA);
