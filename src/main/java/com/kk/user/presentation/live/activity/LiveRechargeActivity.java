@@ -180,7 +180,7 @@ public class LiveRechargeActivity extends BaseTitleActivity implements View.OnCl
     @Override
     public void onLoadRechargeListSucess(RechargeListResponseEntity.DataBean bean) {
         presenter.getPayAgreement();
-        if (bean != null && bean.getList() != null) {
+        if (bean != null && bean.getList() != null && !bean.getList().isEmpty()) {
             selectedRecharge = bean.getList().get(0);
             bean.getList().get(0).setSelect(true);
             rechargeList = bean.getList();
@@ -261,6 +261,9 @@ public class LiveRechargeActivity extends BaseTitleActivity implements View.OnCl
      * 提交订单
      */
     private void submitPayOrder() {
+        if (selectedRecharge == null) {
+            return;
+        }
         Log.e(TAG, "payOrder: " + selectedRecharge.getName());
         if (payMode == -1) {
             ToastUtil.showToast("请选择支付方式");
@@ -295,7 +298,7 @@ public class LiveRechargeActivity extends BaseTitleActivity implements View.OnCl
 
     @Override
     public void payError(int payType, String msg) {
-
+        ToastUtil.showToast(msg);
     }
 
     private void fillPayParams(PayOrderResponseEntity.DataBean data) {

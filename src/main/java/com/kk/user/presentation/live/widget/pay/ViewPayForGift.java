@@ -252,6 +252,7 @@ public class ViewPayForGift extends FrameLayout implements View.OnClickListener,
     @Override
     public void payError(int type, String msg) {
         LoadingDialogUtils.closeLoadingDialog();
+        ToastUtil.showToast(msg);
     }
 
     @Override
