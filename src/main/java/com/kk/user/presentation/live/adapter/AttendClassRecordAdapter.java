@@ -83,25 +83,25 @@ public class AttendClassRecordAdapter extends PullToRefreshAdapter<AttendClassRe
                     // ClassCastException. Each case uses one colour resource for both the stroke
                     // and the text. The 0.5 stroke width and 30 corner radius both go through
                     // dp2px.
-                    tagBackground = (GradientDrawable) holder.mTvLiveTag.getBackground();
+                    tagBackground = (GradientDrawable) holder.mTvLiveTag.getBackground().mutate();
                     tagBackground.setStroke(CommonUtils.dp2px(0.5f, context), ContextCompat.getColor(context, 2131099955));
                     tagBackground.setCornerRadius(CommonUtils.dp2px(30f, context));
                     holder.mTvLiveTag.setTextColor(ContextCompat.getColor(context, 2131099955));
                     break;
                 case "1":
-                    tagBackground = (GradientDrawable) holder.mTvLiveTag.getBackground();
+                    tagBackground = (GradientDrawable) holder.mTvLiveTag.getBackground().mutate();
                     tagBackground.setStroke(CommonUtils.dp2px(0.5f, context), ContextCompat.getColor(context, 2131099847));
                     tagBackground.setCornerRadius(CommonUtils.dp2px(30f, context));
                     holder.mTvLiveTag.setTextColor(ContextCompat.getColor(context, 2131099847));
                     break;
                 case "2":
-                    tagBackground = (GradientDrawable) holder.mTvLiveTag.getBackground();
+                    tagBackground = (GradientDrawable) holder.mTvLiveTag.getBackground().mutate();
                     tagBackground.setStroke(CommonUtils.dp2px(0.5f, context), ContextCompat.getColor(context, 2131099956));
                     tagBackground.setCornerRadius(CommonUtils.dp2px(30f, context));
                     holder.mTvLiveTag.setTextColor(ContextCompat.getColor(context, 2131099956));
                     break;
                 case "3":
-                    tagBackground = (GradientDrawable) holder.mTvLiveTag.getBackground();
+                    tagBackground = (GradientDrawable) holder.mTvLiveTag.getBackground().mutate();
                     tagBackground.setStroke(CommonUtils.dp2px(0.5f, context), ContextCompat.getColor(context, 2131099957));
                     tagBackground.setCornerRadius(CommonUtils.dp2px(30f, context));
                     holder.mTvLiveTag.setTextColor(ContextCompat.getColor(context, 2131099957));
