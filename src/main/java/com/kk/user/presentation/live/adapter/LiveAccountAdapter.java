@@ -2,6 +2,7 @@ package com.kk.user.presentation.live.adapter;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -55,6 +56,7 @@ public class LiveAccountAdapter extends BaseQuickAdapter<LiveAccountResponseEnti
     private void setRecordLabel(TextView textView,LiveAccountResponseEntity.DataBean.DataContentBean.RecordListBean item){
         // Spending rows get a label only for outType 1. Income rows get one only for inType 1, 2
         // or 3.
+        textView.setVisibility(View.INVISIBLE);
         if (item.getType() == 2){
             //礼物
             if (item.getOutType() == 1){
@@ -75,8 +77,9 @@ public class LiveAccountAdapter extends BaseQuickAdapter<LiveAccountResponseEnti
     }
 
     private void setLabelStyle(TextView textView,String s,String colorRes){
+        textView.setVisibility(View.VISIBLE);
         textView.setText(s);
         textView.setTextColor(Color.parseColor(colorRes));
-        ((GradientDrawable)textView.getBackground()).setStroke(1,Color.parseColor(colorRes));
+        ((GradientDrawable)textView.getBackground().mutate()).setStroke(1,Color.parseColor(colorRes));
     }
 }
