@@ -134,7 +134,7 @@ public class WithDrawFriendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         timeView.setText(model.create_time);
 
         // the class type label is colored by its class code
-        switch (model.classCode) {
+        switch (model.classCode == null ? "" : model.classCode) {
             case "1":
                 classTypeView.setTextColor(ContextCompat.getColor(context,2131099857));
                 break;
