@@ -89,6 +89,9 @@ public class CastPopupWindow extends PopupWindow implements View.OnClickListener
     private Disposable timerDisposable;
     private final DlnaClingObserver clingObserver;
     private final ArrayAdapter<CastDevice> deviceAdapter;
+    @Nullable
+    private ConnectivityManager.NetworkCallback networkCallback;
+    private volatile boolean destroyed;
 
     public CastPopupWindow(Context context, String mediaUrl, JumpEntity jumpEntity) {
         super(LayoutInflater.from(context).inflate(R.layout.layout_cast_action_window, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -199,8 +202,14 @@ public class CastPopupWindow extends PopupWindow implements View.OnClickListener
      * down the observer. Afterwards isStatus() is false.
      */
     public void destroy() {
+        destroyed = true;
         selectedItem = null;
         transportHandler.removeCallbacksAndMessages(null);
+        if (networkCallback != null) {
+            ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            cm.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
@@ -319,7 +328,7 @@ public class CastPopupWindow extends PopupWindow implements View.OnClickListener
             NetworkRequest request = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                     .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build();
-            cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     networkText.post(() -> refreshNetworkState());
@@ -329,7 +338,8 @@ public class CastPopupWindow extends PopupWindow implements View.OnClickListener
                 public void onLost(Network network) {
                     networkText.post(() -> refreshNetworkState());
                 }
-            });
+            };
+            cm.requestNetwork(request, networkCallback);
         } else {
             // Below API 21 the state is checked only once, at construction.
             refreshNetworkState();
@@ -374,6 +384,9 @@ public class CastPopupWindow extends PopupWindow implements View.OnClickListener
      * removes the pending messages.
      */
     final void scheduleTransportCheck() {
+        if (destroyed) {
+            return;
+        }
         transportHandler.sendEmptyMessageDelayed(1, 3000L);
     }
 
@@ -393,6 +406,9 @@ public class CastPopupWindow extends PopupWindow implements View.OnClickListener
 
                     @Override
                     public void received(ActionInvocation invocation, TransportInfo transportInfo) {
+                        if (destroyed) {
+                            return;
+                        }
                         TransportState state = transportInfo.getCurrentTransportState();
                         // Playing or paused states are left alone. STOPPED restarts the stored
                         // URL. Any other state gets a Play action. Either way the next check is
