@@ -559,7 +559,7 @@ public class LiveControlView extends RelativeLayout implements ScreenModeView, V
 
 
         if (mMenuGiftList.getVisibility() == View.GONE) {
-            mRightMenuPya.setVisibility(View.VISIBLE);
+            mMenuGiftList.setVisibility(View.VISIBLE);
         }
         giftMenuAnimator = ObjectAnimator.ofFloat(mMenuGiftList, "translationX", 0,
                 ScreenUtils.dip2px(getContext(), 140)
