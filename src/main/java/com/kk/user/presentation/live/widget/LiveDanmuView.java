@@ -330,6 +330,7 @@ public class LiveDanmuView extends FrameLayout implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+        executor.shutdownNow();
         msgDanmuView.release();
         titleDanmuView.release();
         contentDanmuView.release();
