@@ -285,7 +285,7 @@ public class LiveRankView extends FrameLayout implements TotalRewardPresenter.To
             return;
         }
         int pos = layoutManager.findFirstVisibleItemPosition();
-        View child = rankList.getChildAt(pos);
+        View child = layoutManager.findViewByPosition(pos);
         if (child == null) {
             return;
         }
