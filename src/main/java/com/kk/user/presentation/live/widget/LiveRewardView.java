@@ -39,6 +39,7 @@ public class LiveRewardView extends FrameLayout {
     private final TextView topNumberText;
     private final LottieAnimationView giftAnimation;
     private List<KKGifMessage> topQueue = new ArrayList<>();
+    private boolean topPlaying;
     private List<KKGifMessage> bottomQueue = new ArrayList<>();
     private final TextView bottomNameView;
     private final TextView bottomGiftView;
@@ -93,9 +94,18 @@ public class LiveRewardView extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 topRow.setVisibility(GONE);
                 giftAnimation.clearAnimation();
+                topPlaying = false;
                 if (topQueue.size() > 0) {
                     playTopGift(topQueue.get(0));
                 }
+            }
+        });
+        // An animation that fails to load never ends, so the next queued gift is taken here too.
+        giftAnimation.setFailureListener(e -> {
+            topRow.setVisibility(GONE);
+            topPlaying = false;
+            if (topQueue.size() > 0) {
+                playTopGift(topQueue.get(0));
             }
         });
 
@@ -205,7 +215,7 @@ public class LiveRewardView extends FrameLayout {
         KKGifMessage first = topQueue.get(0);
         // A new gift starts at once only when nothing is playing. Otherwise the end listener picks
         // it up.
-        if (!giftAnimation.isAnimating()) {
+        if (!topPlaying) {
             playTopGift(first);
         }
     }
@@ -213,6 +223,7 @@ public class LiveRewardView extends FrameLayout {
     private void playTopGift(KKGifMessage gift) {
         // Removed before playing, so the end listener sees the next gift at index 0.
         topQueue.remove(gift);
+        topPlaying = true;
         if (gift.userMode != null) {
             topNameText.setText(gift.userMode.getName());
             ImageLoader
