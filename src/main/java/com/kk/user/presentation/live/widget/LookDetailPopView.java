@@ -329,7 +329,9 @@ public class LookDetailPopView extends FrameLayout {
     private void dispatchAction() {
          Log.e("LookDetailPopView", "dispatchAction: "+originalTop+"---"+panelView.getTop());
             if(panelView.getTop()-originalTop > panelView.getHeight()/4){
-                hide(panelView.getTop()-originalTop );
+                int dragged = panelView.getTop()-originalTop;
+                panelView.layout(0, originalTop, panelView.getMeasuredWidth(), originalBottom);
+                hide(dragged);
             }else{
                 show(0,originalTop-panelView.getTop());
             }
