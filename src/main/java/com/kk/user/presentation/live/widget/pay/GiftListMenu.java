@@ -213,6 +213,7 @@ public class GiftListMenu extends LinearLayout implements View.OnClickListener, 
 
     @Override
     public void getUserInfoFail(String msg) {
+        loadingView.setVisibility(GONE);
         errorView.setVisibility(VISIBLE);
     }
 
@@ -261,6 +262,7 @@ public class GiftListMenu extends LinearLayout implements View.OnClickListener, 
 
     @Override
     public void onFailGiftList(String msg) {
+        loadingView.setVisibility(GONE);
         errorView.setVisibility(VISIBLE);
     }
 
