@@ -230,7 +230,7 @@ public class ViewPayForGift extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void onLoadRechargeListSucess(RechargeListResponseEntity.DataBean dataBean) {
-        if (dataBean != null && dataBean.getList() != null) {
+        if (dataBean != null && dataBean.getList() != null && !dataBean.getList().isEmpty()) {
             selectedItem = dataBean.getList().get(0);
             dataBean.getList().get(0).setSelect(true);
             rechargeList = dataBean.getList();
@@ -263,8 +263,8 @@ public class ViewPayForGift extends FrameLayout implements View.OnClickListener,
             fillPayRequest(dataBean);
             wxApi.sendReq(payReq);
         } else {
-            if (payType == 2 || dataBean.getPayParams() != null
-                    || !TextUtils.isEmpty(dataBean.getPayParams().getParas())) {
+            if (dataBean.getPayParams() != null
+                    && !TextUtils.isEmpty(dataBean.getPayParams().getParas())) {
                 goAlipay(dataBean.getPayParams().getParas());
             }
         }
