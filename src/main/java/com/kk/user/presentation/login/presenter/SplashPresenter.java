@@ -86,6 +86,12 @@ public class SplashPresenter extends BasePresenter implements HttpDataListener {
                             try {
                                 Response<ResponseBody> response = call.execute();
                                 if (response != null) {
+                                    if (response.body() != null) {
+                                        response.body().close();
+                                    }
+                                    if (response.errorBody() != null) {
+                                        response.errorBody().close();
+                                    }
                                     if (response.isSuccessful()) {
                                         if (response.headers() != null && response.headers().get("ETag") != null) {
                                             String remoteMd5 = response.headers().get("ETag").replaceAll("\"", "");
