@@ -40,7 +40,7 @@ public class MapNavigator {
     }
 
     public boolean back() {
-        if(drawer == null && drawer instanceof WebDrawer) {
+        if(drawer != null && drawer instanceof WebDrawer) {
             Class cls = drawer.getClass();
             try {
                 return (boolean)cls.getDeclaredMethod("destroy").invoke(drawer);
