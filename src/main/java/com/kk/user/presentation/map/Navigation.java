@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -185,8 +186,8 @@ public class Navigation extends BaseTitleActivity implements AMap.InfoWindowAdap
         if (lat == null || lon == null) return;
 
         destination = new LatLng(lat, lon);
-        BitmapDescriptorFactory.fromResource(R.mipmap.location_marker);
-        MarkerOptions updateMarker = new MarkerOptions().position(destination).title(name).snippet(address).draggable(true);
+        BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.mipmap.location_marker);
+        MarkerOptions updateMarker = new MarkerOptions().position(destination).title(name).snippet(address).icon(markerIcon).draggable(true);
 
         // showInfoWindow opens the custom window at once, so the navigate prompt is visible
         // without tapping the marker.
