@@ -92,6 +92,9 @@ public class CourseBookHistoryAdapter extends PullToRefreshAdapter<CourseBookHis
                     }
                 }
             });
+        } else {
+            holder.rlRoot.setOnClickListener(null);
+            holder.rlRoot.setClickable(false);
         }
         // The status picture is loaded on every bind, whatever the status.
         ImageLoader.loadNormalImage(context, bookedCourseEntity.status_pic, -1, holder.ivCourseStatus);
