@@ -199,6 +199,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (entity.ele_agreement_flag == 0) {
             viewHolder.llAgreement.setVisibility(View.VISIBLE);
             viewHolder.tvAgreementTip.setText(StringUtils.ChangeColor(entity.ele_list_tip, "#EA5500", 1));
+            viewHolder.csbAgreement.setOnCheckedChangeListener(null);
             viewHolder.csbAgreement.setChecked(entity.isAgree);
             // This replaces any listener left by a recycled row, so toggles write only to this
             // entity.
