@@ -64,9 +64,11 @@ public class MyReportAdapter extends PullToRefreshAdapter<MyReportAdapter.MyRepo
     public void onBindHolder(final MyReportViewHolder holder, int position) {
         final int finalPosition = holder.getLayoutPosition();
         // subject_show_pic_object must be non-null. The picture loads only when pic1 and its
-        // bmiddle_pic are present; otherwise no load is started for this row.
+        // bmiddle_pic are present; otherwise no load is started and the picture is cleared.
         if (items.get(finalPosition).subject_show_pic_object.pic1 != null && !TextUtils.isEmpty(items.get(finalPosition).subject_show_pic_object.pic1.bmiddle_pic))
             ImageLoader.loadNormalImage(holder.ivCoursePic.getContext(), items.get(finalPosition).subject_show_pic_object.pic1.bmiddle_pic, -1, holder.ivCoursePic);
+        else
+            holder.ivCoursePic.setImageDrawable(null);
 
         // Version 100 reports get a name prefix, other format strings and a visible score tip.
         // Their score is divided by 100 before formatting, so 8550 becomes 85.5. report_score must
