@@ -1,6 +1,7 @@
 package com.kk.user.presentation.me.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,8 +90,10 @@ public class RewardsRecordAdapter extends PullToRefreshAdapter<RewardsRecordAdap
         }
 
 
-        // When reward is empty, tvMoneyInfo keeps whatever a recycled holder last showed. Its
+        // Holders are recycled, so tvMoneyInfo's text and color are reset first. Its
         // color changes only for reward_type 1 or 2.
+        holder.tvMoneyInfo.setText(reward.reward);
+        holder.tvMoneyInfo.setTextColor(holder.defaultMoneyColors);
         if (!TextUtils.isEmpty(reward.reward)) {
 
             if (reward.reward_type == 1) {
@@ -148,10 +151,12 @@ public class RewardsRecordAdapter extends PullToRefreshAdapter<RewardsRecordAdap
         ImageView ivCheckedIcon;
         @BindView(R.id.ll_item_rewards_info)
         LinearLayout llInfoPanal;
+        ColorStateList defaultMoneyColors;
 
         RewardsRecordViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultMoneyColors = tvMoneyInfo.getTextColors();
         }
     }
 }
