@@ -187,7 +187,11 @@ public class BookCourseActivity extends BaseTitleActivity implements CourseBooki
         gymId = entity.id;
 
         if (gymId != 0) {
-            presenter.queryCourse(userSubjectUuid, selectedCity, gymId, latitude, longitude);
+            if (isBook) {
+                presenter.queryCourse(userSubjectUuid, selectedCity, gymId, latitude, longitude);
+            } else {
+                presenter.queryAdjustCourse(currentClassesId, userSubjectUuid, selectedCity, gymId, latitude, longitude);
+            }
         }
         tvAddress.setText(gymName);
         LogUtils.e(":::::====:::::" + gymId);
@@ -571,7 +575,7 @@ public class BookCourseActivity extends BaseTitleActivity implements CourseBooki
             tvClassName.setText(quota.gym_name);
 
             if (quota.classes_time.indexOf(":") != 0 && quota.classes_time.indexOf(":") != -1) {
-                reserveTime = quota.classes_time.substring(quota.classes_time.indexOf(":") - 2,
+                reserveTime = quota.classes_time.substring(Math.max(0, quota.classes_time.indexOf(":") - 2),
                         quota.classes_time.length() - 1);
             }
             tvClassTime.setText(quota.classes_time);
@@ -687,7 +691,11 @@ public class BookCourseActivity extends BaseTitleActivity implements CourseBooki
                     llQuota.setVisibility(View.GONE);
                     tvDistance.setText("");
                     gymId = 0;
-                    presenter.queryCourse(userSubjectUuid, selectedCity, 0, latitude, longitude);
+                    if (isBook) {
+                        presenter.queryCourse(userSubjectUuid, selectedCity, 0, latitude, longitude);
+                    } else {
+                        presenter.queryAdjustCourse(currentClassesId, userSubjectUuid, selectedCity, 0, latitude, longitude);
+                    }
                 }
                 pendingCity = null;
             }
