@@ -322,7 +322,7 @@ public class CourseFragment extends BaseFragment implements MyCourseAdapter.Cour
         AlertDialog alertDialog = builder.create();
 
         // The title view is swapped through reflection for a new TextView so that a long title can
-        // wrap. If a field lookup throws, show() is skipped and no dialog appears.
+        // wrap. If a field lookup throws, the dialog is still shown with its default title view.
         try {
             Field mAlert = alertDialog.getClass().getDeclaredField("mAlert");
             mAlert.setAccessible(true);
@@ -338,6 +338,9 @@ public class CourseFragment extends BaseFragment implements MyCourseAdapter.Cour
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!alertDialog.isShowing()) {
+                alertDialog.show();
+            }
         }
     }
 
@@ -409,6 +412,7 @@ public class CourseFragment extends BaseFragment implements MyCourseAdapter.Cour
         AppResourceManager.getInstance().setIKKAppResourseCallback(new AppResourceManager.ResourceCallback() {
             @Override
             public void onKKAppResourseOK(int method, final AppResourceEntity mKKAppResourse) {
+                if (getActivity() == null) return;
                 if(method==273&&mKKAppResourse!=null){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -426,6 +430,7 @@ public class CourseFragment extends BaseFragment implements MyCourseAdapter.Cour
 
             @Override
             public void onKKAppResourseFail(String errorMessage) {
+                if (getActivity() == null) return;
                 ToastUtil.showToast(errorMessage);
                 getActivity().finish();
             }
