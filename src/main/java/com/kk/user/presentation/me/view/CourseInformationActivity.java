@@ -118,7 +118,7 @@ public class CourseInformationActivity extends BaseTitleActivity implements Cour
                 case -1:
                     // Expects a non-null data intent carrying the "QRCode" extra.
                     String resultStr = data.getStringExtra("QRCode");
-                    if (TextUtils.isEmpty(resultStr) && resultStr.startsWith("http")) {
+                    if (TextUtils.isEmpty(resultStr) || !resultStr.startsWith("http")) {
                         ToastUtil.showToast(getString(R.string.http_error_no_course_bind));
                     } else {
                         ((CourseSignPresenter) mPresenter).doCourseSign(resultStr);
@@ -234,7 +234,7 @@ public class CourseInformationActivity extends BaseTitleActivity implements Cour
                 // Type 22 carries the scanned text and is sent to the same sign request as a
                 // scanner result.
                 String resultStr = (String) eventMessage.data;
-                if (TextUtils.isEmpty(resultStr) && resultStr.startsWith("http")) {
+                if (TextUtils.isEmpty(resultStr) || !resultStr.startsWith("http")) {
                     ToastUtil.showToast(getString(R.string.http_error_no_course_bind));
                     return;
                 }
