@@ -409,7 +409,7 @@ public class DataCenterActivity extends BaseTitleActivity implements ReportDataC
         intent.putExtra("tag", "practice_report");
         intent.putExtra("share_title", shareTitle);
         intent.putExtra("share_desc", shareDesc);
-        if (!shareUrl.startsWith("http://")) {
+        if (shareUrl != null && !shareUrl.startsWith("http://")) {
             shareUrl = CommonUtils.getRequest(shareUrl);
         }
         intent.putExtra("share_url", shareUrl);
