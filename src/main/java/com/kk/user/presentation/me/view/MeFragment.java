@@ -118,10 +118,10 @@ public class MeFragment extends BaseFragment implements MyCodeView {
             if (alpha > 255) {
                 alpha = 255;
             }
-            // Icon and title swap only once firstScroll has been cleared. Above 127 (more than
-            // half the header) the bar shows the dark icon and the title; at 127 or below it shows
-            // the white icon and no title.
-            if (!firstScroll) {
+            // Icon and title swap once firstScroll is cleared, starting with the clearing event.
+            // Above 127 (more than half the header) the bar shows the dark icon and the title; at
+            // 127 or below it shows the white icon and no title.
+            if (!firstScroll || alpha == 0 || alpha == 255) {
                 if (alpha > 127) {//透明度
                     mIvSetting.setImageResource(R.drawable.icon_setting);
                     mTvBarTitle.setText("我");
@@ -132,11 +132,11 @@ public class MeFragment extends BaseFragment implements MyCodeView {
             }
             // Until an event arrives with alpha exactly 0 or 255, firstScroll stays set, so the
             // bar alpha follows the scroll but icon and title keep the state set in initData. That
-            // event itself leaves the bar transparent, even at 255.
+            // event itself sets the bar alpha like any other.
             if (firstScroll && (alpha == 0 || alpha == 255)) {
                 // mutate() gives this bar its own drawable state, so changing alpha does not
                 // affect other views that share the same background resource.
-                mRlBar.getBackground().mutate().setAlpha(0);
+                mRlBar.getBackground().mutate().setAlpha(alpha);
                 firstScroll = false;
             } else {
                 mRlBar.getBackground().mutate().setAlpha(alpha);
