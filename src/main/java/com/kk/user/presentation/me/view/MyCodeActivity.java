@@ -178,7 +178,10 @@ public class MyCodeActivity extends BaseTitleActivity implements VerifyCodeView,
             stringBuffer.replace(position, position + 2, "");
             StringBuffer stringBuffer2 = stringBuffer.insert(position, subjectCode);
             strArray[0] = stringBuffer2.toString();
-            strArray[1] = stringBuffer2.substring(stringBuffer2.indexOf("http://"));
+            int linkStart = stringBuffer2.indexOf("http://");
+            if (linkStart >= 0) {
+                strArray[1] = stringBuffer2.substring(linkStart);
+            }
         }
         return strArray;
     }
