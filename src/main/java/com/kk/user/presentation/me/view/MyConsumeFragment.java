@@ -131,12 +131,14 @@ public class MyConsumeFragment extends BaseFragment implements ConsumePresenter.
 		AppResourceManager.getInstance().setIKKAppResourseCallback(new AppResourceManager.ResourceCallback() {
 			@Override
 			public void onKKAppResourseFail(String errorMsg) {
+				if (getActivity() == null) return;
 				ToastUtil.showToast(errorMsg);
 				getActivity().finish();
 			}
 
 			@Override
 			public void onKKAppResourseOK(int type, AppResourceEntity result) {
+				if (getActivity() == null) return;
 				if (type == 272 && result != null)
 				{
 					// View changes go through runOnUiThread, whatever thread delivers the

@@ -135,6 +135,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderView, MyOrde
 
             @Override
             public void onKKAppResourseOK(int tag, final AppResourceEntity entity) {
+                if (getActivity() == null) return;
                 // A reply with any other tag, or with a null entity, takes the failure path. That
                 // path closes the host activity, not only this fragment.
                 if (tag == 258 && entity != null) {
@@ -177,6 +178,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderView, MyOrde
 
             @Override
             public void onKKAppResourseFail(String errorMessage) {
+                if (getActivity() == null) return;
                 ToastUtil.showToast(errorMessage);
                 getActivity().finish();
             }
