@@ -330,8 +330,8 @@ public class MyCourseActivity extends BaseTitleActivity
           }
         });
     final AlertDialog dialog = builder.create();
-    // If any reflective step fails, the exception is printed and the dialog is never shown, since
-    // show() sits inside the try.
+    // If any reflective step fails, the exception is printed and the dialog is still shown if it
+    // is not showing yet.
     try {
       // Replace the dialog's title view so that a multi-line title can be shown
       Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
@@ -345,6 +345,9 @@ public class MyCourseActivity extends BaseTitleActivity
       titleView.setSingleLine(false);
     } catch (Exception e) {
       e.printStackTrace();
+      if (!dialog.isShowing()) {
+        dialog.show();
+      }
     }
   }
 
