@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -320,7 +321,12 @@ public class AlarmScheduleActivity extends BaseTitleActivity implements AvatarUp
         // The section tag ("diet"/"drink") is what updateSwitchState matches. Each row is tagged
         // with its entry id, which saveAlarmTime and the scheduler lookups use.
         v.setTag(tag);
+        View oldLayout = v.findViewWithTag(tag + "_items");
+        if (oldLayout != null && oldLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) oldLayout.getParent()).removeView(oldLayout);
+        }
         LinearLayout layout = new LinearLayout(AlarmScheduleActivity.this);
+        layout.setTag(tag + "_items");
         layout.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < actionList.size(); i++) {
             final ProfileItemView itemView = new ProfileItemView(AlarmScheduleActivity.this);
@@ -454,23 +460,22 @@ public class AlarmScheduleActivity extends BaseTitleActivity implements AvatarUp
 
     /**
      * Searches drinks, then eats, then weights, and updates only the first entry whose id matches.
-     * An unknown id changes nothing. All three lists must be non-null, since each size is read
-     * while the search continues.
+     * An unknown id changes nothing. A null list is skipped.
      */
     private void saveAlarmTime(AlarmEntity alarm, String id, int time) {
-        for (int i = 0; i < alarm.getDrinks().size(); i++) {
+        for (int i = 0; alarm.getDrinks() != null && i < alarm.getDrinks().size(); i++) {
             if (id.equals(alarm.getDrinks().get(i).getId())) {
                 alarm.getDrinks().get(i).setTime(time);
                 return;
             }
         }
-        for (int i = 0; i < alarm.getEats().size(); i++) {
+        for (int i = 0; alarm.getEats() != null && i < alarm.getEats().size(); i++) {
             if (id.equals(alarm.getEats().get(i).getId())) {
                 alarm.getEats().get(i).setTime(time);
                 return;
             }
         }
-        for (int i = 0; i < alarm.getWeights().size(); i++) {
+        for (int i = 0; alarm.getWeights() != null && i < alarm.getWeights().size(); i++) {
             if (id.equals(alarm.getWeights().get(i).getId())) {
                 alarm.getWeights().get(i).setTime(time);
                 return;
