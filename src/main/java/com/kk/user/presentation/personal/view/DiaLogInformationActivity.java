@@ -107,8 +107,9 @@ public class DiaLogInformationActivity extends BaseActivity implements UploadOkV
                     return;
                 }
                 LoadingDialogUtils.showLoadingDialog(this,getString(R.string.public_loading_hints));
-                // Heart rate is not checked before upload and is not passed from the pulse field.
-                presenter.uploadTarget(birthday,height,weight,"",targetWeight);
+                // Heart rate is not checked before upload. Unpicked, it is the stored pulse, or the "0"
+                // that refreshUserInfo falls back to.
+                presenter.uploadTarget(birthday,height,weight,pulse == null ? "" : pulse,targetWeight);
                 break;
             case  R.id.tv_birth://出生日期
                 PickerDialogs.editBirthday(this,birthday,new DiaLogBirthdayListener(this));
@@ -288,8 +289,8 @@ public class DiaLogInformationActivity extends BaseActivity implements UploadOkV
                 // A stored target below 10 is treated as an amount to take off the stored weight,
                 // e.g. weight "70", target 5 -> 65.0.
                 if (targetWeight < 10.0f) {
-                    mTvTargetWeight.setText("" + (((float) Integer.valueOf(UserProfileStore.getWeight()).intValue()) - targetWeight));
-                    this.targetWeight = String.valueOf((double) (Integer.valueOf(UserProfileStore.getWeight()).intValue() - targetWeight));
+                    mTvTargetWeight.setText("" + (Float.parseFloat(UserProfileStore.getWeight()) - targetWeight));
+                    this.targetWeight = String.valueOf((double) (Float.parseFloat(UserProfileStore.getWeight()) - targetWeight));
                 } else {
                     mTvTargetWeight.setText("" + targetWeight);
                     this.targetWeight = UserProfileStore.getTargetWeight();
