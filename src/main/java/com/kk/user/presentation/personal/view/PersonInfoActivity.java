@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
@@ -114,6 +115,14 @@ public class PersonInfoActivity extends BaseActivity implements AvatarUploadView
             // The restored index counts within the trimmed list, so it depends on the same
             // type_id.
             currentIndex = savedInstanceState.getInt("current_index",0);
+            // Drop the restored step fragments; fresh instances are added below.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fml_content) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
         }
 
         showFragment();

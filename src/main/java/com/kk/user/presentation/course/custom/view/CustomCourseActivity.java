@@ -3,6 +3,7 @@ package com.kk.user.presentation.course.custom.view;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.kk.user.R;
 import com.kk.user.base.BaseActivity;
@@ -104,6 +105,14 @@ public class CustomCourseActivity extends BaseActivity implements UploadCallback
         int page = 0;
         if (savedInstanceState != null) {
             page = savedInstanceState.getInt("current_index", 0);
+            // Drop the restored pages; a fresh instance is added below.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fl_frag) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
         }
         showFragment(page);
     }
