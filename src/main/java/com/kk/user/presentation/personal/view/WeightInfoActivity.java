@@ -147,13 +147,13 @@ public class WeightInfoActivity extends BaseTitleActivity implements WeightInfoV
             mTvList1Title.setText(weightInfoEntity.getPeople().getTitle());
             mTvList1Discript.setText(weightInfoEntity.getPeople().getTitle1());
         } else {
-            mLayoutWeDo.setVisibility(View.GONE);
+            mWeDoTitleRl.setVisibility(View.GONE);
         }
 
         if (weightInfoEntity.getRanking() == null) {
             mRankTitleRl.setVisibility(View.GONE);
         } else {
-            mLayoutRank.setVisibility(View.VISIBLE);
+            mRankTitleRl.setVisibility(View.VISIBLE);
             mTvList2Title.setText(weightInfoEntity.getRanking().getTitle());
         }
         if (weightInfoEntity.getPeople() != null && weightInfoEntity.getPeople().getPeopleArray() != null) {
