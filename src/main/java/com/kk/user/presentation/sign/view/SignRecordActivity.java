@@ -116,6 +116,9 @@ public class SignRecordActivity extends BaseTitleActivity implements SignRecordP
         mGroups = new ArrayList<>();
 
         for (int i = 0; i < response.getList().size(); i++) {
+            if (response.getList().get(i) == null) {
+                continue;
+            }
             List<PrizeItem> children = new ArrayList<>();
             // A null prize list still yields a group, just with no children, which SignGroup
             // reports as not expandable.
