@@ -38,7 +38,7 @@ public class SignRecordPresenter extends BasePresenter implements HttpDataListen
 
     @Override
     public void onDataError(int errorCode, String errorDesc) {
-
+        view.failGetRecord();
     }
 
     @Override
