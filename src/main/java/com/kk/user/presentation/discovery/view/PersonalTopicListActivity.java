@@ -80,8 +80,11 @@ public class PersonalTopicListActivity extends BaseTitleActivity {
                 }
                 listFragment = CircleTopicFragment.newInstance(1, this, listType, null, topicUuid);
             }
-            // commitAllowingStateLoss allows the add even after the state has been saved.
-            fragmentManager.beginTransaction().add(R.id.container, listFragment).commitAllowingStateLoss();
+            // commitAllowingStateLoss allows the add even after the state has been saved. A list
+            // restored with the activity is kept instead.
+            if (fragmentManager.findFragmentById(R.id.container) == null) {
+                fragmentManager.beginTransaction().add(R.id.container, listFragment).commitAllowingStateLoss();
+            }
         }
     }
 

@@ -35,7 +35,9 @@ public class CourseBuyDetailActivity extends BaseTitleActivity {
         super.findViews();
         // commitAllowingStateLoss avoids an exception if the state was already saved. The cost is
         // that the commit may be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, new ReduceFatFragment()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, new ReduceFatFragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override
