@@ -34,6 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
+    private static final int LOAD_MORE_FAIL = 3;
     private static final int LOAD_MORE_END = 4;
 
     protected Context mContext;
@@ -191,6 +192,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         refreshLoadMoreView();
     }
 
+    /**
+     * The page failed: the footer says so and asks again when tapped.
+     */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        refreshLoadMoreView();
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -240,7 +249,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         }
         if (mLoadMoreView != null) {
-            mLoadMoreView.setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多了" : "正在加载...");
+            mLoadMoreView.setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多了"
+                    : mLoadMoreStatus == LOAD_MORE_FAIL ? "加载失败，点击重试" : "正在加载...");
         }
     }
 
@@ -356,6 +366,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreView.setPadding(padding, padding, padding, padding);
             mLoadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mLoadMoreView.setOnClickListener(v -> {
+                if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                    loadMoreComplete();
+                }
+            });
             holder = createBaseViewHolder(mLoadMoreView);
         } else {
             View itemView = mLayoutInflater.inflate(getLayoutId(viewType), parent, false);

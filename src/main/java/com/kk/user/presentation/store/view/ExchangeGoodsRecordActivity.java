@@ -131,6 +131,8 @@ public class ExchangeGoodsRecordActivity extends BaseTitleActivity implements Ba
         // A failed later page keeps the list shown; only an empty first load shows the error view.
         if (isFirstPage) {
             mLlNetError.setVisibility(View.VISIBLE);
+        } else {
+            adapter.loadMoreFail();
         }
 
     }
