@@ -72,10 +72,18 @@ public class CourseDetailPresenter extends BasePresenter implements HttpDataList
 
     @Override
     public void onDataError(int requestCode, String error) {
-        // Only errors carrying request code 110 close the dialog and show a toast; every other
-        // code is ignored here.
+        // Errors carrying request codes 110, 120 or 1560 close the dialog and show a toast; every
+        // other code is ignored here.
         switch (requestCode){
-            case 110:{
+            case 120:{
+                if(courseView != null) {
+                    LoadingDialogUtils.closeLoadingDialog();
+                    ToastUtil.showToast(error);
+                }
+            }
+                break;
+            case 110:
+            case 1560:{
                 if(fatView != null) {
                     LoadingDialogUtils.closeLoadingDialog();
                     ToastUtil.showToast(error);
