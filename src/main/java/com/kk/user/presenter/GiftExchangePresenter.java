@@ -63,9 +63,9 @@ public class GiftExchangePresenter extends BasePresenter implements HttpDataList
                 if(entity.submit){
                     view.exchangeGiftSuccess();
                     // Local points drop only when the points text is not "0" and the balance
-                    // exceeds the cost. A balance of 100 with cost 30 leaves 70, but a balance
-                    // equal to the cost is left unchanged.
-                    if(!TextUtils.equals("0",UserProfileStore.getPointsText()) && UserProfileStore.getPointsValue() > this.pointsCost){
+                    // is at least the cost. A balance of 100 with cost 30 leaves 70, and a balance
+                    // equal to the cost leaves 0.
+                    if(!TextUtils.equals("0",UserProfileStore.getPointsText()) && UserProfileStore.getPointsValue() >= this.pointsCost){
                         UserProfileStore.setPoints(UserProfileStore.getPointsValue() - this.pointsCost);
                     }
                     msg = "兑换成功";
