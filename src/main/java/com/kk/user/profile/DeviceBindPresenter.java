@@ -49,8 +49,13 @@ public class DeviceBindPresenter extends BasePresenter implements PageLifecycle,
             macExecutor.unSubscribe(mTag);
             macExecutor = null;
         }
+        if (bindExecutor != null) {
+            bindExecutor.unSubscribe(mTag);
+            bindExecutor = null;
+        }
 
         view = null;
+        super.destroy();
     }
 
     @Override
