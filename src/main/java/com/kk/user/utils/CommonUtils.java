@@ -169,9 +169,7 @@ public class CommonUtils {
         String strPSpeed = "0'00\"";
         if (sumTime != 0) {
             float fPSpeed = (sumDistance / 60f) / (sumTime / 1000.0f);
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            BigDecimal bigDecimal = new BigDecimal(fPSpeed);
-            strPSpeed = decimalFormat.format(bigDecimal).replace(".", "'") + "\"";
+            strPSpeed = calcularPSpeed(Math.round(fPSpeed * 60));
         }
         return strPSpeed;
     }
@@ -291,6 +289,11 @@ public class CommonUtils {
             file.mkdirs();
         }
         readInputStream(str + fileSeparator + fileName, is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -1009,8 +1012,9 @@ public class CommonUtils {
     private static String content = "";
 
     /**
-     * Reads as GBK and appends "\n" after every line, so the result always ends with a newline and
-     * CRLF endings become LF. Returns "" for a missing file.
+     * Reads with the platform default charset, as saveFile2 writes, and appends "\n" after every
+     * line, so the result always ends with a newline and CRLF endings become LF. Returns "" for a
+     * missing file.
      */
     public static String loadFile2(Context context, String filename) {
         content = "";
@@ -1020,7 +1024,7 @@ public class CommonUtils {
         try {
             instream = new FileInputStream(file);
             //java.io.InputStreamReader 是从字节流到字符流的桥梁它读入字节并按指定的字符编码翻译成字符
-            InputStreamReader inputreader = new InputStreamReader(instream, "GBK");
+            InputStreamReader inputreader = new InputStreamReader(instream);
             //java.io.BufferdReader BufferedReader 从字符输入流中读取文本，缓冲各个字符 ，
             // 从而实现字符、数组和行的高效读取。
             BufferedReader buffreader = new BufferedReader(inputreader);
@@ -1467,7 +1471,13 @@ public class CommonUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return currentDate.get(compareDate.YEAR) - compareDate.get(compareDate.YEAR);
+        int age = currentDate.get(compareDate.YEAR) - compareDate.get(compareDate.YEAR);
+        if (currentDate.get(Calendar.MONTH) < compareDate.get(Calendar.MONTH)
+                || (currentDate.get(Calendar.MONTH) == compareDate.get(Calendar.MONTH)
+                && currentDate.get(Calendar.DAY_OF_MONTH) < compareDate.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
+        return age;
 
     }
 
