@@ -85,7 +85,7 @@ public class EquipUpdateUtil implements CheckEquipVersionListener {
         }
 
         try {
-            if (TextUtils.isEmpty(m4.getFileurl()) && TextUtils.isEmpty(nordic.getFileurl())) {
+            if ((m4 == null || TextUtils.isEmpty(m4.getFileurl())) && (nordic == null || TextUtils.isEmpty(nordic.getFileurl()))) {
                 handler.sendEmptyMessage(39);
                 return;
             }
@@ -102,6 +102,9 @@ public class EquipUpdateUtil implements CheckEquipVersionListener {
                 @Override
                 protected void onReceiveResult(int resultCode, Bundle resultData) {
                     super.onReceiveResult(resultCode, resultData);
+                    if (handler == null) {
+                        return;
+                    }
                     switch (resultCode) {
                         case -1:
                             LogUtils.i("M4下载失败");
@@ -150,6 +153,9 @@ public class EquipUpdateUtil implements CheckEquipVersionListener {
                 @Override
                 protected void onReceiveResult(int resultCode, Bundle resultData) {
                     super.onReceiveResult(resultCode, resultData);
+                    if (handler == null) {
+                        return;
+                    }
                     switch (resultCode) {
                         case -1:
                             LogUtils.i("Nordic下载失败");
@@ -180,6 +186,8 @@ public class EquipUpdateUtil implements CheckEquipVersionListener {
                     msg.what = 37;
                     handler.sendMessage(msg);
 
+                } else {
+                    handler.sendEmptyMessage(38);
                 }
             } else {
                 handler.sendEmptyMessage(38);
