@@ -77,6 +77,12 @@ public class GzipUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (gunzip != null) {
+                try {
+                    gunzip.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
 
