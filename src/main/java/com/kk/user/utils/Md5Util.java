@@ -43,15 +43,16 @@ public class Md5Util {
         }
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            InputStream is = new FileInputStream(file);
-            byte[] buffer = new byte[4096];
-            long readed = 0;
-            long total = file.length();
-            int read_size = 0;
-            while (readed < total && !Thread.interrupted()) {
-                read_size = is.read(buffer);
-                readed += read_size;
-                digest.update(buffer, 0, read_size);
+            try (InputStream is = new FileInputStream(file)) {
+                byte[] buffer = new byte[4096];
+                long readed = 0;
+                long total = file.length();
+                int read_size = 0;
+                while (readed < total && !Thread.interrupted()) {
+                    read_size = is.read(buffer);
+                    readed += read_size;
+                    digest.update(buffer, 0, read_size);
+                }
             }
             String md5value = bytesToHexString(digest.digest());
             isVerify = md5value.equalsIgnoreCase(destMd5);
