@@ -209,7 +209,8 @@ public class PickerDialogs {
 	public static void editWeight(Context context, String weight, int weightType, int minWeight, int maxWeight, final WeightListener listener) {
         LogUtils.i("------weight:" + weight);
         int pickerMinWeight = minWeight;
-		if (weight == null) {
+        weightListener = null;
+		if (TextUtils.isEmpty(weight)) {
 			weightInt = 65;
 			weightDecimal = 0;
             pickerMinWeight = 25;
@@ -256,7 +257,7 @@ public class PickerDialogs {
 
 	public static void editWeight2(Context context, LinearLayout layout, String weight,  int weightType, int minWeight, int maxWeight, final WeightListener listener) {
         LogUtils.i("------weight:" + weight);
-        if (weight == null) {
+        if (TextUtils.isEmpty(weight)) {
             weightInt = 65;
             weightDecimal = 0;
             minWeight = 25;
