@@ -79,7 +79,7 @@ public class SoundPlayer {
 
         soundPool.play(soundIds.get(soundId), 1, 1, 0, 0, 1);
         if (releaseSound) {
-            soundIds.remove(soundId);
+            soundPool.unload(soundIds.remove(soundId));
         }
     }
 
