@@ -258,6 +258,7 @@ public class SportDataManager {
         mBondCores.clear();
         mLKneeCores.clear();
         mRKneeCores.clear();
+        mBondError = mLeftError = mRightError = false;
         this.mCoreInfo = mCoreInfo;
         // mCoreInfo must not be null here. cycleTime is the score-window period in milliseconds,
         // used by startComputationTimer.
@@ -415,19 +416,26 @@ public class SportDataManager {
         // collected in temp and shared among the devices that are still counted.
         if (!BleServiceManager.get().isBondConnected() || mBondError || !mBondAvailable) {
             temp = mCoreInfo.bondWeight;
+            mBondAverageCore = 0;
             mErrorCount--;
         }
 
         if (!BleServiceManager.get().isLKneeConnected() || mLeftError || !mLKneeAvailable) {
             temp += mCoreInfo.lkneeWeight;
+            mlkneeAverageCore = 0;
             mErrorCount--;
         }
 
         if (!BleServiceManager.get().isRKneeConnected() || mRightError || !mRKneeAvailable) {
             temp += mCoreInfo.rkneeWeight;
+            mrkneeAverageCore = 0;
             mErrorCount--;
         }
         Log.e("wl", "权重-tempWeight：" + temp + "---unWearNum:" + mErrorCount);
+        if (mErrorCount == 0) {
+            // No device is counted, so every average is 0 and the total is 0 whatever the share.
+            mErrorCount = 1;
+        }
         // Weights are percentages, and each counted device gets an equal share of the excluded
         // weight. Example: weights 40/30/30 with the bond excluded and its list empty gives temp
         // 40, mErrorCount 2 and a share of 20. Knee averages 80 and 90 then give 80*50/100 +
@@ -936,18 +944,6 @@ public class SportDataManager {
         mDuration = mStopTime - mStartTime;
         mFilterData.setDuration(mDuration);
         computeSteps();
-        // Stop goes to the first connected device. The others are stopped in turn from
-        // handleErrorFrame or retryStopPractise as replies come in.
-        if (BleServiceManager.get().isBondConnected()) {
-            stopBondPractise();
-        } else if (BleServiceManager.get().isLKneeConnected()) {
-            stopLKneePractise();
-        } else if (BleServiceManager.get().isRKneeConnected()) {
-            stopRKneePractise();
-        } else {
-            // With no device connected, mCallback is called synchronously and must not be null.
-            mPractiseStopCallback.stopPractiseEnd();
-        }
         mCourseHardWareInfo.setFilterData(mFilterData);
         // Devices never seen at construction get null beans in the result, so the result only
         // carries devices that took part.
@@ -970,6 +966,18 @@ public class SportDataManager {
         } else {
             mCourseHardWareInfo.setKneepadRData(null);
 
+        }
+        // Stop goes to the first connected device. The others are stopped in turn from
+        // handleErrorFrame or retryStopPractise as replies come in.
+        if (BleServiceManager.get().isBondConnected()) {
+            stopBondPractise();
+        } else if (BleServiceManager.get().isLKneeConnected()) {
+            stopLKneePractise();
+        } else if (BleServiceManager.get().isRKneeConnected()) {
+            stopRKneePractise();
+        } else {
+            // With no device connected, mCallback is called synchronously and must not be null.
+            mPractiseStopCallback.stopPractiseEnd();
         }
     }
 
