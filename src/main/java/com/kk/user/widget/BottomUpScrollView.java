@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,10 +43,12 @@ public class BottomUpScrollView extends NestedScrollView {
 
     public BottomUpScrollView(@NonNull Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public BottomUpScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
@@ -76,8 +79,8 @@ public class BottomUpScrollView extends NestedScrollView {
                 final float moveY = ev.getY();
                 final float moveX = ev.getX();
 
-                // touchSlop is not assigned here, so it stays 0. Any move whose horizontal
-                // distance exceeds the vertical one then counts as horizontal.
+                // touchSlop is the system touch slop set in the constructors. A move counts as
+                // horizontal when its horizontal distance exceeds both it and the vertical one.
                 final float yDiff = Math.abs(moveY - this.downY);
                 final float xDiff = Math.abs(moveX - this.downX);
 
