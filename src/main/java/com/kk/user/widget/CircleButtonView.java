@@ -115,7 +115,6 @@ public class CircleButtonView extends View {
                 progress = (float) animation.getAnimatedValue();
                 invalidate();
                 if (progress >= 1f && longPressing) {
-                    longPressing = false;
                     finishProgress();
                 }
             }
