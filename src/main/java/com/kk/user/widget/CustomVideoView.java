@@ -69,6 +69,8 @@ public class CustomVideoView extends FrameLayout implements SurfaceHolder.Callba
 
     private boolean waitingForSurface = false;
 
+    private final Object surfaceLock = new Object();
+
     private boolean prepared = false;
 
     private boolean playing = false;
@@ -184,6 +186,7 @@ public class CustomVideoView extends FrameLayout implements SurfaceHolder.Callba
      */
     public void onDestroy() {
         cancelProgressUpdates();
+        cancelWaitingThread();
         if (playbackThread != null) {
             playbackThread.release();
         }
@@ -193,9 +196,13 @@ public class CustomVideoView extends FrameLayout implements SurfaceHolder.Callba
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        mediaPlayer.stop();
+        // The player is in its error state, where stop() and pause() throw. Taps and progress
+        // ticks stop here, and true keeps onCompletion from pausing it.
+        prepared = false;
+        cancelProgressUpdates();
+        handler.sendEmptyMessage(HIDE_VIDEO_LOADING);
         ToastUtil.showToast(R.string.play_video_failure);
-        return false;
+        return true;
     }
 
     /**
@@ -258,8 +265,9 @@ public class CustomVideoView extends FrameLayout implements SurfaceHolder.Callba
         // Only URLs starting with "http" are prepared asynchronously. Anything else is prepared
         // synchronously on the playback thread.
         isHttpUrl = videoUrl.startsWith("http");
-        // A new runnable is made per call, and surfaceCreated notifies whichever instance is
-        // current.
+        // A new runnable is made per call. The previous one is cancelled, and surfaceCreated
+        // notifies every runnable waiting on surfaceLock.
+        cancelWaitingThread();
         playbackThread = new PlaybackThread();
         new Thread(playbackThread).start();
         updatePlayState(true);
@@ -306,22 +314,28 @@ public class CustomVideoView extends FrameLayout implements SurfaceHolder.Callba
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         // A player is created here when none exists so the display can attach. watching() later
         // releases it and builds its own.
-        surfaceReady = true;
-        if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setVolume(1, 1);
-            mediaPlayer.setOnPreparedListener(CustomVideoView.this);
-            mediaPlayer.setOnCompletionListener(CustomVideoView.this);
-        }
-
-        mediaPlayer.setDisplay(surfaceHolder);
-        // Wakes watching(), which waits on the PlaybackThread monitor. The notify must hold that
-        // same lock.
-        if (waitingForSurface) {
-            synchronized (playbackThread) {
-                playbackThread.notify();
+        synchronized (surfaceLock) {
+            surfaceReady = true;
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.setVolume(1, 1);
+                mediaPlayer.setOnPreparedListener(CustomVideoView.this);
+                mediaPlayer.setOnCompletionListener(CustomVideoView.this);
             }
+
+            mediaPlayer.setDisplay(surfaceHolder);
+            // Wakes watching(), which waits on surfaceLock. The notify must hold that same lock.
+            surfaceLock.notifyAll();
+        }
+    }
+
+    private void cancelWaitingThread() {
+        synchronized (surfaceLock) {
+            if (playbackThread != null) {
+                playbackThread.cancelled = true;
+            }
+            surfaceLock.notifyAll();
         }
     }
 
@@ -547,6 +561,8 @@ public class CustomVideoView extends FrameLayout implements SurfaceHolder.Callba
     private static final int SHOW_VIDEO_LOADING = 6000;
 
     private class PlaybackThread implements Runnable {
+        private boolean cancelled = false;
+
         @Override
         public void run() {
             try {
@@ -578,51 +594,64 @@ public class CustomVideoView extends FrameLayout implements SurfaceHolder.Callba
         }
 
         /**
-         * Runs on the background thread and holds this instance's monitor. wait() releases that
-         * monitor until surfaceCreated sets surfaceReady and notifies, and the loop re-checks the
-         * flag after every wake-up.
+         * Runs on the background thread and holds surfaceLock. wait() releases that lock until
+         * surfaceCreated sets surfaceReady and notifies, or this run is cancelled, and the loop
+         * re-checks the flags after every wake-up.
          */
         public synchronized void watching() throws InterruptedException {
-            try {
-                // Set before waiting so that surfaceCreated knows a notify is needed.
-                waitingForSurface = true;
-                while (!surfaceReady) {
-                    wait();
-                }
-                waitingForSurface = false;
-                // Any player left by surfaceCreated or by an earlier run is released before the
-                // new one is built.
-                if (mediaPlayer != null) {
-                    if (mediaPlayer.isPlaying()) {
-                        mediaPlayer.pause();
+            synchronized (surfaceLock) {
+                try {
+                    // Marks that this run is waiting for the surface.
+                    waitingForSurface = true;
+                    while (!surfaceReady && !cancelled) {
+                        surfaceLock.wait();
                     }
-                    mediaPlayer.reset();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                }
+                    waitingForSurface = false;
+                    if (cancelled) {
+                        return;
+                    }
+                    // Any player left by surfaceCreated or by an earlier run is released before the
+                    // new one is built.
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.pause();
+                        }
+                        mediaPlayer.reset();
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
 
-                mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDisplay(surfaceView.getHolder());
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.setVolume(1, 1);
-                // Loops unless in simple-play mode.
-                if (!simplePlay) {
-                    mediaPlayer.setLooping(true);
+                    mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setDisplay(surfaceView.getHolder());
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mediaPlayer.setVolume(1, 1);
+                    // Loops unless in simple-play mode.
+                    if (!simplePlay) {
+                        mediaPlayer.setLooping(true);
+                    }
+                    mediaPlayer.setOnPreparedListener(CustomVideoView.this);
+                    mediaPlayer.setOnCompletionListener(CustomVideoView.this);
+                    mediaPlayer.setOnErrorListener(CustomVideoView.this);
+                    // the handler has no case for 7000
+                    handler.sendEmptyMessage(7000);
+                    mediaPlayer.setDataSource(videoUrl);
+                    if (isHttpUrl) {
+                        mediaPlayer.prepareAsync();
+                    } else {
+                        mediaPlayer.prepare();
+                    }
+                } catch (Exception e) {
+                    // Failures from setDataSource or prepare are printed and reported, and the
+                    // loading overlay is hidden.
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(HIDE_VIDEO_LOADING);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(R.string.play_video_failure);
+                        }
+                    });
                 }
-                mediaPlayer.setOnPreparedListener(CustomVideoView.this);
-                mediaPlayer.setOnCompletionListener(CustomVideoView.this);
-                // the handler has no case for 7000
-                handler.sendEmptyMessage(7000);
-                mediaPlayer.setDataSource(videoUrl);
-                if (isHttpUrl) {
-                    mediaPlayer.prepareAsync();
-                } else {
-                    mediaPlayer.prepare();
-                }
-            } catch (Exception e) {
-                // Failures from setDataSource or prepare are only printed. onPrepared never runs
-                // then, so the loading overlay stays visible.
-                e.printStackTrace();
             }
         }
     }
