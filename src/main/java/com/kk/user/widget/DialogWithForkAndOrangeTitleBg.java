@@ -40,7 +40,8 @@ public class DialogWithForkAndOrangeTitleBg extends Dialog {
     private Unbinder unbinder = null;
 
     /**
-     * At most one Builder is kept at a time. build() replaces it and dismiss() clears it.
+     * At most one Builder is kept at a time, until its create() runs. build() replaces it and
+     * dismiss() clears it.
      */
     private static Builder builderInstance;
 
@@ -172,6 +173,9 @@ public class DialogWithForkAndOrangeTitleBg extends Dialog {
         public DialogWithForkAndOrangeTitleBg create() {
 
             DialogWithForkAndOrangeTitleBg dialog = new DialogWithForkAndOrangeTitleBg(params);
+            if (builderInstance == this) {
+                builderInstance = null;
+            }
             return dialog;
         }
 
