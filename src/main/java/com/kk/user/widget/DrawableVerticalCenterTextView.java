@@ -38,7 +38,9 @@ public class DrawableVerticalCenterTextView extends TextView {
                 drawable.getIntrinsicWidth();
                 // The translate runs before super.onDraw, so it moves the text and the drawables
                 // drawn by the parent.
-                canvas.translate((getHeight() - (drawableHeight + drawablePadding)) / 2.0F, 0);
+                float textHeight = getLineHeight() * getLineCount();
+                float contentHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+                canvas.translate(0, (contentHeight - (textHeight + drawableHeight + drawablePadding)) / 2.0F);
 
 
             }
