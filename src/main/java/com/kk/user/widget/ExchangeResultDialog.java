@@ -25,8 +25,8 @@ import butterknife.Unbinder;
 
 public class ExchangeResultDialog extends Dialog {
     /**
-     * This one builder is shared by all callers. with() and dismiss() both clear it, so a Builder
-     * must not be kept and reused after either call.
+     * This one builder is shared by all callers until its create() runs. with() and dismiss() both
+     * clear it, so a Builder must not be kept and reused after either call.
      */
     private static Builder builder;
     @BindView(R.id.iv_close)
@@ -144,6 +144,9 @@ public class ExchangeResultDialog extends Dialog {
         }
 
         public ExchangeResultDialog create() {
+            if (builder == this) {
+                builder = null;
+            }
             return new ExchangeResultDialog(params);
         }
 
