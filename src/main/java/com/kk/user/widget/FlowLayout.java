@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Places children left to right and starts a new row when the next child plus its horizontal
  * margins would pass the right padding edge. Every child must carry MarginLayoutParams or the
- * casts below throw. Only generateLayoutParams(AttributeSet) supplies them.
+ * casts below throw. generateLayoutParams(AttributeSet) and generateDefaultLayoutParams() supply them.
  */
 public class FlowLayout extends ViewGroup {
    private List<List<View>> rows = new ArrayList<>();
@@ -36,6 +36,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Rows are rebuilt from measured sizes on every layout pass.
         rows.clear();
@@ -57,6 +62,9 @@ public class FlowLayout extends ViewGroup {
         //遍历所有的孩子
         for (int i = 0; i < childrenCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 
             int childWidth = child.getMeasuredWidth();
@@ -94,8 +102,7 @@ public class FlowLayout extends ViewGroup {
 
             for (int j = 0; j < lineViews.size(); j++) {
                 View child = lineViews.get(j);
-                // GONE children are skipped here but still took width when the rows were split
-                // above.
+                // GONE children are skipped here as they were when the rows were split above.
                 if (child.getVisibility() == View.GONE) {
                     continue;
                 }
@@ -134,6 +141,13 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < childrenCount; i++) {
             // measureChild does not subtract the child's margins from the available size.
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                if (i == childrenCount - 1) {
+                    width = Math.max(lineWidth, width);
+                    height += lineHeight;
+                }
+                continue;
+            }
 
             // 测量子View的宽和高
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
