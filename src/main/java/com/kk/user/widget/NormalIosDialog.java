@@ -38,8 +38,8 @@ public class NormalIosDialog extends Dialog {
 
     private Unbinder unbinder = null;
     /**
-     * One builder is shared by all callers. The next with() call or any dismiss() nulls its
-     * params, so a builder is usable only until then.
+     * with() does not store its builder here, so no static field keeps the caller's context
+     * alive; each builder stays usable for as long as its caller holds it.
      */
     private static NormalIosDialogBuilder sharedBuilder;
     private NormalIosDialog(NormalIosDialogParams params) {
@@ -103,7 +103,7 @@ public class NormalIosDialog extends Dialog {
     }
 
     /**
-     * Any dismissed dialog clears the shared builder, even one that a later with() call created.
+     * Any dismissed dialog clears the shared builder if one is set.
      */
     @Override
     public void dismiss() {
@@ -153,8 +153,7 @@ public class NormalIosDialog extends Dialog {
             sharedBuilder.clear();
             sharedBuilder = null;
         }
-        if (sharedBuilder == null) sharedBuilder = new NormalIosDialogBuilder(context);
-        return sharedBuilder;
+        return new NormalIosDialogBuilder(context);
     }
 
     public static class NormalIosDialogBuilder {
