@@ -41,8 +41,7 @@ public class NormalIosDialogNew extends Dialog {
 
     private Unbinder unbinder = null;
     /**
-     * One builder is shared by all callers. The next with() call or any dismiss() nulls its
-     * params, so it is usable only until then.
+     * Not assigned by with(), so no static field keeps a caller's context alive.
      */
     private static NormalIosDialogNewBuilder sharedBuilder;
     private NormalIosDialogNew(NormalIosDialogNewParams params) {
@@ -120,7 +119,7 @@ public class NormalIosDialogNew extends Dialog {
     }
 
     /**
-     * Any dismissed dialog clears the shared builder, even one that a later with() call created.
+     * Any dismissed dialog clears the shared builder if one is set.
      */
     @Override
     public void dismiss() {
@@ -170,8 +169,7 @@ public class NormalIosDialogNew extends Dialog {
             sharedBuilder.clear();
             sharedBuilder = null;
         }
-        if (sharedBuilder == null) sharedBuilder = new NormalIosDialogNewBuilder(context);
-        return sharedBuilder;
+        return new NormalIosDialogNewBuilder(context);
     }
 
     public static class NormalIosDialogNewBuilder {
