@@ -164,7 +164,7 @@ public class PrivateCourseHintDialog extends DialogFragment {
             }
 
             Drawable drawable1 = getResources().getDrawable(2131231485);
-            drawable1.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
             mTvCoursePersonCount.setCompoundDrawablePadding(DensityUtil.dpTopx(getContext(), 4f));
             mTvCoursePersonCount.setCompoundDrawables(drawable1, null, null, null);
 
