@@ -160,6 +160,8 @@ public class PurchaseLessonsDialog extends Dialog {
             binder = null;
         }
 
+        priceAdapter = null;
+        buyButton = null;
         instance = null;
     }
 
@@ -204,7 +206,9 @@ public class PurchaseLessonsDialog extends Dialog {
                     otherPosition = position;
                     otherTitle = priceAdapter.getData().get(position).classes_times;
                     Log.e("wl", "mOtherTitle: " + otherTitle);
-                    params.clickListener.otherClick(position);
+                    if (params.clickListener != null) {
+                        params.clickListener.otherClick(position);
+                    }
                 } else {//将之前选中的其它课时，恢复显示文字
                     Log.e("wl", "mOtherTitle2: " + otherTitle);
                     if (!TextUtils.isEmpty(otherTitle)) {
