@@ -79,7 +79,7 @@ public class RatingBar extends View {
             float x = event.getX() - getPaddingLeft();
             int count = (int) Math.ceil(x / (starSize + starPadding));
             count = Math.max(1, Math.min(STAR_COUNT, count));
-            if (count != (int) star) {
+            if (count != star) {
                 setStar(count);
                 if (listener != null) {
                     listener.onRatingChange(count);
