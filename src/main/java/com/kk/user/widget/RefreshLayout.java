@@ -2,7 +2,6 @@ package com.kk.user.widget;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -65,7 +64,6 @@ public class RefreshLayout extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.refresh_view_rl) {
@@ -73,7 +71,7 @@ public class RefreshLayout extends FrameLayout implements View.OnClickListener {
             // The animator is built once and reused, so later taps restart the same spin.
             if (rotateAnimator == null) {
                 rotateAnimator = ObjectAnimator.ofFloat(rotateImage, "rotation", 0f, 360f);
-                rotateAnimator.setRepeatMode(ValueAnimator.INFINITE);
+                rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
                 rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 LinearInterpolator lir = new LinearInterpolator();
                 rotateAnimator.setInterpolator(lir);
