@@ -199,6 +199,8 @@ public class RunSwitchManager extends FrameLayout {
     public void switchLockLayoutAnimation(View view) {
 
         prepareAnimation();
+        lockAnimator.removeAllListeners();
+        lockAnimator.removeAllUpdateListeners();
         lockAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
