@@ -193,7 +193,7 @@ public class VersionUpdateDialog extends DialogFragment {
             @Override
             protected void onKKClick(View v) {
                 AndPermission.with(getActivity()).runtime()
-                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
+                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .onDenied(permissions -> ToastUtil.showToast("未开启权限,请手动到设置去开启权限"))
                         .onGranted(permissions -> {
                             mBtOk.setClickable(false);
@@ -242,8 +242,8 @@ public class VersionUpdateDialog extends DialogFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
-            boolean write = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean read = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean write = grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean read = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (write && read) {
                 downLoad();
             } else {

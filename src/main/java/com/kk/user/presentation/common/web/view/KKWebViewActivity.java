@@ -1586,7 +1586,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
         //requestCode 需与上面申请权限的requestCode要一致
         switch (requestCode) {
             case 200:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length < 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未开启定位权限,请手动到设置去开启权限", Toast.LENGTH_LONG).show();
                 }
                 break;
