@@ -64,9 +64,9 @@ public class ViewPagerIndicator extends LinearLayout {
         selectedLineColor = array.getColor(1, selectedLineColor);
         selectedTextColor = array.getColor(6, selectedTextColor);
         normalTextColor = array.getColor(5, normalTextColor);
-        // Widths are divided by visibleTabCount throughout, so it must end up above zero. Only
+        // Widths are divided by visibleTabCount throughout, so it must end up above zero. Zero and
         // negative values are replaced here.
-        if (visibleTabCount < 0) {
+        if (visibleTabCount <= 0) {
             visibleTabCount = 3;
         }
 
