@@ -111,13 +111,13 @@ public class KKExperienceFrame extends FrameLayout implements IndexClassAdapter.
                     break;
                 case R.id.experience_pic:
                     // Index 0 and 1 match the two pictures that setRecommendGym fills.
-                    if (recommendGyms.get(0) == null) {
+                    if (recommendGyms == null || recommendGyms.get(0) == null) {
                         return;
                     }
                     JumpNavigator.getInstance().jump(getContext(), recommendGyms.get(0));
                     break;
                 case R.id.experience_pic1:
-                    if (recommendGyms.get(1) == null) {
+                    if (recommendGyms == null || recommendGyms.get(1) == null) {
                         return;
                     }
                     JumpNavigator.getInstance().jump(getContext(), recommendGyms.get(1));
@@ -331,7 +331,7 @@ public class KKExperienceFrame extends FrameLayout implements IndexClassAdapter.
 
         AppOfflineClassEntity privateEntity = experienceEntity.indexOffline;
         // The tip is replaced only when the text is non-empty; otherwise the earlier text stays.
-        if (privateEntity.getClasses_text() != null && !privateEntity.getClasses_text().isEmpty()) {
+        if (privateEntity != null && privateEntity.getClasses_text() != null && !privateEntity.getClasses_text().isEmpty()) {
             mTvTip.setText(privateEntity.getClasses_text());
         }
     }
@@ -348,6 +348,7 @@ public class KKExperienceFrame extends FrameLayout implements IndexClassAdapter.
     public void setRecommendGym(List<JumpEntity> recommendGyms) {
         if (recommendGyms != null && recommendGyms.size() >= 2) {
             this.recommendGyms = recommendGyms;
+            experienceLinear.setVisibility(VISIBLE);
             if (recommendGyms.get(0).getPic() == null) {
                 return;
             }
