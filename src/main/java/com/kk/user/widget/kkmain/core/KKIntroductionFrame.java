@@ -186,7 +186,7 @@ public class KKIntroductionFrame extends FrameLayout {
         //计划板块的标题
         if (privateCourse.getPrivate_course_bar() != null) {
             // The plan title is set even when no course detail is present.
-            if (!privateCourse.getPrivate_course_bar().getBar_text1().isEmpty()) {
+            if (!TextUtils.isEmpty(privateCourse.getPrivate_course_bar().getBar_text1())) {
                 myPlanTitle.setText(privateCourse.getPrivate_course_bar().getBar_text1());
             }
 
