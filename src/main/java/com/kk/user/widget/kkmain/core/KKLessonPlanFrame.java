@@ -83,9 +83,10 @@ public class KKLessonPlanFrame extends FrameLayout {
      * 设置标准课程信息
      */
     private void setStandarCourse(List<ResultIndexv8Entity.StandarCourseEntity.StandarCourseListEntity> standarCourse) {
-        // A null or empty list keeps the previous adapter, if one exists, so the old rows stay on
+        // A null or empty list detaches the previous adapter, if one exists, so no old rows stay on
         // screen.
         if (standarCourse == null || standarCourse.isEmpty()) {
+            mRecyclerView.setAdapter(null);
             return;
         }
         StandarCourseAdapter adapter =
