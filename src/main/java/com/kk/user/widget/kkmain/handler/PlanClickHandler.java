@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * setKKIntroductionListener must run before any tap. Otherwise the null introduction throws inside
- * the try blocks and the tap silently does nothing.
+ * the try blocks and the tap does nothing beyond logging an error.
  */
 public class PlanClickHandler implements View.OnClickListener {
 
@@ -75,6 +75,7 @@ public class PlanClickHandler implements View.OnClickListener {
                 context.startActivity(new Intent(context, CustomCoursefeedbackActivity.class));
             }
         } catch (Exception e) {
+            Log.e(PlanClickHandler.class.getSimpleName(), "onPlanCourse", e);
         }
 
     }
