@@ -112,7 +112,7 @@ public class DotProgressView extends View {
             canvas.drawRect(left, top, right, top + bgh, paint);
         }
 
-        paint.setColor(Color.parseColor("#EA5500")); // 背景颜色
+        paint.setColor(activeColor); // 背景颜色
         paint.setAlpha(60);
 
         //显示背景刻度
@@ -123,7 +123,7 @@ public class DotProgressView extends View {
             canvas.drawCircle(temp, getMeasuredHeight() / 2, dotHeight / 2 - 1, paint);
         }
 
-        paint.setColor(Color.parseColor("#FFFFFF"));  // 未激活背景
+        paint.setColor(inactiveColor);  // 未激活背景
         paint.setAlpha(60);
 
         // 显示未激活进度
