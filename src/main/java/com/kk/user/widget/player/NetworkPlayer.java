@@ -319,6 +319,8 @@ public class NetworkPlayer extends FrameLayout implements View.OnClickListener, 
 	}
 	
 	private class GestureListener extends GestureDetector.SimpleOnGestureListener {
+		private int downPosition;
+
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 			return super.onFling(e1, e2, velocityX, velocityY);
@@ -326,15 +328,15 @@ public class NetworkPlayer extends FrameLayout implements View.OnClickListener, 
 
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-			// The horizontal drag in pixels is added to the position in ms, so 1 px equals 1 ms.
+			// The horizontal drag in pixels is added to the position at touch-down in ms, so 1 px equals 1 ms.
 			// Example: a 200 px drag right at 30000 seeks to 30200. The flag keeps setProgress
 			// from triggering a second seek.
 			progressUpdating = true;
 			float distance = 0;
 			if (e2.getX() > e1.getX()) {
-				distance = (e2.getX() - e1.getX()) + player.getCurrentPosition();
+				distance = (e2.getX() - e1.getX()) + downPosition;
 			} else {
-				distance = player.getCurrentPosition() - (e1.getX() - e2.getX());
+				distance = downPosition - (e1.getX() - e2.getX());
 			}
 			
 			seekBar.setProgress((int)distance);
@@ -349,6 +351,7 @@ public class NetworkPlayer extends FrameLayout implements View.OnClickListener, 
 
 		@Override
 		public boolean onDown(MotionEvent e) {
+			downPosition = player.getCurrentPosition();
 			// Returning true from onDown is needed for the detector to deliver the scroll events
 			// that follow.
 			return true;
