@@ -138,6 +138,10 @@ public class SwipeMenuListView extends ListView {
         if (!swiping && ev.getActionMasked() == MotionEvent.ACTION_MOVE && startsSwipe(ev)) {
             swiping = true;
             startScroll = touchRow.getScrollX();
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
         }
         if (swiping && touchRow != null) {
             switch (ev.getActionMasked()) {
@@ -223,8 +227,11 @@ public class SwipeMenuListView extends ListView {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             int width = MeasureSpec.getSize(widthMeasureSpec);
-            content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            LayoutParams lp = content.getLayoutParams();
+            int heightSpec = lp != null && lp.height > 0
+                    ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightSpec);
             int height = content.getMeasuredHeight();
             menuLayout.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
@@ -251,7 +258,11 @@ public class SwipeMenuListView extends ListView {
             SwipeRow row;
             if (convertView instanceof SwipeRow) {
                 row = (SwipeRow) convertView;
-                adapter.getView(position, row.content, parent);
+                View content = adapter.getView(position, row.content, parent);
+                if (content != row.content) {
+                    row = new SwipeRow(getContext(), content, row.menu);
+                    row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                }
                 row.scrollTo(0, 0);
             } else {
                 View content = adapter.getView(position, null, parent);
