@@ -160,9 +160,9 @@ public class BalanceExtractActivity extends BaseTitleActivity implements Extract
         // cancelled pick is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             String person = getContactInfo(data.getData());
-            // Depends on getContactInfo's "name-number" shape. Element 1 is whatever follows the
-            // first '-'.
-            String phone = person.split("-")[1];
+            // Depends on getContactInfo's "name-number" shape. The number is whatever follows the
+            // last '-'.
+            String phone = person.substring(person.lastIndexOf("-") + 1);
             etPhone.setText(StringUtils.filterUnNumber(phone));
         }
     }
@@ -285,6 +285,6 @@ public class BalanceExtractActivity extends BaseTitleActivity implements Extract
             cPhoneNum = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
         }
         phones.close();
-        return cName + "-" + cPhoneNum;
+        return cName + "-" + (cPhoneNum == null ? null : cPhoneNum.replace("-", ""));
     }
 }
