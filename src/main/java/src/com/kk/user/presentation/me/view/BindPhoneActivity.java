@@ -193,4 +193,10 @@ public class BindPhoneActivity extends BaseTitleActivity implements BindPhoneVie
     public void bindPhoneFaild() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
