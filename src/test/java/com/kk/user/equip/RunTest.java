@@ -135,6 +135,76 @@ public class RunTest extends EquipTest {
 
     @Test
     @Config(shadows = MapEngine.class)
+    public void aPausedOutdoorRunCountsNoDistanceWhileItWaits() {
+        Activity run = startRun(runPage("13800138209"));
+        walk(run, 10, 0.00054);
+        press(run.findViewById(R.id.stop_btn), Duration.ZERO);
+        pass(Duration.ofSeconds(1));
+        long t = System.currentTimeMillis() + 100000;
+        for (int i = 10; i < 20; i++) { // walking on while paused
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(39.9 + i * 0.00054);
+            fix.setLongitude(116.4);
+            fix.setAccuracy(10);
+            fix.setTime(t + i * 10000L);
+            ((AMapLocationListener) run).onLocationChanged(fix);
+        }
+        settle();
+        assertEquals("0.30", ((TextView) run.findViewById(R.id.id_8)).getText().toString());
+
+        press(run.findViewById(R.id.finish_btn), Duration.ofSeconds(2));
+        tapText(lastDialog().getWindow().getDecorView(), "结束跑步");
+        until(() -> !server.module(EquipApi.class).runs.isEmpty() && nextStarted() != null);
+        assertEquals(0.3, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void anOutdoorRunWithTheSpeedOfEachFixCountsCalories() {
+        KKServer.User u = user("13800138210", "secret1");
+        u.profile.addProperty("weight", 70);
+        Activity main = login("13800138210", "secret1");
+        click(main, R.id.iv_run);
+        Activity run = startRun(next());
+        pass(Duration.ofSeconds(70));
+        long t = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(39.9 + i * 0.00054);
+            fix.setLongitude(116.4);
+            fix.setAccuracy(10);
+            fix.setSpeed(3f); // m/s, as the phone's GPS reports it
+            fix.setTime(t + i * 10000L);
+            ((AMapLocationListener) run).onLocationChanged(fix);
+        }
+        settle();
+        String kcal = ((TextView) run.findViewById(R.id.id_4)).getText().toString();
+        assertTrue(kcal, Integer.parseInt(kcal) > 0);
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void anOutdoorRunShowsItsPaceInMinutesAndSecondsPerKilometre() {
+        user("13800138211", "secret1").profile.addProperty("weight", 60); // calories, and so the pace, need a weight
+        Activity main = login("13800138211", "secret1");
+        click(main, R.id.iv_run);
+        Activity run = startRun(next());
+        pass(Duration.ofSeconds(105));
+        walk(run, 10, 0.00054); // 60 m a fix
+        int seconds = 0;
+        for (String part : ((TextView) run.findViewById(R.id.id_9)).getText().toString().split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        double km = Double.parseDouble(((TextView) run.findViewById(R.id.id_8)).getText().toString());
+        String pace = ((TextView) run.findViewById(R.id.id_5)).getText().toString(); // e.g. 5'50"
+        int min = Integer.parseInt(pace.substring(0, pace.indexOf('\'')));
+        int sec = Integer.parseInt(pace.substring(pace.indexOf('\'') + 1, pace.indexOf('"')));
+        assertTrue(pace, sec < 60);
+        assertEquals(pace, seconds / km, min * 60 + sec, 8);
+    }
+
+    @Test
+    @Config(shadows = MapEngine.class)
     public void endingARunOfATenthOfAKilometreOrLessKeepsNothing() {
         Activity run = startRun(runPage("13800138206"));
         walk(run, 7, 0.00018); // 20 m a fix

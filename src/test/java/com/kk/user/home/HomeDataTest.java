@@ -103,4 +103,30 @@ public class HomeDataTest extends HomeTest {
         assertEquals(2, kept.getAsJsonArray("mark").size());
         assertEquals("[2]", kept.get("tags").getAsString());
     }
+
+    @Test
+    public void aGymPictureTappedBeforeHomeHasItsGymsOpensNothing() {
+        user("13800138603", "secret1");
+        home().notices.clear();
+        // The home feed does not come (the server is busy), so the gym pictures keep their placeholder.
+        server.on("AppIndexV14", r -> KKServer.Reply.status(503, "busy"));
+        Activity main = login("13800138603", "secret1");
+        click(main, R.id.experience_pic);
+        click(main, R.id.experience_pic1);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeShowsAFeedWithoutAnOfflineClassOrAPlanTitle() {
+        user("13800138604", "secret1");
+        home().notices.clear();
+        server.on("AppIndexV14", r -> {
+            com.google.gson.JsonObject feed = server.seed("home/index.json").getAsJsonObject();
+            feed.remove("offline_class");
+            feed.getAsJsonObject("private_course").add("private_course_bar", new com.google.gson.JsonObject());
+            return feed;
+        });
+        Activity main = login("13800138604", "secret1");
+        assertTrue(texts(decor(main)).toString(), texts(decor(main)).containsAll(java.util.Arrays.asList("全部门店", "21天燃脂营")));
+    }
 }

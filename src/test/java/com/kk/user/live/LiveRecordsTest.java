@@ -96,4 +96,63 @@ public class LiveRecordsTest extends LiveAppTest {
         assertTrue(result.isFinishing());
         assertEquals(com.kk.user.presentation.live.activity.LiveCourseAreaActivity.class, next().getClass());
     }
+
+    @Test
+    public void aRechargeIsListedOnceInTheAccountItReturnsTo() {
+        signIn();
+        Activity account = jump(main, "to_live_account", null);
+        click(account, R.id.tv_recharge);
+        Activity pay = next();
+        click(pay, R.id.layout_alipay);
+        sleep(600);
+        click(pay, R.id.tv_conform_pay);
+        waitFor(() -> "支付失败".equals(toast()));
+        live().paid(live().orderIds().get(0));
+        EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(56));
+        settle();
+        next(); // "充值成功": the result page has the account reload its records
+        settle();
+        RecyclerView list = account.findViewById(R.id.rl_account_list);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theRechargePageOpensWhenNothingIsForSale() {
+        signIn();
+        server.on("api/live/product/GetProductList", r -> {
+            java.util.Map<String, Object> data = new java.util.HashMap<>();
+            data.put("list", new java.util.ArrayList<>());
+            java.util.Map<String, Object> m = new java.util.HashMap<>();
+            m.put("code", 200);
+            m.put("message", "ok");
+            m.put("data", data);
+            return m;
+        });
+        Activity account = jump(main, "to_live_account", null);
+        click(account, R.id.tv_recharge);
+        Activity pay = next();
+        assertEquals(0, ((RecyclerView) pay.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        assertTrue(pay.findViewById(R.id.ns_parent).isShown());
+    }
+
+    @Test
+    public void aFriendWithNoClassCodeIsListedOnTheWithdrawPage() {
+        signIn();
+        server.on("cashouthome", r -> {
+            java.util.Map<String, Object> friend = new java.util.HashMap<>();
+            friend.put("name", "跑步的阿花");
+            friend.put("price", "5.00");
+            friend.put("classType", "直播课");
+            friend.put("create_time", "2026-12-01");
+            java.util.Map<String, Object> m = new java.util.HashMap<>();
+            m.put("exist_wx", false);
+            m.put("could_cashout_price", "5.00");
+            m.put("btn_title", "邀请好友赚更多");
+            m.put("list", java.util.Collections.singletonList(friend));
+            return m;
+        });
+        Activity w = jump(main, "to_extract", null);
+        RecyclerView list = w.findViewById(R.id.recyclerView);
+        assertTrue(rows(list).toString(), rows(list).contains("跑步的阿花"));
+    }
 }

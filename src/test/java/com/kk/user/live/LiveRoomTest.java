@@ -281,6 +281,43 @@ public class LiveRoomTest extends LiveAppTest {
         assertTrue(texts(account.getWindow().getDecorView()).toString(), texts(account.getWindow().getDecorView()).contains("橙钻：400"));
     }
 
+    /** The live server's answer {code 200, message, data}. */
+    private static java.util.Map<String, Object> ok(java.util.Map<String, Object> data) {
+        java.util.Map<String, Object> m = new java.util.HashMap<>();
+        m.put("code", 200);
+        m.put("message", "ok");
+        m.put("data", data);
+        return m;
+    }
+
+    @Test
+    public void theRechargePanelOpensWhenNoProductIsOnSale() {
+        Activity room = enter("lc-001");
+        java.util.Map<String, Object> none = new java.util.HashMap<>();
+        none.put("list", new java.util.ArrayList<>());
+        server.on("api/live/product/GetProductList", r -> ok(none));
+        click(room, R.id.iv_send_gift);
+        click(room, R.id.recharge_text);
+        assertTrue(server.log().contains("POST api/live/product/GetProductList"));
+        assertTrue(!room.isFinishing());
+        assertTrue(!room.findViewById(R.id.button_submitpay).isEnabled()); // nothing to pay for
+    }
+
+    @Test
+    public void anAlipayOrderWithoutPayParametersLeavesTheRoomRunning() {
+        Activity room = enter("lc-001");
+        java.util.Map<String, Object> order = new java.util.HashMap<>();
+        order.put("orderUuid", "o-1");
+        server.on("api/live/order/AddOrder", r -> ok(order));
+        click(room, R.id.iv_send_gift);
+        click(room, R.id.recharge_text);
+        click(room, R.id.alipay_option);
+        click(room, R.id.button_submitpay);
+        settle();
+        assertTrue(server.log().contains("POST api/live/order/AddOrder"));
+        assertTrue(!room.isFinishing());
+    }
+
     /** Another member of the room sends a message, as the coach's device or the class's server does. */
     private void fromOther(io.rong.imlib.RongIMClient other, io.rong.imlib.model.MessageContent content) {
         other.sendMessage(io.rong.imlib.model.Message.obtain("room-001", io.rong.imlib.model.Conversation.ConversationType.CHATROOM, content), null, null, null);
@@ -404,6 +441,24 @@ public class LiveRoomTest extends LiveAppTest {
         settle();
         assertEquals(2, java.util.Collections.frequency(server.log(), "GET liveclasscheckv2?class_uuid=lc-001"));
         assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.alivc_title_more).getVisibility());
+    }
+
+    @Test
+    public void afterABuyTheRoomLooksAgainOnceNotOnEveryReturn() {
+        signIn();
+        live().buyCourse(me.uuid);
+        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class,
+                new Intent(app, LiveActivity.class).putExtra("classUuid", "lc-001")).setup();
+        settle();
+        // a purchase ends elsewhere and tells the room to look again when it comes back
+        com.kk.user.event.EventBus.getInstance().dispatchEvent(new com.kk.user.event.EventBus.EventMessage(8));
+        settle();
+        c.pause().stop().restart().start().resume();
+        pass(Duration.ofSeconds(3));
+        assertEquals(2, java.util.Collections.frequency(server.log(), "GET liveclasscheckv2?class_uuid=lc-001"));
+        c.pause().stop().restart().start().resume();
+        pass(Duration.ofSeconds(3));
+        assertEquals(2, java.util.Collections.frequency(server.log(), "GET liveclasscheckv2?class_uuid=lc-001"));
     }
 
 }

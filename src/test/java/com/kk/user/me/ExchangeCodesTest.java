@@ -72,6 +72,19 @@ public class ExchangeCodesTest extends MeAppTest {
         assertTrue(body, body.contains("兑换码 " + myCode() + " ，") && body.endsWith("http://app.example/download"));
     }
 
+    @Test
+    public void giveMyCodeWhoseHintHasASecureLinkByTextMessage() {
+        me = user(PHONE, PWD);
+        api().data(me).mycodes.addProperty("message_hint", "送你一张燃脂课兑换码 %s ，下载App后使用：https://app.example/download");
+        meTab();
+        // nothing in the app starts this screen: opened by its intent
+        Activity codes = start(MyCodeActivity.class);
+        click(codes, R.id.tv_giving);
+        tap(org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_exchange_message));
+        String body = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("sms_body");
+        assertTrue(body, body.contains("兑换码 " + myCode() + " ，") && body.endsWith("https://app.example/download"));
+    }
+
     private String myCode() {
         return "GIFT2027" + String.format("%04d", me.id);
     }

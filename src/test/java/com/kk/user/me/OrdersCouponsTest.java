@@ -50,6 +50,24 @@ public class OrdersCouponsTest extends MeAppTest {
     }
 
     @Test
+    public void leavingTheEmptyCardRecordsBeforeTheirBlankPageComesClosesQuietly() {
+        me = user(PHONE, PWD);
+        api().data(me);
+        server.module(com.kk.server.CourseApi.class).orders.values().removeIf(o -> me.uuid.equals(o.get("user")) && "3".equals(o.get("subject_show_id")));
+        Activity main = meTab();
+        click(main, R.id.tv_order_record);
+        org.robolectric.android.controller.ActivityController<com.kk.user.presentation.me.view.MyOrderActivity> orders = org.robolectric.Robolectric
+                .buildActivity(com.kk.user.presentation.me.view.MyOrderActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        settle();
+        // the person taps the card records and goes back before the blank page's resource comes
+        orders.get().findViewById(R.id.my_card_ly).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("GET appresource")));
+        orders.pause().stop().destroy();
+        settle();
+        assertTrue(server.log().toString(), orders.get().isDestroyed());
+    }
+
+    @Test
     public void myCouponsListTheServersCoupons() {
         Activity main = meTab();
         click(main, R.id.tv_coupon);

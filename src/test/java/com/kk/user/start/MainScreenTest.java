@@ -1,8 +1,10 @@
 package com.kk.user.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -29,6 +31,7 @@ import com.kk.user.presentation.personal.view.WeightInfoActivity;
 import com.kk.user.presentation.login.view.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -94,6 +97,49 @@ public class MainScreenTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kktest_2.apk");
         assertEquals("kktest build 2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void anUpdateDownloadsWhenLocationIsRefused() {
+        HomeApi home = server.module(HomeApi.class);
+        home.release = server.seed("start/release.json").getAsJsonObject();
+        home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
+        user("13800138017", "secret1");
+        Activity main = login("13800138017", "secret1");
+        Dialog update = lastDialog();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        tap(update.findViewById(R.id.upgrade_ok));
+        // the person refuses whatever is asked
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        if (asked != null) {
+            int[] refused = new int[asked.requestedPermissions.length];
+            java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        }
+        waitFor(() -> {
+            Intent view = shadowOf(app).peekNextStartedActivity();
+            return view != null && Intent.ACTION_VIEW.equals(view.getAction());
+        });
+        assertTrue(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kktest_2.apk").exists());
+    }
+
+    @Test
+    public void anUpdateSurvivesAnInterruptedStorageRequest() {
+        HomeApi home = server.module(HomeApi.class);
+        home.release = server.seed("start/release.json").getAsJsonObject();
+        home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
+        user("13800138018", "secret1");
+        Activity main = login("13800138018", "secret1");
+        Dialog update = lastDialog();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(update.findViewById(R.id.upgrade_ok));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        // an interrupted request comes back with empty arrays
+        main.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        settle();
+        assertEquals("用户未授权，取消更新", toast());
+        assertTrue(update.isShowing());
     }
 
     @Test

@@ -105,6 +105,23 @@ public class ReminderTest extends AppTest {
     }
 
     @Test
+    public void aMealReminderIsChangedWhenNoDrinkRemindersAreKept() {
+        KKServer.User u = user("13800138035", "secret1");
+        u.profile.addProperty("alarm_setting", "{\"eat_open\":\"1\",\"eats\":[" + entry(EAT, "午餐", "该吃午饭了", "EAT", 43200)
+                + "],\"weight_open\":\"0\",\"weights\":[]}");
+        login("13800138035", "secret1");
+        AlarmScheduleActivity screen = start(AlarmScheduleActivity.class);
+        tap(screen.getWindow().getDecorView().findViewWithTag(EAT));
+        settle();
+        tap(lastDialog().findViewById(R.id.tv_clock));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("不提醒"));
+        screen.onBackPressed();
+        settle();
+        JsonObject kept = com.google.gson.JsonParser.parseString(u.profile.get("alarm_setting").getAsString()).getAsJsonObject();
+        assertEquals(-1, kept.getAsJsonArray("eats").get(0).getAsJsonObject().get("time").getAsInt());
+    }
+
+    @Test
     public void switchOffAGroupCancelsItsRemindersAndKeepsTheSwitch() {
         KKServer.User u = userWithReminders("13800138033", 2, 3);
         login("13800138033", "secret1");

@@ -68,6 +68,16 @@ public class WeightTest extends AppTest {
     }
 
     @Test
+    public void aTargetKeptAsKilosToLoseIsShownAsTheWeightToReach() {
+        KKServer.User u = userOnAPlan("13800138044");
+        u.profile.addProperty("weight", 70.0);
+        u.profile.addProperty("target_weight", 5.0);
+        login("13800138044", "secret1");
+        DiaLogInformationActivity form = start(DiaLogInformationActivity.class);
+        assertEquals("65.0", ((android.widget.TextView) form.findViewById(R.id.tv_target_weight)).getText().toString());
+    }
+
+    @Test
     public void seeWeightProgressAndResetTheTarget() {
         userOnAPlan("13800138041");
         KKServer.User other = userOnAPlan("13800138043");

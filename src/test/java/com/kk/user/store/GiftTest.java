@@ -72,6 +72,23 @@ public class GiftTest extends StoreAppTest {
     }
 
     @Test
+    public void spendingTheWholeBalanceLeavesNoPointsForASecondGift() {
+        KKServer.User u = giftUser("13800138202", 300);
+        login("13800138202", "secret1");
+        Activity detail = start(GoodsDetailActivity.class, new Intent(app, GoodsDetailActivity.class).putExtra("gift_id", "1"));
+        click(detail, R.id.tv_buy);
+        Activity order = next();
+        assertEquals(GiftOrderDetailActivity.class, order.getClass());
+        click(order, R.id.tv_gift_order_confirm);
+        assertEquals("兑换成功", toast());
+        assertEquals(0, u.profile.get("points").getAsInt());
+
+        sleep(510); // a second tap within half a second is ignored
+        click(detail, R.id.tv_buy);
+        assertEquals("积分不足", toast());
+    }
+
+    @Test
     public void giftWithTooFewPointsIsRefusedAndEmptyHistorySaysSo() {
         giftUser("13800138201", 100);
         login("13800138201", "secret1");

@@ -84,6 +84,44 @@ public class StoreTabTest extends StoreAppTest {
     }
 
     @Test
+    public void aFailedLaterPageOfMallRecordsCanBeAskedAgain() {
+        signedIn("13800138105", 0);
+        boolean[] down = {true};
+        server.on("GetPointMallRecordList", r -> {
+            boolean later = r.intParam("pageOffset", 0) > 0;
+            if (later && down[0]) {
+                down[0] = false;
+                return KKServer.Reply.status(500, "down");
+            }
+            java.util.List<java.util.Map<String, Object>> rows = new java.util.ArrayList<>();
+            for (int i = 0; i < (later ? 3 : 10); i++) {
+                java.util.Map<String, Object> row = new java.util.HashMap<>();
+                row.put("name", (later ? "跳绳" : "运动水壶") + i);
+                row.put("rule", "");
+                row.put("points", 10);
+                row.put("remainPoints", 0);
+                row.put("createTime", 1765000000000L);
+                rows.add(row);
+            }
+            java.util.Map<String, Object> answer = new java.util.HashMap<>();
+            answer.put("code", 200);
+            answer.put("message", "");
+            answer.put("data", java.util.Collections.singletonMap("dataContent", java.util.Collections.singletonMap("mallRecordList", rows)));
+            return answer;
+        });
+        Activity records = start(ExchangeGoodsRecordActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rv_kb_exchange_record);
+        list.scrollToPosition(10);
+        layout(records.getWindow().getDecorView());
+        settle();
+        layout(records.getWindow().getDecorView());
+        tapText(list, "加载失败，点击重试");
+        list.scrollToPosition(12);
+        layout(records.getWindow().getDecorView());
+        assertTrue(all(records), all(records).contains("跳绳2"));
+    }
+
+    @Test
     public void mallRecordsEmptyShowsTheHint() {
         signedIn("13800138103", 0);
         Activity records = start(ExchangeGoodsRecordActivity.class);
