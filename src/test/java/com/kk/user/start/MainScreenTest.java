@@ -75,12 +75,17 @@ public class MainScreenTest extends AppTest {
         assertFalse((Boolean) SpUtil.get("is_login", true));
     }
 
-    @Test
-    public void updateTheAppOffersTheNewerBuild() throws Exception {
+    /** The server offers build 2 to this new user, whose sign-in then shows the update prompt. */
+    private void offerTheNewerBuild(String phone) {
         HomeApi home = server.module(HomeApi.class);
         home.release = server.seed("start/release.json").getAsJsonObject();
         home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
-        user("13800138014", "secret1");
+        user(phone, "secret1");
+    }
+
+    @Test
+    public void updateTheAppOffersTheNewerBuild() throws Exception {
+        offerTheNewerBuild("13800138014");
         login("13800138014", "secret1");
         assertTrue(server.log().contains("GET appcheck21?build=1"));
         Dialog update = lastDialog();
@@ -101,10 +106,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void anUpdateDownloadsWhenLocationIsRefused() {
-        HomeApi home = server.module(HomeApi.class);
-        home.release = server.seed("start/release.json").getAsJsonObject();
-        home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
-        user("13800138017", "secret1");
+        offerTheNewerBuild("13800138017");
         Activity main = login("13800138017", "secret1");
         Dialog update = lastDialog();
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -126,10 +128,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void anUpdateSurvivesAnInterruptedStorageRequest() {
-        HomeApi home = server.module(HomeApi.class);
-        home.release = server.seed("start/release.json").getAsJsonObject();
-        home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
-        user("13800138018", "secret1");
+        offerTheNewerBuild("13800138018");
         Activity main = login("13800138018", "secret1");
         Dialog update = lastDialog();
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -144,10 +143,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void anUpdateCanBeLeftForLater() {
-        HomeApi home = server.module(HomeApi.class);
-        home.release = server.seed("start/release.json").getAsJsonObject();
-        home.release.addProperty("fileurl", server.url() + "kas/download/kktest.apk");
-        user("13800138016", "secret1");
+        offerTheNewerBuild("13800138016");
         login("13800138016", "secret1");
         Dialog update = lastDialog();
         // before a download only the prompt's 取消 shows

@@ -92,22 +92,11 @@ public class LiveRewardView extends FrameLayout {
         giftAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                topRow.setVisibility(GONE);
-                giftAnimation.clearAnimation();
-                topPlaying = false;
-                if (topQueue.size() > 0) {
-                    playTopGift(topQueue.get(0));
-                }
+                topGiftDone();
             }
         });
         // An animation that fails to load never ends, so the next queued gift is taken here too.
-        giftAnimation.setFailureListener(e -> {
-            topRow.setVisibility(GONE);
-            topPlaying = false;
-            if (topQueue.size() > 0) {
-                playTopGift(topQueue.get(0));
-            }
-        });
+        giftAnimation.setFailureListener(e -> topGiftDone());
 
         topAnimator = new AnimatorSet();
         bottomAnimator = new AnimatorSet();
@@ -217,6 +206,15 @@ public class LiveRewardView extends FrameLayout {
         // it up.
         if (!topPlaying) {
             playTopGift(first);
+        }
+    }
+
+    private void topGiftDone() {
+        topRow.setVisibility(GONE);
+        giftAnimation.clearAnimation();
+        topPlaying = false;
+        if (topQueue.size() > 0) {
+            playTopGift(topQueue.get(0));
         }
     }
 
