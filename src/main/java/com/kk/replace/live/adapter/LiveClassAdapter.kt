@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.kk.replace.R
 import com.kk.replace.live.entity.LiveClassInfo
-import image.loader.core.ImageLoader
+import com.bumptech.glide.Glide
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -38,7 +38,7 @@ class LiveClassAdapter : BaseQuickAdapter<LiveClassInfo, BaseViewHolder>(R.layou
         //强度，背景色
         itemView.findViewById<TextView>(R.id.tv_itensity)!!.setBackgroundColor(bgItensity.toInt())
         //课程头像
-        ImageLoader.with(itemView.context).load(item.coverUrl).into(itemView.findViewById<ImageView>(R.id.iv_icon)!!)
+        Glide.with(itemView.context).load(item.coverUrl).into(itemView.findViewById<ImageView>(R.id.iv_icon)!!)
         //课程名
         itemView.findViewById<TextView>(R.id.tv_live_class_name)!!.text = item.name
         //课程内容

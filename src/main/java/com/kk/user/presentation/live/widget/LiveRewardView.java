@@ -21,7 +21,7 @@ import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
 import com.kk.user.event.UserProfileStore;
 
-import media.image.loader.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +274,7 @@ public class LiveRewardView extends FrameLayout {
 
         }
 
-        ImageRequests.with(getContext()).load(gift.thumbnailUrl).into(thumbnail);
+        Glide.with(getContext()).load(gift.thumbnailUrl).into(thumbnail);
         giftView.setText(
                 String.format(Locale.getDefault(), "送出 %s", gift.name));
         String num = String.valueOf(gift.number);
