@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 可禁止左右滑动翻页的 ViewPager：B0 为 false 时不响应滑动，只能通过代码或标签切换页面。
+ * 可禁止左右滑动翻页的 ViewPager：canScroll 为 false 时不响应滑动，只能通过代码或标签切换页面。
  */
 public class ProscribeViewPager extends ViewPager {
     /** 是否允许滑动翻页 */
-    public static boolean B0 = true;
+    public static boolean canScroll = true;
 
     public ProscribeViewPager(Context context) {
         super(context);
@@ -23,11 +23,11 @@ public class ProscribeViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return B0 && super.onInterceptTouchEvent(ev);
+        return canScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return B0 && super.onTouchEvent(ev);
+        return canScroll && super.onTouchEvent(ev);
     }
 }

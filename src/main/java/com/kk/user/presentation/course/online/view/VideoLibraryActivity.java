@@ -104,19 +104,19 @@ public class VideoLibraryActivity extends BaseTitleActivity implements CourseFil
                     case "推荐":
                         currentFragment = fragments.get(0);
                         imageView.setVisibility(View.GONE);
-                        ProscribeViewPager.B0 = true;
+                        ProscribeViewPager.canScroll = true;
                         break;
                     // Only this tab shows the filter icon, matching the AllVideosFragment check on
                     // confirm.
                     case "全部":
                         imageView.setVisibility(View.VISIBLE);
                         currentFragment = fragments.get(1);
-                        ProscribeViewPager.B0 = true;
+                        ProscribeViewPager.canScroll = true;
                         break;
                     case "我的":
                         currentFragment = fragments.get(2);
                         imageView.setVisibility(View.GONE);
-                        ProscribeViewPager.B0 = true;
+                        ProscribeViewPager.canScroll = true;
                         break;
                 }
             }
