@@ -245,7 +245,7 @@ public class RongIMClient {
         try {
             Constructor<? extends MessageContent> constructor = type.getDeclaredConstructor(byte[].class);
             constructor.setAccessible(true);
-            MessageContent content = constructor.newInstance((Object) sent.getContent().encode());
+            MessageContent content = constructor.newInstance(sent.getContent().encode());
             Message copy = Message.obtain(sent.getTargetId(), sent.getConversationType(), content);
             copy.setSenderUserId(sent.getSenderUserId());
             copy.setSentTime(sent.getSentTime());
