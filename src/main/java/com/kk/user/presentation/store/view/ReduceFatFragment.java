@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -156,8 +157,8 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
     @Override
     protected void initData() {
         super.initData();
-        // 8 is View.GONE. The banner is still started and stopped in onResume and onPause.
-        this.cbBanner.setVisibility(8);
+        // The banner is still started and stopped in onResume and onPause.
+        this.cbBanner.setVisibility(View.GONE);
         this.swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.public_primary_color));
         this.swipeRefresh.setColorSchemeResources(R.color.public_primary_color);
         this.swipeRefresh.setOnRefreshListener(this);
@@ -173,7 +174,7 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
         // Must run after subjectId is read.
         if (this.subjectId == 3) {
             this.tvGoBuy.setText("立即充值");
-            this.appointmentCourse.setVisibility(0);
+            this.appointmentCourse.setVisibility(View.VISIBLE);
         }
         // The Handler posts to the calling thread's looper. The first load starts 300 ms later and
         // sends an empty city and empty coordinates.
@@ -203,21 +204,21 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
         switch (checkedId) {
             case R.id.rb_course_detail /*2131297538*/:
                 MobclickAgent.onEvent(getActivity(), "3D1_PurchaseCourse_OfflineCourseIntroduction_Details");
-                this.llCourseTab.setVisibility(0);
-                this.llUserEffect.setVisibility(8);
-                this.llQuestionsExplain.setVisibility(8);
+                this.llCourseTab.setVisibility(View.VISIBLE);
+                this.llUserEffect.setVisibility(View.GONE);
+                this.llQuestionsExplain.setVisibility(View.GONE);
                 return;
             case R.id.rb_questions_explain /*2131297543*/:
                 MobclickAgent.onEvent(getActivity(), "3D1_PurchaseCourse_OfflineCourseIntroduction_Faq");
-                this.llCourseTab.setVisibility(8);
-                this.llUserEffect.setVisibility(8);
-                this.llQuestionsExplain.setVisibility(0);
+                this.llCourseTab.setVisibility(View.GONE);
+                this.llUserEffect.setVisibility(View.GONE);
+                this.llQuestionsExplain.setVisibility(View.VISIBLE);
                 return;
             case R.id.rb_user_effect /*2131297548*/:
                 MobclickAgent.onEvent(getActivity(), "3D1_PurchaseCourse_OfflineCourseIntroduction_Effect");
-                this.llCourseTab.setVisibility(8);
-                this.llUserEffect.setVisibility(0);
-                this.llQuestionsExplain.setVisibility(8);
+                this.llCourseTab.setVisibility(View.GONE);
+                this.llUserEffect.setVisibility(View.VISIBLE);
+                this.llQuestionsExplain.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -318,14 +319,14 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
                 if (this.courseList.size() == 1) {
                     PricesEntity pricesEntity = this.courseList.get(0);
                     if (pricesEntity.price == null) {
-                        this.tvGoBuy.setVisibility(8);
+                        this.tvGoBuy.setVisibility(View.GONE);
                         return;
                     }
                 }
-                this.tvGoBuy.setVisibility(0);
+                this.tvGoBuy.setVisibility(View.VISIBLE);
                 return;
             }
-            this.tvGoBuy.setVisibility(8);
+            this.tvGoBuy.setVisibility(View.GONE);
         }
     }
 
@@ -342,7 +343,7 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
 
     @Override
     public void setResetLayout(ResponseReduceFatEntity responseReduceFatEntity) {
-        this.radioGroup.setVisibility(0);
+        this.radioGroup.setVisibility(View.VISIBLE);
         this.swipeRefresh.setRefreshing(false);
         this.rbCourseDetail.setChecked(true);
         this.llCourseTab.removeAllViews();
@@ -359,14 +360,13 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
                 if (qa.getPics() != null && qa.getPics().size() != 0) {
                     for (final String pic : courseDetail.getPics()) {
                         ImageView imageView = new ImageView(getActivity());
-                        // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-                        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         ImageLoader.loadFullWidthImage(getActivity(), pic, 2131230984, imageView);
                         this.llCourseTab.addView(imageView);
                     }
                     for (final JumpEntity jumpEntity : userEffect.getPics()) {
                         ImageView imageView2 = new ImageView(getActivity());
-                        imageView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                        imageView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         ImageLoader.loadFullWidthImage(getActivity(), jumpEntity.getPic(), 2131230984, imageView2);
                         this.llUserEffect.addView(imageView2);
                         // Only user-effect images are clickable, and each opens its own JumpEntity
@@ -380,7 +380,7 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
                     }
                     for (final String pic2 : qa.getPics()) {
                         ImageView imageView3 = new ImageView(getActivity());
-                        imageView3.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                        imageView3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         ImageLoader.loadFullWidthImage(getActivity(), pic2, 2131230984, imageView3);
                         this.llQuestionsExplain.addView(imageView3);
                     }
@@ -476,9 +476,8 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
         builder.setTitle("选择课程");
         setupPicker(numberPicker, requestCode, displayed, init, displayed.size());
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        // 17 is Gravity.CENTER and 0 is a horizontal orientation.
-        linearLayout.setGravity(17);
-        linearLayout.setOrientation(0);
+        linearLayout.setGravity(Gravity.CENTER);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(numberPicker);
         builder.setView(linearLayout);
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -498,9 +497,8 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
     private void setupPicker(NumberPicker picker, final int requestCode, final List<String> displayed, String init, int length) {
         String[] disStr = displayed.toArray(new String[displayed.size()]);
         if (disStr.length != 0) {
-            // 393216 is FOCUS_BLOCK_DESCENDANTS, which keeps the picker's text field from taking
-            // focus and raising the keyboard.
-            picker.setDescendantFocusability(393216);
+            // Keeps the picker's text field from taking focus and raising the keyboard.
+            picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             // NumberPicker needs at least max-min+1 displayed values at all times. When growing,
             // set the values before raising max; when shrinking, lower max first. For 3 entries,
             // max becomes 2.
