@@ -131,12 +131,12 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
                         ReduceFatFragment.this.openPrivateCourse();
                         return;
                     }
-                    Intent intent2 = new Intent(ReduceFatFragment.this.getActivity(), MyCourseActivity.class);
-                    ReduceFatFragment.this.startActivity(intent2);
+                    Intent courseIntent = new Intent(ReduceFatFragment.this.getActivity(), MyCourseActivity.class);
+                    ReduceFatFragment.this.startActivity(courseIntent);
                     return;
                 case 2131298186:
-                    Intent intent3 = new Intent(ReduceFatFragment.this.getActivity(), CourseMapNewActivity.class);
-                    ReduceFatFragment.this.getActivity().startActivity(intent3);
+                    Intent mapIntent = new Intent(ReduceFatFragment.this.getActivity(), CourseMapNewActivity.class);
+                    ReduceFatFragment.this.getActivity().startActivity(mapIntent);
                     return;
                 default:
                     return;
@@ -308,11 +308,11 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
     }
 
     @Override
-    public void setCourseList(List<PricesEntity> courseList2) {
+    public void setCourseList(List<PricesEntity> courseList) {
         // Ignored for subject 3. A null list leaves the previous list and the button state
         // untouched.
-        if (this.subjectId != 3 && courseList2 != null) {
-            this.courseList = courseList2;
+        if (this.subjectId != 3 && courseList != null) {
+            this.courseList = courseList;
             if (this.courseList != null && !this.courseList.isEmpty()) {
                 // A single entry with a null price hides the buy button. Two or more entries
                 // always show it.
@@ -331,14 +331,14 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
     }
 
     @Override
-    public void setOtherCourse(List<PricesEntity> otherCourses2) {
-        this.otherCourses = otherCourses2;
-        Log.e("wl", "setOtherCourse: " + otherCourses2.size());
+    public void setOtherCourse(List<PricesEntity> otherCourses) {
+        this.otherCourses = otherCourses;
+        Log.e("wl", "setOtherCourse: " + otherCourses.size());
     }
 
     @Override
-    public void setRemaindMsg(String remindMsg2) {
-        this.remindMsg = remindMsg2;
+    public void setRemaindMsg(String remindMsg) {
+        this.remindMsg = remindMsg;
     }
 
     @Override
@@ -365,24 +365,24 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
                         this.llCourseTab.addView(imageView);
                     }
                     for (final JumpEntity jumpEntity : userEffect.getPics()) {
-                        ImageView imageView2 = new ImageView(getActivity());
-                        imageView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        ImageLoader.loadFullWidthImage(getActivity(), jumpEntity.getPic(), 2131230984, imageView2);
-                        this.llUserEffect.addView(imageView2);
+                        ImageView imageView = new ImageView(getActivity());
+                        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        ImageLoader.loadFullWidthImage(getActivity(), jumpEntity.getPic(), 2131230984, imageView);
+                        this.llUserEffect.addView(imageView);
                         // Only user-effect images are clickable, and each opens its own JumpEntity
                         // target.
-                        imageView2.setOnClickListener(new View.OnClickListener() {
+                        imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 JumpNavigator.getInstance().jump(ReduceFatFragment.this.getActivity(), jumpEntity);
                             }
                         });
                     }
-                    for (final String pic2 : qa.getPics()) {
-                        ImageView imageView3 = new ImageView(getActivity());
-                        imageView3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        ImageLoader.loadFullWidthImage(getActivity(), pic2, 2131230984, imageView3);
-                        this.llQuestionsExplain.addView(imageView3);
+                    for (final String pic : qa.getPics()) {
+                        ImageView imageView = new ImageView(getActivity());
+                        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        ImageLoader.loadFullWidthImage(getActivity(), pic, 2131230984, imageView);
+                        this.llQuestionsExplain.addView(imageView);
                     }
                 }
             }
@@ -451,8 +451,8 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
     /**
      * The dialog title is remindMsg, which stays "" until setRemaindMsg is called.
      */
-    private void showPurchaseDialog(List<PricesEntity> courseList2) {
-        PurchaseLessonsDialog.build(this.tvGoBuy.getContext()).setDatas(courseList2).setTitle(getRemindMsg()).setClickListener(new PurchaseLessonsDialog.PurchaseClickListener() {
+    private void showPurchaseDialog(List<PricesEntity> courseList) {
+        PurchaseLessonsDialog.build(this.tvGoBuy.getContext()).setDatas(courseList).setTitle(getRemindMsg()).setClickListener(new PurchaseLessonsDialog.PurchaseClickListener() {
             @Override
             public void buy(PricesEntity data) {
                 ReduceFatFragment.this.selectedPrice = data;
