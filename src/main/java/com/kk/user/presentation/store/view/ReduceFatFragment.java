@@ -527,7 +527,6 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
                     }
                 }
             }
-            final String[] strArr = disStr;
             picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -535,7 +534,7 @@ public class ReduceFatFragment extends BaseFragment implements ReduceFatView, Sw
                     if (requestCode == 1001) {
                         // newVal indexes both arrays, since timeList was built from otherCourses
                         // in the same order.
-                        ReduceFatFragment.this.selectedTime = strArr[newVal];
+                        ReduceFatFragment.this.selectedTime = disStr[newVal];
                         ReduceFatFragment.this.selectedPrice = ReduceFatFragment.this.otherCourses.get(newVal);
                     }
                 }
