@@ -32,14 +32,14 @@ public class FoodOrSportFragment extends BaseFragment implements FoodMealView, K
     KKPullToRefreshView mRecyclerView;
 
     private WaresAdapter adapter;
-    private FoodMealPresenter presenter11;
+    private FoodMealPresenter foodMealPresenter;
 
 
     /**
      * Defaults to 0. setTag must run before initData, because initData sends the first request
      * with it.
      */
-    private int tag2;
+    private int wareType;
     private CarouselBanner banner;
 
     @Override
@@ -70,13 +70,13 @@ public class FoodOrSportFragment extends BaseFragment implements FoodMealView, K
 
 
         // Cast to the presenter that createPresenter returns.
-        presenter11 = (FoodMealPresenter) presenter;
+        foodMealPresenter = (FoodMealPresenter) presenter;
 
-        presenter11.getFoodOrMeal(tag2);
+        foodMealPresenter.getFoodOrMeal(wareType);
     }
 
     public void setTag(int tag) {
-        this.tag2 = tag;
+        this.wareType = tag;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class FoodOrSportFragment extends BaseFragment implements FoodMealView, K
 
     @Override
     public void onPullRefresh(KKPullToRefreshView view) {
-        presenter11.getFoodOrMeal(tag2);
+        foodMealPresenter.getFoodOrMeal(wareType);
     }
 
     @Override
