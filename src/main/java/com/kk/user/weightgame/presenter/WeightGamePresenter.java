@@ -107,7 +107,7 @@ public class WeightGamePresenter extends BasePresenter implements HttpDataListen
     /**
      * 打卡上传图片
      */
-    public void upLoadGamePic(String localPath, String dietary, String sportName) {
+    public void upLoadGamePic(String beforePic, String afterPic, String termId) {
         if (view != null) {
             view.showLoading("");
         }
@@ -115,7 +115,7 @@ public class WeightGamePresenter extends BasePresenter implements HttpDataListen
             uploadPicTask = new WeightLoseGameUploadPicCall();
         }
         // The user UUID is read at call time, not when the presenter was built.
-        RequestWeightLoseGameUploadPicEntity requestEntity = new RequestWeightLoseGameUploadPicEntity(localPath, dietary, sportName, UserProfileStore.getUserUUID(), mTag, 1620, this);
+        RequestWeightLoseGameUploadPicEntity requestEntity = new RequestWeightLoseGameUploadPicEntity(beforePic, afterPic, termId, UserProfileStore.getUserUUID(), mTag, 1620, this);
         uploadPicTask.execute(requestEntity);
     }
 
