@@ -115,9 +115,9 @@ public class ExchangeGoodsDetailActivity extends BaseActivity implements GoodDet
     /**
      * The id is put under the key "id", which initData reads back, so both keys must match.
      */
-    public static void startDetailActivity(Context context, int studyCourseDetailId) {
+    public static void startDetailActivity(Context context, int goodId) {
         Intent intent = new Intent(context, ExchangeGoodsDetailActivity.class);
-        intent.putExtra("id", studyCourseDetailId);
+        intent.putExtra("id", goodId);
         context.startActivity(intent);
     }
 

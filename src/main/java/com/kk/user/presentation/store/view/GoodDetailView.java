@@ -6,9 +6,9 @@ import com.kk.user.entity.mall.ResponseExchangeDetailEntity;
  * Callbacks for loading one goods item and exchanging it, with failure paths.
  */
 public interface GoodDetailView {
-    void exchagneGoodFail(int i, String str);
+    void exchagneGoodFail(int code, String errMsg);
 
-    void exchangeGoodSucess(int i);
+    void exchangeGoodSucess(int points);
 
     void getGoodDetail(ResponseExchangeDetailEntity.DataBean dataBean);
 
