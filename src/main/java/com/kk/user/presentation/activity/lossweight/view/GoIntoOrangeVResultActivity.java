@@ -84,9 +84,9 @@ public class GoIntoOrangeVResultActivity extends BaseTitleActivity {
     /**
      * type is stored as withdraw_type, and only the exact string "1" changes the layout.
      */
-    public static void openIntoOrangeVResult(Context context, boolean boo,  String msg, String type) {
+    public static void openIntoOrangeVResult(Context context, boolean success,  String msg, String type) {
         Intent intent = new Intent(context, GoIntoOrangeVResultActivity.class);
-        intent.putExtra("result", boo);
+        intent.putExtra("result", success);
         intent.putExtra("msg", msg);
         intent.putExtra("withdraw_type", type);
         context.startActivity(intent);
