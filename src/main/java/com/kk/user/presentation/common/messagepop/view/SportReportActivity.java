@@ -176,9 +176,9 @@ public class SportReportActivity extends BaseTitleActivity implements SportRepor
                         // Every question row gets the same full set of hints.
                         if (entity.hints != null && entity.hints.size() != 0) {
                             LinearLayout ll_comment = itemView.findViewById(R.id.ll_comment_hints);
-                            for (int i1 = 0; i1 < entity.hints.size(); i1++) {
+                            for (int j = 0; j < entity.hints.size(); j++) {
                                 TextView textView = new TextView(this);
-                                textView.setText(entity.hints.get(i1));
+                                textView.setText(entity.hints.get(j));
                                 textView.setGravity(Gravity.CENTER);
                                 textView.setTextSize(10);
                                 // Width 0 with weight 1 splits the row evenly, so four hints take
