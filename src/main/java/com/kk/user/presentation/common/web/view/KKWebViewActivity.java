@@ -911,9 +911,9 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
                 case "scan":
                     permissionHelper.requestCamera().launcher(new PermissionCallback() {
                         @Override
-                        public void launch(boolean b) {
-                            Log.e("wl", "launch: " + b);
-                            if (b) {
+                        public void launch(boolean granted) {
+                            Log.e("wl", "launch: " + granted);
+                            if (granted) {
                                 startActivityForResult(new Intent(KKWebViewActivity.this, CaptureActivity.class), 100);
                             }
                         }
@@ -1197,11 +1197,11 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
                 case 101:
                     String path = PathUtil.getPath(this, data.getData());
                     File file = new File(path);
-                    Uri uri1 = FileProvider.getUriForFile(KKWebViewActivity.this, "com.kk.user.fileprovider", file);
+                    Uri uri = FileProvider.getUriForFile(KKWebViewActivity.this, "com.kk.user.fileprovider", file);
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (filePathCallback == null) return;
-                            filePathCallback.onReceiveValue(new Uri[]{uri1});
+                            filePathCallback.onReceiveValue(new Uri[]{uri});
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
