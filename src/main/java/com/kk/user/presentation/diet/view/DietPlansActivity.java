@@ -74,7 +74,7 @@ public class DietPlansActivity extends BaseTitleActivity implements DietPlansVie
         mPtrDietPlans = findViewById(R.id.ptr_diet_plans);
         List<PlanBriefEntity> plans = new ArrayList<>();
         planAdapter = new PlanAdapter(this, plans, false, mPtrDietPlans);
-        mPtrDietPlans.setMode(3);
+        mPtrDietPlans.setMode(KKPullToRefreshView.MODE_BOTH);
         mPtrDietPlans.setOnRefreshListener(this);
         mPtrDietPlans.setAdapter(planAdapter);
     }

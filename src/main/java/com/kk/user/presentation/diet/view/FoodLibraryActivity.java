@@ -99,9 +99,9 @@ public class FoodLibraryActivity extends BaseTitleActivity implements FoodLibrar
             }
         });
         mPtrFoodLibrary.setLayoutManager(new LinearLayoutManager(this));
-        mPtrFoodLibrary.addItemDecoration(new DividerItemDecoration(this, 1));
+        mPtrFoodLibrary.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mPtrFoodLibrary.setAdapter(adapter);
-        mPtrFoodLibrary.setMode(3);
+        mPtrFoodLibrary.setMode(KKPullToRefreshView.MODE_BOTH);
         mPtrFoodLibrary.setOnRefreshListener(new KKPullToRefreshView.OnRefreshListener() {
             @Override
             public void onPullRefresh(KKPullToRefreshView view) {

@@ -100,7 +100,7 @@ public class FoodSearchActivity extends BaseActivity implements FoodSearchView, 
                 onLoadMore();
             }
         });
-        mLvResult.addItemDecoration(new DividerItemDecoration(this, 1));
+        mLvResult.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         presenter.onGetFoodSearchHistory();
         mTvClearHistory.setOnClickListener(new KKClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class FoodSearchActivity extends BaseActivity implements FoodSearchView, 
                     // matches the last keyword.
                     loadingMore = false;
                     DensityUtil.dismissSoftKeyBoard(FoodSearchActivity.this);
-                    mLvResult.setCurrentFreshMode(1);
+                    mLvResult.setCurrentFreshMode(KKPullToRefreshView.FRESH_MODE_PULL);
                     presenter.onGetFoodSearch(history, loadingMore);
                     // Because keyword already equals this text, a later performSearch with the
                     // same text sends no request.
@@ -262,7 +262,7 @@ public class FoodSearchActivity extends BaseActivity implements FoodSearchView, 
         if (!keyword.equals(trim)) {
             keyword = trim;
             loadingMore = false;
-            mLvResult.setCurrentFreshMode(1);
+            mLvResult.setCurrentFreshMode(KKPullToRefreshView.FRESH_MODE_PULL);
             presenter.onGetFoodSearch(keyword, loadingMore);
         }
     }
