@@ -76,7 +76,7 @@ public class ExchangeGoodsRecordActivity extends BaseTitleActivity implements Ba
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRcyKbExchangeRecord.setLayoutManager(layoutManager);
-        mRcyKbExchangeRecord.addItemDecoration(new DividerItemDecoration(this, 1,
+        mRcyKbExchangeRecord.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL,
                 ContextCompat.getColor(ExchangeGoodsRecordActivity.this, R.color.transparent), 10.0F));
         mRcyKbExchangeRecord.setAdapter(adapter);
         // The adapter shows this layout whenever it holds no records.

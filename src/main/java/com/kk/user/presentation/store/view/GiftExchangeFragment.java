@@ -92,7 +92,7 @@ public class GiftExchangeFragment extends BaseFragment
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRcyExchangeRecord.setLayoutManager(layoutManager);
         mRcyExchangeRecord.addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1,
+                new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL,
                         ContextCompat.getColor(getActivity(), R.color.public_divider_color_f6f6),
                         DensityUtil.dpTopx(getActivity(), 0.3f)));
         mRcyExchangeRecord.setAdapter(adapter);
