@@ -31,9 +31,8 @@ public class NumberPadAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (position == 11) {
             ImageView imageView = new ImageView(context);
-            // Each key is one eighth of the screen width high. The -1 width makes it fill the
-            // cell.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, DensityUtil.getScreenWidthpx(context) / 8);
+            // Each key is one eighth of the screen width high and fills the cell's width.
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenWidthpx(context) / 8);
             imageView.setLayoutParams(params);
             imageView.setImageResource(R.drawable.icon_number_delete);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -41,7 +40,7 @@ public class NumberPadAdapter extends BaseAdapter {
             return imageView;
         } else {
             TextView keyView = new TextView(context);
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, DensityUtil.getScreenWidthpx(context) / 8);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenWidthpx(context) / 8);
             keyView.setLayoutParams(params);
             keyView.setTextColor(context.getResources().getColor(R.color.public_main_color));
             keyView.setTextSize(20);

@@ -98,8 +98,7 @@ public class StickerPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        // -1 for width and height is MATCH_PARENT.
-        container.addView(view, -1, -1);
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         while (pageViews.size() <= position) {
             pageViews.add(null);
         }
