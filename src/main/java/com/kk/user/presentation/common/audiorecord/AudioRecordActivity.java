@@ -220,7 +220,7 @@ public class AudioRecordActivity extends BaseTitleActivity {
       else {
         EventBus.getInstance()
                 .dispatchEvent(
-                        new EventBus.EventMessage(16, (Object)audioPath));
+                        new EventBus.EventMessage(16, audioPath));
       }
 
       finish();

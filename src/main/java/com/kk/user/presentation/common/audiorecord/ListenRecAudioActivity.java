@@ -1,6 +1,7 @@
 package com.kk.user.presentation.common.audiorecord;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ListenRecAudioActivity extends BaseTitleActivity {
     @Override
     public void onClick(View v) {
       EventBus.getInstance().dispatchEvent(
-              new EventBus.EventMessage(17, (Object)true));
+              new EventBus.EventMessage(17, true));
       finish();
     }
   };
@@ -105,7 +106,7 @@ public class ListenRecAudioActivity extends BaseTitleActivity {
             saveView.setText(R.string.save);
             saveView.setTextSize(14);
             saveView.setPadding(8, 4, 8, 4);
-            saveView.setTextColor(-1);
+            saveView.setTextColor(Color.WHITE);
             saveView.setBackgroundResource(R.drawable.bg_default_green);
             saveView.setOnClickListener(confirmListener);
 
