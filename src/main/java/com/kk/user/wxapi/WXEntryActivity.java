@@ -11,6 +11,7 @@ import com.kk.user.R;
 import com.kk.user.config.Constants;
 import com.kk.user.event.EventBus;
 import com.kk.user.utils.LoadingDialogUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -69,7 +70,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 	public void onResp(BaseResp resp) {
 		
 		//登陆回调
-		if (resp.getType() == 1) {
+		if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 			switch (resp.errCode) {
 			// 用户同意
 			case BaseResp.ErrCode.ERR_OK:
@@ -89,7 +90,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 			// A login response always finishes the activity, whatever its errCode.
 			finishActivity();
 		}//分享回调
-		else if (resp.getType() == 2) {
+		else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 			switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				int mealCode = Constants.MealCodes.mealCode;
