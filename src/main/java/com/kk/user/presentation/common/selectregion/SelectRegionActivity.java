@@ -195,7 +195,7 @@ public class SelectRegionActivity extends BaseTitleActivity {
         while (iter.hasNext()) {
             String key = (String) iter.next();
             if (key.equals(parentCityId)) {
-                children = (List<CityInfo>) map.get(key);
+                children = map.get(key);
 
                 synchronized (children) {
                     ListIterator<CityInfo> itemsIter = children.listIterator();

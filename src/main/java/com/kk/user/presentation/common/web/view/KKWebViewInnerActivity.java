@@ -29,7 +29,6 @@ import com.kk.user.base.PageLifecycle;
 import com.kk.user.callback.ShareListener;
 import com.kk.user.index.model.LinkEntity;
 import com.kk.user.index.model.SubjectShowEntity;
-import com.kk.user.entity.JumpEntity;
 import com.kk.user.presentation.course.offline.view.CourseDetailActivity;
 import com.kk.user.presentation.intelligent.KKIntelligentCourse;
 import com.kk.user.presentation.kkmain.view.MainActivity;
@@ -108,7 +107,7 @@ public class KKWebViewInnerActivity extends BaseTitleActivity implements WebUrlP
     public void getSuccessUrl(WebUrlResponse response) {
         if (response != null && response.getOperations() != null && !response.getOperations().isEmpty()) {
             // 取第一个对象跳转
-            JumpNavigator.getInstance().jump(KKWebViewInnerActivity.this, (JumpEntity) response.getOperations().get(0));
+            JumpNavigator.getInstance().jump(KKWebViewInnerActivity.this, response.getOperations().get(0));
             overridePendingTransition(0, 0);
             finish();
         } else {
