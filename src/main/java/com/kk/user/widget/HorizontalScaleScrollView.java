@@ -17,7 +17,7 @@ public class HorizontalScaleScrollView extends BaseScaleView {
      * Left empty, so nothing is drawn in this hook.
      */
     @Override
-    protected void a(Canvas canvas, Paint paint) {
+    protected void drawExtras(Canvas canvas, Paint paint) {
 
     }
 
@@ -42,50 +42,51 @@ public class HorizontalScaleScrollView extends BaseScaleView {
 
 
     /**
-     * Example: a - b = 100 and e = 10 give i = 1000; j and g are 8 and 2 times f.
+     * Example: maxScale - minScale = 100 and scaleSpacing = 10 give totalWidth = 1000; totalHeight and
+     * textBottomMargin are 8 and 2 times heightUnit.
      */
     @Override
-    protected void a() {
+    protected void computeSize() {
         // 计算总刻度宽度，高度
-        i = (a - b) * e;
-        j = 8 * f;
+        totalWidth = (maxScale - minScale) * scaleSpacing;
+        totalHeight = 8 * heightUnit;
 
-        g = 2 * f;
+        textBottomMargin = 2 * heightUnit;
 
-        // Replaces this view's own layout params with a fixed i by j size.
-        setLayoutParams(new ViewGroup.MarginLayoutParams(i, j));
+        // Replaces this view's own layout params with a fixed totalWidth by totalHeight size.
+        setLayoutParams(new ViewGroup.MarginLayoutParams(totalWidth, totalHeight));
     }
 
     @Override
-    protected void b(Canvas canvas, Paint paint) {
-        // Math.rint rounds halves to even: a final X of 455 with e = 10 gives 46. o receives c on
-        // every call.
-        c = (int) Math.rint(k.getFinalX() / (e * 1.0)) + d / e / 2 + b;//计算值=修正值+标识左侧显示值
-        if (o != null) {
-            o.onScaleScroll(c);
+    protected void updateCurrentScale(Canvas canvas, Paint paint) {
+        // Math.rint rounds halves to even: a final X of 455 with scaleSpacing = 10 gives 46.
+        // scrollListener receives currentScale on every call.
+        currentScale = (int) Math.rint(scroller.getFinalX() / (scaleSpacing * 1.0)) + viewWidth / scaleSpacing / 2 + minScale;//计算值=修正值+标识左侧显示值
+        if (scrollListener != null) {
+            scrollListener.onScaleScroll(currentScale);
         }
     }
 
     @Override
-    protected void c(Canvas canvas, Paint paint) {
-        // Index i runs from 0 to a - b inclusive. Every 10th line is j/2 tall and labelled, every
-        // 5th is j/3, and the rest are j/4. Labels start at b and step by 10, and an h other than
-        // 0 or 1 leaves them off. The local i and k hide the fields of the same names.
-        paint.setTextSize(j / 4);
-        int k = b;
-        for (int i = 0; i <= a - b; i++) {
+    protected void drawScale(Canvas canvas, Paint paint) {
+        // Index i runs from 0 to maxScale - minScale inclusive. Every 10th line is totalHeight/2
+        // tall and labelled, every 5th is totalHeight/3, and the rest are totalHeight/4. Labels
+        // start at minScale and step by 10, and a labelMode other than 0 or 1 leaves them off.
+        paint.setTextSize(totalHeight / 4);
+        int k = minScale;
+        for (int i = 0; i <= maxScale - minScale; i++) {
             if (i % 10 == 0) {
-                canvas.drawLine(i * e, 0, i * e, j / 2, paint);
-                if (h == 0) {//显示刻度值
-                    canvas.drawText(String.valueOf(k), i * e, j - g, paint);
-                } else if (h == 1) {//显示刻度值的一半
-                    canvas.drawText(String.valueOf(k / 2), i * e, j - g, paint);
+                canvas.drawLine(i * scaleSpacing, 0, i * scaleSpacing, totalHeight / 2, paint);
+                if (labelMode == 0) {//显示刻度值
+                    canvas.drawText(String.valueOf(k), i * scaleSpacing, totalHeight - textBottomMargin, paint);
+                } else if (labelMode == 1) {//显示刻度值的一半
+                    canvas.drawText(String.valueOf(k / 2), i * scaleSpacing, totalHeight - textBottomMargin, paint);
                 }
                 k += 10;
             } else if (i % 5 == 0) {
-                canvas.drawLine(i * e, 0, i * e, j / 3, paint);
+                canvas.drawLine(i * scaleSpacing, 0, i * scaleSpacing, totalHeight / 3, paint);
             } else {
-                canvas.drawLine(i * e, 0, i * e, j / 4, paint);
+                canvas.drawLine(i * scaleSpacing, 0, i * scaleSpacing, totalHeight / 4, paint);
             }
         }
     }
@@ -97,15 +98,15 @@ public class HorizontalScaleScrollView extends BaseScaleView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height is capped at j.
-        int heightMeasure = MeasureSpec.makeMeasureSpec(j, MeasureSpec.AT_MOST);
+        // Height is capped at totalHeight.
+        int heightMeasure = MeasureSpec.makeMeasureSpec(totalHeight, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasure);
 
-        // m and n are reset to the same value on each measure; d = 1080, e = 10, b = 0 gives 54
-        // under integer division.
-        d = getMeasuredWidth();//获得宽度
-        m = d / e / 2 + b;//计算刻度值
-        n = d / e / 2 + b;
+        // lastScale and midScale are reset to the same value on each measure; viewWidth = 1080,
+        // scaleSpacing = 10, minScale = 0 gives 54 under integer division.
+        viewWidth = getMeasuredWidth();//获得宽度
+        lastScale = viewWidth / scaleSpacing / 2 + minScale;//计算刻度值
+        midScale = viewWidth / scaleSpacing / 2 + minScale;
     }
 
     @Override
@@ -117,39 +118,41 @@ public class HorizontalScaleScrollView extends BaseScaleView {
         int currentXPosition = (int) event.getX();
         switch (event.getAction()) {//发生动作
             case MotionEvent.ACTION_DOWN:
-                if (k != null && !k.isFinished()) {//停止滚动动画
-                    k.abortAnimation();
+                if (scroller != null && !scroller.isFinished()) {//停止滚动动画
+                    scroller.abortAnimation();
                 }
-                l = currentXPosition;//记录事件点位置
+                lastTouchX = currentXPosition;//记录事件点位置
                 break;
             case MotionEvent.ACTION_MOVE://手指滑动
-                int dx = l - currentXPosition;//位移
-                // At or below b while dx <= 0, or at or above a while dx >= 0, the move goes to
-                // the superclass instead of scrolling here. Checked only when c differs from m.
-                if (c - m < 0) {
-                    if (c <= b && dx <= 0) {//超出最左边，修正控制滑动
+                int dx = lastTouchX - currentXPosition;//位移
+                // At or below minScale while dx <= 0, or at or above maxScale while dx >= 0, the
+                // move goes to the superclass instead of scrolling here. Checked only when
+                // currentScale differs from lastScale.
+                if (currentScale - lastScale < 0) {
+                    if (currentScale <= minScale && dx <= 0) {//超出最左边，修正控制滑动
                         return super.onTouchEvent(event);
                     }
-                } else if (c - m > 0) {
-                    if (c >= a && dx >= 0) {//超出最右边，修正控制滑动
+                } else if (currentScale - lastScale > 0) {
+                    if (currentScale >= maxScale && dx >= 0) {//超出最右边，修正控制滑动
                         return super.onTouchEvent(event);
                     }
                 }
                 smoothScrollBy(dx, 0);
-                l = currentXPosition;
+                lastTouchX = currentXPosition;
                 postInvalidate();
-                m = c;
+                lastScale = currentScale;
                 break;
             case MotionEvent.ACTION_UP:
-                // Clamps c into [b, a]. Then c = 60, n = 54, e = 10 gives finalX 60.
-                if (c < b) {
-                    c = b;
+                // Clamps currentScale into [minScale, maxScale]. Then currentScale = 60,
+                // midScale = 54, scaleSpacing = 10 gives finalX 60.
+                if (currentScale < minScale) {
+                    currentScale = minScale;
                 }
-                if (c > a) {
-                    c = a;
+                if (currentScale > maxScale) {
+                    currentScale = maxScale;
                 }
-                int finalX = (c - n) * e;
-                k.setFinalX(finalX);
+                int finalX = (currentScale - midScale) * scaleSpacing;
+                scroller.setFinalX(finalX);
                 postInvalidate();
                 break;
             default:
@@ -169,8 +172,9 @@ public class HorizontalScaleScrollView extends BaseScaleView {
      * 设置缺省值
      */
     public void setDefaultNumber(int defaultValue, int width) {
-        // Example: defaultValue 80, width 1080, e 10, b 0 scrolls by (80 - 54 - 0) * 10 = 260.
-        smoothScrollBy((defaultValue - (width / e / 2) - b) * e, 0);//左侧显示标识刻度
+        // Example: defaultValue 80, width 1080, scaleSpacing 10, minScale 0 scrolls by
+        // (80 - 54 - 0) * 10 = 260.
+        smoothScrollBy((defaultValue - (width / scaleSpacing / 2) - minScale) * scaleSpacing, 0);//左侧显示标识刻度
         postInvalidate();
     }
 
