@@ -106,7 +106,7 @@ public class EquipUpdateUtil implements CheckEquipVersionListener {
                         return;
                     }
                     switch (resultCode) {
-                        case -1:
+                        case DownloadService.RESULT_FAILED:
                             LogUtils.i("M4下载失败");
                             if (m4File.exists()) {
                                 m4File.delete();
@@ -114,7 +114,7 @@ public class EquipUpdateUtil implements CheckEquipVersionListener {
                             downloadNordic();
                             break;
 
-                        case 200:
+                        case DownloadService.RESULT_SUCCESS:
                             LogUtils.i("M4下载成功");
                             m4.setSavePath(m4File.getAbsolutePath());
                             equipEntity.setM4(m4);
@@ -157,7 +157,7 @@ public class EquipUpdateUtil implements CheckEquipVersionListener {
                         return;
                     }
                     switch (resultCode) {
-                        case -1:
+                        case DownloadService.RESULT_FAILED:
                             LogUtils.i("Nordic下载失败");
                             if (nordicFile.exists()) {
                                 nordicFile.delete();
@@ -166,7 +166,7 @@ public class EquipUpdateUtil implements CheckEquipVersionListener {
                             msg.obj = equipEntity;
                             handler.sendMessage(msg);
                             break;
-                        case 200:
+                        case DownloadService.RESULT_SUCCESS:
                             LogUtils.i("Nordic下载成功");
                             nordic.setSavePath(nordicFile.getAbsolutePath());
                             equipEntity.setNordic(nordic);

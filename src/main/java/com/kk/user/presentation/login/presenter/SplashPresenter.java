@@ -240,10 +240,10 @@ public class SplashPresenter extends BasePresenter implements HttpDataListener {
                     protected void onReceiveResult(int resultCode, Bundle resultData) {
                         super.onReceiveResult(resultCode, resultData);
                         switch (resultCode) {
-                            case 200:
+                            case DownloadService.RESULT_SUCCESS:
                                 LogUtils.e("-----下载广告页面成功");
                                 break;
-                            case -1:
+                            case DownloadService.RESULT_FAILED:
                                 LogUtils.e("-----下载广告页面失败");
                                 break;
                             default:
