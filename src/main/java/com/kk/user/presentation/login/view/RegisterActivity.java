@@ -122,10 +122,10 @@ public class RegisterActivity extends BaseTitleActivity implements RegisterView,
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // 100 is the request code used in doRegister and -1 is RESULT_OK, so leaving the protocol page
+    // 100 is the request code used in doRegister and only RESULT_OK registers, so leaving the protocol page
     // any other way does not register. The three fields were stored by doRegister before the page
     // opened.
-    if (requestCode == 100 && resultCode == -1) {
+    if (requestCode == 100 && resultCode == RESULT_OK) {
       LoadingDialogUtils.showLoadingDialog(RegisterActivity.this, getString(R.string.please_wait));
       DensityUtil.dismissSoftKeyBoard(RegisterActivity.this);
       mRegisterPresenter.onRegist(mPhone, mPassword, mSmsCode);

@@ -1,6 +1,7 @@
 package com.kk.user.presentation.kkmain.view.core;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class KKMainCoreFragment extends BaseFragment implements
     ImageView mIvTitle;
     @BindView(R.id.ivMenu_home)
     ImageView mIvMenu;
-    private IndexV8Presenter presenter5;
+    private IndexV8Presenter indexPresenter;
     private int              signinType;// 0 scan for weight   1 scan for signin
     private MainPopupWindow mainPopup;
 
@@ -235,7 +236,7 @@ public class KKMainCoreFragment extends BaseFragment implements
     protected void initViews() {
         super.initViews();
         // This cast holds because createPresenter always returns an IndexV8Presenter.
-        presenter5 = (IndexV8Presenter) presenter;
+        indexPresenter = (IndexV8Presenter) presenter;
 
         mIvMenu.setOnClickListener(clickListener);
         mIvRun.setOnClickListener(clickListener);
@@ -289,11 +290,11 @@ public class KKMainCoreFragment extends BaseFragment implements
 
         permissionRequester = new PermissionHelper(getActivity());
         //监听接口
-        presenter5.setOnIndexV8Listener(this);
+        indexPresenter.setOnIndexV8Listener(this);
 
         mKkExperienceFrame.setIKKNewMain(this);
 
-        presenter5.onGetNoticePopup();
+        indexPresenter.onGetNoticePopup();
 
         // checkUpdate runs whether storage and location are granted or denied. Denial only adds a
         // toast. The rationale step continues at once without showing anything.
@@ -301,10 +302,10 @@ public class KKMainCoreFragment extends BaseFragment implements
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 ).onDenied(permissions -> {
-                    presenter5.checkUpdate(getActivity());
+                    indexPresenter.checkUpdate(getActivity());
                     Toast.makeText(getActivity(), "未开启权限,请手动到设置去开启权限", Toast.LENGTH_LONG).show();
                 }).onGranted(permissions -> {
-            presenter5.checkUpdate(getActivity());
+            indexPresenter.checkUpdate(getActivity());
         }).rationale((context, permissions, executor) -> executor.execute()).start();
 
 
@@ -317,16 +318,16 @@ public class KKMainCoreFragment extends BaseFragment implements
         switch (requestCode) {
             case 100://Qr扫码的后续处理 //上课签到等码扫描
                 switch (resultCode) {
-                    case -1://Yes
-                        // -1 is Activity.RESULT_OK, the only case that reads the extras. A code
+                    case Activity.RESULT_OK://Yes
+                        // The only case that reads the extras. A code
                         // the UrlBuilder cannot turn into a request gives a null and shows the
                         // code-error toast.
                         String request = UrlBuilder.getReqeust(data.getStringExtra("QRCode"));
                         if (request != null) {
                             if (0 == signinType)//体重
-                                presenter5.getTheStudentWeightSignin(request);
+                                indexPresenter.getTheStudentWeightSignin(request);
                             else if (1 == signinType)//签到
-                                presenter5.getTheStudentSignin(request);
+                                indexPresenter.getTheStudentSignin(request);
                         } else {
                             ToastUtil.showToast(getContext().getString(R.string.content_code_error));
                         }
@@ -424,7 +425,7 @@ public class KKMainCoreFragment extends BaseFragment implements
 
         Log.e("wl", "abcd_onKKTheStudentSignin: ");
         // Reloads the index after sign-in, so the frames show the updated state.
-        presenter5.getAppIndexV8();
+        indexPresenter.getAppIndexV8();
     }
 
     @Override
@@ -488,7 +489,7 @@ public class KKMainCoreFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         // The index is fetched again on every resume, not only on the first load.
-        presenter5.getAppIndexV8();
+        indexPresenter.getAppIndexV8();
         Log.e("wl", "abcd_onResume: ");
         // The advertising frame follows the fragment's resume and pause.
         mKkAdvertisingFrame.onResume();
