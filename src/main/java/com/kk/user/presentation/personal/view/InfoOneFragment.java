@@ -38,7 +38,7 @@ public class InfoOneFragment  extends BaseAppBarFragment {
     @BindView(R.id.btn_next)TextView mBtnNext;
     @BindView(R.id.iv_head)CircularImage mIvHead;
 
-    private ProfilePresenter presenter7;
+    private ProfilePresenter profilePresenter;
     private String photoPath,tempDir;
     @Override
     protected int getLayoutId() {
@@ -74,7 +74,7 @@ public class InfoOneFragment  extends BaseAppBarFragment {
                     ToastUtil.showToast(getString(R.string.nickname_error_tips));
                 }else{
                     final String trim = mEtNickname.getText().toString().trim();
-                    presenter7.updateNickName(trim);
+                    profilePresenter.updateNickName(trim);
                 }
             }
         });
@@ -88,10 +88,10 @@ public class InfoOneFragment  extends BaseAppBarFragment {
 
     /**
      * Returns this for chaining. It must be called before the next button or an avatar event, or
-     * presenter7 is null.
+     * profilePresenter is null.
      */
     public InfoOneFragment setPersonInfoPresenter(ProfilePresenter presenter){
-        this.presenter7 = presenter;
+        this.profilePresenter = presenter;
         return this;
     }
 
@@ -128,7 +128,7 @@ public class InfoOneFragment  extends BaseAppBarFragment {
                     }
                     // Fixed file name, so every upload uses the same path in tempDir.
                     photoPath = ImageUtil.convertBitmapToFile(bitmap,tempDir,"~temp.jpg", 100).getAbsolutePath();
-                    presenter7.uploadUserAvatar(photoPath);
+                    profilePresenter.uploadUserAvatar(photoPath);
                 }
                 break;
         }

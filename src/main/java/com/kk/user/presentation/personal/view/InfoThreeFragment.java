@@ -22,7 +22,7 @@ public class InfoThreeFragment extends BaseAppBarFragment {
     @BindView(R.id.RadioGroup)RadioGroup mRadioGroup;
     @BindView(R.id.btn_next)TextView mBtnNext;
 
-    private ProfilePresenter presenter8;
+    private ProfilePresenter profilePresenter;
     @Override
     protected int getLayoutId() {
         return R.layout.my_profile_info_three;
@@ -47,7 +47,7 @@ public class InfoThreeFragment extends BaseAppBarFragment {
                 //上传数据
                 if(!TextUtils.isEmpty(targetStr)){
                     // Nothing is sent unless some button is checked.
-                    presenter8.updateTarget(targetStr);
+                    profilePresenter.updateTarget(targetStr);
                 }else{
                     ToastUtil.showToast("请选择健身目标!");
                     return;
@@ -65,7 +65,7 @@ public class InfoThreeFragment extends BaseAppBarFragment {
      * Returns this for chaining; it must be set before the next button is used.
      */
     public InfoThreeFragment setPersonInfoPresenter(ProfilePresenter presenter){
-        this.presenter8 = presenter;
+        this.profilePresenter = presenter;
         return this;
     }
 }

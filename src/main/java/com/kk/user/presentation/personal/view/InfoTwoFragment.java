@@ -24,7 +24,7 @@ public class InfoTwoFragment extends BaseAppBarFragment {
     RadioGroup mRadioGroup;
     @BindView(R.id.btn_next)
     TextView mBtnNext;
-    private ProfilePresenter presenter9;
+    private ProfilePresenter profilePresenter;
     @Override
     protected int getLayoutId() {
         return R.layout.my_profile_info_four;
@@ -59,7 +59,7 @@ public class InfoTwoFragment extends BaseAppBarFragment {
                 //上传数据
                 if(!TextUtils.isEmpty(sex)){
                     // Nothing is sent unless a button is checked.
-                    presenter9.updateSex(sex);
+                    profilePresenter.updateSex(sex);
                 }else{
                     ToastUtil.showToast("请选择性别!");
                     return;
@@ -77,7 +77,7 @@ public class InfoTwoFragment extends BaseAppBarFragment {
      * Returns this for chaining; it must be set before the next button is used.
      */
     public InfoTwoFragment setPersonInfoPresenter(ProfilePresenter presenter){
-        this.presenter9 = presenter;
+        this.profilePresenter = presenter;
         return this;
     }
 }
