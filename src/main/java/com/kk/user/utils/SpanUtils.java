@@ -27,7 +27,7 @@ public class SpanUtils {
 
     public static final int ALIGN_BOTTOM = ImageSpan.ALIGN_BOTTOM;
     public static final int ALIGN_BASELINE = ImageSpan.ALIGN_BASELINE;
-    public static final int ALIGN_CENTER = 2;
+    public static final int ALIGN_CENTER = ImageSpan.ALIGN_CENTER;
 
     private TextView textView;
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -86,7 +86,7 @@ public class SpanUtils {
         builder.append("\uFFFC");
         end = builder.length();
         int spanAlign = align == ALIGN_BASELINE ? ImageSpan.ALIGN_BASELINE
-                : align == ALIGN_CENTER ? 2 : ImageSpan.ALIGN_BOTTOM;
+                : align == ALIGN_CENTER ? ImageSpan.ALIGN_CENTER : ImageSpan.ALIGN_BOTTOM;
         builder.setSpan(new ImageSpan(KKApplication.getApp(), resId, spanAlign), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
