@@ -1,6 +1,7 @@
 package com.kk.user.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class MainPopupWindow extends PopupWindow implements View.OnClickListener
         setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int[] ids = {R.id.main_menu_sign, R.id.main_menu_scan, R.id.main_menu_weight, R.id.main_menu_run_record,
                 R.id.main_menu_equip, R.id.main_menu_alarm, R.id.main_menu_exchange, R.id.main_menu_share,
                 R.id.main_menu_business};
