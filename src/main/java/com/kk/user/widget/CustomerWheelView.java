@@ -90,12 +90,12 @@ public class CustomerWheelView extends ScrollView {
         for (int i = 0; i < offset; i++) {
             container.addView(createItem(""));
         }
-        getLayoutParamsHeight();
+        updateHeight();
         refreshColors();
         scrollTo(0, selectedIndex * itemHeight);
     }
 
-    private void getLayoutParamsHeight() {
+    private void updateHeight() {
         android.view.ViewGroup.LayoutParams lp = getLayoutParams();
         int height = itemHeight * (offset * 2 + 1);
         if (lp != null) {
