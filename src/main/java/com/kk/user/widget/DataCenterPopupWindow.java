@@ -1,6 +1,7 @@
 package com.kk.user.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class DataCenterPopupWindow extends PopupWindow implements View.OnClickLi
         setOutsideTouchable(true);
         update();
 
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
 
         contentView.findViewById(R.id.share_data_center_menu).setOnClickListener(this);

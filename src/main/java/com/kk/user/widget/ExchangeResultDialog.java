@@ -3,6 +3,7 @@ package com.kk.user.widget;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class ExchangeResultDialog extends Dialog {
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(params.context).inflate(R.layout.dialog_exchange_result, null);
         unbinder = ButterKnife.bind(this, view);
