@@ -22,9 +22,9 @@ public class DotProgressView extends View {
     /*** 总进度 */
     int totalProgress = 5;
     /*** 激活 */
-    int activeColor = 0xffff0000;
+    int activeColor = Color.RED;
     /*** 不激活 */
-    int inactiveColor = 0xff000000;
+    int inactiveColor = Color.BLACK;
     /** 进度条的高度 */
     int dotHeight = 1;
 
@@ -45,8 +45,8 @@ public class DotProgressView extends View {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DotProgressView);
         activeColor = a.getColor(2, 0xea5500);
-        inactiveColor = a.getColor(4, 0xff000000);
-        dotHeight = (int) a.getDimensionPixelSize(0, 6);
+        inactiveColor = a.getColor(4, Color.BLACK);
+        dotHeight = a.getDimensionPixelSize(0, 6);
         totalProgress = a.getInteger(3, 5);
         nowProgress = a.getInteger(1, 1);
         a.recycle();
