@@ -250,14 +250,14 @@ public class LiveCourseDetailActivity extends BaseActivity implements LiveCourse
         tvEquipment.setText(detailData.equipment);
         CommonUtils.setDataToTextAndPointDeleteFirst(tvLookInstructions, detailData.qualifications);
         ImageLoader.loadNormalImage(this, detailData.coverUrl, -1, ivTopPic);
-        int i2;
+        int i;
         // Joins the list one item per line with no trailing newline. For example ["a", "b"] gives
         // "a\nb". A null or empty list leaves whatever text the view already had.
         if (detailData.attentionClassBefore != null && !detailData.attentionClassBefore.isEmpty()) {
             StringBuffer stringBuffer = new StringBuffer();
-            for (i2 = 0; i2 < detailData.attentionClassBefore.size(); i2++) {
-                stringBuffer.append(detailData.attentionClassBefore.get(i2));
-                if (i2 != detailData.attentionClassBefore.size() - 1) {
+            for (i = 0; i < detailData.attentionClassBefore.size(); i++) {
+                stringBuffer.append(detailData.attentionClassBefore.get(i));
+                if (i != detailData.attentionClassBefore.size() - 1) {
                     stringBuffer.append("\n");
                 }
             }
@@ -267,9 +267,9 @@ public class LiveCourseDetailActivity extends BaseActivity implements LiveCourse
         if (detailData.attentionClassIn != null && !detailData.attentionClassIn.isEmpty()) {
             StringBuffer stringBuffer = new StringBuffer();
 
-            for (i2 = 0; i2 < detailData.attentionClassIn.size(); i2++) {
-                stringBuffer.append(detailData.attentionClassIn.get(i2));
-                if (i2 != detailData.attentionClassIn.size() - 1) {
+            for (i = 0; i < detailData.attentionClassIn.size(); i++) {
+                stringBuffer.append(detailData.attentionClassIn.get(i));
+                if (i != detailData.attentionClassIn.size() - 1) {
                     stringBuffer.append("\n");
                 }
             }
@@ -279,9 +279,9 @@ public class LiveCourseDetailActivity extends BaseActivity implements LiveCourse
 
         if (detailData.attentionClassAfter != null && !detailData.attentionClassAfter.isEmpty()) {
             StringBuffer stringBuffer = new StringBuffer();
-            for (i2 = 0; i2 < detailData.attentionClassAfter.size(); i2++) {
-                stringBuffer.append(detailData.attentionClassAfter.get(i2));
-                if (i2 != detailData.attentionClassAfter.size() - 1) {
+            for (i = 0; i < detailData.attentionClassAfter.size(); i++) {
+                stringBuffer.append(detailData.attentionClassAfter.get(i));
+                if (i != detailData.attentionClassAfter.size() - 1) {
                     stringBuffer.append("\n");
                 }
             }
@@ -355,11 +355,11 @@ public class LiveCourseDetailActivity extends BaseActivity implements LiveCourse
         String packegeName = getPackageName();
 
         // frames are drawables named name1..nameN
-        for (int i2 = 0; i2 < imageResId.length; i2++) {
-            String resName = name + (i2 + 1);
+        for (int i = 0; i < imageResId.length; i++) {
+            String resName = name + (i + 1);
             Log.i("TAG","resName="+resName);
-            imageResId[i2] = resources.getIdentifier(resName, "drawable", packegeName);
-            Log.e("TAG","imageResId="+imageResId[i2]);
+            imageResId[i] = resources.getIdentifier(resName, "drawable", packegeName);
+            Log.e("TAG","imageResId="+imageResId[i]);
         }
 
         imageFrameCustomView.startImageFrame(new ImageFrameHandler.ImageFrameBuilder(getResources(), imageResId)
