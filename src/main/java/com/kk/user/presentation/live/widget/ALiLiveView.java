@@ -589,8 +589,8 @@ public class ALiLiveView extends RelativeLayout {
 
         player.setOnVideoSizeChangedListener(new IPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(int i, int i1) {
-                LogUtils.e("videoSize_onVideoSizeChanged", "宽：" + i + "__高：" + i1);
+            public void onVideoSizeChanged(int width, int height) {
+                LogUtils.e("videoSize_onVideoSizeChanged", "宽：" + width + "__高：" + height);
             }
         });
     }
