@@ -275,13 +275,12 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     }
 
     /**
-     * i is on a 0–255 scale and is converted to the 0.0–1.0 range of screenBrightness.
+     * brightness is on a 0–255 scale and is converted to the 0.0–1.0 range of screenBrightness.
      */
-    private void setScreenBrightness(int i) {
+    private void setScreenBrightness(int brightness) {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        float f = (float) i / 255.0F;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 255.0F;
         window.setAttributes(lp);
     }
 
@@ -439,10 +438,10 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
      * are added only when their content is non-empty.
      */
     @Override
-    public void textMessageCallback(int i, KKTextMessage kkTextMessage) {
+    public void textMessageCallback(int left, KKTextMessage kkTextMessage) {
         if (aLiLiveView == null) return;
         if (kkTextMessage != null && kkTextMessage.userMode != null) {
-            Log.e(TAG, "textMessageCallback_type: " + i + "---mssage:" + kkTextMessage.userMode.getName());
+            Log.e(TAG, "textMessageCallback_type: " + left + "---mssage:" + kkTextMessage.userMode.getName());
             if (selfUserId != null && selfUserId.equals(kkTextMessage.userMode.getId())) {
                 //自己发的消息
                 aLiLiveView.getDanmuView().sendDanmu(kkTextMessage.content);
@@ -460,7 +459,7 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
      * Without userMode, a fixed name and an empty image url are used.
      */
     @Override
-    public void exportMessageCallback(int i, KKExportMessage kkExportMessage) {
+    public void exportMessageCallback(int left, KKExportMessage kkExportMessage) {
         if (kkExportMessage == null) {
             return;
         }
@@ -525,7 +524,7 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     }
 
     @Override
-    public void quitChatRoom(int i, KKQuitRoomMessage kkQuitRoomMessage) {
+    public void quitChatRoom(int left, KKQuitRoomMessage kkQuitRoomMessage) {
 
     }
 
@@ -540,13 +539,13 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     }
 
     @Override
-    public void joinChatRoom(int i, KKWelcomeMessage kkWelcomeMessage) {
+    public void joinChatRoom(int left, KKWelcomeMessage kkWelcomeMessage) {
         if (aLiLiveView == null) return;
         //欢迎语以弹幕形式显示
         if (kkWelcomeMessage != null && kkWelcomeMessage.userMode != null) {
             aLiLiveView.getDanmuView().addTitleDanmu(kkWelcomeMessage.userMode.getName() + "来了"
             );
-            Log.e(TAG, "joinChatRoom_type: " + i + "---mssage:" + kkWelcomeMessage.userMode.getName());
+            Log.e(TAG, "joinChatRoom_type: " + left + "---mssage:" + kkWelcomeMessage.userMode.getName());
         }
     }
 
@@ -555,9 +554,9 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
      * chain exists.
      */
     @Override
-    public void giftMessageCallback(int i, KKGifMessage kkGifMessage) {
+    public void giftMessageCallback(int left, KKGifMessage kkGifMessage) {
         Log.e(TAG, "礼物消息: " + JSON.toJSONString(kkGifMessage));
-        if (i != 1) {
+        if (left != 1) {
             if (aLiLiveView != null && aLiLiveView.getControlView() != null && aLiLiveView.getControlView().getRewardView() != null) {
                 aLiLiveView.getControlView().getRewardView().addReward(kkGifMessage);
             }
@@ -566,7 +565,7 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     }
 
     @Override
-    public void barrageGiftMessageCallback(int i, KKBarrageGiftMessage kkBarrageGiftMessage) {
+    public void barrageGiftMessageCallback(int left, KKBarrageGiftMessage kkBarrageGiftMessage) {
 
     }
 
@@ -1036,12 +1035,12 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
     }
 
     /**
-     * type becomes the title. i chooses the retry: 0 reconnects with the token from
-     * classCheckEntity, any other value rejoins the room.
+     * failedStep chooses the retry: 0 reconnects with the token from classCheckEntity, any other
+     * value rejoins the room.
      */
-    private void showJoinFailDialog(String type,final int i){
+    private void showJoinFailDialog(String title,final int failedStep){
         NormalIosDialog.with(this)
-                .setTitle(type)
+                .setTitle(title)
                 .setRight("重新连接")
                 .setLeft("取消")
                 .setContent("加入聊天室失败,无法参加互动")
@@ -1054,7 +1053,7 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
                     @Override
                     public void onRightClick() {
                         super.onRightClick();
-                        if (i == 0){
+                        if (failedStep == 0){
                             connectChat(classCheckEntity.im.user_token);
                         }else {
                             enterChatRoom();
