@@ -27,7 +27,7 @@ public class SurfaceView extends android.view.SurfaceView implements PreviewView
 
     private void enableBufferPush() {
         // Push-buffer type is set only below API 11; higher levels ignore it.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
     }

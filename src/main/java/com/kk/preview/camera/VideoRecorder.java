@@ -33,7 +33,7 @@ public final class VideoRecorder {
 
     public Surface getSurface() {
         // MediaRecorder.getSurface exists only from API 21, so older devices get null.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return recorder.getSurface();
         } else {
             return null;
@@ -75,7 +75,7 @@ public final class VideoRecorder {
         }
     }
     public void syncPrepare(Size size){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Width and height travel in left and top, e.g. 1920x1080 becomes Rect(1920, 1080, 0,
             // 0). The null camera selects the SURFACE video source.
             syncPrepare(null, null, new Rect(size.getWidth(),size.getHeight(),0,0), 0);
