@@ -478,9 +478,9 @@ public class RongMessageBuilder extends MessageBuilder {
             } else if (object instanceof KKQuitRoomMessage) {
                 KKQuitRoomMessage msg = (KKQuitRoomMessage) object;
                 ChatroomUserQuit chatroomUserQuit = new ChatroomUserQuit();
-                UserInfo userInfo2 = new UserInfo(msg.userMode == null ? "" : msg.userMode.getId(), msg.userMode == null ? "" : msg.userMode.getName(), Uri.parse(msg.userMode != null && msg.userMode.getPortrait() != null ? msg.userMode.getPortrait() : ""));
-                userInfo2.setExtra(gson.toJson(contentType));
-                chatroomUserQuit.setUserInfo(userInfo2);
+                UserInfo userInfo = new UserInfo(msg.userMode == null ? "" : msg.userMode.getId(), msg.userMode == null ? "" : msg.userMode.getName(), Uri.parse(msg.userMode != null && msg.userMode.getPortrait() != null ? msg.userMode.getPortrait() : ""));
+                userInfo.setExtra(gson.toJson(contentType));
+                chatroomUserQuit.setUserInfo(userInfo);
                 return chatroomUserQuit;
             } else if (object instanceof KKTextMessage) {
                 KKTextMessage msg = (KKTextMessage) object;
