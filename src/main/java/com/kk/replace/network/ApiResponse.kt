@@ -14,12 +14,12 @@ open class ApiResponse<T>(var code: Int = -1,
         fun <T>create(response: Response<T>):ApiResponse<T>{
             return when{
                 response.isSuccessful ->{
-                    val o = response.body()
+                    val body = response.body()
                     //204沒有响应体
                     when{
                         // A null body or a 204 leaves code at -1, so success() is false.
-                        o == null || response.code() == 204-> ApiResponse(message = "数据为空")
-                        else-> o as ApiResponse<T>
+                        body == null || response.code() == 204-> ApiResponse(message = "数据为空")
+                        else-> body as ApiResponse<T>
                     }
                 }
                 else->{
