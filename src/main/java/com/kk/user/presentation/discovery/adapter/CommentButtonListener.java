@@ -1,5 +1,6 @@
 package com.kk.user.presentation.discovery.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,7 +50,7 @@ final class CommentButtonListener extends KKClickListener {
         });
         // Passing true for focusable together with a background drawable lets outside taps and
         // back dismiss the popup.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置好参数之后再show
         window.showAsDropDown(holder.btComment, -DensityUtil.dpTopx(holder.btComment.getContext(), 162), -holder.btComment.getHeight() - DensityUtil.dpTopx(holder.btComment.getContext(), 2));
         contentView.findViewById(R.id.ll_like_button).setOnClickListener(new LikeOptionListener(this, window));

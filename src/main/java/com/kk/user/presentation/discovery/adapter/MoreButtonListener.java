@@ -1,5 +1,6 @@
 package com.kk.user.presentation.discovery.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -50,7 +51,7 @@ final class MoreButtonListener extends KKClickListener {
                 return false;
             }
         });
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         int[] location = new int[2];
         v.getLocationOnScreen(location);
