@@ -46,9 +46,9 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
      */
     public List<TopicEntity> topics;
     private int sourceType;
-    private String moreUserUuid;
-    private String moreUserName;
-    private String moreUserType;
+    private String shareText;
+    private String shareTitle;
+    private String shareUrl;
     private TopicItemListener clickListener;
 
     public CircleRecyclerViewAdapter(Context context, List<TopicEntity> nDatas, KKPullToRefreshView pullToRefreshView) {
@@ -58,15 +58,15 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
     }
 
     /**
-     * Replaces the rows on refresh, otherwise appends them. The source type and the three "more"
-     * user values are stored on every call and apply to all rows bound after it. A null or empty
+     * Replaces the rows on refresh, otherwise appends them. The source type and the three share
+     * values are stored on every call and apply to all rows bound after it. A null or empty
      * list adds no topics.
      */
-    public void addData(int type, boolean isRefresh, List<TopicEntity> topics, String moreUserUuid, String moreUserName, String moreType) {
+    public void addData(int type, boolean isRefresh, List<TopicEntity> topics, String shareText, String shareTitle, String shareUrl) {
         this.sourceType = type;
-        this.moreUserUuid = moreUserUuid;
-        this.moreUserName = moreUserName;
-        this.moreUserType = moreType;
+        this.shareText = shareText;
+        this.shareTitle = shareTitle;
+        this.shareUrl = shareUrl;
 
         if (isRefresh) {
             this.topics.clear();
@@ -205,7 +205,7 @@ public class CircleRecyclerViewAdapter extends PullToRefreshAdapter<CircleRecycl
         // 来源类型为400时隐藏更多按钮
         holder.ivMore.setVisibility(sourceType == 400 ? View.GONE : View.VISIBLE);
         TopicItemBinder.setEssence(holder, topic.is_essence);
-        TopicItemBinder.setMore(context, holder, position, topic, moreUserUuid, moreUserName, moreUserType, clickListener);
+        TopicItemBinder.setMore(context, holder, position, topic, shareText, shareTitle, shareUrl, clickListener);
         TopicItemBinder.setUserType(holder, topic);
         TopicItemBinder.setShowTime(holder, topic);
         TopicItemBinder.setStringContent(holder, topic);

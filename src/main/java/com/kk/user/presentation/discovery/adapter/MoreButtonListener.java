@@ -16,25 +16,25 @@ import com.kk.user.presentation.discovery.model.TopicEntity;
 import com.kk.user.presentation.discovery.view.TopicItemListener;
 
 /**
- * Opens the share/report/delete popup. userUuid, userName and userType come from the caller and
+ * Opens the share/report/delete popup. shareText, shareTitle and shareUrl come from the caller and
  * feed only the share link. The topic author's uuid comes from entity.
  */
 final class MoreButtonListener extends KKClickListener {
 
     final CircleViewHolder holder;
     final TopicItemListener listener;
-    final String userUuid;
-    final String userName;
-    final String userType;
+    final String shareText;
+    final String shareTitle;
+    final String shareUrl;
     final TopicEntity entity;
     final int position;
 
-    MoreButtonListener(CircleViewHolder holder, TopicItemListener listener, String userUuid, String userName, String userType, TopicEntity entity, int position) {
+    MoreButtonListener(CircleViewHolder holder, TopicItemListener listener, String shareText, String shareTitle, String shareUrl, TopicEntity entity, int position) {
         this.holder = holder;
         this.listener = listener;
-        this.userUuid = userUuid;
-        this.userName = userName;
-        this.userType = userType;
+        this.shareText = shareText;
+        this.shareTitle = shareTitle;
+        this.shareUrl = shareUrl;
         this.entity = entity;
         this.position = position;
     }

@@ -22,9 +22,9 @@ class ShareOptionListener extends KKClickListener {
     protected void onKKClick(View v) {
         window.dismiss();
         if (moreButtonListener.listener != null) {
-            // The link is the fixed prefix followed directly by userType and then topic_uuid, with
+            // The link is the fixed prefix followed directly by shareUrl and then topic_uuid, with
             // no separator between them.
-            moreButtonListener.listener.onShareClick(moreButtonListener.userUuid, moreButtonListener.userName, "https://share.example/kas/" + moreButtonListener.userType + moreButtonListener.entity.topic_uuid);
+            moreButtonListener.listener.onShareClick(moreButtonListener.shareText, moreButtonListener.shareTitle, "https://share.example/kas/" + moreButtonListener.shareUrl + moreButtonListener.entity.topic_uuid);
         }
     }
 }

@@ -253,8 +253,8 @@ public class TopicItemBinder {
         }
     }
 
-    public static void setMore(final Context context, final CircleViewHolder holder, final int position, final TopicEntity entity, final String userUuid, final String userName, final String userType, final TopicItemListener listener) {
-        holder.ivMore.setOnClickListener(new MoreButtonListener(holder, listener, userUuid, userName, userType, entity, position));
+    public static void setMore(final Context context, final CircleViewHolder holder, final int position, final TopicEntity entity, final String shareText, final String shareTitle, final String shareUrl, final TopicItemListener listener) {
+        holder.ivMore.setOnClickListener(new MoreButtonListener(holder, listener, shareText, shareTitle, shareUrl, entity, position));
     }
 
     /**

@@ -478,7 +478,7 @@ public class CircleTopicFragment extends BaseFragment implements
      **********************************************/
 
     @Override
-    public void onGetedCircleList(int requestType, boolean noMoreData, CircleEntity entity, int countPerPage, String fcTopicId, String fcCreateTime, String position_infos) {
+    public void onGetedCircleList(int requestType, boolean isRefresh, CircleEntity entity, int countPerPage, String shareText, String shareTitle, String shareUrl) {
         if (pullRefreshView.getVisibility() != View.VISIBLE) {
             pullRefreshView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class CircleTopicFragment extends BaseFragment implements
 
         if (entity.is_topic_history_open) {
             topics = entity.topics;
-            adapter.addData(circleType, noMoreData, entity.topics, fcTopicId, fcCreateTime, position_infos);
+            adapter.addData(circleType, isRefresh, entity.topics, shareText, shareTitle, shareUrl);
             if (circleType == 300) {
                 if (adapter.topics.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
@@ -603,7 +603,7 @@ public class CircleTopicFragment extends BaseFragment implements
     }
 
     @Override
-    public void onShareClick(String url, final String title, final String content) {
+    public void onShareClick(String text, final String title, final String url) {
         if (requireLogin())
             return;
         // The share popup anchors to a view found in the host activity's layout, not in this
@@ -616,19 +616,19 @@ public class CircleTopicFragment extends BaseFragment implements
                 super.shareFriends();
                 // Targets 0, 1 and 2 map to the three share choices; the last argument is the same
                 // for all.
-                CommonUtils.share2weixin(0, title, url, content, 7);
+                CommonUtils.share2weixin(0, title, text, url, 7);
             }
 
             @Override
             public void shareCircle() {
                 super.shareCircle();
-                CommonUtils.share2weixin(1, title, url, content, 7);
+                CommonUtils.share2weixin(1, title, text, url, 7);
             }
 
             @Override
             public void shareCollect() {
                 super.shareCollect();
-                CommonUtils.share2weixin(2, title, url, content, 7);
+                CommonUtils.share2weixin(2, title, text, url, 7);
             }
         });
     }
@@ -677,18 +677,18 @@ public class CircleTopicFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCommentClick(int position, String topicUuid, String commenterUuid, String commentUserUuid, String reportTopicUuid, String reportTopicUserUuid, int reportTopicType) {
+    public void onCommentClick(int position, String topicUuid, String circleUserUuid, String commentedUuid, String commentedUserUuid, String commentedName, int commentedCircleUserType) {
         if (requireLogin())
             return;
         Intent intent = new Intent(getActivity(), EditCircleCommentActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("circleType", circleType);
         intent.putExtra("topicUuid", topicUuid);
-        intent.putExtra("circleUserUuid", commenterUuid);
-        intent.putExtra("commentedUuid", commentUserUuid);
-        intent.putExtra("commentedUserUuid", reportTopicUuid);
-        intent.putExtra("commentedName", reportTopicUserUuid);
-        intent.putExtra("commentedCircleUserType", reportTopicType);
+        intent.putExtra("circleUserUuid", circleUserUuid);
+        intent.putExtra("commentedUuid", commentedUuid);
+        intent.putExtra("commentedUserUuid", commentedUserUuid);
+        intent.putExtra("commentedName", commentedName);
+        intent.putExtra("commentedCircleUserType", commentedCircleUserType);
         startActivity(intent);
     }
 

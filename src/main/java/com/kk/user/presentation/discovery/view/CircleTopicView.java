@@ -12,7 +12,7 @@ public interface CircleTopicView {
 
     void onGetCirclerError(String errorMsg);
 
-    void onGetedCircleList(int requestId, boolean isRefresh, CircleEntity circle, int total, String errMsg, String req_id, String return_code);
+    void onGetedCircleList(int requestId, boolean isRefresh, CircleEntity circle, int countPerPage, String shareText, String shareTitle, String shareUrl);
 
     void onDeleteTopicOk(int position, boolean isSuccess);
 

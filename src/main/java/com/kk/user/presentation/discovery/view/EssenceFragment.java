@@ -108,7 +108,7 @@ public class EssenceFragment extends BaseFragment implements EssenceAdapter.Esse
     }
 
     @Override
-    public void onItemClick(int position, String topicContent, String topicUuid) {
+    public void onItemClick(int position, String memberUuid, String topicUuid) {
         Intent intent = new Intent(getActivity(), PersonalTopicListActivity.class);
         intent.putExtra("topicUuid", topicUuid);
         intent.putExtra("type", 400);
@@ -136,7 +136,7 @@ public class EssenceFragment extends BaseFragment implements EssenceAdapter.Esse
     }
 
     @Override
-    public void onGetEssenceOk(boolean isRefresh, CircleEntity circle, String errorMsg, String requestId, String return_code) {
+    public void onGetEssenceOk(boolean isRefresh, CircleEntity circle, String shareText, String shareTitle, String shareUrl) {
         adapter.addData(isRefresh, circle);
         // A full page of 15 topics means more may follow. A shorter or missing page ends loading;
         // for example, 9 topics turns load-more off.

@@ -23,12 +23,12 @@ public interface TopicItemListener {
     /**
      * 点赞
      */
-    void onLikeClick(int position,String postType,int call,String topicUuid);
+    void onLikeClick(int position,String topicUuid,int likeStatus,String topicUserUuid);
 
     /**
      * 评论
      */
-    void onCommentClick(int position,String requestId,String topicType, String topicUuid, String content, String commentType,int topicType_v);
+    void onCommentClick(int position,String topicUuid,String circleUserUuid, String commentedUuid, String commentedUserUuid, String commentedName,int commentedCircleUserType);
 
     /**
      * 图片查看
@@ -38,7 +38,7 @@ public interface TopicItemListener {
     /**
      * 视频查看
      */
-    void onVideoClick(String url,String topicContent);
+    void onVideoClick(String url,String thumbUrl);
 
     /**
      * 下载音频，播放
@@ -53,12 +53,12 @@ public interface TopicItemListener {
     /**
      * 举报/拉黑
      */
-    void onReportClick(int position, String userUuid);
+    void onReportClick(int position, String topicUuid);
 
     /**
      * 分享
      */
-    void onShareClick(String title,String imgUrl,String content);
+    void onShareClick(String text,String title,String url);
 
     /**
      * 头像点击
