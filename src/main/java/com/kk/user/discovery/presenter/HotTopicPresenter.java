@@ -127,14 +127,14 @@ public class HotTopicPresenter extends BasePresenter implements HttpDataListener
     /**
      * 评论举报
      *
-     * @param commentId      评论或回复id
-     * @param reportableType 类型
+     * @param articleId 文章id
+     * @param commentId 评论或回复id
      */
-    public void doArticleComplain(String commentId, String reportableType) {
+    public void doArticleComplain(String articleId, String commentId) {
         if (articleComplaintTask == null) {
             articleComplaintTask = new ArticleComplaintRequest();
         }
-        articleComplaintTask.execute(new ArticleComplaintRequestEntity(mTag, 1350, this, commentId, reportableType));
+        articleComplaintTask.execute(new ArticleComplaintRequestEntity(mTag, 1350, this, articleId, commentId));
     }
 
     @Override

@@ -269,14 +269,14 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
     }
 
     @Override
-    public void onCommentClick(int commentType, String commentUuid, String circleUserUuid
+    public void onCommentClick(int position, String topicUuid, String circleUserUuid
             , String commentedName, String commentedUuid, String commentedUserUuid, int commentedCircleUserType) {
-        startCommentEdit(commentType, circleUserUuid, commentedName, commentedUuid, commentedUserUuid, commentedCircleUserType);
+        startCommentEdit(position, circleUserUuid, commentedName, commentedUuid, commentedUserUuid, commentedCircleUserType);
     }
 
     @Override
-    public void onGetHotTopicDetailFailed(String action) {
-        ToastUtil.showToast(action);
+    public void onGetHotTopicDetailFailed(String message) {
+        ToastUtil.showToast(message);
         mRecyclerView.onLoadComplete(true);
     }
 
@@ -330,15 +330,14 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
      * The target user uuid is required. Extra keys, including "articalId", are looked up by name
      * on the receiving screen, so keep their spelling.
      */
-    private void startCommentEdit(int commentType, String circleUserUuid, String commentedName, String commentedUuid, String commentedUserUuid, int commentedCircleUserType) {
+    private void startCommentEdit(int position, String circleUserUuid, String commentedName, String commentedUuid, String commentedUserUuid, int commentedCircleUserType) {
         if (TextUtils.isEmpty(circleUserUuid)) {
             ToastUtil.showToast(getString(R.string.action_form_error));
             return;
         }
 
         Intent intent = new Intent(this, EditCircleCommentActivity.class);
-        // commentType travels under the key "position".
-        intent.putExtra("position", commentType);
+        intent.putExtra("position", position);
         intent.putExtra("circleType", 500);
         intent.putExtra("circleUserUuid", circleUserUuid);
         intent.putExtra("articalId", articleId);
@@ -350,7 +349,7 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
     }
 
     @Override
-    public void onDeleteComment(String deleteTitle, final String commentUuid, final int position) {
+    public void onDeleteComment(String topicUuid, final String commentUuid, final int position) {
         new ConfirmDialog(getString(R.string.hot_topic_comment_delete), getString(R.string.action_cancel)
                 , getString(android.R.string.ok), getString(android.R.string.cancel)
                 , true, new DialogClickListener() {
@@ -373,9 +372,9 @@ public class HotTopicDetailActivity extends BaseTitleActivity implements HotTopi
     }
 
     @Override
-    public void onComplainComment(String content) {
-        if (!TextUtils.isEmpty(content)) {
-            ((HotTopicPresenter) mPresenter).doArticleComplain(articleId, content);
+    public void onComplainComment(String commentUuid) {
+        if (!TextUtils.isEmpty(commentUuid)) {
+            ((HotTopicPresenter) mPresenter).doArticleComplain(articleId, commentUuid);
         } else {
             ToastUtil.showToast(getString(R.string.action_form_error));
         }
