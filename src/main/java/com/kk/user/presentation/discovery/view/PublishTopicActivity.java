@@ -457,12 +457,12 @@ public class PublishTopicActivity extends BaseTitleActivity implements PublishVi
     }
 
     @Override
-    public void onPublishOk(String msg, String homeUrl) {
+    public void onPublishOk(String msg, String topicUuid) {
         ToastUtil.showToast(msg);
         // The dialog is closed through the worker queue before finish(). Event 41 is sent only
-        // when a home URL is returned.
+        // when a topic uuid is returned.
         handler.sendEmptyMessage(8);
-        if (!TextUtils.isEmpty(homeUrl)) {
+        if (!TextUtils.isEmpty(topicUuid)) {
             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(41));
         }
         finish();

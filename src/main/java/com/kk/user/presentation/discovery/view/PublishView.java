@@ -6,7 +6,7 @@ import com.kk.user.presentation.discovery.model.FileUploadResponseEntity;
  * Publishing and file upload report separately. An upload failure carries no message.
  */
 public interface PublishView {
-    void onPublishOk(String bus_type, String topic_uuid);
+    void onPublishOk(String msg, String topicUuid);
 
     void onPublishFailed(String errorMsg);
 
