@@ -15,12 +15,12 @@ public interface LiveRechargeListener {
     /**
      * 方法说明:充值
      */
-    void paySucess(int playId, PayOrderResponseEntity.DataBean result);
+    void paySucess(int payType, PayOrderResponseEntity.DataBean result);
     
     /**
      * 方法说明:充值失败
      */
-    void payError(int playId, String result);
+    void payError(int payType, String result);
     
     /**
      * 方法说明:查询充值结果
