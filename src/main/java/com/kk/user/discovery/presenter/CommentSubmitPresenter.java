@@ -31,17 +31,17 @@ public class CommentSubmitPresenter extends BasePresenter implements HttpDataLis
     /**
      * 提交评论或回复
      *
-     * @param requestCode      请求码
-     * @param toCommentId      被回复的评论或回复id
-     * @param topicUuid        动态的id
-     * @param commentContent   评论内容
-     * @param commentPicUrl    评论的图片链接
-     * @param commentAudioUrl  评论的语音链接
-     * @param commentVideoUrl  评论的视频链接
-     * @param commentVideoTime 评论的视频时长
+     * @param requestCode       请求码
+     * @param circleType        圈子类型
+     * @param articleId         文章id
+     * @param topicUuid         动态的id
+     * @param circleUserUuid    评论人唯一标识
+     * @param comment           评论内容
+     * @param commentedUuid     被回复的评论或回复id
+     * @param commentedUserUuid 被回复人的唯一标识
      */
-    public void submitComment(int requestCode, int toCommentId, String topicUuid, String commentContent, String commentPicUrl
-            , String commentAudioUrl, String commentVideoUrl, String commentVideoTime) {
+    public void submitComment(int requestCode, int circleType, String articleId, String topicUuid, String circleUserUuid
+            , String comment, String commentedUuid, String commentedUserUuid) {
         // Offset 100000. With requestCode 7 the request carries 100007. Only the response to the
         // latest submit reaches the view.
         this.commentRequestCode = 100000 + requestCode;
@@ -49,8 +49,8 @@ public class CommentSubmitPresenter extends BasePresenter implements HttpDataLis
         if (commentSubmitTask == null) {
             commentSubmitTask = new CommentSubmitTask();
         }
-        commentSubmitTask.execute(new SubmitCommentRequestEntity(mTag, commentRequestCode, this, toCommentId
-                , topicUuid, commentContent, commentPicUrl, commentAudioUrl, commentVideoUrl, commentVideoTime));
+        commentSubmitTask.execute(new SubmitCommentRequestEntity(mTag, commentRequestCode, this, circleType
+                , articleId, topicUuid, circleUserUuid, comment, commentedUuid, commentedUserUuid));
     }
 
 
