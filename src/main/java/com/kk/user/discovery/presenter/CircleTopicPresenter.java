@@ -60,7 +60,7 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
      * Set by each list call and reported back to the view with list results. Detail results always
      * report 1 instead.
      */
-    private int pageType = 0;//页面标记
+    private int pageSize = 0;//每页条数
 
     /**
      * 最后一次请求时调用方传入的请求码；各类请求的请求码为类型基数加上该值
@@ -75,39 +75,39 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
     /**
      * 获取兴趣圈子动态列表
      *
-     * @param circleId        圈子id
-     * @param topicCategoryId 频道id
-     * @param pageType        页面标记
-     * @param isRefresh       是否为刷新
+     * @param requestCode 请求码
+     * @param circleId    圈子id
+     * @param pageSize    每页条数
+     * @param isRefresh   是否为刷新
      */
-    public void getCircleTopicList(int circleId, String topicCategoryId, int pageType, boolean isRefresh) {
-        this.pageType = pageType;
+    public void getCircleTopicList(int requestCode, String circleId, int pageSize, boolean isRefresh) {
+        this.pageSize = pageSize;
         //刷新获取 圈子动态列表
         if (isRefresh) {
             // Dropping the cursor makes this request start again from the first page.
             lastTopicId = null;
         }
-        circleTopicListTask.execute(new CircleTopicListRequestEntity(mTag, circleId, this, topicCategoryId, lastTopicId, null, null, pageType));
+        circleTopicListTask.execute(new CircleTopicListRequestEntity(mTag, requestCode, this, circleId, lastTopicId, null, null, pageSize));
     }
 
 
     /**
      * 获取班级动态列表
      *
-     * @param circleId        圈子id
-     * @param topicCategoryId rubyId
-     * @param classId         班级id
-     * @param pageType        页面标记
-     * @param isRefresh       是否为刷新
+     * @param requestCode 请求码
+     * @param circleId    圈子id
+     * @param classId     班级id
+     * @param pageSize    每页条数
+     * @param isRefresh   是否为刷新
      */
-    public void getClassTopicList(int circleId, String topicCategoryId,
-                                  String classId, int pageType, boolean isRefresh) {
-        this.pageType = pageType;
+    public void getClassTopicList(int requestCode, String circleId,
+                                  String classId, int pageSize, boolean isRefresh) {
+        this.pageSize = pageSize;
         //刷新获取 班级动态列表
         if (isRefresh) {
             lastTopicId = null;
         }
-        circleTopicListTask.execute(new CircleTopicListRequestEntity(mTag, circleId, this, topicCategoryId, lastTopicId, classId, null, pageType));
+        circleTopicListTask.execute(new CircleTopicListRequestEntity(mTag, requestCode, this, circleId, lastTopicId, classId, null, pageSize));
 
     }
 
@@ -115,19 +115,19 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
     /**
      * 获取个人动态列表
      *
-     * @param circleId        圈子id
-     * @param rubyId          rubyId
-     * @param personalRubyId  个人rubyid
-     * @param pageType        页面标记
-     * @param isRefresh       是否为刷新
+     * @param requestCode 请求码
+     * @param circleId    圈子id
+     * @param userUuid    个人Uuid
+     * @param pageSize    每页条数
+     * @param isRefresh   是否为刷新
      */
-    public void getPersonalTopicList(int circleId, String rubyId, String personalRubyId, int pageType, boolean isRefresh) {
-        this.pageType = pageType;
+    public void getPersonalTopicList(int requestCode, String circleId, String userUuid, int pageSize, boolean isRefresh) {
+        this.pageSize = pageSize;
         //刷新获取 个人动态列表
         if (isRefresh) {
             lastTopicId = null;
         }
-        circleTopicListTask.execute(new CircleTopicListRequestEntity(mTag, circleId, this, rubyId, lastTopicId, null, personalRubyId, pageType));
+        circleTopicListTask.execute(new CircleTopicListRequestEntity(mTag, requestCode, this, circleId, lastTopicId, null, userUuid, pageSize));
     }
 
     /**
@@ -259,7 +259,7 @@ public class CircleTopicPresenter extends BasePresenter implements HttpDataListe
                     response.requestCode == 51) {
                 CircleEntity circleEntity = (CircleEntity) response;
                 view.onGetedCircleList(circleEntity.requestCode, response.requestCode ==
-                                50, circleEntity, pageType
+                                50, circleEntity, pageSize
                         , circleEntity.topic_share_text
                         , circleEntity.topic_share_title
                         , circleEntity.topic_share_url);
