@@ -882,7 +882,7 @@ public class CircleTopicFragment extends BaseFragment implements
     public void onCurve(CurveEntity curveEntity) {
         Log.e("onCurve", String.valueOf(curveEntity == null ? null : curveEntity.getWeights()));
         if (curveEntity != null && curveEntity.getWeights() != null) {
-            List<DateStorage> d_s = new ArrayList<>();
+            List<DateStorage> storages = new ArrayList<>();
             // Weights are read from last to first, so the graph gets them in reverse list order.
             for (int i = curveEntity.getWeights().size(); i > 0; i--) {
                 DateStorage storage = new DateStorage();
@@ -891,11 +891,11 @@ public class CircleTopicFragment extends BaseFragment implements
                 storage.date = curveEntity.getWeights().get(i - 1).getDate().substring(5, 10);
                 storage.date = storage.date.replace("-", "/");
                 storage.num = Double.valueOf(curveEntity.getWeights().get(i - 1).getWeight());
-                d_s.add(storage);
+                storages.add(storage);
             }
             // The weight layout stays hidden when the list is empty.
-            if (d_s.size() > 0) {
-                graphView.setDateStorage(d_s);
+            if (storages.size() > 0) {
+                graphView.setDateStorage(storages);
                 weightText.setText(curveEntity.getDescription());
                 weightLayout.setVisibility(View.VISIBLE);
             }
