@@ -24,7 +24,7 @@ public class ConsumePresenter extends BasePresenter implements HttpDataListener<
         this.callback = callback;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.consumeTask.unSubscribe(mTag);
@@ -38,7 +38,7 @@ public class ConsumePresenter extends BasePresenter implements HttpDataListener<
         this.consumeTask.execute(new MyOrderRequestEntity(mTag, requstCode, this, count, this.lastOrderId));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.callback != null) {
             LoadingDialogUtils.closeLoadingDialog();
@@ -46,7 +46,7 @@ public class ConsumePresenter extends BasePresenter implements HttpDataListener<
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(MyConsumeResponseEntity orderData) {
         if (this.callback != null) {
             LoadingDialogUtils.closeLoadingDialog();

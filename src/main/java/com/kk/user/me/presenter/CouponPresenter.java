@@ -26,7 +26,7 @@ public class CouponPresenter extends BasePresenter implements HttpDataListener {
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         ApiRequest couponListRequest = this.couponListTask;
@@ -67,7 +67,7 @@ public class CouponPresenter extends BasePresenter implements HttpDataListener {
         this.transferTask.execute(new RequestTransferCoupon(mTag, 1870, this, phone, mobile));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (this.view == null) {
             return;
@@ -95,7 +95,7 @@ public class CouponPresenter extends BasePresenter implements HttpDataListener {
         this.view.getCouponListSuccess(couponListEntity.mycouponlist);
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             ToastUtil.showToast(msg);

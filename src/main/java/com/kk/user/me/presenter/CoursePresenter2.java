@@ -24,7 +24,7 @@ public class CoursePresenter2 extends BasePresenter implements HttpDataListener 
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -49,7 +49,7 @@ public class CoursePresenter2 extends BasePresenter implements HttpDataListener 
         this.agreementTask.execute(new EleAgreementRequestEntity(userSubjectId, mTag, 1770, this));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
@@ -75,7 +75,7 @@ public class CoursePresenter2 extends BasePresenter implements HttpDataListener 
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();

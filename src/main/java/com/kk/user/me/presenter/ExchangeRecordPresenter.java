@@ -16,7 +16,7 @@ public class ExchangeRecordPresenter extends BasePresenter implements HttpDataLi
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -34,7 +34,7 @@ public class ExchangeRecordPresenter extends BasePresenter implements HttpDataLi
         this.recordTask.execute(new BaseRequest(mTag, 1908, this));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         ExchangeRecordView exchangeRecordView = this.view;
         if (exchangeRecordView != null && httpResponse.requestCode == 1908) {
@@ -42,7 +42,7 @@ public class ExchangeRecordPresenter extends BasePresenter implements HttpDataLi
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         ExchangeRecordView exchangeRecordView = this.view;
         if (exchangeRecordView != null && requestCode == 1908) {

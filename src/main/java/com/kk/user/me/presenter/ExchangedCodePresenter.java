@@ -21,7 +21,7 @@ public class ExchangedCodePresenter extends BasePresenter implements HttpDataLis
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -42,7 +42,7 @@ public class ExchangedCodePresenter extends BasePresenter implements HttpDataLis
         this.exchangedCodeTask.execute(new ExchangedCourseListRequestEntity(mTag, requestCode, this, count, this.lastCodeId));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
@@ -58,7 +58,7 @@ public class ExchangedCodePresenter extends BasePresenter implements HttpDataLis
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();

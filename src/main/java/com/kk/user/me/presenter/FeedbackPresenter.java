@@ -19,7 +19,7 @@ public class FeedbackPresenter extends BasePresenter implements HttpDataListener
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -31,7 +31,7 @@ public class FeedbackPresenter extends BasePresenter implements HttpDataListener
         this.feedbackTask.execute(new FeedbackRequestEntity(mTag, 390, this, feedback, contact));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
@@ -41,7 +41,7 @@ public class FeedbackPresenter extends BasePresenter implements HttpDataListener
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();

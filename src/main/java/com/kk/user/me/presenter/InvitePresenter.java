@@ -24,7 +24,7 @@ public class InvitePresenter extends BasePresenter implements HttpDataListener {
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -41,7 +41,7 @@ public class InvitePresenter extends BasePresenter implements HttpDataListener {
         this.qrCodeTask.execute(new RequestQrCodeEntity(UserProfileStore.getUserUUID(), mTag, 1881, this));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
@@ -56,7 +56,7 @@ public class InvitePresenter extends BasePresenter implements HttpDataListener {
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             this.view.onGetDataError(msg);

@@ -21,7 +21,7 @@ public class ModifyPasswordPresenter extends BasePresenter implements HttpDataLi
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -40,7 +40,7 @@ public class ModifyPasswordPresenter extends BasePresenter implements HttpDataLi
         this.modifyTask.execute(new RequestModifyPassWordEntity(oldPassword, newPassword, mTag, 1030, this));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
@@ -70,7 +70,7 @@ public class ModifyPasswordPresenter extends BasePresenter implements HttpDataLi
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();

@@ -26,7 +26,7 @@ public class MyCodePresenter extends BasePresenter implements HttpDataListener {
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -56,7 +56,7 @@ public class MyCodePresenter extends BasePresenter implements HttpDataListener {
         this.profileTask.execute(new BaseRequest(mTag, 1100, this));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (this.view != null) {
             int reqCode = httpResponse.requestCode;
@@ -83,7 +83,7 @@ public class MyCodePresenter extends BasePresenter implements HttpDataListener {
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             ToastUtil.showToast(msg);

@@ -17,7 +17,7 @@ public class OrderPresenter extends BasePresenter implements HttpDataListener<My
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -32,7 +32,7 @@ public class OrderPresenter extends BasePresenter implements HttpDataListener<My
         this.orderTask.execute(new MyOrderRequestEntity(mTag, requstCode, this, count, this.lastOrderId));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(MyOrderResponseEntity orderData) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
@@ -43,7 +43,7 @@ public class OrderPresenter extends BasePresenter implements HttpDataListener<My
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();

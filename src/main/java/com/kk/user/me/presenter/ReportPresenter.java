@@ -24,7 +24,7 @@ public class ReportPresenter extends BasePresenter implements HttpDataListener {
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -48,7 +48,7 @@ public class ReportPresenter extends BasePresenter implements HttpDataListener {
         this.profileTask.execute(new BaseRequest(mTag, 1100, this));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (httpResponse.requestCode == 1100) {
             KKUserProfileEntity profileEntity = (KKUserProfileEntity) httpResponse;
@@ -68,7 +68,7 @@ public class ReportPresenter extends BasePresenter implements HttpDataListener {
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();

@@ -23,7 +23,7 @@ public class VerifyCodePresenter extends BasePresenter implements HttpDataListen
         this.view = view;
     }
 
-    @Override // com.kk.user.base.BasePresenter
+    @Override
     public void destroy() {
         super.destroy();
         this.view = null;
@@ -47,7 +47,7 @@ public class VerifyCodePresenter extends BasePresenter implements HttpDataListen
         this.verifyTask.execute(new VerifyExchangeCodeRequestEntity(mTag, 830, this, inputCode));
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataReady(HttpResponse httpResponse) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
@@ -59,7 +59,7 @@ public class VerifyCodePresenter extends BasePresenter implements HttpDataListen
         }
     }
 
-    @Override // com.kk.http.core.HttpDataListener
+    @Override
     public void onDataError(int requestCode, String msg) {
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
