@@ -4,7 +4,6 @@ import com.kk.http.base.BaseRequest;
 import com.kk.http.base.HttpDataListener;
 import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.ToastUtil;
-import com.kk.user.base.ApiRequest;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.RequestProjectCouponEntity;
 import com.kk.user.presentation.me.model.RequestTransferCoupon;
@@ -29,14 +28,12 @@ public class CouponPresenter extends BasePresenter implements HttpDataListener {
     @Override
     public void destroy() {
         super.destroy();
-        ApiRequest couponListRequest = this.couponListTask;
-        if (couponListRequest != null) {
-            couponListRequest.unSubscribe(mTag);
+        if (this.couponListTask != null) {
+            this.couponListTask.unSubscribe(mTag);
             this.couponListTask = null;
         }
-        ApiRequest projectCouponRequest = this.projectCouponTask;
-        if (projectCouponRequest != null) {
-            projectCouponRequest.unSubscribe(mTag);
+        if (this.projectCouponTask != null) {
+            this.projectCouponTask.unSubscribe(mTag);
             this.projectCouponTask = null;
         }
         if (this.transferTask != null) {

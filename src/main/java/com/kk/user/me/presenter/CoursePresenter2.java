@@ -80,19 +80,17 @@ public class CoursePresenter2 extends BasePresenter implements HttpDataListener 
         if (this.view != null) {
             LoadingDialogUtils.closeLoadingDialog();
             if (requestCode == 570 || requestCode == 571) {
-                MyCourseView myCourseView = this.view;
                 if (TextUtils.isEmpty(msg)) {
                     msg = "网络错误";
                 }
-                myCourseView.onGetDataError(msg);
+                this.view.onGetDataError(msg);
                 return;
             }
             if (requestCode == 1770) {
-                MyCourseView myCourseView = this.view;
                 if (TextUtils.isEmpty(msg)) {
                     msg = "网络错误";
                 }
-                myCourseView.onGetEleAgreementFail(msg);
+                this.view.onGetEleAgreementFail(msg);
             }
         }
     }

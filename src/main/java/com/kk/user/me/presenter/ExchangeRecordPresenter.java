@@ -20,9 +20,8 @@ public class ExchangeRecordPresenter extends BasePresenter implements HttpDataLi
     public void destroy() {
         super.destroy();
         this.view = null;
-        ExchangeRecordTask exchangeRecordTask = this.recordTask;
-        if (exchangeRecordTask != null) {
-            exchangeRecordTask.unSubscribe(mTag);
+        if (this.recordTask != null) {
+            this.recordTask.unSubscribe(mTag);
             this.recordTask = null;
         }
     }
@@ -36,17 +35,15 @@ public class ExchangeRecordPresenter extends BasePresenter implements HttpDataLi
 
     @Override
     public void onDataReady(HttpResponse httpResponse) {
-        ExchangeRecordView exchangeRecordView = this.view;
-        if (exchangeRecordView != null && httpResponse.requestCode == 1908) {
-            exchangeRecordView.getExchangeRecordSuccess((ExchangeRecordResponseEntity) httpResponse);
+        if (this.view != null && httpResponse.requestCode == 1908) {
+            this.view.getExchangeRecordSuccess((ExchangeRecordResponseEntity) httpResponse);
         }
     }
 
     @Override
     public void onDataError(int requestCode, String msg) {
-        ExchangeRecordView exchangeRecordView = this.view;
-        if (exchangeRecordView != null && requestCode == 1908) {
-            exchangeRecordView.getExchangeRecordFail(msg);
+        if (this.view != null && requestCode == 1908) {
+            this.view.getExchangeRecordFail(msg);
         }
     }
 }

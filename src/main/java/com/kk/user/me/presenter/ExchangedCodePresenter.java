@@ -5,12 +5,9 @@ import com.kk.http.base.HttpResponse;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.presentation.me.model.ExchangedCourseListRequestEntity;
 import com.kk.user.presentation.me.model.ExchangedCourseListResponseEntity;
-import com.kk.user.presentation.me.model.ExchangedItemEntity;
 import com.kk.user.presentation.me.view.ExchangeCodeView;
 import com.kk.user.request.ExchangedCodeTask;
 import com.kk.user.utils.LoadingDialogUtils;
-
-import java.util.List;
 
 public class ExchangedCodePresenter extends BasePresenter implements HttpDataListener {
     private ExchangedCodeTask exchangedCodeTask;
@@ -25,9 +22,8 @@ public class ExchangedCodePresenter extends BasePresenter implements HttpDataLis
     public void destroy() {
         super.destroy();
         this.view = null;
-        ExchangedCodeTask exchangedCodeTask = this.exchangedCodeTask;
-        if (exchangedCodeTask != null) {
-            exchangedCodeTask.unSubscribe(mTag);
+        if (this.exchangedCodeTask != null) {
+            this.exchangedCodeTask.unSubscribe(mTag);
             this.exchangedCodeTask = null;
         }
     }
@@ -50,8 +46,7 @@ public class ExchangedCodePresenter extends BasePresenter implements HttpDataLis
             if (reqCode == 850 || reqCode == 851) {
                 ExchangedCourseListResponseEntity responseEntity = (ExchangedCourseListResponseEntity) httpResponse;
                 this.view.onGetExchangeCodeOk(httpResponse.requestCode == 850, responseEntity);
-                List<ExchangedItemEntity> list = responseEntity.subjects;
-                if (list != null && list.size() > 0) {
+                if (responseEntity.subjects != null && responseEntity.subjects.size() > 0) {
                     this.lastCodeId = responseEntity.subjects.get(responseEntity.subjects.size() - 1).subject_code_id;
                 }
             }

@@ -25,9 +25,8 @@ public class ModifyPasswordPresenter extends BasePresenter implements HttpDataLi
     public void destroy() {
         super.destroy();
         this.view = null;
-        ModifyPasswordTask modifyPasswordTask = this.modifyTask;
-        if (modifyPasswordTask != null) {
-            modifyPasswordTask.unSubscribe(mTag);
+        if (this.modifyTask != null) {
+            this.modifyTask.unSubscribe(mTag);
             this.modifyTask = null;
         }
     }

@@ -4,7 +4,6 @@ import com.kk.http.base.BaseRequest;
 import com.kk.http.base.HttpDataListener;
 import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.ToastUtil;
-import com.kk.user.base.ApiRequest;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.entity.KKUserProfileEntity;
@@ -30,14 +29,12 @@ public class MyCodePresenter extends BasePresenter implements HttpDataListener {
     public void destroy() {
         super.destroy();
         this.view = null;
-        ApiRequest codeRequest = this.codeTask;
-        if (codeRequest != null) {
-            codeRequest.unSubscribe(mTag);
+        if (this.codeTask != null) {
+            this.codeTask.unSubscribe(mTag);
             this.codeTask = null;
         }
-        ApiRequest profileRequest = this.profileTask;
-        if (profileRequest != null) {
-            profileRequest.unSubscribe(mTag);
+        if (this.profileTask != null) {
+            this.profileTask.unSubscribe(mTag);
             this.profileTask = null;
         }
     }
@@ -64,9 +61,8 @@ public class MyCodePresenter extends BasePresenter implements HttpDataListener {
                 if (reqCode == 1100) {
                     KKUserProfileEntity profileEntity = (KKUserProfileEntity) httpResponse;
                     UserProfileStore.initProfile(profileEntity);
-                    MyCodeView myCodeView = this.view;
-                    if (myCodeView != null) {
-                        myCodeView.refreshAllItem();
+                    if (this.view != null) {
+                        this.view.refreshAllItem();
                         return;
                     }
                     return;

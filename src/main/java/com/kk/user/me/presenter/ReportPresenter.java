@@ -4,7 +4,6 @@ import com.kk.http.base.BaseRequest;
 import com.kk.http.base.HttpDataListener;
 import com.kk.http.base.HttpResponse;
 import com.kk.tool.util.ToastUtil;
-import com.kk.user.base.ApiRequest;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.event.UserProfileStore;
 import com.kk.user.entity.KKUserProfileEntity;
@@ -30,9 +29,8 @@ public class ReportPresenter extends BasePresenter implements HttpDataListener {
         this.view = null;
         this.reportTask.unSubscribe(mTag);
         this.reportTask = null;
-        ApiRequest apiRequest = this.profileTask;
-        if (apiRequest != null) {
-            apiRequest.unSubscribe(mTag);
+        if (this.profileTask != null) {
+            this.profileTask.unSubscribe(mTag);
             this.profileTask = null;
         }
     }
