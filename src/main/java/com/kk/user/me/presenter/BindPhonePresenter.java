@@ -38,18 +38,18 @@ public class BindPhonePresenter extends BasePresenter implements HttpDataListene
     }
 
 
-    public void bindPhone(String phone, String code, String uid) {
-        bindPhoneTask.execute(new RequestBindPhoneEntity( phone, code,uid, mTag, 900, this));
+    public void bindPhone(String phone, String password, String code) {
+        bindPhoneTask.execute(new RequestBindPhoneEntity( phone, password,code, mTag, 900, this));
     }
 
     /**
      * 更换手机号服务
      */
-    public void changeBindPhone(String uid, String mobile, String code) {
+    public void changeBindPhone(String uid, String password, String code) {
         // Stored so that a 910 success writes this same uid locally. A second change call made
         // before the first one answers overwrites it.
         this.uid = uid;
-        changePhoneTask.execute(new RequestBindPhoneEntity(uid,mobile,code,mTag,910, this));
+        changePhoneTask.execute(new RequestBindPhoneEntity(uid,password,code,mTag,910, this));
     }
 
     @Override

@@ -52,8 +52,8 @@ public class BuyInsurancePresenter extends BasePresenter implements HttpDataList
         }
     }
 
-    public void submit(String name, String cardNo, String mobile, String agencyName){
+    public void submit(String userSubjectUuid, String name, String phone, String idCard){
         // No loading dialog is opened here. The callbacks close one if the view opened it.
-        insuranceTask.execute(new BuyInsuranceRequestEntity(mTag,590,this,name,cardNo,mobile,agencyName));
+        insuranceTask.execute(new BuyInsuranceRequestEntity(mTag,590,this,userSubjectUuid,name,phone,idCard));
     }
 }

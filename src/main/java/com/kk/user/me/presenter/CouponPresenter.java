@@ -57,11 +57,11 @@ public class CouponPresenter extends BasePresenter implements HttpDataListener {
         this.projectCouponTask.execute(new RequestProjectCouponEntity(mTag, 1530, this, courseId, requestCode, page));
     }
 
-    public void postTransferCoupon(String phone, String mobile) {
+    public void postTransferCoupon(String userCouponUuid, String userCode) {
         if (this.transferTask == null) {
             this.transferTask = new TransferCouponFetcher();
         }
-        this.transferTask.execute(new RequestTransferCoupon(mTag, 1870, this, phone, mobile));
+        this.transferTask.execute(new RequestTransferCoupon(mTag, 1870, this, userCouponUuid, userCode));
     }
 
     @Override

@@ -21,14 +21,14 @@ public class CourseExchangePresenter extends BasePresenter implements HttpDataLi
         this.view = view;
     }
 
-    public void submitExchange(String skuId, String extSourceCode, String phone, String userName) {
+    public void submitExchange(String subjectCode, String trueName, String phone, String cardId) {
         // Created on first exchange and reused after that. destroy unsubscribes it only if it
         // exists.
         if (exchangeTask == null) {
             exchangeTask = new CourseExchangeTask();
         }
         exchangeTask.execute(new CourseExchangeRequestEntity(mTag, 840,
-                this, skuId, extSourceCode, phone, userName));
+                this, subjectCode, trueName, phone, cardId));
     }
 
     @Override

@@ -32,11 +32,11 @@ public class ExtractPresenter extends BasePresenter implements HttpDataListener 
     /**
      * Submits a balance withdrawal under code 980; the task is created on first use.
      */
-    public void submitExtract(String name, String bankCard, String bankName, String bankBranchName, String phone, double amount) {
+    public void submitExtract(String bankName, String bankBranch, String cardId, String cardName, String phone, double amount) {
         if (extractTask == null) {
             extractTask = new SubmitExtractTask();
         }
-        extractTask.execute(new BalanceExtractRequestEntity(mTag, 980, this, name, bankCard, bankName, bankBranchName, phone, amount));
+        extractTask.execute(new BalanceExtractRequestEntity(mTag, 980, this, bankName, bankBranch, cardId, cardName, phone, amount));
     }
 
     @Override
