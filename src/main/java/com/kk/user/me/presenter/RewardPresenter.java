@@ -27,15 +27,15 @@ public class RewardPresenter extends BasePresenter implements HttpDataListener {
     private RewardWithdrawFetcher rewardWithdrawTask;
     
     /**
-     * A withdrawal uses code 2 and reuses RewardDetailsRequestEntity, carrying the amount and
-     * remark.
+     * A withdrawal uses code 2 and reuses RewardDetailsRequestEntity, carrying the reward id and
+     * receive type.
      */
-    public void rewardWithdraw(int withdraw, String remark) {
+    public void rewardWithdraw(int rewardId, String receiveType) {
         if (rewardWithdrawTask == null) {
             rewardWithdrawTask = new RewardWithdrawFetcher();
         }
         rewardWithdrawTask.execute(new RewardDetailsRequestEntity(mTag, 2,
-                this, withdraw, remark));
+                this, rewardId, receiveType));
     }
     
     @Override

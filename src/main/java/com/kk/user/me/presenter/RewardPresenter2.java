@@ -109,12 +109,12 @@ public class RewardPresenter2 extends BasePresenter implements HttpDataListener 
         }
     }
 
-    public void rewardGet(int scholarshipId,String transactionId) {
+    public void rewardGet(int scholarshipId,String receiveType) {
 
         if (rewardGetTask == null) {
             rewardGetTask = new RewardWithdrawFetcher();
         }
         // Request code 2 makes both success and failure land in the withdraw branches.
-        rewardGetTask.execute(new RewardDetailsRequestEntity(mTag, 2, this, scholarshipId,transactionId));
+        rewardGetTask.execute(new RewardDetailsRequestEntity(mTag, 2, this, scholarshipId,receiveType));
     }
 }
