@@ -52,19 +52,19 @@ public class CoursePresenter extends BasePresenter implements HttpDataListener {
         this.view = view;
     }
 
-    public void queryCourse(String programId, String date, long userType,Double sourceLon, Double sourceLat) {
+    public void queryCourse(String userSubjectUuid, String city, long gymId,Double latitude, Double longitude) {
         if (view != null) {
             view.onShowDialogLoading(null);
         }
         // Shares code 650 with queryAdjustCourse, so both results arrive through onQueryCourseOk
         // and cannot be told apart there.
-        queryCourseTask.execute(new QueryBookClassRequestEntity(mTag, 650, this, programId, date, userType,sourceLon,sourceLat));
+        queryCourseTask.execute(new QueryBookClassRequestEntity(mTag, 650, this, userSubjectUuid, city, gymId,latitude,longitude));
     }
 
     //预约额度查询
-    public void queryClassesQuota(String programId, String date, String quotaRule, Boolean qing){
+    public void queryClassesQuota(String classesId, String userSubjectUuid, String oldClassesId, Boolean qing){
         // A missing id or the id "0" sends nothing and opens no loading dialog.
-        if(TextUtils.isEmpty(programId) || programId.equals("0")){
+        if(TextUtils.isEmpty(classesId) || classesId.equals("0")){
             return;
         }
 
@@ -77,16 +77,16 @@ public class CoursePresenter extends BasePresenter implements HttpDataListener {
         if(view != null){
             view.onShowDialogLoading(null);
         }
-        queryQuotaTask.execute(new RequestBookCourseQuotaEntity(programId,date,quotaRule,qing,mTag,670,this));
+        queryQuotaTask.execute(new RequestBookCourseQuotaEntity(classesId,userSubjectUuid,oldClassesId,qing,mTag,670,this));
     }
 
     /**
      * 预约
      */
-    public void reserveClass(String date, String classes) {
+    public void reserveClass(String classesId, String userSubjectUuid) {
         if(view != null)
             view.onShowDialogLoading("正在预约,请稍等...");
-        reserveClassTask.execute(new RequestReserveClassEntity(date, classes, mTag,660, this));
+        reserveClassTask.execute(new RequestReserveClassEntity(classesId, userSubjectUuid, mTag,660, this));
     }
 
     //下单
@@ -102,23 +102,23 @@ public class CoursePresenter extends BasePresenter implements HttpDataListener {
     /**
      * 调课预查询
      */
-    public void queryAdjustCourse(String scheduleCode, String userCode, String startTime, long userType, Double sourceLon, Double sourceLat) {
+    public void queryAdjustCourse(String userClassesId, String userSubjectUuid, String city, long gymId, Double latitude, Double longitude) {
         if (view != null)
             view.onShowDialogLoading(null);
         // Uses 650, the same code as queryCourse.
-        queryAdjustTask.execute(new QueryBookClassRequestEntity(mTag,650,this,scheduleCode,userCode,startTime, userType, sourceLon, sourceLat));
+        queryAdjustTask.execute(new QueryBookClassRequestEntity(mTag,650,this,userClassesId,userSubjectUuid,city, gymId, latitude, longitude));
     }
 
     /**
      * 执行调课
      *
-     * @param orderNumber 订单号
+     * @param oldUserClassesId the booking being moved
      */
-    public void adjustCourse(String orderNumber, String scheduleCode, String userCode, String startTime) {
+    public void adjustCourse(String oldUserClassesId, String oldClassesId, String classesId, String userSubjectUuid) {
         if (view != null)
             view.onShowDialogLoading("正在调课,请稍等...");
         // Results for 1150 are handled together with 660 and go to onBookCourseOk.
-        adjustCourseTask.execute(new RequestAdjustCourseEntity(orderNumber, scheduleCode, userCode, startTime, mTag, 1150, this));
+        adjustCourseTask.execute(new RequestAdjustCourseEntity(oldUserClassesId, oldClassesId, classesId, userSubjectUuid, mTag, 1150, this));
     }
 
     //调课下单

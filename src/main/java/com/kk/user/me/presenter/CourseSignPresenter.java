@@ -39,17 +39,17 @@ public class CourseSignPresenter extends BasePresenter implements HttpDataListen
         this.view = view;
     }
 
-    public void getCourseInformation(long scheduleId, long classId) {
-        courseInfoTask.execute(new CourseInformationRequestEntity(mTag, 630, this, scheduleId, classId));
+    public void getCourseInformation(long classesId, long userClassesId) {
+        courseInfoTask.execute(new CourseInformationRequestEntity(mTag, 630, this, classesId, userClassesId));
     }
 
-    public void cancelBookCourse(long scheduleCode, String orderNumber, long classCode) {
-        cancelBookTask.execute(new CancelBookCourseRequestEntity(mTag, 610, this, scheduleCode, orderNumber, classCode));
+    public void cancelBookCourse(long classesId, String userSubjectUuid, long userClassesId) {
+        cancelBookTask.execute(new CancelBookCourseRequestEntity(mTag, 610, this, classesId, userSubjectUuid, userClassesId));
     }
 
     // 获取发挥报告
-    public void getSportReportUrl(String courseNumber) {
-        sportReportTask.execute(new SportReportUrlRequestEntity(mTag, 520, this, courseNumber));
+    public void getSportReportUrl(String classId) {
+        sportReportTask.execute(new SportReportUrlRequestEntity(mTag, 520, this, classId));
     }
 
     // 扫码上课

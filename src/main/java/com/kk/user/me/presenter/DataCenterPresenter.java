@@ -56,15 +56,15 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
         dataCenterTask.execute(new RequestUserCenterEntity(mTag, 340, this, reportType, reportDate));
     }
 
-    public void getPracticeRecord(boolean isRefresh, int courseType, String programId) {
-        // An empty programId sends nothing, and no callback follows.
-        if (TextUtils.isEmpty(programId)) return;
+    public void getPracticeRecord(boolean isRefresh, int courseType, String reportDate) {
+        // An empty reportDate sends nothing, and no callback follows.
+        if (TextUtils.isEmpty(reportDate)) return;
         practiceTask = new PracticeTask();
         this.practicePosition = courseType;
         this.refresh = isRefresh;
         if (refresh)
             practicePage = 1;
-        practiceTask.execute(new RequestPracticeEntity(mTag, 350, this, courseType, programId, practicePage));
+        practiceTask.execute(new RequestPracticeEntity(mTag, 350, this, courseType, reportDate, practicePage));
     }
 
     public void createReport(int reportType, String reportDate) {
@@ -83,8 +83,8 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
         partionsTask.execute(new CenterDataPartionsRequestEntity(mTag, 1886, this, partitionId, partionsPage, 20));
     }
 
-    public void getSportReportUrl(String courseNumber) {
-        sportReportTask.execute(new SportReportUrlRequestEntity(mTag, 520, this, courseNumber));
+    public void getSportReportUrl(String classId) {
+        sportReportTask.execute(new SportReportUrlRequestEntity(mTag, 520, this, classId));
     }
 
     @Override
