@@ -17,7 +17,7 @@ import com.kk.http.base.HttpResponse;
 public class DeviceBindPresenter extends BasePresenter implements PageLifecycle, HttpDataListener {
 
     /**
-     * Used for code 1270, which binds sn, devName and mac address.
+     * Used for code 1270, which binds a device key, its mac address and the binding flag.
      */
     private ProfileUpdateRequest macExecutor;
     /**
@@ -34,12 +34,12 @@ public class DeviceBindPresenter extends BasePresenter implements PageLifecycle,
         this.view = view;
     }
     //检查绑定情况
-    public void checkDeviceBind(String sn, String devName){
+    public void checkDeviceBind(String deviceKey, String deviceMac){
         // Created on first check and reused.
         if (bindExecutor == null) {
             bindExecutor = new DeviceBindCheckFetcher();
         }
-        RequestCheckDeviceBindEntity bindEntity = new RequestCheckDeviceBindEntity(mTag, 1885, this, sn, devName);
+        RequestCheckDeviceBindEntity bindEntity = new RequestCheckDeviceBindEntity(mTag, 1885, this, deviceKey, deviceMac);
         bindExecutor.execute(bindEntity);
     }
 
@@ -124,12 +124,12 @@ public class DeviceBindPresenter extends BasePresenter implements PageLifecycle,
     /**
      * Opens no loading dialog here, though both success and failure close one.
      */
-    public void updateMacAddress(String sn, String devName, String macAddress) {
+    public void updateMacAddress(String deviceKey, String macAddress, String isBinding) {
         if (macExecutor == null) {
             macExecutor = new ProfileUpdateRequest();
         }
         //绑定设备
-        RequestProfileEntity entity = new RequestProfileEntity(mTag, 1270, this, sn, devName, macAddress);
+        RequestProfileEntity entity = new RequestProfileEntity(mTag, 1270, this, deviceKey, macAddress, isBinding);
         macExecutor.execute(entity);
     }
 
