@@ -84,36 +84,36 @@ public class MyCodeAdapter extends PullToRefreshAdapter<MyCodeAdapter.MyCodeView
             realPosition = holder.getLayoutPosition();
         }
 
-        ((MyCodeViewHolder) holder).llContent.setVisibility(exchangeCodes.get(realPosition).is_open ? View.VISIBLE : View.GONE);
+        holder.llContent.setVisibility(exchangeCodes.get(realPosition).is_open ? View.VISIBLE : View.GONE);
         // A recycled holder may still show another row's label and arrow, so they are reset from
         // this entity's is_open.
-        updateDetailView((MyCodeViewHolder) holder, realPosition);
+        updateDetailView(holder, realPosition);
 
         // Used is checked before expired, so a code flagged both shows as used.
         if (exchangeCodes.get(realPosition).hasused) {
-            ((MyCodeViewHolder) holder).tvUse.setVisibility(View.GONE);
-            ((MyCodeViewHolder) holder).tvGiving.setVisibility(View.GONE);
-            ((MyCodeViewHolder) holder).tvUsed.setVisibility(View.VISIBLE);
-            ((MyCodeViewHolder) holder).tvUsed.setText(2131821299);
-            ((MyCodeViewHolder) holder).tvUsed.setTextColor(Color.parseColor("#FF818A8D"));
+            holder.tvUse.setVisibility(View.GONE);
+            holder.tvGiving.setVisibility(View.GONE);
+            holder.tvUsed.setVisibility(View.VISIBLE);
+            holder.tvUsed.setText(2131821299);
+            holder.tvUsed.setTextColor(Color.parseColor("#FF818A8D"));
         }//过期
         else if (exchangeCodes.get(realPosition).has_expired) {
-            ((MyCodeViewHolder) holder).tvUse.setVisibility(View.GONE);
-            ((MyCodeViewHolder) holder).tvGiving.setVisibility(View.GONE);
-            ((MyCodeViewHolder) holder).tvUsed.setVisibility(View.VISIBLE);
-            ((MyCodeViewHolder) holder).tvUsed.setText(2131821298);
-            ((MyCodeViewHolder) holder).tvCode.setTextColor(Color.parseColor("#FF818A8D"));
+            holder.tvUse.setVisibility(View.GONE);
+            holder.tvGiving.setVisibility(View.GONE);
+            holder.tvUsed.setVisibility(View.VISIBLE);
+            holder.tvUsed.setText(2131821298);
+            holder.tvCode.setTextColor(Color.parseColor("#FF818A8D"));
         }//有效
         else {
-            ((MyCodeViewHolder) holder).tvGiving.setVisibility(View.VISIBLE);
-            ((MyCodeViewHolder) holder).tvUse.setVisibility(View.VISIBLE);
-            ((MyCodeViewHolder) holder).tvUsed.setVisibility(View.GONE);
-            ((MyCodeViewHolder) holder).tvUse.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            ((MyCodeViewHolder) holder).tvUse.getPaint().setAntiAlias(true);
-            ((MyCodeViewHolder) holder).tvCode.setTextColor(Color.parseColor("#FF363636"));
-            ((MyCodeViewHolder) holder).tvGiving.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            ((MyCodeViewHolder) holder).tvGiving.getPaint().setAntiAlias(true);
-            ((MyCodeViewHolder) holder).tvGiving.setOnClickListener(new View.OnClickListener() {
+            holder.tvGiving.setVisibility(View.VISIBLE);
+            holder.tvUse.setVisibility(View.VISIBLE);
+            holder.tvUsed.setVisibility(View.GONE);
+            holder.tvUse.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tvUse.getPaint().setAntiAlias(true);
+            holder.tvCode.setTextColor(Color.parseColor("#FF363636"));
+            holder.tvGiving.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tvGiving.getPaint().setAntiAlias(true);
+            holder.tvGiving.setOnClickListener(new View.OnClickListener() {
                 // The entity is looked up when the click happens, so the listener acts on whatever
                 // entry is at realPosition at that time.
                 @Override
@@ -123,7 +123,7 @@ public class MyCodeAdapter extends PullToRefreshAdapter<MyCodeAdapter.MyCodeView
                     }
                 }
             });
-            ((MyCodeViewHolder) holder).tvUse.setOnClickListener(new View.OnClickListener() {
+            holder.tvUse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -132,21 +132,21 @@ public class MyCodeAdapter extends PullToRefreshAdapter<MyCodeAdapter.MyCodeView
                 }
             });
         }
-        ((MyCodeViewHolder) holder).tvCode.setText(exchangeCodes.get(realPosition).subject_code);
-        ((MyCodeViewHolder) holder).tvEndTime.setText(exchangeCodes.get(realPosition).expire_time);
+        holder.tvCode.setText(exchangeCodes.get(realPosition).subject_code);
+        holder.tvEndTime.setText(exchangeCodes.get(realPosition).expire_time);
         // The panel is refilled only when the entity has details.
-        bindDetails((MyCodeViewHolder) holder, realPosition);
+        bindDetails(holder, realPosition);
 
-        ((MyCodeViewHolder) holder).tvViewDetail.setOnClickListener(new View.OnClickListener() {
+        holder.tvViewDetail.setOnClickListener(new View.OnClickListener() {
             // Sets the visibility from the old flag, then flips the flag, so the next bind shows
             // the same state without notifying the adapter.
             @Override
             public void onClick(View view) {
-                ((MyCodeViewHolder) holder).llContent.setVisibility(exchangeCodes.get(realPosition).is_open ? View.GONE : View.VISIBLE);
+                holder.llContent.setVisibility(exchangeCodes.get(realPosition).is_open ? View.GONE : View.VISIBLE);
                 // Must come after the visibility line above. In the other order the panel would be
                 // set opposite to the new state.
                 exchangeCodes.get(realPosition).is_open = !exchangeCodes.get(realPosition).is_open;
-                updateDetailView(((MyCodeViewHolder) holder), realPosition);
+                updateDetailView(holder, realPosition);
             }
         });
     }
