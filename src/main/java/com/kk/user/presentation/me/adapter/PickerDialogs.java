@@ -197,7 +197,7 @@ public class PickerDialogs {
         unitsTV.setText(units);
 
         // init Dialog
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-1, -2);
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         LinearLayout layout = new LinearLayout(activity);
         layout.setLayoutParams(lp);
         layout.setGravity(Gravity.CENTER);
@@ -274,7 +274,7 @@ public class PickerDialogs {
         unitsTV.setText("kg");
 
         // init Dialog
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(-1, -2);
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         LinearLayout layout = new LinearLayout(activity);
         layout.setLayoutParams(lp);
         layout.setGravity(Gravity.CENTER);

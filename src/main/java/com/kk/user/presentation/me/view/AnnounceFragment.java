@@ -58,7 +58,7 @@ public class AnnounceFragment extends BaseFragment implements AnnounceRemindView
         super.initViews();
         // getArguments() holds ARG_PAGE only when the fragment was made through newInstance.
         pageType = getArguments().getInt("ARG_PAGE");
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, 268435456, DensityUtil.dpTopx(getActivity(), 2.0F)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL, 268435456, DensityUtil.dpTopx(getActivity(), 2.0F)));
         adapter = new AnnounceRecyclerViewAdapter(getActivity(), new ArrayList<>(), recyclerView, pageType);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnRefreshListener(new KKPullToRefreshView.OnRefreshListener() {

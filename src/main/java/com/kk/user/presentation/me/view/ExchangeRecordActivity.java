@@ -91,7 +91,7 @@ public class ExchangeRecordActivity extends BaseTitleActivity implements Exchang
     @Override
     protected void initData() {
         super.initData();
-        recyclerView.setMode(0);
+        recyclerView.setMode(KKPullToRefreshView.MODE_NONE);
         data = new ArrayList<>();
         adapter = new ExchangeRecordAdapter(this, data, recyclerView);
         recyclerView.setAdapter(adapter);

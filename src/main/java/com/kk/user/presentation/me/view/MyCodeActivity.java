@@ -62,7 +62,7 @@ public class MyCodeActivity extends BaseTitleActivity implements VerifyCodeView,
         // The pull-to-refresh list is built in code and becomes the whole content view. The header
         // is attached before the adapter is set.
         pullRefreshView = new KKPullToRefreshView(this);
-        pullRefreshView.setMode(1);
+        pullRefreshView.setMode(KKPullToRefreshView.MODE_PULL);
         // 列表替换了布局成为内容根视图，分享弹窗按 root_view 找它
         pullRefreshView.setId(R.id.root_view);
 
