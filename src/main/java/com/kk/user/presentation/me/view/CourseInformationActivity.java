@@ -108,14 +108,14 @@ public class CourseInformationActivity extends BaseTitleActivity implements Cour
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 is the scanner started from the sign button. -1 and 0 are RESULT_OK and
-        // RESULT_CANCELED, and 17 and 18 are codes from the scanner.
+        // Request 100 is the scanner started from the sign button. 17 and 18 are codes from the
+        // scanner.
         if (requestCode == 100) {
             switch (resultCode) {
                 case 17:
                     ToastUtil.showToast(getString(R.string.http_error_no_permission));
                     break;
-                case -1:
+                case RESULT_OK:
                     // Expects a non-null data intent carrying the "QRCode" extra.
                     String resultStr = data.getStringExtra("QRCode");
                     if (TextUtils.isEmpty(resultStr) || !resultStr.startsWith("http")) {
@@ -124,7 +124,7 @@ public class CourseInformationActivity extends BaseTitleActivity implements Cour
                         ((CourseSignPresenter) mPresenter).doCourseSign(resultStr);
                     }
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     ToastUtil.showToast(getString(R.string.http_error_cancel_success_qr));
                     break;
                 case 18:

@@ -176,7 +176,7 @@ public class MyAccountActivity extends BaseTitleActivity implements MyAccountVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!MyAccountActivity.this.isFinishing() && !this.isDestroyed()) {
                 Glide.with(this).pauseRequests();
             }

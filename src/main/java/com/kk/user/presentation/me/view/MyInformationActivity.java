@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import com.kk.media.MediaActivity;
 import com.kk.media.PicturesActivity;
 import com.kk.replace.R;
 import com.kk.tool.image.ImageLoader;
@@ -247,7 +248,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
             List<String> list = (List<String>) message.data;
             // Only the first entry is used, because the picker is limited to one photo.
             if (list != null && list.size() > 0) {//单选模式下为一张图片
-                if (Build.VERSION.SDK_INT < 24) {//7.0版本以下的显示选择图片存放路径，7.0开始后默认为主app的存放路径
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//7.0版本以下的显示选择图片存放路径，7.0开始后默认为主app的存放路径
                     startIntent(list.get(0));
 
                 } else {
@@ -352,14 +353,14 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
                     if (!isBitmapValid(cropUri)) {
                         return;
                     }
-                    if (Build.VERSION.SDK_INT < 24) {//7.0版本以下的显示选择图片存放路径，7.0开始后默认为主app的存放路径
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//7.0版本以下的显示选择图片存放路径，7.0开始后默认为主app的存放路径
                         ((ProfilePresenter) mPresenter).uploadUserAvatar(cropUri.getPath());
                     } else {
                         ((ProfilePresenter) mPresenter).uploadUserAvatar(cropFilePath);
                     }
                 }
             }
-        } else if (resultCode == -8) {//图片选择失败
+        } else if (resultCode == MediaActivity.RESULT_ERROR) {//图片选择失败
             showMessageDialog(data.getStringExtra("path"));
         }
     }
@@ -440,7 +441,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
      */
     public void startIntent(String picturePath) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT < 24) {//7.0版本以下的显示选择图片存放路径，7.0开始后默认为主app的存放路径
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//7.0版本以下的显示选择图片存放路径，7.0开始后默认为主app的存放路径
             intent.setDataAndType(Uri.fromFile(new File(picturePath)),
                     "image/*");
         } else {
@@ -463,7 +464,7 @@ public class MyInformationActivity extends BaseTitleActivity implements PickerDi
         // output URI, while read access covers the input.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加权限
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        if (Build.VERSION.SDK_INT < 24) {//7.0版本以下的显示选择图片存放路径，7.0开始后默认为主app的存放路径
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {//7.0版本以下的显示选择图片存放路径，7.0开始后默认为主app的存放路径
             // Each call takes a fresh output file, and the previous cropUri is overwritten.
             cropUri = Uri.parse("file://" + MediaFileUtils.getOutputMediaFile(1).getPath());//"输出的图像的文件Uri"
         } else {
