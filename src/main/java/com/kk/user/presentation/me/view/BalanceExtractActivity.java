@@ -130,14 +130,13 @@ public class BalanceExtractActivity extends BaseTitleActivity implements Extract
 
     @Override
     public KKAppBar.TitleViewConfig getTitleViewConfig() {
-        KKAppBar.TitleViewConfig config = new KKAppBar.TitleViewConfig(getString(R.string.extract))
+        return new KKAppBar.TitleViewConfig(getString(R.string.extract))
                 .setLeftOnClickListener(new KKClickListener() {
                     @Override
                     protected void onKKClick(@NonNull View v) {
                         onBackPressed();
                     }
                 });
-        return config;
     }
 
     @Override

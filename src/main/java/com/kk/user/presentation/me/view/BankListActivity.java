@@ -47,8 +47,7 @@ public class BankListActivity extends BaseTitleActivity implements BankListView 
 
     @Override
     public KKAppBar.TitleViewConfig getTitleViewConfig() {
-        KKAppBar.TitleViewConfig config = buildDefaultConfig(getString(R.string.select_bank));
-        return config;
+        return buildDefaultConfig(getString(R.string.select_bank));
     }
 
     @Override

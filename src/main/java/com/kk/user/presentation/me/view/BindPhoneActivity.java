@@ -143,8 +143,7 @@ public class BindPhoneActivity extends BaseTitleActivity implements BindPhoneVie
 
     @Override
     public KKAppBar.TitleViewConfig getTitleViewConfig() {
-        KKAppBar.TitleViewConfig config = buildDefaultConfig(getString(R.string.bind_phone_title));
-        return config;
+        return buildDefaultConfig(getString(R.string.bind_phone_title));
     }
 
     @Override

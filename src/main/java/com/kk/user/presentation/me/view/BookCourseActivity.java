@@ -349,8 +349,7 @@ public class BookCourseActivity extends BaseTitleActivity implements CourseBooki
             isBook = getIntent().getBooleanExtra("is_book", true);
 
             if (UserProfileStore.getAge() <= 0 || UserProfileStore.getPulseValue() <= 0 || UserProfileStore.getHeightValue() <= 0 || UserProfileStore.getWeightValue() <= 0) {
-                Intent intent2 = new Intent(this, PersonDataActivity.class);
-                startActivityForResult(intent2, 512);
+                startActivityForResult(new Intent(this, PersonDataActivity.class), 512);
             } else {
                 prepareBooking();
             }

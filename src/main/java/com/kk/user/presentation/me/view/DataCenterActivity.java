@@ -183,10 +183,9 @@ public class DataCenterActivity extends BaseTitleActivity implements ReportDataC
             }
         });
 
-        KKAppBar.TitleViewConfig titleViewConfig = new KKAppBar.TitleViewConfig(getString(R.string.data_center))
+        return new KKAppBar.TitleViewConfig(getString(R.string.data_center))
                 .setLeftOnClickListener(mBackOnClickListener)
                 .setRightObject(new View[]{mTvApp});
-        return titleViewConfig;
     }
 
 
