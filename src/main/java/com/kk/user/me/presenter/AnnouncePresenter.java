@@ -103,15 +103,15 @@ public class AnnouncePresenter extends BasePresenter implements HttpDataListener
                     break;
                 case 1000:
                 case 1001:
-                    RemindResponseEntity info2 = (RemindResponseEntity) baseResponse;
-                    view.onGetRemindOk(baseResponse.requestCode == 1000, info2);
-                    if (info2.messages != null && info2.messages.size() > 0) {
-                        remindLastId = info2.messages.get(info2.messages.size() - 1).id;
+                    RemindResponseEntity remindInfo = (RemindResponseEntity) baseResponse;
+                    view.onGetRemindOk(baseResponse.requestCode == 1000, remindInfo);
+                    if (remindInfo.messages != null && remindInfo.messages.size() > 0) {
+                        remindLastId = remindInfo.messages.get(remindInfo.messages.size() - 1).id;
                         // The stored id is the newest reminder seen; the first message is
                         // compared, so it is taken as the newest.
                         long lastId = (long) UserSpUtil.get(UserSpUtil.messageRemindIdKey, 0L);
-                        if (info2.messages.get(0).id > lastId) {
-                            UserSpUtil.put(UserSpUtil.messageRemindIdKey, info2.messages.get(0).id);
+                        if (remindInfo.messages.get(0).id > lastId) {
+                            UserSpUtil.put(UserSpUtil.messageRemindIdKey, remindInfo.messages.get(0).id);
                             // Event 3 fires only when a reminder id above the stored one arrives,
                             // so reloading the same page does not fire it again.
                             EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(3, 0));

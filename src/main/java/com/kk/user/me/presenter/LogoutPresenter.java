@@ -77,11 +77,11 @@ public class LogoutPresenter extends BasePresenter implements HttpDataListener {
         if (view != null) {
             switch (baseResponse.requestCode) {
                 case 30:
-                    SubmitEntity info3 = (SubmitEntity) baseResponse;
-                    if (info3.submit) {//退出成功
+                    SubmitEntity logoutResult = (SubmitEntity) baseResponse;
+                    if (logoutResult.submit) {//退出成功
                         // A reason from the server replaces the default success text.
-                        if (info3.reason != null) {
-                            ToastUtil.showToast(info3.reason);
+                        if (logoutResult.reason != null) {
+                            ToastUtil.showToast(logoutResult.reason);
                         } else {
                             ToastUtil.showToast("退出成功");
                         }
