@@ -115,20 +115,20 @@ public class RewardsRecordAdapter extends PullToRefreshAdapter<RewardsRecordAdap
      * of status 0, 1 and 2 gets its own color. Any other status returns the text unchanged, "%"
      * included. Returns null for an empty hint.
      */
-    private SpannableStringBuilder formatStatusHint(String statusHint, int status1) {
+    private SpannableStringBuilder formatStatusHint(String statusHint, int rewardStatus) {
         if (!TextUtils.isEmpty(statusHint)) {
             if (statusHint.contains("%")) {
-                int indexOf = statusHint.indexOf("%");
-                String replace = statusHint.replaceAll("%", "");
-                if (status1 == 0) {
-                    return StringUtils.formatColor(KKApplication.getApp(), replace,
-                            2131100008, indexOf, replace.length());
-                } else if (status1 == 1) {
-                    return StringUtils.formatColor(KKApplication.getApp(), replace,
-                            R.color.colorPrimaryDark, indexOf, replace.length());
-                } else if (status1 == 2) {
-                    return StringUtils.formatColor(KKApplication.getApp(), replace,
-                            2131099838, indexOf, replace.length());
+                int colorStart = statusHint.indexOf("%");
+                String plainHint = statusHint.replaceAll("%", "");
+                if (rewardStatus == 0) {
+                    return StringUtils.formatColor(KKApplication.getApp(), plainHint,
+                            2131100008, colorStart, plainHint.length());
+                } else if (rewardStatus == 1) {
+                    return StringUtils.formatColor(KKApplication.getApp(), plainHint,
+                            R.color.colorPrimaryDark, colorStart, plainHint.length());
+                } else if (rewardStatus == 2) {
+                    return StringUtils.formatColor(KKApplication.getApp(), plainHint,
+                            2131099838, colorStart, plainHint.length());
                 }
             }
             return new SpannableStringBuilder(statusHint);
