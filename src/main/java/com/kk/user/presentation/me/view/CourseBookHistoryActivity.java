@@ -176,14 +176,14 @@ public class CourseBookHistoryActivity extends BaseTitleActivity implements Cour
     }
 
     @Override
-    public void onCancelClick(long bookId, long surplusCount, String userSubjectUuid, String subSubjectUuid) {
-        // A zero bookId or surplusCount counts as invalid. Valid values are passed on as strings,
-        // with the last flag set to true.
-        if (0 == bookId || 0 == surplusCount) {
+    public void onCancelClick(long classesId, long userClassesId, String userSubjectUuid, String subjectShowId) {
+        // A zero classesId or userClassesId counts as invalid. Valid values are passed on as
+        // strings, with the last flag set to true.
+        if (0 == classesId || 0 == userClassesId) {
             ToastUtil.showToast(2131820863);
             return;
         }
-        MakeAnAppointmentWithFightClass.startActivity(this, subSubjectUuid, userSubjectUuid, String.valueOf(bookId), String.valueOf(surplusCount), null, null, true);
+        MakeAnAppointmentWithFightClass.startActivity(this, subjectShowId, userSubjectUuid, String.valueOf(classesId), String.valueOf(userClassesId), null, null, true);
     }
 
     @Override
