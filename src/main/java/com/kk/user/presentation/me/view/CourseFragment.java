@@ -333,8 +333,8 @@ public class CourseFragment extends BaseFragment implements MyCourseAdapter.Cour
 
             // The replaced view is read back after show() to turn off single-line mode.
             alertDialog.show();
-            TextView title1 = (TextView) mTitle.get(mAlertController);
-            title1.setSingleLine(false);
+            TextView titleView = (TextView) mTitle.get(mAlertController);
+            titleView.setSingleLine(false);
 
         } catch (Exception e) {
             e.printStackTrace();

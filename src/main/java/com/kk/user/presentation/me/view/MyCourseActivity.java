@@ -122,10 +122,10 @@ public class MyCourseActivity extends BaseTitleActivity
     return buildDefaultConfig(getString(2131821378));
   }
 
-  @Override public void agreementClick(MyCourseItemEntity position) {
+  @Override public void agreementClick(MyCourseItemEntity entity) {
     if (agreementInfo != null) {
       isAgreementClicked = true;
-      this.selectedCourse = position;
+      this.selectedCourse = entity;
       KKWebViewActivity.startWebViewActivityForResult(this, agreementInfo.ele_agreement_url,
           "agreement_confirm", 101);
     }
@@ -337,11 +337,11 @@ public class MyCourseActivity extends BaseTitleActivity
       Field mAlert = AlertDialog.class.getDeclaredField("mAlert");
       mAlert.setAccessible(true);
       Object mAlertController = mAlert.get(dialog);
-      Field mMessage = mAlertController.getClass().getDeclaredField("mTitleView");
-      mMessage.setAccessible(true);
-      mMessage.set(mAlertController, new TextView(this));
+      Field mTitle = mAlertController.getClass().getDeclaredField("mTitleView");
+      mTitle.setAccessible(true);
+      mTitle.set(mAlertController, new TextView(this));
       dialog.show();
-      TextView titleView = (TextView) mMessage.get(mAlertController);
+      TextView titleView = (TextView) mTitle.get(mAlertController);
       titleView.setSingleLine(false);
     } catch (Exception e) {
       e.printStackTrace();
