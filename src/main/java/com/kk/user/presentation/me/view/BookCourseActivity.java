@@ -416,14 +416,14 @@ public class BookCourseActivity extends BaseTitleActivity implements CourseBooki
     }
 
     @Override
-    public void onBookCourseOk(BookCourseResponseEntity bkE) {
+    public void onBookCourseOk(BookCourseResponseEntity bookResponse) {
         tvBook.setClickable(true);
         LoadingDialogUtils.closeLoadingDialog();
-        if (bkE != null) {
-            if (bkE.submit) {
+        if (bookResponse != null) {
+            if (bookResponse.submit) {
                 EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(55));
-                if (bkE.alert) {
-                    ConfirmDialog confirmDialog = new ConfirmDialog(null, bkE.reason, getString(R.string.confirm), null, false, new DialogClickListener() {
+                if (bookResponse.alert) {
+                    ConfirmDialog confirmDialog = new ConfirmDialog(null, bookResponse.reason, getString(R.string.confirm), null, false, new DialogClickListener() {
                         @Override
                         public void onPostiveClick(DialogInterface dialog, int which) {
                             new Handler().postDelayed(new Runnable() {
@@ -436,11 +436,11 @@ public class BookCourseActivity extends BaseTitleActivity implements CourseBooki
                     });
                     confirmDialog.show(getSupportFragmentManager(), "Dialog");
                 } else {
-                    ToastUtil.showToast(bkE.reason);
+                    ToastUtil.showToast(bookResponse.reason);
                     finishActivity();
                 }
             } else {
-                ToastUtil.showToast(bkE.reason);
+                ToastUtil.showToast(bookResponse.reason);
             }
         }
     }

@@ -203,7 +203,7 @@ public class MyReportActivity extends BaseTitleActivity implements SportReportVi
         }
     }
 
-    public static void startMyReportActivity(Context context, boolean z) {
+    public static void startMyReportActivity(Context context, boolean newTask) {
         context.startActivity(new Intent(context, MyReportActivity.class));
     }
 }
