@@ -123,7 +123,7 @@ public class VerifyExchangeCodeActivity extends BaseTitleActivity
   // endregion
 
 
-  // region ExchangeCodeView2接口
+  // region ConsumeVerifyCodeView接口
   @Override
   public void onVerifyCodeFail(String str) {
     ToastUtil.showToast(str);
