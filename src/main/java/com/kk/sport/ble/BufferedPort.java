@@ -20,8 +20,8 @@ public class BufferedPort extends DataHandler {
 	private int busy = 0;
 	private Context context;
 
-	public BufferedPort(FrameDispatcher dispatcher, int paramInt, Context context){
-		super(dispatcher, paramInt);
+	public BufferedPort(FrameDispatcher dispatcher, int type, Context context){
+		super(dispatcher, type);
 		this.context = context;
 	}
 
@@ -80,10 +80,10 @@ public class BufferedPort extends DataHandler {
 		}
 	}
 
-	public void parseData(List<byte[]> paramList) {
+	public void parseData(List<byte[]> payloads) {
 	}
 
-	public void parseCacheData(List<byte[]> paramList) {
+	public void parseCacheData(List<byte[]> payloads) {
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class FirmwareReader {
 	private long totalTime;
 	private long sampleCount = 0;
 
-	public FirmwareReader(File file, int paramInt) {
+	public FirmwareReader(File file, int sectionLength) {
 		try {
 			stream = new FileInputStream(file);
 
@@ -41,7 +41,7 @@ public class FirmwareReader {
 			e.printStackTrace();
 		}
 		readAll();
-		sectionLen = paramInt;
+		sectionLen = sectionLength;
 		// Example: 1010 bytes with sectionLen 20 gives 50 sections and 10 left over. A sectionLen
 		// of 0 throws ArithmeticException.
 		sectionCount = length / sectionLen;
@@ -74,7 +74,7 @@ public class FirmwareReader {
 	/**
 	 * The argument is ignored; the section at sectionIndex is copied.
 	 */
-	public byte[] getCurrentsection(int paramInt) {
+	public byte[] getCurrentsection(int index) {
 		byte[] mbyte = new byte[sectionLen];
 		System.arraycopy(data, sectionIndex * sectionLen, mbyte, 0,
 				sectionLen);
@@ -86,12 +86,12 @@ public class FirmwareReader {
 	 * equals sectionCount. Returns an empty array when leftLen is 0.
 	 */
 	public byte[] getLeftBytes() {
-		byte[] c = new byte[leftLen];
+		byte[] leftBytes = new byte[leftLen];
 		Log.d("DFUSERVICE", "mFileLen-->" + length + "mCurrentSection-->"
 				+ sectionIndex + "currentLen-->" + leftLen);
 		Log.d("DFUSERVICE", "mSections-->" + sectionCount);
-		System.arraycopy(data, sectionLen * sectionIndex, c, 0, leftLen);
-		return c;
+		System.arraycopy(data, sectionLen * sectionIndex, leftBytes, 0, leftLen);
+		return leftBytes;
 	}
 
 	public int getLenInBytes() {
@@ -164,22 +164,22 @@ public class FirmwareReader {
 	/**
 	 * sectionCount and leftLen keep their constructor values.
 	 */
-	public void setSectionLen(int paramInt) {
-		sectionLen = paramInt;
+	public void setSectionLen(int sectionLength) {
+		sectionLen = sectionLength;
 	}
 
 	/**
 	 * close() closes the caller's stream.
 	 */
-	public FirmwareReader(InputStream paramInputStream, int paramInt) {
-		this.stream = paramInputStream;
+	public FirmwareReader(InputStream inputStream, int sectionLength) {
+		this.stream = inputStream;
 		try {
 			this.length = this.stream.available();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		readAll();
-		this.sectionLen = paramInt;
+		this.sectionLen = sectionLength;
 		this.sectionCount = (this.length / this.sectionLen);
 		this.leftLen = (this.length % this.sectionLen);
 		
