@@ -333,7 +333,7 @@ public class BleManager extends BluetoothGattCallback {
                 connectionState = BluetoothProfile.STATE_CONNECTED;
                 try {
                     // Delays discovery by 500 ms on the callback thread. connectionState stays
-                    // CONNECTED, so connectGatt2 keeps waiting meanwhile.
+                    // CONNECTED, so connectGatt keeps waiting meanwhile.
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -412,7 +412,7 @@ public class BleManager extends BluetoothGattCallback {
     }
 
     /**
-     * Setting -11 is what ends connectGatt2's wait, whose loop only continues while CONNECTING or
+     * Setting -11 is what ends connectGatt's wait, whose loop only continues while CONNECTING or
      * CONNECTED.
      */
     @Override
@@ -456,13 +456,13 @@ public class BleManager extends BluetoothGattCallback {
 
     private void refreshGatt(BluetoothGatt gatt) {
         try {
-            Method localMethod = gatt.getClass().getMethod("refresh");
-            if (localMethod != null) {
-                boolean flag = (Boolean) localMethod.invoke(gatt);
+            Method refreshMethod = gatt.getClass().getMethod("refresh");
+            if (refreshMethod != null) {
+                boolean flag = (Boolean) refreshMethod.invoke(gatt);
                 Log.d(logTag, "Refreshing result: " + flag);
             }
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
             Log.d(logTag, "An exception occured while refreshing device");
 
         }
@@ -674,8 +674,8 @@ public class BleManager extends BluetoothGattCallback {
                 msg.what = 1;
 
 
-                BluetoothGatt gatt = connectGatt2(address);
-                // connectGatt2 returns only when the state has left CONNECTING/CONNECTED or
+                BluetoothGatt gatt = connectGatt(address);
+                // connectGatt returns only when the state has left CONNECTING/CONNECTED or
                 // errorCode is set. Anything but -11 with errorCode 0 is treated as failure.
                 if ((errorCode > 0) || (connectionState == BluetoothProfile.STATE_DISCONNECTED)) {
                     connect_timer.cancel();
@@ -761,7 +761,7 @@ public class BleManager extends BluetoothGattCallback {
                             return;
                         }
                         readState = 1;
-                        // Uses the field bluetoothGatt, which connectGatt2 assigned and returned
+                        // Uses the field bluetoothGatt, which connectGatt assigned and returned
                         // as gatt.
                         bluetoothGatt.readCharacteristic(rxCharacteristic);
                         try {
@@ -846,7 +846,7 @@ public class BleManager extends BluetoothGattCallback {
      * connect device by address without scan
      */
     @SuppressWarnings({})
-    private BluetoothGatt connectGatt2(String address) {
+    private BluetoothGatt connectGatt(String address) {
         connectionState = BluetoothProfile.STATE_CONNECTING;
         Log.d(logTag, "Connecting to the device...");
 
