@@ -4,7 +4,7 @@ import com.kk.ble_service.command.DeviceType;
 
 public interface DataReceiveListener {
     /**
-     * Delivers the received bytes together with the sender's MAC and its DeviceType.
+     * Delivers the received bytes together with their hex text and the sender's DeviceType.
      */
-    void OnDataReceive(byte[] data,String mac,DeviceType device);
+    void OnDataReceive(byte[] data,String hexLine,DeviceType device);
 }
