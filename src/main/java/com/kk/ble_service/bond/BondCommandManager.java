@@ -98,10 +98,10 @@ public class BondCommandManager implements BleConnectListener {
   }
 
   @Override
-  public void OnConnectSuccess(boolean flag, BleDevice d) {
-    connected = flag;
-    if (flag) {
-      device = d;
+  public void OnConnectSuccess(boolean isSuccess, BleDevice bleDevice) {
+    connected = isSuccess;
+    if (isSuccess) {
+      device = bleDevice;
       BleManager.getInstance().notify(device, "", "", notifyCallback);
     } else {
       System.out.println("");
@@ -112,7 +112,7 @@ public class BondCommandManager implements BleConnectListener {
   }
 
   @Override
-  public void OnDisConnect(boolean isActive, BleDevice d) {
+  public void OnDisConnect(boolean isActive, BleDevice bleDevice) {
     connected = false;
     if (connectCallback != null) {
       connectCallback.OnDisConnect(isActive);

@@ -180,10 +180,10 @@ public class KneeDeviceConnection implements BleConnectListener {
     }
 
     @Override
-    public void OnDisConnect(boolean isDisconnect, BleDevice deviceConnect) {
+    public void OnDisConnect(boolean isActive, BleDevice deviceConnect) {
         connected = false;
         if (connectCallback != null) {
-            connectCallback.OnDisConnect(isDisconnect);
+            connectCallback.OnDisConnect(isActive);
         }
     }
 

@@ -46,7 +46,7 @@ public class ScaleDeviceConnection extends BleNotifyCallback implements BleConne
     }
 
     @Override
-    public void OnDisConnect(boolean isConnected, BleDevice deviceConnect) {
+    public void OnDisConnect(boolean isActive, BleDevice deviceConnect) {
 
     }
 

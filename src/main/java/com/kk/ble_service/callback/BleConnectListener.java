@@ -8,5 +8,5 @@ import com.clj.fastble.data.BleDevice;
 public interface BleConnectListener {
     void OnConnectSuccess(boolean isSuccess, BleDevice bleDevice);
 
-    void OnDisConnect(boolean isSuccess, BleDevice bleDevice);
+    void OnDisConnect(boolean isActive, BleDevice bleDevice);
 }

@@ -153,10 +153,10 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
     private ConnectStateListener connectCallback = new ConnectStateListener() {
 
         @Override
-        public void OnConnectSuccess(boolean o) {
-            Log.e(TAG, "OnConnectSuccess: " +  o);
+        public void OnConnectSuccess(boolean isSuccess) {
+            Log.e(TAG, "OnConnectSuccess: " +  isSuccess);
 
-            if (o) {
+            if (isSuccess) {
 
                 showSyncState(true, "同步数据");
 
@@ -170,10 +170,10 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
         }
 
         @Override
-        public void OnDisConnect(boolean o) {
-            Log.e(TAG, "蓝牙已断开: " + o);
-            dispatchConnectEvent(o);
-            System.err.println("蓝牙连接已断开OnDisConnect:" + o);
+        public void OnDisConnect(boolean isActive) {
+            Log.e(TAG, "蓝牙已断开: " + isActive);
+            dispatchConnectEvent(isActive);
+            System.err.println("蓝牙连接已断开OnDisConnect:" + isActive);
 
             // After this, a tap on the sync button takes the not-connected branch and reconnects.
             tvSyncData.setText("设备离线,点击连接");
@@ -1062,16 +1062,16 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
     private String lKneeSyncFile = "sync_lknee_data.txt";
     private String rKneeSyncFile = "sync_rknee_data.txt";
 
-    private void dispatchConnectEvent(boolean OnDisConnect) {
+    private void dispatchConnectEvent(boolean isActive) {
 
         // One event is sent for each of the three device kinds that is not connected, not only for
         // this page's device. The second argument uses the same 1–3 codes as bindType.
         if (!BleServiceManager.get().isBondConnected())
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, OnDisConnect));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, isActive));
         if (!BleServiceManager.get().isLKneeConnected())
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, OnDisConnect));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, isActive));
         if (!BleServiceManager.get().isRKneeConnected())
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, OnDisConnect));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, isActive));
 
     }
 

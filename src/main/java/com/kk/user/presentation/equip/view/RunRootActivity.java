@@ -394,15 +394,15 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
      */
     private ConnectStateListener connectCallback = new ConnectStateListener() {
         @Override
-        public void OnConnectSuccess(boolean b) {
-            Log.e(TAG, "OnConnectSuccess: " + b);
+        public void OnConnectSuccess(boolean isSuccess) {
+            Log.e(TAG, "OnConnectSuccess: " + isSuccess);
             LoadingDialogUtils.closeLoadingDialog();
             // Results that come after the dialog was dismissed are dropped, so the chain cannot
             // restart the countdown a second time.
             if (connectDialog == null || !connectDialog.isShowing()) {
                 return;
             }
-            if (b) {
+            if (isSuccess) {
                 onConnectSucceeded();
             } else {
                 onConnectFailed();
@@ -410,14 +410,14 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
         }
 
         @Override
-        public void OnDisConnect(boolean b) {
-            Log.e(TAG, "蓝牙已断开: " + b);
+        public void OnDisConnect(boolean isActive) {
+            Log.e(TAG, "蓝牙已断开: " + isActive);
             // Runs on any disconnect. Every device that now reports not connected is marked
             // failed, not only the one that dropped.
             markDisconnectedStates();
-            dispatchDisconnectEvents(b);
+            dispatchDisconnectEvents(isActive);
             // The toast is shown only when the flag is false.
-            if (!b) {
+            if (!isActive) {
                 ToastUtil.showToast("蓝牙已断开");
             }
             LoadingDialogUtils.closeLoadingDialog();
@@ -505,15 +505,15 @@ public class RunRootActivity extends BaseTitleActivity implements View.OnClickLi
      * Event 64 carries the device as 1 bond, 2 left knee, 3 right knee (the numbering of
      * connectStep) plus the disconnect flag. One event is sent for each link that is down.
      */
-    private void dispatchDisconnectEvents(boolean b) {
+    private void dispatchDisconnectEvents(boolean isActive) {
         if (!BleServiceManager.get().isBondConnected()) {
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, b));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, isActive));
         }
         if (!BleServiceManager.get().isLKneeConnected()) {
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, b));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, isActive));
         }
         if (!BleServiceManager.get().isRKneeConnected()) {
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, b));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, isActive));
         }
     }
 

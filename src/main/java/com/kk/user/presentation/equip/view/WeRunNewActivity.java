@@ -1785,16 +1785,16 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
 
     /**
      * On success at step 3 the chain finishes. connectNextDevice then moves on from steps 1 and 2;
-     * reconnects take the same path.
+     * a failed connect takes the same path.
      */
     private ConnectStateListener bleListener = new ConnectStateListener() {
         @Override
-        public void OnConnectSuccess(boolean isReconnect) {
-            Log.e(TAG, "OnConnectSuccess: " + isReconnect);
+        public void OnConnectSuccess(boolean isSuccess) {
+            Log.e(TAG, "OnConnectSuccess: " + isSuccess);
             if (connectStep == 3) {
                 onDevicesReady();
             }
-            if (isReconnect) {
+            if (isSuccess) {
                 connectNextDevice();
             } else {
                 connectNextDevice();
@@ -1802,13 +1802,13 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         }
 
         // Closes the loading dialog so a failed connect does not block the page. The toast is only
-        // shown when this is not a reconnect.
+        // shown when the app did not end the link itself.
         @Override
-        public void OnDisConnect(boolean isReconnect) {
-            Log.e(TAG, "蓝牙已断开: " + isReconnect);
+        public void OnDisConnect(boolean isActive) {
+            Log.e(TAG, "蓝牙已断开: " + isActive);
             connectStateView.checkViewState();
             disconnectTipText.setVisibility(View.VISIBLE);
-            if (!isReconnect) {
+            if (!isActive) {
                 ToastUtil.showToast("蓝牙已断开");
             }
             LoadingDialogUtils.closeLoadingDialog();

@@ -261,18 +261,18 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
 
         this.bleCallback = new ConnectStateListener() {
             @Override
-            public void OnConnectSuccess(boolean enable) {
-                Log.e(TAG, "OnConnectSuccess: " + enable);
+            public void OnConnectSuccess(boolean isSuccess) {
+                Log.e(TAG, "OnConnectSuccess: " + isSuccess);
                 connectNextDevice();
             }
 
             @Override
-            public void OnDisConnect(boolean availableDevice) {
-                Log.e(TAG, "蓝牙已断开: " + availableDevice);
+            public void OnDisConnect(boolean isActive) {
+                Log.e(TAG, "蓝牙已断开: " + isActive);
                 connectStateView.checkViewState();
                 statusText.setVisibility(View.VISIBLE);
-                dispatchConnectEvents(availableDevice);
-                if (!availableDevice) {
+                dispatchConnectEvents(isActive);
+                if (!isActive) {
                     ToastUtil.showToast("蓝牙已断开");
                 }
                 LoadingDialogUtils.closeLoadingDialog();
@@ -1935,15 +1935,15 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
      * One code-64 event is sent per disconnected device, with 1, 2 or 3 as data. onEventMain
      * handles the same code.
      */
-    private void dispatchConnectEvents(boolean available) {
+    private void dispatchConnectEvents(boolean isActive) {
         if (!BleServiceManager.get().isBondConnected()) {
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, available));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 1, isActive));
         }
         if (!BleServiceManager.get().isLKneeConnected()) {
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, available));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 2, isActive));
         }
         if (!BleServiceManager.get().isRKneeConnected()) {
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, available));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(64, 3, isActive));
         }
     }
 
