@@ -176,10 +176,9 @@ public class CommandBuilder {
         bytes[0] = 0x10;
         int offset = 1;
 
-        // The array named userId holds actionType.
-        byte[] userId = ByteUtils.intToByteArray(entity.actionType);
-        System.arraycopy(userId, 0, bytes, offset, userId.length);
-        offset+= userId.length;
+        byte[] actionType = ByteUtils.intToByteArray(entity.actionType);
+        System.arraycopy(actionType, 0, bytes, offset, actionType.length);
+        offset+= actionType.length;
 
         bytes[offset++] = (byte) entity.actionIdentifier;
         bytes[offset++] = (byte) entity.actionCount;
