@@ -462,12 +462,12 @@ public class KneeDeviceConnection implements BleConnectListener {
     }
 
     /**
-     * Checks the 11 bytes from con to con + 10.
+     * Checks the 11 bytes from offset to offset + 10.
      */
-    private boolean isEmptyDetail(byte[] data, int con) {
+    private boolean isEmptyDetail(byte[] data, int offset) {
         boolean isEmpty = true;
         for (int i = 0; i < 11; i++) {
-            if (data[i + con] != (byte) 0xFF) {
+            if (data[i + offset] != (byte) 0xFF) {
                 isEmpty = false;
                 break;
             }
