@@ -507,11 +507,11 @@ public class KKBleService extends Service implements BleConstants {
         // at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                Intent intent1 = new Intent(this, GrayInnerService.class);
-                startService(intent1);
+                Intent innerIntent = new Intent(this, GrayInnerService.class);
+                startService(innerIntent);
             } else {
-                Intent intent1 = new Intent(this, GrayInnerService.class);
-                startForegroundService(intent1);
+                Intent innerIntent = new Intent(this, GrayInnerService.class);
+                startForegroundService(innerIntent);
             }
         }
 
@@ -823,9 +823,9 @@ public class KKBleService extends Service implements BleConstants {
             case 0x1C: {
                 int battery = ByteUtils.byteArrayToInt(new byte[]{res[1]});
                 Log.i("KKK", "当前电量为：" + battery + "%");
-                Intent intent1 = new Intent("action_surplus_capatity");
-                intent1.putExtra("action_surplus_capatity", battery);
-                broadcast(intent1);
+                Intent intBattery = new Intent("action_surplus_capatity");
+                intBattery.putExtra("action_surplus_capatity", battery);
+                broadcast(intBattery);
             }
             break;
             case 0x19://同步数据
@@ -949,16 +949,16 @@ public class KKBleService extends Service implements BleConstants {
         // transfer.
         if (packageIndex == 0) {
             File file = new File(EquipPathUtil.getKKEquipPath(), "m4.bin");
-            byte[] bindata1 = FirmwareFileUtil.getM4BinFileFromUpdate(file);
-            if (bindata1 != null) {
+            byte[] binData = FirmwareFileUtil.getM4BinFileFromUpdate(file);
+            if (binData != null) {
                 LogUtils.e("-------------get bin data ok -------------");
             }
-            if (bindata1 == null) {
+            if (binData == null) {
                 sendingM4 = false;
                 broadcast(new Intent("sendM4Failure"));
                 return;
             }
-            int orijinskilength = bindata1.length;
+            int orijinskilength = binData.length;
             int resultlength = 0;
             // Rounds the length up to a multiple of 16 with zero bytes: 100 becomes 112, and 96
             // stays 96.
@@ -970,7 +970,7 @@ public class KKBleService extends Service implements BleConstants {
             m4Data = new byte[resultlength];
             for (int i = 0; i < resultlength; i++) {
                 if (i < orijinskilength) {
-                    m4Data[i] = bindata1[i];
+                    m4Data[i] = binData[i];
                 } else {
                     m4Data[i] = (byte) 0x00;
                 }
@@ -1017,8 +1017,7 @@ public class KKBleService extends Service implements BleConstants {
                     // Progress is broadcast every 200 accepted packets and every 10 rejected ones,
                     // not once per packet.
                     if ((rxOkCount > 0) && ((rxOkCount % 200) == 0)) {
-                        long value = rxOkCount;
-                        String rec = new String("传输M4 Bin 成功[" + value + "]" + "失败[" + rxFailCount + "]-----");
+                        String rec = new String("传输M4 Bin 成功[" + rxOkCount + "]" + "失败[" + rxFailCount + "]-----");
                         String strTemp = describeBytes(rec.getBytes());
                         // The same Intent object is reused for every progress message, so each
                         // putExtra replaces the previous text.
@@ -1030,8 +1029,7 @@ public class KKBleService extends Service implements BleConstants {
                     LogUtils.e("XXXXXXXXXXXXXXXXXXXXXXXX--rxOKcount:[" + rxOkCount + "]rxFailcount[" + rxFailCount + "]--");
 
                     if ((rxFailCount > 0) && ((rxFailCount % 10) == 0)) {
-                        long value = rxOkCount;
-                        String rec = new String("传输M4 Bin 成功[" + value + "]" + "失败[" + rxFailCount + "]-----");
+                        String rec = new String("传输M4 Bin 成功[" + rxOkCount + "]" + "失败[" + rxFailCount + "]-----");
                         String strTemp = describeBytes(rec.getBytes());
                         BleConstants.DEFAULT_SEND_M4_BIN_INTENT.putExtra("action_send_m4_bin_file", strTemp);
                         broadcast(BleConstants.DEFAULT_SEND_M4_BIN_INTENT);
@@ -1048,17 +1046,17 @@ public class KKBleService extends Service implements BleConstants {
         if (index == m4DataLength) {
             //最后一条数据应该是check sum 值
             File file = new File(EquipPathUtil.getKKEquipPath(), "m4.bin");
-            byte[] bindata1 = FirmwareFileUtil.getM4BinFileFromUpdate(file);
-            if (bindata1 != null) {
+            byte[] binData = FirmwareFileUtil.getM4BinFileFromUpdate(file);
+            if (binData != null) {
                 LogUtils.e("-------------get bin data -------------");
             }
-            int orijinskilength = bindata1.length;
+            int orijinskilength = binData.length;
             // Zero bytes do not change an XOR sum, so the padding adds nothing to the checksum.
             int resultlength = ((orijinskilength % 16) != 0) ? orijinskilength + (16 - (orijinskilength % 16)) : orijinskilength;
             byte[] newbindata = new byte[resultlength];
             for (int i = 0; i < resultlength; i++) {
                 if (i < orijinskilength) {
-                    newbindata[i] = bindata1[i];
+                    newbindata[i] = binData[i];
                 } else {
                     newbindata[i] = (byte) 0x00;
                 }
