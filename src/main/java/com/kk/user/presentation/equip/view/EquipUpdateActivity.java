@@ -253,8 +253,7 @@ public class EquipUpdateActivity extends BaseActivity {
             byte[] bytes = BleCommands.enterOTAUpdateMode();
             if (bytes != null && bleService != null) {
                 //让手环进入DFU模式
-                boolean b = bleService.enterDFUMode();
-                if (b) {
+                if (bleService.enterDFUMode()) {
                     // After 3 s the activity broadcasts to dfuReceiver, which waits 1 s more
                     // before scanning. This gives the band about 4 s to come back in DFU mode.
                     new Handler().postDelayed(new Runnable() {
