@@ -1525,23 +1525,23 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     //跑步语音播放
-    private void playDistanceVoice(int temp) {
-        if (temp >= 10) {
+    private void playDistanceVoice(int km) {
+        if (km >= 10) {
             if (lastTenKm != 0 && hasPassed10km) {
-                if (temp - lastTenKm >= 1) {
+                if (km - lastTenKm >= 1) {
                     soundPlayer.playSound("run_10km", false);
                 }
             } else {//第一次到达10km
                 soundPlayer.playSound("run_10km", false);
                 hasPassed10km = true;
             }
-            LogUtils.i("跑步大于10km, preMore10Dis = " + lastTenKm + " ; temp = " + temp);
-            lastTenKm = temp;
-        } else if (temp >= 5) {
+            LogUtils.i("跑步大于10km, preMore10Dis = " + lastTenKm + " ; temp = " + km);
+            lastTenKm = km;
+        } else if (km >= 5) {
             soundPlayer.playSound("run_5km", true);
-        } else if (temp >= 3) {
+        } else if (km >= 3) {
             soundPlayer.playSound("run_3km", true);
-        } else if (temp >= 1) {
+        } else if (km >= 1) {
             soundPlayer.playSound("run_1km", true);
         }
     }
