@@ -440,9 +440,9 @@ public class SearchEquipsActivity extends BaseTitleActivity implements Bluetooth
             Message msg = handler.obtainMessage();
             // Devices with a null or empty name are never listed. Only names starting with "KK",
             // or equal to "DC8_DFU" ignoring case, pass.
-            boolean flag = !TextUtils.isEmpty(device.getName()) && device.getName().startsWith("KK");
-            boolean flag1 = !TextUtils.isEmpty(device.getName()) && device.getName().equalsIgnoreCase("DC8_DFU");
-            if (flag || flag1) {
+            boolean isKKDevice = !TextUtils.isEmpty(device.getName()) && device.getName().startsWith("KK");
+            boolean isDfuDevice = !TextUtils.isEmpty(device.getName()) && device.getName().equalsIgnoreCase("DC8_DFU");
+            if (isKKDevice || isDfuDevice) {
                 msg.obj = device;
                 msg.what = 7;
                 msg.sendToTarget();
