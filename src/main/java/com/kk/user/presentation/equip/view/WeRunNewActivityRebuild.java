@@ -232,7 +232,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
             }
 
             @Override
-            public void onTraceProcessing(int arg0, int arg1, List<LatLng> arg2) {
+            public void onTraceProcessing(int lineID, int index, List<LatLng> segments) {
 
             }
 
