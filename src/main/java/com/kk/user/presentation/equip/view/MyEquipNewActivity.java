@@ -298,14 +298,14 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
                         break;
                 }
 
-                KneeHistoryDataEntity record1 = new KneeHistoryDataEntity();
+                KneeHistoryDataEntity record = new KneeHistoryDataEntity();
 
-                record1.startTime = kneeHistoryEntity.datas.get(0).startTime;
-                record1.duration = kneeHistoryEntity.datas.get(0).duration;
-                record1.sportType = kneeHistoryEntity.datas.get(0).sportType;
-                record1.steps = kneeHistoryEntity.datas.get(0).steps;
-                record1.cal = kneeHistoryEntity.datas.get(0).cal;
-                record1.distance = kneeHistoryEntity.datas.get(0).distance;
+                record.startTime = kneeHistoryEntity.datas.get(0).startTime;
+                record.duration = kneeHistoryEntity.datas.get(0).duration;
+                record.sportType = kneeHistoryEntity.datas.get(0).sportType;
+                record.steps = kneeHistoryEntity.datas.get(0).steps;
+                record.cal = kneeHistoryEntity.datas.get(0).cal;
+                record.distance = kneeHistoryEntity.datas.get(0).distance;
 
                 List<KneeHistoryDataDetailEntity> datasBeanList = new ArrayList<>();
                 // Same as i < size(). The details of every entry are joined into one list under
@@ -314,10 +314,10 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
                     datasBeanList.addAll(kneeHistoryEntity.datas.get(i).details);
                 }
-                record1.details = datasBeanList;
+                record.details = datasBeanList;
 
 
-                uploadEntity.setRecord(record1);
+                uploadEntity.setRecord(record);
 
 
                 try {
