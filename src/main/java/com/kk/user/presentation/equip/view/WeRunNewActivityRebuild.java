@@ -281,8 +281,8 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         inBackground = false;
         firstPoint = true;
         anchorLocation = new TraceLocation();
-        tempTraceList1 = new ArrayList<TraceLocation>();
-        tempTraceList2 = new ArrayList<TraceLocation>();
+        anchorTraceList = new ArrayList<TraceLocation>();
+        pendingTraceList = new ArrayList<TraceLocation>();
         validCount = 0;
         traceList = new ArrayList<TraceLocation>();
     }
@@ -1066,26 +1066,26 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     private Boolean firstPoint;
     private TraceLocation anchorLocation;
     private TraceLocation pendingLocation;
-    private List<TraceLocation> tempTraceList1;
-    private List<TraceLocation> tempTraceList2;
+    private List<TraceLocation> anchorTraceList;
+    private List<TraceLocation> pendingTraceList;
     private int validCount;
 
     // 过滤漂移点：超出按时间推算的最大距离的点先暂存，连续出现足够多时才采用
-    private Boolean filterLocation(TraceLocation weight1Point) {
+    private Boolean filterLocation(TraceLocation newPoint) {
         StringBuilder log = new StringBuilder("");
         // The very first fix is always accepted and seeds the anchor. Only later fixes are checked
         // against it.
         if (firstPoint) {
             firstPoint = false;
-            anchorLocation.setLatitude(weight1Point.getLatitude());
-            anchorLocation.setLongitude(weight1Point.getLongitude());
-            anchorLocation.setTime(weight1Point.getTime());
+            anchorLocation.setLatitude(newPoint.getLatitude());
+            anchorLocation.setLongitude(newPoint.getLongitude());
+            anchorLocation.setTime(newPoint.getTime());
             log.append("第一次 : ");
             TraceLocation traceLocation = new TraceLocation();
-            traceLocation.setLatitude(weight1Point.getLatitude());
-            traceLocation.setLongitude(weight1Point.getLongitude());
-            traceLocation.setTime(weight1Point.getTime());
-            tempTraceList1.add(traceLocation);
+            traceLocation.setLatitude(newPoint.getLatitude());
+            traceLocation.setLongitude(newPoint.getLongitude());
+            traceLocation.setTime(newPoint.getTime());
+            anchorTraceList.add(traceLocation);
             ++validCount;
             return true;
         } else {
@@ -1095,42 +1095,42 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
                 log.append("weight2=null : ");
                 // Integer second division makes any gap under 1000 ms give a limit of 0 m, so the
                 // fix is parked as a jump candidate. A 4000 ms gap allows 110 * 4 / 5 = 88 m.
-                long timeDiff = weight1Point.getTime() - anchorLocation.getTime();
+                long timeDiff = newPoint.getTime() - anchorLocation.getTime();
                 int MaxSpeed = 110;
                 long MaxDistance = MaxSpeed * (timeDiff / 1000) / 5;
                 float dis = AMapUtils.calculateLineDistance(
                         new LatLng(anchorLocation.getLatitude(), anchorLocation.getLongitude()),
-                        new LatLng(weight1Point.getLatitude(), weight1Point.getLongitude()));
-                log.append("前者时间 = " + weight1Point.getTime() + ",后者时间 = " + anchorLocation.getTime() + "时间差：" + timeDiff + " : ");
+                        new LatLng(newPoint.getLatitude(), newPoint.getLongitude()));
+                log.append("前者时间 = " + newPoint.getTime() + ",后者时间 = " + anchorLocation.getTime() + "时间差：" + timeDiff + " : ");
                 if (dis > MaxDistance) {
                     log.append("distance > MaxDistance当前点 距离大: 设置w2位新的点，并添加到w2TempList");
                     pendingLocation = new TraceLocation();
-                    pendingLocation.setLatitude(weight1Point.getLatitude());
-                    pendingLocation.setLongitude(weight1Point.getLongitude());
-                    pendingLocation.setTime(weight1Point.getTime());
-                    tempTraceList2.add(pendingLocation);
+                    pendingLocation.setLatitude(newPoint.getLatitude());
+                    pendingLocation.setLongitude(newPoint.getLongitude());
+                    pendingLocation.setTime(newPoint.getTime());
+                    pendingTraceList.add(pendingLocation);
                     return false;
                 } else {
                     log.append("distance < MaxDistance当前点 距离小 : 添加到w1TempList");
                     TraceLocation traceLocation = new TraceLocation();
-                    traceLocation.setLatitude(weight1Point.getLatitude());
-                    traceLocation.setLongitude(weight1Point.getLongitude());
-                    traceLocation.setTime(weight1Point.getTime());
-                    tempTraceList1.add(traceLocation);
+                    traceLocation.setLatitude(newPoint.getLatitude());
+                    traceLocation.setLongitude(newPoint.getLongitude());
+                    traceLocation.setTime(newPoint.getTime());
+                    anchorTraceList.add(traceLocation);
                     ++validCount;
                     // The anchor moves 80% of the way toward the accepted fix. With anchor
                     // latitude 30.0000 and fix 30.0010, the new anchor is 30.0008.
-                    anchorLocation.setLatitude(anchorLocation.getLatitude() * 0.2 + weight1Point.getLatitude() * 0.8);
-                    anchorLocation.setLongitude(anchorLocation.getLongitude() * 0.2 + weight1Point.getLongitude() * 0.8);
-                    anchorLocation.setTime(weight1Point.getTime());
-                    anchorLocation.setSpeed(weight1Point.getSpeed());
+                    anchorLocation.setLatitude(anchorLocation.getLatitude() * 0.2 + newPoint.getLatitude() * 0.8);
+                    anchorLocation.setLongitude(anchorLocation.getLongitude() * 0.2 + newPoint.getLongitude() * 0.8);
+                    anchorLocation.setTime(newPoint.getTime());
+                    anchorLocation.setSpeed(newPoint.getSpeed());
                     // validCount is only ever incremented, never reset, so after the fourth
-                    // accepted fix every in-range fix flushes tempTraceList1 into traceList at
+                    // accepted fix every in-range fix flushes anchorTraceList into traceList at
                     // once.
                     if (validCount > 3) {
                         log.append(" : 更新");
-                        this.traceList.addAll(tempTraceList1);
-                        tempTraceList1.clear();
+                        this.traceList.addAll(anchorTraceList);
+                        anchorTraceList.clear();
                         return true;
                     } else {
                         log.append(" w1Count<3: 不更新");
@@ -1142,7 +1142,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
                 // A candidate is pending, so the fix is measured against the candidate instead of
                 // the anchor.
                 log.append("weight2 != null : ");
-                long timeDiff = weight1Point.getTime() - pendingLocation.getTime();
+                long timeDiff = newPoint.getTime() - pendingLocation.getTime();
                 int MaxSpeed = 80;
                 // The candidate branch uses a tighter 80 * seconds / 5 limit. A 4 s gap allows 64
                 // m from the candidate; a farther fix replaces the candidate and restarts its
@@ -1150,46 +1150,46 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
                 long MaxDistance = MaxSpeed * (timeDiff / 1000) / 5;
                 float dis = AMapUtils.calculateLineDistance(
                         new LatLng(pendingLocation.getLatitude(), pendingLocation.getLongitude()),
-                        new LatLng(weight1Point.getLatitude(), weight1Point.getLongitude()));
-                log.append("前者时间 = " + weight1Point.getTime() + ",后者时间 = " + pendingLocation.getTime() + "时间差=" + timeDiff + " : ");
+                        new LatLng(newPoint.getLatitude(), newPoint.getLongitude()));
+                log.append("前者时间 = " + newPoint.getTime() + ",后者时间 = " + pendingLocation.getTime() + "时间差=" + timeDiff + " : ");
                 if (dis > MaxDistance) {
                     log.append("当前点 距离大: weight2 更新");
-                    tempTraceList2.clear();
+                    pendingTraceList.clear();
                     pendingLocation = new TraceLocation();
-                    pendingLocation.setLatitude(weight1Point.getLatitude());
-                    pendingLocation.setLongitude(weight1Point.getLongitude());
-                    pendingLocation.setTime(weight1Point.getTime());
-                    tempTraceList2.add(pendingLocation);
+                    pendingLocation.setLatitude(newPoint.getLatitude());
+                    pendingLocation.setLongitude(newPoint.getLongitude());
+                    pendingLocation.setTime(newPoint.getTime());
+                    pendingTraceList.add(pendingLocation);
                     return false;
 
                 } else {
                     log.append("当前点 距离小: 添加到w2TempList");
                     TraceLocation traceLocation = new TraceLocation();
-                    traceLocation.setLatitude(weight1Point.getLatitude());
-                    traceLocation.setLongitude(weight1Point.getLongitude());
-                    traceLocation.setTime(weight1Point.getTime());
-                    tempTraceList2.add(traceLocation);
-                    pendingLocation.setLatitude(pendingLocation.getLatitude() * 0.2 + weight1Point.getLatitude() * 0.8);
-                    pendingLocation.setLongitude(pendingLocation.getLongitude() * 0.2 + weight1Point.getLongitude() * 0.8);
-                    pendingLocation.setTime(weight1Point.getTime());
-                    pendingLocation.setSpeed(weight1Point.getSpeed());
+                    traceLocation.setLatitude(newPoint.getLatitude());
+                    traceLocation.setLongitude(newPoint.getLongitude());
+                    traceLocation.setTime(newPoint.getTime());
+                    pendingTraceList.add(traceLocation);
+                    pendingLocation.setLatitude(pendingLocation.getLatitude() * 0.2 + newPoint.getLatitude() * 0.8);
+                    pendingLocation.setLongitude(pendingLocation.getLongitude() * 0.2 + newPoint.getLongitude() * 0.8);
+                    pendingLocation.setTime(newPoint.getTime());
+                    pendingLocation.setSpeed(newPoint.getSpeed());
                     // A jump is adopted only when the candidate plus at least four fixes agreeing
                     // with it have gathered (size above 4). The candidate then becomes the anchor
                     // object.
-                    if (tempTraceList2.size() > 4) {
+                    if (pendingTraceList.size() > 4) {
                         // When more than four fixes were accepted overall, the buffered pre-jump
                         // fixes are kept. Otherwise they are discarded before the jump's fixes are
                         // appended.
                         if (validCount > 4) {
                             log.append("w1Count > 4" + "计算增加W1");
-                            this.traceList.addAll(tempTraceList1);
+                            this.traceList.addAll(anchorTraceList);
                         } else {
                             log.append("w1Count < 4" + "计算丢弃W1");
-                            tempTraceList1.clear();
+                            anchorTraceList.clear();
                         }
                         log.append("w2TempList.size() > 4 : 更新到偏移点");
-                        this.traceList.addAll(tempTraceList2);
-                        tempTraceList2.clear();
+                        this.traceList.addAll(pendingTraceList);
+                        pendingTraceList.clear();
                         anchorLocation = pendingLocation;
                         pendingLocation = null;
                         return true;
