@@ -18,7 +18,7 @@ class MapScreenShotListener implements AMap.OnMapScreenShotListener {
 
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
-        java.util.HashMap<String, java.io.File> mapFiles = activity.saveScreenShot1(
+        java.util.HashMap<String, java.io.File> mapFiles = activity.saveScreenShot(
                 bitmap
         );
         if (mapFiles == null) return;

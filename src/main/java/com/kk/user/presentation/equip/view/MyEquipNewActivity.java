@@ -160,7 +160,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
 
                 showSyncState(true, "同步数据");
 
-                syncUserInfo2();
+                syncUserInfo();
             } else {
                 ToastUtil.showToast("设备连接失败");
                 LoadingDialogUtils.closeLoadingDialog();
@@ -556,7 +556,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
                 break;
             case R.id.tvSyncData://同步数据
                 if (isDeviceConnected()) {
-                    syncHistory2();
+                    syncHistory();
                     showSyncState(true, "同步数据中");//图片显示 文字
 
                     // The button stays disabled until a history reply, an ID 48 error or the timer
@@ -738,7 +738,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
     /**
      * 数据同步操作
      */
-    private void syncHistory2() {
+    private void syncHistory() {
         // Both knees send replies to kneeHistoryCallback, and bindType tells them apart.
         switch (bindType) {
             case 1:
@@ -756,7 +756,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
     /**
      * 同步个人信息操作
      */
-    private void syncUserInfo2() {
+    private void syncUserInfo() {
 
         switch (bindType) {
             case 1:
@@ -778,7 +778,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
     /**
      * 同步时间操作
      */
-    private void syncTime2() {
+    private void syncTime() {
 
         switch (bindType) {
             case 1:
@@ -1119,7 +1119,7 @@ public class MyEquipNewActivity extends BaseTitleActivity implements View.OnClic
             case 5://同步个人信息
                 Log.e("wl", "11111同步信息成功");
                 //同步时间
-                syncTime2();
+                syncTime();
 
                 break;
 

@@ -247,8 +247,8 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     private RawDataListener bleDataListener = new RawDataListener() {
         @Override
         public void OnDataReceive(byte[] data) {
-            // data[0] is the command id. Replies chain: 0x11 (bind result) calls syncTime3, then
-            // 0x07 (time synced) calls syncUserInfo3, then 0x05 only logs.
+            // data[0] is the command id. Replies chain: 0x11 (bind result) calls syncTime, then
+            // 0x07 (time synced) calls syncUserInfo, then 0x05 only logs.
             switch (data[0]) {
                 case 0x05://同步用户信息
                     Log.e(logTag, "\u540c\u6b65\u7528\u6237\u4fe1\u606f: " + data[1]);
@@ -256,7 +256,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
 
                 case 0x07://同步时间
                     Log.e(logTag, "\u540c\u6b65\u65f6\u95f4: " + data[1]);
-                    syncUserInfo3();
+                    syncUserInfo();
                     break;
 
                 case 0x11://绑定结果
@@ -299,7 +299,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
 
                     // Time sync runs after every bind result, accepted or refused, for the slot
                     // chosen by bindType.
-                    syncTime3();
+                    syncTime();
                     break;
 
                 case 0x0F:
@@ -486,7 +486,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     /**
      * 同步时间
      */
-    private void syncTime3() {
+    private void syncTime() {
         switch (bindType) {
             case 2:
                 BleServiceManager.get().syncTime(bleDataListener, DeviceType.LKeeStrap);
@@ -505,7 +505,7 @@ public class SearchEquipsNewActivity extends BaseTitleActivity implements BleDev
     /**
      * 同步用户信息
      */
-    private void syncUserInfo3() {
+    private void syncUserInfo() {
         switch (bindType) {
             case 2:
                 BleServiceManager.get().syncUserInfo(bleDataListener, DeviceType.LKeeStrap);

@@ -863,7 +863,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         Log.e("wl", "缩放完毕: ");
     }
 
-    HashMap<String, File> saveScreenShot1(Bitmap bitmap) {
+    HashMap<String, File> saveScreenShot(Bitmap bitmap) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // A null bitmap returns null without touching storage.
         if (bitmap == null) {
@@ -1022,7 +1022,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
             this.hardWareInfo = SportDataManager.getInstance().getResult();
             hardWareInfo.setDeviceType(deviceType);
             SpUtil.put("isware", true);
-            // Outdoor uploads read the "map" entry stored by saveScreenShot1.
+            // Outdoor uploads read the "map" entry stored by saveScreenShot.
             runPresenter.runModeDataUpload("101", runType == 1 ? mapFiles.get("map").getAbsolutePath() : null,
                     TextUtils.isEmpty(heartRateJson) ? "" : heartRateJson, runDataJson, calories + "",
                     elapsedSeconds + "", locationJson, "1", SportDataManager.getInstance().getResult(), runType == 1 ? altitudeListJson : "");
