@@ -11,7 +11,6 @@ import com.kk.player.services.structure.compute.KKcal;
 import com.kk.player.services.structure.control.PlayerSectionController;
 import com.kk.player.services.structure.customize.Film;
 import com.kk.player.services.structure.entity.CourseAction;
-import com.kk.player.services.structure.entity.CourseEncodeResponse;
 
 import java.util.ArrayList;
 
@@ -72,7 +71,7 @@ public class BusinessPlayer extends PlayerControl {
             }
         } catch (Exception exception) {
             this.abnormalExit();
-            Log.e(BusinessPlayer.class.getSimpleName(), (String) " Exception actionIndex");
+            Log.e(BusinessPlayer.class.getSimpleName(), " Exception actionIndex");
         }
     }
 
@@ -109,11 +108,11 @@ public class BusinessPlayer extends PlayerControl {
             if (film.mPlayMode == 2) {
                 // Mode 2 reloads the stored elapsed seconds for this action, so heatDisplay keeps
                 // counting from that value. switchAction and nextFilm write it back.
-                this.duration = ((CourseEncodeResponse.ActionDurationTimesBean) PlayerSectionController.getInstance().getmCourseShare().get(film.getActionIndex())).getDuration_time();
+                this.duration = PlayerSectionController.getInstance().getmCourseShare().get(film.getActionIndex()).getDuration_time();
             }
         } catch (Exception exception) {
             this.abnormalExit();
-            Log.e(BusinessPlayer.class.getSimpleName(), (String) " Exception  exerciseTime");
+            Log.e(BusinessPlayer.class.getSimpleName(), " Exception  exerciseTime");
         }
     }
 
@@ -216,7 +215,7 @@ public class BusinessPlayer extends PlayerControl {
         if (this.getCurrentFilm().actionType != 1) {
             this.videoControl.stop();
         }
-        ((CourseEncodeResponse.ActionDurationTimesBean) PlayerSectionController.getInstance().getmCourseShare().get(this.getCurrentFilm().getActionIndex())).setDuration_time(this.duration);
+        PlayerSectionController.getInstance().getmCourseShare().get(this.getCurrentFilm().getActionIndex()).setDuration_time(this.duration);
     }
 
     @Override
@@ -242,12 +241,11 @@ public class BusinessPlayer extends PlayerControl {
         // Elapsed seconds for the current action, stored by switchAction and nextFilm.
         ++this.duration;
         this.kKcal.kcal(this.getCurrentFilm().kcal_per_minute, this.kCal);
-        UPlayer uPlayer = this.refresh;
         // The UI gets the value before the increment. For example, playerTime 10 is shown as 10
         // and the field becomes 11.
         int time = this.playerTime;
         this.playerTime = time + 1;
-        uPlayer.playerTime(time);
+        this.refresh.playerTime(time);
     }
 
     public void nextAction() {
@@ -266,7 +264,7 @@ public class BusinessPlayer extends PlayerControl {
             return;
         } catch (Exception exception) {
             this.abnormalExit();
-            Log.e(BusinessPlayer.class.getSimpleName(), (String) " Exception : nextAction ");
+            Log.e(BusinessPlayer.class.getSimpleName(), " Exception : nextAction ");
             return;
         }
     }
@@ -279,7 +277,7 @@ public class BusinessPlayer extends PlayerControl {
         if (this.getCurrentFilm() != null) {
             Log.e("wl", "nextFilm---getmCourseShare: " + PlayerSectionController.getInstance().getmCourseShare().size());
             Log.e("wl", "nextFilm---getActionIndex: " + this.getCurrentFilm().getActionIndex());
-            ((CourseEncodeResponse.ActionDurationTimesBean) PlayerSectionController.getInstance().getmCourseShare().get(this.getCurrentFilm().getActionIndex())).setDuration_time(this.duration);
+            PlayerSectionController.getInstance().getmCourseShare().get(this.getCurrentFilm().getActionIndex()).setDuration_time(this.duration);
             ++this.mCurrentFilmIndex;
             this.start();
             return;
@@ -305,7 +303,7 @@ public class BusinessPlayer extends PlayerControl {
             return;
         } catch (Exception exception) {
             this.abnormalExit();
-            Log.e(BusinessPlayer.class.getSimpleName(), (String) " Exception : preAction ");
+            Log.e(BusinessPlayer.class.getSimpleName(), " Exception : preAction ");
             return;
         }
     }
