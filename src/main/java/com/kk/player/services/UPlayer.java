@@ -12,7 +12,7 @@ public interface UPlayer {
      */
     public void initDisplayer(int time, double kcal);
 
-    public void runKcal(double kcal, double totalKcal);
+    public void runKcal(double kcal, double stepKcal);
 
     public void actionDisplay(boolean fullDisplay, int actionIndex, int actionSize);
 

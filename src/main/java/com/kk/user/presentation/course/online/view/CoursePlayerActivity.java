@@ -1105,13 +1105,13 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
     }
 
     @Override
-    public void runKcal(double android6New, double step) {
+    public void runKcal(double kcal, double step) {
         Log.e("wl", "runKcal: " + step);
         if (isActionShown) {
             // Estimated values below 1 are ignored. When no action is showing, a placeholder
             // replaces the number.
-            if (android6New < 1) return;
-            updateKcal(android6New, step, false);
+            if (kcal < 1) return;
+            updateKcal(kcal, step, false);
         } else {
             playerKcal.setText(" - - kCal");
         }
