@@ -169,7 +169,7 @@ public final class EffectPlayer implements FastPlay,
   }
 
   @Override
-  public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+  public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
     // Called once per loaded sample, so bufferListener fires once for each sound, whatever the
     // load status.
     if (bufferListener != null) bufferListener.call();
