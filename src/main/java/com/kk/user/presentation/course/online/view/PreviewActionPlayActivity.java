@@ -479,12 +479,12 @@ public class PreviewActionPlayActivity extends BaseActivity implements View.OnCl
     public class HandlerSensorListener implements SensorEventListener {
         private Handler handler;
 
-        public HandlerSensorListener(Handler paramHandler) {
-            this.handler = paramHandler;
+        public HandlerSensorListener(Handler handler) {
+            this.handler = handler;
         }
 
         @Override
-        public void onAccuracyChanged(Sensor arg0, int arg1) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         }
 
@@ -529,7 +529,7 @@ public class PreviewActionPlayActivity extends BaseActivity implements View.OnCl
     public class OrientationSensorListener implements SensorEventListener {
 
         @Override
-        public void onAccuracyChanged(Sensor arg0, int arg1) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         }
 
