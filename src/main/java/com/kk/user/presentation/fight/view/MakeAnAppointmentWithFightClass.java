@@ -339,7 +339,7 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
     private ViewTreeObserver.OnGlobalLayoutListener pendingLayoutListener;
 
     @Override
-    public void positions(int positions, String getDate_title1, String getDate_title2, String s) {
+    public void positions(int positions, String dateTitle1, String dateTitle2, String dateStr) {
         try {
             this.selectedDateIndex = positions;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -350,12 +350,12 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
                 layoutParams.leftMargin = child.getWidth() * positions + (child.getWidth() - cityItemWidth) / 2;
                 courseDatePickers.setLayoutParams(layoutParams);
             }
-            courseDatePickers.setDateTitle1(getDate_title1);
-            courseDatePickers.setDateTitle2(getDate_title2);
+            courseDatePickers.setDateTitle1(dateTitle1);
+            courseDatePickers.setDateTitle2(dateTitle2);
             courseDatePickers.setVisibility(View.VISIBLE);
-            Log.e("wl", "positions: " + (classVoMap == null ? "null" : classVoMap.get(s)));
-            if (classVoMap != null && classVoMap.get(s) != null) {
-                courseAdapter.setData(classVoMap.get(s), isAdjust);
+            Log.e("wl", "positions: " + (classVoMap == null ? "null" : classVoMap.get(dateStr)));
+            if (classVoMap != null && classVoMap.get(dateStr) != null) {
+                courseAdapter.setData(classVoMap.get(dateStr), isAdjust);
                 noCourseRelativeLayout.setVisibility(View.GONE);
                 defultRelativeLayout.setVisibility(View.GONE);
                 mCourseRecyclerView.setVisibility(View.VISIBLE);
@@ -425,7 +425,7 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
 
     }
 
-    public void onGlobalLayout(final int positions, final String getDate_title1, final String getDate_title2, final String s) {
+    public void onGlobalLayout(final int positions, final String dateTitle1, final String dateTitle2, final String dateStr) {
         if (pendingLayoutListener != null) {
             courseDatePickers.getViewTreeObserver().removeOnGlobalLayoutListener(pendingLayoutListener);
         }
@@ -436,7 +436,7 @@ public class MakeAnAppointmentWithFightClass extends BaseTitleActivity implement
                         courseDatePickers.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         pendingLayoutListener = null;
                         if (!positionsApplied) {
-                            positions(positions, getDate_title1, getDate_title2, s);
+                            positions(positions, dateTitle1, dateTitle2, dateStr);
                             positionsApplied = true;
                         }
                     }
