@@ -136,7 +136,7 @@ public class CourseMapActivity extends BaseTitleActivity implements
         map.setOnMapClickListener(this);
         map.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
             @Override
-            public View getInfoWindow(Marker arg0) {
+            public View getInfoWindow(Marker marker) {
 
                 suppressMapClick = false;
 
@@ -145,12 +145,12 @@ public class CourseMapActivity extends BaseTitleActivity implements
                 // The tip depends on isSelect: in select mode a tap picks the gym, otherwise it
                 // opens the gym details.
                 tv.setText(getString(isSelect ? R.string.d_tap_to_choose_information : R.string.d_detail));
-                render(arg0, view);
+                render(marker, view);
                 return view;
             }
 
             @Override
-            public View getInfoContents(Marker arg0) {
+            public View getInfoContents(Marker marker) {
                 return null;
             }
         });
