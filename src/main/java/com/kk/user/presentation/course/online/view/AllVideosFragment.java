@@ -29,7 +29,7 @@ public class AllVideosFragment extends BaseFragment implements PracticeCoursesCa
 	@BindView(R.id.all_video_defuat)
 	ImageView allVideoDefuat;
 	private PracticeCourseRecyclerAdapter adapter;
-	private CourseListPresenter presenter2;
+	private CourseListPresenter courseListPresenter;
 	private List<PracticeCoursesEntity> videos;
 
 	@Override
@@ -43,17 +43,17 @@ public class AllVideosFragment extends BaseFragment implements PracticeCoursesCa
 		super.initViews();
 		videos = new ArrayList<PracticeCoursesEntity>();
 		// createPresenter builds a CourseListPresenter, so this cast holds.
-		presenter2 = (CourseListPresenter) presenter;
+		courseListPresenter = (CourseListPresenter) presenter;
 
 		// A one-column grid lays the items out as a plain list.
 		mAllVieoRecycle.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 		mAllVieoRecycle.setPullRefreshListener(new KKPullToRefreshView.PullRefreshListener() {
 			@Override
 			public void onPullRefresh(KKPullToRefreshView pullToRefreshView) {
-				if(presenter2!= null){
+				if(courseListPresenter!= null){
 					// A refresh always reloads with empty filters, not with the last filters
 					// passed to getCourse.
-					presenter2.getCourse("", "", "", "");
+					courseListPresenter.getCourse("", "", "", "");
 				}
 
 			}
@@ -72,8 +72,8 @@ public class AllVideosFragment extends BaseFragment implements PracticeCoursesCa
 
 
 	public void getCourse(String orders, String gender, String target_body, String apparatus){
-		if(presenter2 != null){
-			presenter2.getCourse(orders,gender,target_body,apparatus);
+		if(courseListPresenter != null){
+			courseListPresenter.getCourse(orders,gender,target_body,apparatus);
 		}
 
 

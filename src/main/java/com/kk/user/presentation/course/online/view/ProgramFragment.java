@@ -29,7 +29,7 @@ public class ProgramFragment extends BaseFragment implements CourseExpandableAda
     @BindView(R.id.m_programs_listview)
     MExpandable mProgamListview;
     private List<PrivateCourseEntity> courses;
-    private CourseVideoCachePresenter presenter3;
+    private CourseVideoCachePresenter courseVideoCachePresenter;
 
     /**
      * Tracks the child whose action list was last requested, -1 meaning none yet, so tapping it
@@ -61,7 +61,7 @@ public class ProgramFragment extends BaseFragment implements CourseExpandableAda
 
     @Override
     protected void initData() {
-        presenter3 = (CourseVideoCachePresenter) presenter;
+        courseVideoCachePresenter = (CourseVideoCachePresenter) presenter;
         mProgamListview.setGroupIndicator(null);
         Bundle bundle = getArguments();
         courses = bundle.getParcelableArrayList("courses");
@@ -104,7 +104,7 @@ public class ProgramFragment extends BaseFragment implements CourseExpandableAda
                 this.programAdapter.setReportCourse(this.selectedGroup, this.selectedChild);
             } else {
                 LoadingDialogUtils.showLoadingDialog(getActivity(), getString(R.string.loading_network));
-                this.presenter3.onCourseVideoList(this.courses.get(groupPosition).courses.get(childPosition).course_uuid);
+                this.courseVideoCachePresenter.onCourseVideoList(this.courses.get(groupPosition).courses.get(childPosition).course_uuid);
                 this.selectedGroup = groupPosition;
                 this.selectedChild = childPosition;
             }

@@ -25,14 +25,14 @@ public class PromotedVideosFragment extends BaseFragment implements RecomCourses
 
     @BindView(R.id.prom_recyclerview)
     GridView promRecyclerView;
-    private RecomCoursesPresenter presenter4;
+    private RecomCoursesPresenter recomCoursesPresenter;
     private List<PracticeCoursesEntity> recommendedCourses;
     private List<RecomCoursesEntity.CatalogsBean> catalogs;
 
     @Override
     protected void initViews() {
         super.initViews();
-        presenter4 = (RecomCoursesPresenter) presenter;
+        recomCoursesPresenter = (RecomCoursesPresenter) presenter;
         LinearLayout.inflate(getActivity(), R.layout.item_fragment_promoted, null);
         // Grid positions index catalogs, the same list the adapter is built from in onSuccess.
         promRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -61,7 +61,7 @@ public class PromotedVideosFragment extends BaseFragment implements RecomCourses
     @Override
     protected void initData() {
         // The grid stays empty until onSuccess delivers the response.
-        presenter4.getCourseVideoList();
+        recomCoursesPresenter.getCourseVideoList();
     }
 
 
