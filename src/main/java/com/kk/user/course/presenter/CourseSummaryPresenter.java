@@ -79,7 +79,7 @@ public class CourseSummaryPresenter extends BasePresenter implements HttpDataLis
     }
 
     /**
-     * Only builds the entity. It is sent by executeUpload1 once a summary_uuid is known.
+     * Only builds the entity. It is sent by executeUploadWithSummary once a summary_uuid is known.
      */
     public void executeUpload(String mid, String course_id, String how_many_times, String lack_calorie, String extra_calorie,
                               String average_heartrate, String average_calorie, String duration_felling) {
@@ -90,7 +90,7 @@ public class CourseSummaryPresenter extends BasePresenter implements HttpDataLis
     /**
      * Does nothing unless executeUpload ran first.
      */
-    public void executeUpload1(String summary_uuid) {
+    public void executeUploadWithSummary(String summary_uuid) {
         if (uploadEntity != null) {
             uploadEntity.setSummary_uuid(summary_uuid);
             uploadTask.execute(uploadEntity);
@@ -170,7 +170,7 @@ public class CourseSummaryPresenter extends BasePresenter implements HttpDataLis
                 // 0.01 is uploaded: "0.005" skips the upload, "12.5" uploads. Double.parseDouble
                 // throws on text that is not a number.
                 if (Double.parseDouble(uploadEntity.getCalorie()) >= 0.01) {
-                    executeUpload1(summaryResponse.summary_uuid);
+                    executeUploadWithSummary(summaryResponse.summary_uuid);
                 }
                 // Event 48 is dispatched whether or not the upload was started.
                 EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(48));
