@@ -314,13 +314,13 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
     }
 
     @Override
-    public void positions(int index, int left, int left2, String date1, String date2, String date3, List<IntelligentCourseListResult.ClassVoMap> classVoMaps, String picCdn) {
-        // Places the pickers below the type and location views, shifted up by half of (index -
-        // left) with integer division. For example, heights 200 and 120 with index 40 and left 10
-        // give 320 - 15 = 305.
-        int  topHight = this.intelligentTypeView.getHeight() + this.intelligentLocationView.getHeight() - (index -left)/2;
-        int  J = (index - index )/2 + (left2 * index);
-        courseDatePickers.setLayoutParams(topHight, J);
+    public void positions(int width, int height, int index, String date1, String date2, String dateStr, List<IntelligentCourseListResult.ClassVoMap> classVoMaps, String picCdn) {
+        // Places the pickers below the type and location views, shifted up by half of (width -
+        // height) with integer division. For example, heights 200 and 120 with width 40 and height
+        // 10 give 320 - 15 = 305.
+        int  topHight = this.intelligentTypeView.getHeight() + this.intelligentLocationView.getHeight() - (width -height)/2;
+        int  left = (width - width )/2 + (index * width);
+        courseDatePickers.setLayoutParams(topHight, left);
         courseDatePickers.setDateTitle1(date1);
         courseDatePickers.setDateTitle2(date2);
         if(classVoMaps != null){
