@@ -67,16 +67,15 @@ public class CourseDatePickers extends FrameLayout {
     /**
      * 设置参数
      *
-     * @param x
-     * @param y
+     * @param top
+     * @param left
      */
-    public void setLayoutParams(final int x, final int y) {
+    public void setLayoutParams(final int top, final int left) {
         // RelativeLayout params only take effect when the parent is a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // x becomes the top margin and y the left margin; (120, 40) places the view 120 px down
-        // and 40 px right.
-        layoutParams.topMargin = x;
-        layoutParams.leftMargin = y;
+        // (120, 40) places the view 120 px down and 40 px right.
+        layoutParams.topMargin = top;
+        layoutParams.leftMargin = left;
         setLayoutParams(layoutParams);
         // Placing the view also makes it visible.
         setVisibility(VISIBLE);
