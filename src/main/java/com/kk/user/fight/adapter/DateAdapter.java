@@ -45,7 +45,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
          * Gets the tapped position, then date_title1, date_title2 and date_str of that item, in
          * that order.
          */
-        void positions(int position, String date, String date1,String day);
+        void positions(int position, String dateTitle1, String dateTitle2,String dateStr);
     }
 
     public void setOnFightCityListener(DateSelectListener listener){

@@ -51,8 +51,7 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.DateVi
             public void onClick(View view) {
                 // The listener is checked at click time, so it may be set after rows are bound.
                 if (dateListener != null) {
-                    // Arguments go in the order position, date_title1, date_title2, date_str,
-                    // whatever the parameter names suggest.
+                    // Arguments go in the order position, date_title1, date_title2, date_str.
                     dateListener.positions(position,
                             dateVoList.get(position).getDate_title1(),
                             dateVoList.get(position).getDate_title2(),
@@ -87,6 +86,6 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.DateVi
 
     public interface DateSelectListener {
 
-        void positions(int i, String weekStr, String weekDay, String fullDate);
+        void positions(int position, String dateTitle1, String dateTitle2, String dateStr);
     }
 }
