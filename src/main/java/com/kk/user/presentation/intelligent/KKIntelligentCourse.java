@@ -70,10 +70,9 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
 
 
     /**
-     * Holds a gym id despite the name: it is read from the "gymId" extra and later replaced by the
-     * default or chosen gym's id.
+     * Read from the "gymId" extra and later replaced by the default or chosen gym's id.
      */
-    private long cityId;
+    private long gymId;
     private long courseType;
 
     private IntelligentCoursePresenter presenter;
@@ -165,7 +164,7 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
 
     public void getShowCourselist() {
         LoadingDialogUtils.showLoadingDialog(this, "正在刷新课程...");
-        presenter.getIntelligentCourseList(this.cityId,courseType);
+        presenter.getIntelligentCourseList(this.gymId,courseType);
 
     }
 
@@ -184,12 +183,12 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
         presenter =(IntelligentCoursePresenter ) getPresenter();
         presenter.setOnCoursePresenterListener(this);
         // -1 means no gym was passed in, so the device location decides which gym list is loaded.
-        this.cityId = getIntent().getLongExtra("gymId", -1);
-        if(cityId == -1) {
+        this.gymId = getIntent().getLongExtra("gymId", -1);
+        if(gymId == -1) {
             startLocation();
         }else{
             // Zero coordinates together with a real gym id request that gym's list directly.
-            presenter.getGymShowList(0,0,cityId);
+            presenter.getGymShowList(0,0,gymId);
         }
 
 
@@ -208,7 +207,7 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
 
 
     @Override public void onCourseTypeClicked() {
-        presenter.getSubjectShowListNew(cityId);
+        presenter.getSubjectShowListNew(gymId);
     }
 
 
@@ -343,7 +342,7 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
                 intelligentLocationView.setCityGymMapBean(gymShowlistResult.getRes().getCityGymMap());
                 // Later course-list and subject requests use this id, so they follow the default
                 // gym.
-                cityId= gymShowlistResult.getRes().getDefaultGym().getId();
+                gymId= gymShowlistResult.getRes().getDefaultGym().getId();
                 defaultGym = gymShowlistResult.getRes().getDefaultGym();
             }
         }
@@ -364,7 +363,7 @@ public class KKIntelligentCourse extends BaseTitleActivity implements Intelligen
             return;
         }
         this.defaultGym = gym;
-        this.cityId = gym.getId();
+        this.gymId = gym.getId();
         this.intelligentLocationView.setLocationCityTitle(gym.getName());
         // Reloads the subject list for the new gym. The type is then reset to 0 (all) before the
         // reload, so the previous type filter is not carried over.
