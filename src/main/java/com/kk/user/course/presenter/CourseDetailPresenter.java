@@ -244,7 +244,7 @@ public class CourseDetailPresenter extends BasePresenter implements HttpDataList
 
                         // The URLs come from the whole courseItem, not from the filtered allAction
                         // list.
-                        startDownload();
+                        prepareDownload();
                     }
                     break;
                 case 540://视频详情获取成功
@@ -325,10 +325,10 @@ public class CourseDetailPresenter extends BasePresenter implements HttpDataList
     }
 
     /**
-     * Despite its name, this only creates the folder and fills downloadUrls; the transfer itself
-     * starts in onKKDownLoad. Argument order must match the CourseItem constructor.
+     * Only creates the folder and fills downloadUrls; the transfer itself starts in
+     * onKKDownLoad. Argument order must match the CourseItem constructor.
      */
-    private void startDownload() {
+    private void prepareDownload() {
         ensureDownloadDir();
         CourseItem1 item1 = courseItem;
         CourseItem courseItem2 = new CourseItem(item1.calorie, item1.courseCode, item1.courseCodev2Str, item1.course_circle_id, item1.description, item1.descriptionVideo, item1.id, item1.music, item1.name, item1.pic, item1.type, item1.video, item1.courseJSON, item1.courseJSONv3, item1.target_bodys, item1.difficulty_level);
