@@ -49,16 +49,16 @@ public class RunModeUploadEntity extends BaseRequest {
             map.put("report_json", reportJson);
         }
         if (!TextUtils.isEmpty(calorie)) {
-            RequestBody caloriehiie = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), calorie);
-            map.put("calorie", caloriehiie);
+            RequestBody calorieBody = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), calorie);
+            map.put("calorie", calorieBody);
         }
         if (!TextUtils.isEmpty(duration)) {
-            RequestBody durHttie = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), duration);
-            map.put("duration", durHttie);
+            RequestBody durationBody = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), duration);
+            map.put("duration", durationBody);
         }
         if (!TextUtils.isEmpty(location)) {
-            RequestBody durHttie = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), location);
-            map.put("location", durHttie);
+            RequestBody locationBody = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), location);
+            map.put("location", locationBody);
         }
 
         setMap(map);
