@@ -29,7 +29,7 @@ public class ResponseRewardListEntity extends HttpResponse {
             RewardEntity item = new RewardEntity();
             item.title = partitionStr;
             // This flag makes getItemType return TYPE_TITLE, whatever the status or options are.
-            item.showItemType111 = true;
+            item.showAsTitle = true;
             return item;
         }
     }
@@ -43,7 +43,7 @@ public class ResponseRewardListEntity extends HttpResponse {
         public static final int TYPE_SELECTED = 2;
         public static final int TYPE_TITLE = 3;//标题显示
         public static final int TYPE_NONE = -1;
-        public boolean showItemType111 = false;
+        public boolean showAsTitle = false;
         public long createTime;
         public String createTimeStr;
         public long exchangeTime;
@@ -62,7 +62,7 @@ public class ResponseRewardListEntity extends HttpResponse {
          */
         @Override
         public int getItemType() {
-            if (showItemType111) {
+            if (showAsTitle) {
                 return TYPE_TITLE;
             }
             if (bonusOptions != null) {
