@@ -375,20 +375,20 @@ public class JumpEntity {
             if(!TextUtils.isEmpty(url)){
                 String tempUrl = UrlBuilder.getReqeust(url);
                 int type = NetUtil.getNetworkType(context);
-                // 0 shows a no-network toast, 1 opens the player at once, and 2 asks for
-                // confirmation first. Any other value does nothing.
+                // No network shows a toast, Wi-Fi opens the player at once, and a mobile network
+                // asks for confirmation first. Any other type (NETWORK_MOBILE_FAST) does nothing.
                 switch (type){
-                    case 0:
+                    case NetUtil.NETWORK_NONE:
                         ToastUtil.showToast(context.getString(R.string.dispatch_no_net));
                         break;
-                    case 1:
+                    case NetUtil.NETWORK_WIFI:
                         Intent intent = new Intent(context, PromoPlayerActivity.class);
                         intent.putExtra("path", tempUrl);
                         intent.putExtra("mvFlag", true);
                         intent.putExtra("share",share);
                         context.startActivity(intent);
                         break;
-                    case 2:
+                    case NetUtil.NETWORK_MOBILE:
                         new ConfirmDialog(context.getString( R.string.dispatch_no_wifi_confirm_title), context.getString(R.string.dispatch_no_wifi_confirm),
                                 context.getString(R.string.dispatch_continue), context.getString(R.string.dispatch_cancel),
                                 false, new DialogClickListener() {
