@@ -14,12 +14,12 @@ import retrofit2.Call;
 public class ExperienceListRequest extends ApiRequest<GymShowlistResult,ParamsRequestTask> {
     @Override
     protected Call<GymShowlistResult> createCall(ParamsRequestTask m) {
-        // amount goes out as lat, ratio as lot and timestamp as gym_id; 0.0 and -1 mean not set.
+        // latitude goes out as lat, longitude as lot and gymId as gym_id; 0.0 and -1 mean not set.
         HashMap<String, Object> map = new HashMap<>();
         //可选参数，未设置时不传
-        if (m.amount != 0.0) map.put("lat", m.amount);
-        if (m.ratio != 0.0) map.put("lot", m.ratio);
-        if (m.timestamp != -1L) map.put("gym_id", m.timestamp);
+        if (m.latitude != 0.0) map.put("lat", m.latitude);
+        if (m.longitude != 0.0) map.put("lot", m.longitude);
+        if (m.gymId != -1L) map.put("gym_id", m.gymId);
         return ApiServiceManager.getInstance().getApiService().getExperienceListDefult(map);
     }
 }

@@ -4,19 +4,19 @@ import com.kk.http.base.BaseRequest;
 import com.kk.http.base.HttpDataListener;
 
 /**
- * Three optional numbers for a list query. ExperienceListRequest sends amount as lat, ratio as
- * lot and timestamp as gym_id; 0.0 and -1 mean not set.
+ * Three optional numbers for a list query. ExperienceListRequest sends latitude as lat, longitude as
+ * lot and gymId as gym_id; 0.0 and -1 mean not set.
  */
 public class ParamsRequestTask extends BaseRequest {
-    public double amount;
-    public double ratio;
-    public long timestamp;
+    public double latitude;
+    public double longitude;
+    public long gymId;
 
     public ParamsRequestTask(String tag, int requestCode, HttpDataListener listener,
-                             double amount, double ratio, long timestamp) {
+                             double latitude, double longitude, long gymId) {
         super(tag, requestCode, listener);
-        this.amount = amount;
-        this.ratio = ratio;
-        this.timestamp = timestamp;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.gymId = gymId;
     }
 }
