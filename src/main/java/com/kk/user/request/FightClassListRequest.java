@@ -4,36 +4,36 @@ import com.kk.http.base.BaseRequest;
 import com.kk.http.base.HttpDataListener;
 
 /**
- * Asks for the group classes of a category in a city, or in one gym of it.
+ * Asks for the group classes of a subject show in one gym; the fields carry the classesList query names.
  */
 public class FightClassListRequest extends BaseRequest {
-    private String cat_id;
-    private String city_id;
-    private String city_name;
+    private String get_price;
     private String gym_id;
+    private String subject_show_ids;
+    private String user_uuid;
 
     public FightClassListRequest(String tag, int requestCode, HttpDataListener listener,
-                                 String cat_id, String city_id, String city_name, String gym_id) {
+                                 String get_price, String gym_id, String subject_show_ids, String user_uuid) {
         super(tag, requestCode, listener);
-        this.cat_id = cat_id;
-        this.city_id = city_id;
-        this.city_name = city_name;
+        this.get_price = get_price;
         this.gym_id = gym_id;
+        this.subject_show_ids = subject_show_ids;
+        this.user_uuid = user_uuid;
     }
 
-    public String getCat_id() {
-        return cat_id;
-    }
-
-    public String getCity_id() {
-        return city_id;
-    }
-
-    public String getCity_name() {
-        return city_name;
+    public String getGet_price() {
+        return get_price;
     }
 
     public String getGym_id() {
         return gym_id;
+    }
+
+    public String getSubject_show_ids() {
+        return subject_show_ids;
+    }
+
+    public String getUser_uuid() {
+        return user_uuid;
     }
 }
