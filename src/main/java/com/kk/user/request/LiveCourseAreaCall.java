@@ -8,12 +8,11 @@ import com.kk.user.event.ApiServiceManager;
 import retrofit2.Call;
 
 /**
- * Loads the live course area. The parameter named BaseRequest shadows its type name and is never
- * read.
+ * Loads the live course area. The request parameter is never read.
  */
 public class LiveCourseAreaCall extends ApiRequest<LiveCourseAreaResponseEntity, BaseRequest>{
     @Override
-    protected Call<LiveCourseAreaResponseEntity> createCall(BaseRequest BaseRequest) {
+    protected Call<LiveCourseAreaResponseEntity> createCall(BaseRequest baseRequest) {
         return ApiServiceManager.getInstance().getApiService().getLiveCourseArea();
     }
 }

@@ -16,7 +16,7 @@ public class MyCouponCall extends ApiRequest<ResponseCouponEntity, BaseRequest> 
      * Coupon list for the current user. The request argument is ignored.
      */
     @Override
-    protected Call<ResponseCouponEntity> createCall(BaseRequest responseCouponEntity) {
+    protected Call<ResponseCouponEntity> createCall(BaseRequest baseRequest) {
         return ApiServiceManager.getInstance().getApiService().getMyCoupon();
     }
 }

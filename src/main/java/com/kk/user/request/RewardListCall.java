@@ -12,7 +12,7 @@ public class RewardListCall extends ApiRequest<ResponseRewardListEntity, BaseReq
      * Reward list with no parameters, so the argument is ignored.
      */
     @Override
-    protected Call<ResponseRewardListEntity> createCall(BaseRequest responseMyCoachEntity) {
+    protected Call<ResponseRewardListEntity> createCall(BaseRequest baseRequest) {
         return ApiServiceManager.getInstance().getApiService().getRewardList();
     }
 }
