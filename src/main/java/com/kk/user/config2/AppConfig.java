@@ -3,8 +3,8 @@ package com.kk.user.config2;
 public class AppConfig {
 
     /**
-     * Shared mutable path, null until something assigns it.
+     * Uuid of the live class that was entered last, null until LiveActivity assigns it.
      */
-    public static String cachePath;
+    public static String liveClassUuid;
 
 }

@@ -320,8 +320,8 @@ public class LiveActivity extends BaseActivity implements LiveClassStateListener
             if (im != null) {
                 roomId = im.room_id;
                 classesUuid = im.classes_uuid;
-                // Global side effect: AppConfig.cachePath now holds this class's uuid.
-                AppConfig.cachePath = classesUuid;
+                // Global side effect: AppConfig.liveClassUuid now holds this class's uuid.
+                AppConfig.liveClassUuid = classesUuid;
                 connectChat(im.user_token);
                 aLiLiveView.getControlView().setTitle(classCheckEntity.im.classes_name);
             }

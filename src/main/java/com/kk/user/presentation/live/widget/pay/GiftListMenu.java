@@ -116,7 +116,7 @@ public class GiftListMenu extends LinearLayout implements View.OnClickListener, 
             // The menu closes before the request is made. The request carries the count's id,
             // while selectedNum is used only for the balance check and the success callback.
             listener.closeMenu();
-            presenter.sendGiftBiz(selectedGift.getId(), selectedNumId, AppConfig.cachePath);
+            presenter.sendGiftBiz(selectedGift.getId(), selectedNumId, AppConfig.liveClassUuid);
         }
     }
 
