@@ -118,7 +118,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void trackLocationDuringARunRestartsItself() {
-        AppFlags.enabled = true;
+        AppFlags.backgroundTracking = true;
         try {
             app.startService(new Intent(app, AlarmService.class));
             settle();
@@ -133,7 +133,7 @@ public class PushTest extends AppTest {
                 return false;
             });
         } finally {
-            AppFlags.enabled = false;
+            AppFlags.backgroundTracking = false;
         }
     }
 

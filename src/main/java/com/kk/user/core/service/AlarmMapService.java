@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job service that takes location fixes and, while AppFlags.enabled is true, enqueues itself again
+ * Job service that takes location fixes and, while AppFlags.backgroundTracking is true, enqueues itself again
  * every 3 seconds. Each successful fix goes out as a local "kk_map" broadcast.
  */
 public class AlarmMapService extends JobIntentService {
@@ -125,7 +125,7 @@ public class AlarmMapService extends JobIntentService {
     private void updateLocationState() {
         // The flag is read on each run. When it is false no further work is enqueued, so the
         // 3-second loop ends.
-        if (AppFlags.enabled) {
+        if (AppFlags.backgroundTracking) {
             // The next run is scheduled before location starts, so it is queued whether or not a
             // fix arrives.
             startAlarm();

@@ -133,7 +133,7 @@ public class AlarmService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         Log.e(TAG, "AlarmService-onHandleIntent: ");
-        if (AppFlags.enabled) {
+        if (AppFlags.backgroundTracking) {
             restartLocation();
         } else {
             // The listener may already have released and nulled the client, so it is re-created

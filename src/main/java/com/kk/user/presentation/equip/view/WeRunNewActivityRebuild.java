@@ -387,7 +387,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
     @Override
     public void finish() {
         LocationManager2.getInstance().disableBackgroundLocation();
-        AppFlags.enabled = false;
+        AppFlags.backgroundTracking = false;
         handler.removeCallbacks(timerTask);
         timerTask = null;
         SportDataManager.getInstance().clearData();
@@ -1279,7 +1279,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         traceLocation.setTime(location.getTime());
         // While the activity is stopped on an outdoor run, this flag is set and fixes go straight
         // into traceList without drift filtering.
-        if (AppFlags.enabled) {
+        if (AppFlags.backgroundTracking) {
             traceList.add(traceLocation);
         } else {
             if (!filterLocation(traceLocation)) {
@@ -1809,7 +1809,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         // AlarmService and the "kk_map" broadcast.
         if (running && runType == 1) {
             locationClient.stopLocation();
-            AppFlags.enabled = true;
+            AppFlags.backgroundTracking = true;
             if (alarmIntent == null) {
                 alarmIntent = new Intent(this, AlarmService.class);
             }
@@ -1843,7 +1843,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         mapView.onResume();
         resumeTime = System.currentTimeMillis();
         inBackground = false;
-        AppFlags.enabled = false;
+        AppFlags.backgroundTracking = false;
         if (alarmIntent != null) {
             stopService(alarmIntent);
             alarmIntent = null;
