@@ -33,8 +33,7 @@ public class WeightLoseGameUploadPicCall extends ApiRequest<ResponseWeightLoseGa
             return null;
         }
         MediaType type = MediaType.parse("text/plain");
-        RequestBody body = RequestBody.create(type, value);
-        return body;
+        return RequestBody.create(type, value);
     }
 
     /**
