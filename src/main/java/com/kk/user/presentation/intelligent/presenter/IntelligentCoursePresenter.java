@@ -26,13 +26,13 @@ public class IntelligentCoursePresenter extends BasePresenter implements HttpDat
     private CoursePresenterListener listener;
     private IntelligentCourseListRequest courseListTask;
 
-    public void getGymShowList(double latitude, double longitude, long cityId){
+    public void getGymShowList(double latitude, double longitude, long gymId){
         // Request objects are created on first use and reused by later calls.
         if (gymShowListTask == null){
             gymShowListTask = new ExperienceListRequest();
         }
         // The result arrives under code 1760 as a GymShowlistResult.
-        gymShowListTask.execute(new ParamsRequestTask(mTag, 1760, this, latitude, longitude,cityId));
+        gymShowListTask.execute(new ParamsRequestTask(mTag, 1760, this, latitude, longitude,gymId));
     }
 
     public void getIntelligentCourseList(long subject_id, long city_id){
