@@ -112,12 +112,12 @@ public class FightAppointmentPresenter extends BasePresenter implements HttpData
         gymListTask.execute(new RequestGymListNewEntity(mTag, 1700, this, city_id, date_str, longitude, latitude));
     }
 
-    public void getMakeAnAppointmentFightClassesList(String cat_id, String city_id, String city_name, String gym_id) {
+    public void getMakeAnAppointmentFightClassesList(String get_price, String gym_id, String subject_show_ids, String user_uuid) {
 
         if (fightClassListTask == null) {
             fightClassListTask = new FightClassListTask();
         }
-        fightClassListTask.execute(new FightClassListRequest(mTag, 1690, this, cat_id, city_id, city_name, gym_id));
+        fightClassListTask.execute(new FightClassListRequest(mTag, 1690, this, get_price, gym_id, subject_show_ids, user_uuid));
     }
 
     public void getMakeAnAppointmentFightCity(String city_id) {
