@@ -30,7 +30,7 @@ public class AttendClassRecordAdapter$AttendClassViewHolder_ViewBinding implemen
         attendClassViewHolder.mTvClassTime = Utils.findRequiredViewAsType(view, R.id.tv_class_time, "field 'mTvClassTime'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // A null target means unbind already ran, so a second call throws.

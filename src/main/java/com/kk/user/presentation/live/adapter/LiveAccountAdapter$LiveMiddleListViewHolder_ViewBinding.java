@@ -26,7 +26,7 @@ public class LiveAccountAdapter$LiveMiddleListViewHolder_ViewBinding implements 
         liveAccountAdapter$LiveMiddleListViewHolder.tvDealValue = Utils.findRequiredViewAsType(view, R.id.tv_deal_value, "field 'tvDealValue'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // target doubles as the "still bound" flag. It is null after the first unbind, so a second

@@ -29,7 +29,7 @@ public class LiveCourseBuyRecordAdapter$WithDrawViewHolder_ViewBinding implement
         withDrawViewHolder.ivType = Utils.findRequiredViewAsType(view, R.id.iv_type, "field 'ivType'", ImageView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // A null target means the bindings were already cleared, so unbinding twice throws.

@@ -29,7 +29,7 @@ public class LiveGiftMenuAdapter$LiveMiddleListViewHolder_ViewBinding implements
         liveMiddleListViewHolder.tvValue = Utils.findRequiredViewAsType(view, R.id.tv_value, "field 'tvValue'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // A null target means unbind already ran, so a second call throws.

@@ -27,7 +27,7 @@ public class LiveGiftNumSelectMenuAdapter$LiveMiddleListViewHolder_ViewBinding i
         liveMiddleListViewHolder.layout_parent = Utils.findRequiredView(view, R.id.layout_parent, "field 'layout_parent'");
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // A null target marks the bindings as cleared, so a second unbind throws.
