@@ -97,7 +97,7 @@ public class DFUpdateActivity extends AppCompatActivity {
 
         // From API 26 a notification channel must exist before the service can post its
         // notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DfuServiceInitiator.createDfuNotificationChannel(this);
         }
 

@@ -32,7 +32,7 @@ public class LocationManager2 {
 
         Notification.Builder builder = null;
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //Android O上对Notification进行了修改，如果设置的targetSDKVersion>=26建议使用此种方式创建通知栏
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) KKApplication.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -55,7 +55,7 @@ public class LocationManager2 {
                 .setContentTitle("示例健身")
                 .setContentText("跑步正在后台运行")
                 .setWhen(System.currentTimeMillis());
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();

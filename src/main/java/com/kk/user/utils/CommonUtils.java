@@ -198,7 +198,7 @@ public class CommonUtils {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         }
         int heightPixelsPhone = dm.heightPixels;
@@ -959,7 +959,7 @@ public class CommonUtils {
     public static boolean isSupportEquipBooth(Context mContext) {
 
         //判断系统sdk版本
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ToastUtil.showToast("系统版本过低，不支持蓝牙");
             return false;
         }

@@ -38,7 +38,7 @@ public class PermissionUtil {
 
     public static final boolean isPermissionValid(Activity activity, String permission) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
             } else {
                 return true;

@@ -84,7 +84,7 @@ public class VersionUpdateDialog extends DialogFragment {
     }
 
     public void doDownLoad() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
@@ -175,9 +175,9 @@ public class VersionUpdateDialog extends DialogFragment {
         downloader = new DownloadPresenter("update");
         updateEntity = getArguments().getParcelable("entity");
         dialogType = getArguments().getInt("type");
-        if (Build.VERSION.SDK_INT <= 28 && !BuildCompat.isAtLeastQ()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !BuildCompat.isAtLeastQ()) {
             apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "kktest_" + updateEntity.getBuild() + ".apk";
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             apkPath =  getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)   + File.separator + "kktest_" + updateEntity.getBuild() + ".apk";
         }
     }

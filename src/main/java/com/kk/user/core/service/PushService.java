@@ -98,7 +98,7 @@ public class PushService extends Service implements HttpDataListener {
      */
     public void setForeground() {
         // Below API 18, foreground starts directly with an empty Notification.
-        if (Build.VERSION.SDK_INT < 18) {  //Android 4.3以下
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {  //Android 4.3以下
             startForeground(processId, createNotification());
             return;
         }
@@ -154,7 +154,7 @@ public class PushService extends Service implements HttpDataListener {
             LogUtils.i("MyService: onServiceConnected");
             Service notificationService = ((KKPushService.LocalBinder) service).getService();
             // 两个service使用同一通知id启动前台服务，随后停止KKPushService的前台状态
-            if(Build.VERSION.SDK_INT<27){ //Android 8.1以下
+            if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O_MR1){ //Android 8.1以下
                 startForeground(processId, createNotification());
                 // Both services use the same notification id, so stopForeground(true) on
                 // KKPushService removes that notification while PushService stays foreground.

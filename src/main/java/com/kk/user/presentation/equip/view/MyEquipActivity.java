@@ -209,7 +209,7 @@ public class MyEquipActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected int getLayoutId() {
         // Translucent status bar is applied only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         return R.layout.activity_myequip;

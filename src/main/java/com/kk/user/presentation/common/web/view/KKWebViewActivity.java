@@ -1302,7 +1302,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
     }
 
     public void abandonFocus() {
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             return;
         }
         if (audioFocusListener != null && audioManager != null) { //放弃音频焦点
@@ -1315,7 +1315,7 @@ public class KKWebViewActivity extends BaseTitleActivity implements CustomSwipeR
     private void pauseWebView() {
         mWebView.onPause();
         mWebView.pauseTimers();
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             return;
         }
         int retry = 0;
