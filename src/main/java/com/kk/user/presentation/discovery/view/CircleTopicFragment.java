@@ -218,7 +218,7 @@ public class CircleTopicFragment extends BaseFragment implements
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
-        } else if (resultCode == -8) {
+        } else if (resultCode == MediaActivity.RESULT_ERROR) {
             // 结果码 -8 时显示返回的 path 内容
             showMessageDialog(data.getStringExtra("path"));
         }

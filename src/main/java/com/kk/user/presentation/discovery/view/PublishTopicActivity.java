@@ -299,7 +299,7 @@ public class PublishTopicActivity extends BaseTitleActivity implements PublishVi
                     break;
 
             }
-        } else if (resultCode == -8) {
+        } else if (resultCode == MediaActivity.RESULT_ERROR) {
             showMessageDialog(data.getStringExtra("path"));
         }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
+import com.kk.media.MediaActivity;
 import com.kk.media.PicturesActivity;
 import com.kk.tool.image.ImageLoader;
 import com.kk.tool.util.KKClickListener;
@@ -183,7 +184,7 @@ public class WeightLoseGameActivity extends BaseTitleActivity implements WeightG
                     break;
             }
 
-        } else if (resultCode == -8) {
+        } else if (resultCode == MediaActivity.RESULT_ERROR) {
             String path = data.getStringExtra("path");
             showMessage(path);
         }
