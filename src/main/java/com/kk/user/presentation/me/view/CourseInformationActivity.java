@@ -258,7 +258,7 @@ public class CourseInformationActivity extends BaseTitleActivity implements Cour
         if (result.submit) {
             ToastUtil.showToast(getString(R.string.http_success_cancel));
             // Type 21 with true makes CourseFragment reload its list.
-            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(21, Boolean.valueOf(true)));
+            EventBus.getInstance().dispatchEvent(new EventBus.EventMessage(21, true));
             finish();
         } else {
             ToastUtil.showToast(result.reason);
