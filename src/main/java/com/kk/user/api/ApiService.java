@@ -1169,18 +1169,17 @@ public interface ApiService {
      * 获取课程进度列表
      */
     @GET("ustat2/trains")
-    Call<ResponsePracticeRecordEntity> getParcticeRecord(@Query("type") int startTime,
+    Call<ResponsePracticeRecordEntity> getParcticeRecord(@Query("type") int type,
                                                          @Query("startDate") String startDate,
                                                          @Query("p") int pageNum);
 
     /**
-     * The first argument, although named startTime, goes out as "type", the same key that
-     * getUserCenter and getParcticeRecord use. This list pages by offset and limit, not by the "p"
-     * page number that "ustat2/trains" uses, so the caller supplies a position rather than a page
-     * index.
+     * The first argument goes out as "type", the same key that getUserCenter and
+     * getParcticeRecord use. This list pages by offset and limit, not by the "p" page number that
+     * "ustat2/trains" uses, so the caller supplies a position rather than a page index.
      */
     @GET("ustat2/partition")
-    Call<ResponsePracticeRecordEntity> getDataCenterPartion(@Query("type") int startTime,
+    Call<ResponsePracticeRecordEntity> getDataCenterPartion(@Query("type") int type,
                                                             @Query("offset") int startPosition,
                                                             @Query("limit") int size);
 
