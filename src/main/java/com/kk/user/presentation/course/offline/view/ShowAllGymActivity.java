@@ -45,7 +45,7 @@ public class ShowAllGymActivity extends BaseTitleActivity implements AllGymView,
 
 
     @BindView(R.id.iv_top_back_ground)
-    ImageView mTvTopBackGround;
+    ImageView mIvTopBackGround;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.tv_choose)
@@ -159,7 +159,7 @@ public class ShowAllGymActivity extends BaseTitleActivity implements AllGymView,
         }
 
         if (entity.back_pic_info != null) {
-            ImageLoader.loadFullWidthImage(this, entity.back_pic_info.back_pic, -1, mTvTopBackGround);
+            ImageLoader.loadFullWidthImage(this, entity.back_pic_info.back_pic, -1, mIvTopBackGround);
             mTvCityInfo.setText(entity.back_pic_info.city_count_str);
             mTvGymInfo.setText(entity.back_pic_info.gym_count_str);
         }

@@ -28,9 +28,8 @@ public class ShowAllGymActivity_ViewBinding implements Unbinder {
   public ShowAllGymActivity_ViewBinding(ShowAllGymActivity target, View source) {
     this.target = target;
 
-    // mTvTopBackGround is bound as an ImageView despite its name. The layout id must hold an
-    // ImageView or binding throws.
-    target.mTvTopBackGround = Utils.findRequiredViewAsType(source, R.id.iv_top_back_ground, "field 'mTvTopBackGround'", ImageView.class);
+    // The layout id must hold an ImageView or binding throws.
+    target.mIvTopBackGround = Utils.findRequiredViewAsType(source, R.id.iv_top_back_ground, "field 'mIvTopBackGround'", ImageView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mTvChoose = Utils.findRequiredViewAsType(source, R.id.tv_choose, "field 'mTvChoose'", TextView.class);
     target.mTvCityInfo = Utils.findRequiredViewAsType(source, R.id.tv_city_info, "field 'mTvCityInfo'", TextView.class);
@@ -47,7 +46,7 @@ public class ShowAllGymActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTvTopBackGround = null;
+    target.mIvTopBackGround = null;
     target.mRecyclerView = null;
     target.mTvChoose = null;
     target.mTvCityInfo = null;
