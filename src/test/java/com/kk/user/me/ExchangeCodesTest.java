@@ -9,6 +9,7 @@ import com.kk.user.presentation.me.view.MyCodeActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** My exchange codes: use one for a course with the insured person's details. */
@@ -83,6 +84,45 @@ public class ExchangeCodesTest extends MeAppTest {
         tap(org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_exchange_message));
         String body = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("sms_body");
         assertTrue(body, body.contains("兑换码 " + myCode() + " ，") && body.endsWith("https://app.example/download"));
+    }
+
+    @Test
+    public void aCodeWithoutDetailsShowsNoOtherCodesDetails() throws Exception {
+        meTab();
+        // nothing in the app starts this screen: opened by its intent
+        Activity codes = start(MyCodeActivity.class);
+        // a code without details comes first when the list is pulled again
+        com.google.gson.JsonArray mine = api().data(me).mycodes.getAsJsonArray("subject_codes");
+        com.google.gson.JsonObject bare = mine.get(0).getAsJsonObject().deepCopy();
+        bare.addProperty("subject_code", "KK8888");
+        bare.remove("details");
+        com.google.gson.JsonArray now = new com.google.gson.JsonArray();
+        now.add(bare);
+        now.addAll(mine);
+        api().data(me).mycodes.add("subject_codes", now);
+        pullDown(codes.findViewById(R.id.root_view));
+        androidx.recyclerview.widget.RecyclerView rows = viewOf(codes.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(seen(codes).toString(), seen(codes).contains("KK8888"));
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_view_detail));
+        assertFalse(seen(codes).toString(), seen(codes).contains("课程燃脂团课 8次"));
+    }
+
+    /** Pulls the list down from its top as a finger does and lets go (as PrivateCourseTest does). */
+    private void pullDown(android.view.ViewGroup list) throws Exception {
+        seen(list);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, 50, 0));
+        for (int y = 100; y <= 600; y += 50) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 200, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 650, android.view.MotionEvent.ACTION_UP, 200, 600, 0));
+        frames(list.getRootView(), java.time.Duration.ofMillis(600));
+        // Robolectric never tells the spinner that its slide ended, which is when the refresh starts
+        android.view.View spinner = ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1);
+        java.lang.reflect.Method ended = spinner.getClass().getMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        ended.invoke(spinner);
+        settle();
     }
 
     private String myCode() {

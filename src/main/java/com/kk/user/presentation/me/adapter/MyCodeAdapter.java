@@ -134,7 +134,7 @@ public class MyCodeAdapter extends PullToRefreshAdapter<MyCodeAdapter.MyCodeView
         }
         holder.tvCode.setText(exchangeCodes.get(realPosition).subject_code);
         holder.tvEndTime.setText(exchangeCodes.get(realPosition).expire_time);
-        // The panel is refilled only when the entity has details.
+        // The panel is refilled with this entity's details, if any.
         bindDetails(holder, realPosition);
 
         holder.tvViewDetail.setOnClickListener(new View.OnClickListener() {
@@ -195,12 +195,12 @@ public class MyCodeAdapter extends PullToRefreshAdapter<MyCodeAdapter.MyCodeView
     }
 
     /**
-     * Null or empty details return without touching llContent. Otherwise the panel is cleared
-     * first so a rebind does not stack duplicate rows.
+     * The panel is cleared first, so a rebind neither stacks duplicate rows nor keeps another
+     * code's rows. Null or empty details leave it empty.
      */
     private void bindDetails(MyCodeViewHolder viewHolder, int position) {
-        if (exchangeCodes.get(position).details == null || exchangeCodes.get(position).details.size() == 0) return;
         viewHolder.llContent.removeAllViews();
+        if (exchangeCodes.get(position).details == null || exchangeCodes.get(position).details.size() == 0) return;
         for (ExchangCodeDetailEntity entity : exchangeCodes.get(position).details) {
             TextView textView = new TextView(viewHolder.llContent.getContext());
             // Title and text are joined with no separator. The padding is in pixels and the size
