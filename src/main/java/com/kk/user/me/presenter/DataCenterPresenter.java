@@ -29,7 +29,8 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
     private UserCenterTask dataCenterTask;
     private PracticeTask practiceTask;
     /**
-     * Holds the courseType of the last practice call. It is passed back with code 350.
+     * Holds the courseType of the last practice call, or the partition of the last partition call.
+     * It is passed back with codes 350 and 1886.
      */
     private int practicePosition;
     /**
@@ -76,6 +77,7 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
 
     public void getPracticeRecordPartions(boolean isRefresh, int partitionId) {
         partionsTask = new PracticeRecordFetcher();
+        this.practicePosition = partitionId;
         this.refresh = isRefresh;
         if (refresh)
             partionsPage = 1;
@@ -125,9 +127,12 @@ public class DataCenterPresenter extends BasePresenter implements HttpDataListen
                 if (view != null)
                     view.onCreateMyReport(detailEntity);
                 break;
-            // Partition results only advance partionsPage and reach no view callback. Example:
-            // after a refresh loads page 1, the next non-refresh call asks for page 2.
+            // Partition results go to the same view callback as practice records, and advance
+            // partionsPage. Example: after a refresh loads page 1, the next non-refresh call asks
+            // for page 2.
             case 1886:
+                if (view != null)
+                    view.onGetPracticeRecordOk(refresh, practicePosition, (ResponsePracticeRecordEntity) data);
                 partionsPage++;
                 break;
             default:
