@@ -19,14 +19,14 @@ public class ConsumeCodeResponseEntity extends SubmitEntity implements Parcelabl
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only data goes into the parcel. The Parcel constructor reads back that single value.
+        // Parent fields are written first. The Parcel constructor also calls super(in) first, so
+        // both sides stay aligned.
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.data, flags);
     }
 
-    /**
-     * Uses SubmitEntity's no-arg constructor, not a parcel one.
-     */
     protected ConsumeCodeResponseEntity(Parcel in) {
+        super(in);
         this.data = in.readParcelable(ConsumeCodeDataEntity.class.getClassLoader());
     }
 
