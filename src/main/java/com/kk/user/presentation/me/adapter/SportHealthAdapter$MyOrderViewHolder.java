@@ -1,5 +1,6 @@
 package com.kk.user.presentation.me.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ class SportHealthAdapter$MyOrderViewHolder extends RecyclerView.ViewHolder {
   LinearLayout llRoot;
 
 
-  protected SportHealthAdapter$MyOrderViewHolder() {
-    super(null);
+  protected SportHealthAdapter$MyOrderViewHolder(View itemView) {
+    super(itemView);
   }
 }
