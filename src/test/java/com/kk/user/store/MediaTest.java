@@ -138,6 +138,13 @@ public class MediaTest extends StoreAppTest {
     }
 
     @Test
+    public void theCloseButtonLeavesTheVideoRecorder() {
+        Activity record = start(VideoRecordActivity.class, new Intent(app, VideoRecordActivity.class).putExtra("from", 12));
+        click(record, R.id.ib_close);
+        assertTrue(record.isFinishing());
+    }
+
+    @Test
     public void chooseProvinceCityAndDistrictForMyAddress() {
         signedIn("13800138600", 0);
         Activity address = start(EditAddressActivity.class);

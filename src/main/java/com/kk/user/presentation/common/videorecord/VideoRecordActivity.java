@@ -137,6 +137,9 @@ public class VideoRecordActivity extends BaseTitleActivity implements MediaRecor
                         }).start();
                     }
                     break;
+                case R.id.ib_close:
+                    finish();
+                    break;
             }
         }
     };
