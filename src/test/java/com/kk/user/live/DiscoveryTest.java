@@ -203,6 +203,22 @@ public class DiscoveryTest extends LiveAppTest {
     }
 
     @Test
+    public void theImageStripShowsThePictureOfEachUrl() throws Exception {
+        signIn();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "strip.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity p = start(new Intent(app, PublishTopicActivity.class).putExtra("publish_media_type", 1));
+        android.widget.GridView strip = p.findViewById(R.id.gv_f_publish_topic_images_strip);
+        strip.setAdapter(new com.kk.user.presentation.discovery.adapter.ImageStripAdapter(p,
+                java.util.Arrays.asList(photo.getPath(), photo.getPath())));
+        layout(strip.getRootView());
+        loaded((android.widget.ImageView) strip.getChildAt(0), R.drawable.ic_add_pic);
+    }
+
+    @Test
     public void shareATopicAndViewItsPicture() {
         discovery();
         RecyclerView list = circle();

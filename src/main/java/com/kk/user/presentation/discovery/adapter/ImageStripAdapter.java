@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.kk.tool.util.DensityUtil;
 import com.kk.user.KKApplication;
 
@@ -53,12 +54,13 @@ public class ImageStripAdapter extends BaseAdapter {
         }
         view.setPadding(padding, padding, padding, padding);
         // Only the last cell gets the fixed image, and only while the list has at most three
-        // entries (position 0 to 2). Other cells set no image here, so a recycled view keeps what
-        // it showed.
-        if (position == urls.size() - 1) { // 最后一个
-            if (position < 3) {
-                view.setImageResource(2131231308);
-            }
+        // entries (position 0 to 2). Every other cell loads its URL, so a recycled view never
+        // keeps what it showed.
+        if (position == urls.size() - 1 && position < 3) { // 最后一个
+            Glide.clear(view);
+            view.setImageResource(2131231308);
+        } else {
+            Glide.with(KKApplication.getApp()).load(urls.get(position)).into(view);
         }
 
         return view;
