@@ -1,5 +1,6 @@
 package com.kk.user.presentation.course.adapter;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ class CoachDetailAdapter$CoachDetailHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.tv_day)
   TextView mTvDay;
 
-  protected CoachDetailAdapter$CoachDetailHolder() {
-    super(null);
+  protected CoachDetailAdapter$CoachDetailHolder(View itemView) {
+    super(itemView);
   }
 }
