@@ -321,6 +321,7 @@ public class JumpEntity {
                         jsonObjects = new JSONObject(jumpEntity.action_params);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        break;
                     }
                     String uuid = jsonObjects.optString("uuid");
                     LiveCourseDetailActivity.startActivity((AppCompatActivity)context, uuid);

@@ -64,6 +64,17 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aLiveClassJumpWithUnreadableParametersOpensNothing() {
+        MainActivity main = start(MainActivity.class);
+        shadowOf(app).clearNextStartedActivities();
+        com.kk.user.entity.JumpEntity jump = com.alibaba.fastjson.JSON.parseObject(
+                "{\"action\":\"to_live_class_detail\",\"action_params\":\"uuid=live-1\"}", com.kk.user.entity.JumpEntity.class);
+        com.kk.user.webjump.navigation.JumpNavigator.getInstance().jump(main, jump, false);
+        settle();
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
     public void leaveTheAppWithTwoBacks() {
         user("13800138011", "secret1");
         Activity main = login("13800138011", "secret1");
