@@ -69,10 +69,6 @@ public class WeightPublishPresenter extends BasePresenter implements HttpDataLis
 
     @Override
     public void onPublishOk(PublishTopicResponseEntity e) {
-        // Parses the string kept by publishWeight. A non-numeric value throws
-        // NumberFormatException. This runs before entity.submit is checked, so a rejected record
-        // still updates the local weight.
-        UserProfileStore.setWeight(Float.valueOf(weight));
         LoadingDialogUtils.closeLoadingDialog();
         // Assumes publisher 1420 returns a ResponseMarkWeightEntity; any other type throws
         // ClassCastException.
@@ -81,6 +77,9 @@ public class WeightPublishPresenter extends BasePresenter implements HttpDataLis
         if (!entity.submit) {
             ToastUtil.showToast(entity.reason);
         } else {
+            // Parses the string kept by publishWeight. A non-numeric value throws
+            // NumberFormatException. Only an accepted record updates the local weight.
+            UserProfileStore.setWeight(Float.valueOf(weight));
             // Points change only when the server sends a hint, for example 120 becomes 130 without
             // a refetch.
             if (!TextUtils.isEmpty(entity.points_hint)) {

@@ -17,6 +17,7 @@ import com.kk.user.presentation.personal.view.WeightInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -134,4 +135,29 @@ public class WeightTest extends AppTest {
         List<String> share = texts(lastDialog().getWindow().getDecorView());
         assertTrue(share.toString(), share.contains("分享朋友圈"));
     }
+
+    /** Taps the wheel below its middle, as a finger steps it one value up, and lets it turn. */
+    private void stepUp(android.widget.NumberPicker wheel) {
+        seen(wheel);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() * 5 / 6f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        frames(wheel.getRootView(), Duration.ofMillis(800));
+    }
+
+    @Test
+    public void aWeightTheServerRefusesIsNotKeptOnThePhone() {
+        userOnAPlan("13800138045");
+        login("13800138045", "secret1");
+        server.on("topicpublishv3", r -> StartApi.submit(false, "今天已记录过体重"));
+        MarkWeightActivity mark = start(MarkWeightActivity.class);
+        android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) mark.findViewById(R.id.ll_weight_select)).getChildAt(0);
+        stepUp((android.widget.NumberPicker) wheels.getChildAt(0));
+        sleep(550);
+        click(mark, R.id.btn_confirm);
+        assertEquals("今天已记录过体重", toast());
+        assertEquals("68.0", com.kk.user.event.UserProfileStore.getWeight());
+    }
+
 }
