@@ -56,6 +56,17 @@ public class WeightInfoPresenter extends BasePresenter implements HttpDataListen
     }
 
     @Override
+    public void destroy() {
+        super.destroy();
+        if (weightInfoExecutor != null) {
+            weightInfoExecutor.unSubscribe(mTag);
+            weightInfoExecutor = null;
+        }
+
+        view = null;
+    }
+
+    @Override
     public void onDataError(int i, String s) {
 
         if (view != null) {

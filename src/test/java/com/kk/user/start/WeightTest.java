@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,4 +161,17 @@ public class WeightTest extends AppTest {
         assertEquals("68.0", com.kk.user.event.UserProfileStore.getWeight());
     }
 
+    @Test
+    public void aWeightInfoAnsweredAfterTheScreenClosedIsDropped() {
+        userOnAPlan("13800138046");
+        login("13800138046", "secret1");
+        org.robolectric.android.controller.ActivityController<WeightInfoActivity> c;
+        synchronized (server) { // the server answers only after the screen is gone
+            c = org.robolectric.Robolectric.buildActivity(WeightInfoActivity.class).setup();
+            c.pause().stop().destroy();
+        }
+        android.widget.TextView weight = c.get().findViewById(R.id.tv_weight);
+        settle();
+        assertNotEquals("68.0", weight.getText().toString());
+    }
 }
