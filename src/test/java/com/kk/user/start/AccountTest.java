@@ -69,6 +69,29 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void tappingASplashAdWithoutALinkStillMovesOn() {
+        server.open("adresource", r -> {
+            com.google.gson.JsonObject ad = server.seed("start/ad.json").getAsJsonObject();
+            ad.addProperty("resUrl", server.url() + "kas/" + ad.get("resUrl").getAsString());
+            ad.addProperty("href", "");
+            return StartApi.result(ad);
+        });
+        SpUtil.put("agreement_show", true);
+        SpUtil.put("is_first_start", false);
+        start(SplashActivity.class);
+        File ad = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "kkAdvertisement/spring.png");
+        waitFor(ad::exists);
+        pass(Duration.ofSeconds(4));
+        shadowOf(app).clearNextStartedActivities();
+        SplashActivity splash = start(SplashActivity.class);
+        android.view.View picture = splash.findViewById(R.id.iv_splash);
+        waitFor(() -> { layout(picture.getRootView()); return showsSomething(picture); }); // a person waits for the ad
+        click(splash, R.id.iv_splash);
+        pass(Duration.ofSeconds(4));
+        assertEquals(GuideLoginActivity.class.getName(), nextStarted());
+    }
+
+    @Test
     public void loginChecksTheInputAndTheServerRefusesAWrongPassword() {
         user("13800138020", "secret1");
         LoginActivity login = start(LoginActivity.class);

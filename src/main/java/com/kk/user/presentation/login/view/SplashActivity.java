@@ -152,14 +152,14 @@ public class SplashActivity extends BasePushActivity implements SplashView, View
         // Logged-in users go to the main page with the ad's type and link, others go to guide
         // login with them.
         if (LoginSession.getInstance().isLogin()) {
-          mHandler.removeCallbacksAndMessages(null);
           if (mSplashRes != null && !TextUtils.isEmpty(mSplashRes.href)) {
+            mHandler.removeCallbacksAndMessages(null);
             MainActivity.startMainActivity(this, mSplashRes.type, mSplashRes.href);
             finish();
           }
         } else {
-          mHandler.removeCallbacksAndMessages(null);
           if (mSplashRes != null && !TextUtils.isEmpty(mSplashRes.href)) {
+            mHandler.removeCallbacksAndMessages(null);
             GuideLoginActivity.startGuideLoginActivity(this, mSplashRes.type, mSplashRes.href);
             finish();
           }
