@@ -118,7 +118,7 @@ public class LoginSession {
             }
         }
 
-        Object obj = SpUtil.get("video.play.record", "");
+        Object obj = SpUtil.get("video.play.record" + id, "");
         if (TextUtils.isEmpty(obj.toString())) {
             return null;
         }
