@@ -190,14 +190,13 @@ public class MarkWeightActivity extends BaseTitleActivity implements RecordWeigh
         }
 
         @Override
-        public void onWeightChanged(String weight, boolean isIntegerWheel) {
+        public void onWeightChanged(String weight, boolean isSave) {
             MarkWeightActivity activity = activityRef.get();
             if (activity == null){
                 return;
             }
-            // Only changes reported by the integer wheel update the weight. Changes from the other
-            // wheel are ignored.
-            if (!isIntegerWheel){
+            // Both wheels report their changes with isSave true, so either one updates the weight.
+            if (!isSave){
                 return;
             }
             activity.weight = weight;
