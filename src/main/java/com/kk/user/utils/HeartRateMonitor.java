@@ -114,6 +114,10 @@ public class HeartRateMonitor {
     public void inputBeatsHeartAndPressAndCores(int heartBeats, int pressLeft, int pressRight) {
         Log.e("wl", "最低心率: " + CommonUtils.getMinHeartBeats());
 
+        // 心率未过低时重新计时，过低持续5分钟未恢复才提醒
+        if (heartBeats >= 60) {
+            lowHeartTicks = 0;
+        }
         // 第一步判断收到的心率是不是超过最高最低心率，膝压超过200
         if (heartBeats < 60 && heartBeats > 0 ) {
             reportErrorCode(ExerciseIntensity.LOW_HEART_BEAT);
@@ -168,7 +172,8 @@ public class HeartRateMonitor {
                         Log.e("wl", "哈哈:" + currentErrorCode + "---NOMAL_DURATION:" + normalDuration + "----mTimerTime:" + timerTicks);
 
                         // All counters advance each second, but resetTimerTicks resets only
-                        // timerTicks. The 30-tick checks therefore count from the timer's start.
+                        // timerTicks. The 30-tick checks therefore count from the timer's start;
+                        // lowHeartTicks restarts on each heart reading of 60 or more.
                         timerTicks++;
                         lowHeartTicks++;
                         highHeartTicks++;
@@ -179,8 +184,9 @@ public class HeartRateMonitor {
                                 // 检测身体情况
                                 resetTimerTicks();
                                 callback.callBack(currentErrorCode);
-                                // The first low-heart report comes at tick 300. Later reports come
-                                // every 30 ticks (330, 360…) for the rest of this instance.
+                                // The first low-heart report comes 300 ticks after the last heart
+                                // reading of 60 or more. Later reports come every 30 ticks for the
+                                // rest of this instance.
                                 heartReportInterval = 30;
                             }
                             // 心率过高和膝压过高 延迟30秒

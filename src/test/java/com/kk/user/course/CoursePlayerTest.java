@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ListView;
@@ -15,7 +16,12 @@ import com.kk.user.presentation.course.online.view.ActionDisplayActivity;
 import com.kk.user.presentation.course.online.view.CoursePlayerActivity;
 import com.kk.user.presentation.course.online.view.MusicPlayDialog;
 import com.kk.user.presentation.course.online.view.CourseShareActivity;
+import com.kk.user.presentation.course.online.view.ExerciseIntensity;
 import com.kk.user.presentation.course.online.view.VideoDetailActivity;
+import com.kk.user.utils.HeartRateMonitor;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +32,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,6 +169,33 @@ public class CoursePlayerTest extends CourseTest {
         assertTrue(Integer.parseInt(up.get("calorie")) >= 5);
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("上传成功"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aHeartRateThatDropsLateInAnActionWarnsAfterFiveMinutesLow() {
+        user(PHONE, "secret1");
+        login(PHONE, "secret1");
+        // The band's readings arrive each second; the monitor's one-second timer runs on test time.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        List<ExerciseIntensity> warned = new ArrayList<>();
+        HeartRateMonitor.getInstance().stopTimer();
+        HeartRateMonitor monitor = HeartRateMonitor.getInstance();
+        try {
+            monitor.setListener(warned::add);
+            for (int second = 0; second < 600; second++) {
+                monitor.inputBeatsHeartAndPressAndCores(second <= 290 ? 90 : 50, 0, 0);
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (second == 400) {
+                    assertFalse(warned.toString(), warned.contains(ExerciseIntensity.LOW_HEART_BEAT));
+                }
+            }
+            assertTrue(warned.toString(), warned.contains(ExerciseIntensity.LOW_HEART_BEAT));
+        } finally {
+            monitor.stopTimer();
+            RxJavaPlugins.reset();
+        }
     }
 
     private static Dialog pauseDialog() {
