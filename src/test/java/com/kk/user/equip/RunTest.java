@@ -20,6 +20,7 @@ import com.kk.server.KKServer;
 
 import com.kk.server.EquipApi;
 import com.kk.user.R;
+import com.kk.user.presentation.course.online.model.CourseHardWareInfo;
 import com.kk.user.presentation.equip.view.CountDownActivity;
 import com.kk.user.presentation.equip.view.RunRecordActivity;
 import com.kk.user.presentation.equip.view.RunRootActivity;
@@ -28,10 +29,13 @@ import com.kk.user.presentation.me.view.DataCenterActivity;
 import com.kk.user.presentation.equip.view.WeRunNewActivityRebuild;
 
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.utils.SportDataManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 
 import java.util.HashMap;
@@ -39,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +120,27 @@ public class RunTest extends EquipTest {
         assertEquals(2.5, Double.parseDouble(kept.get("distance")), 0.01);
         assertEquals(KKWebViewActivity.class.getName(), nextStarted());
         assertTrue(pad.got(0x25));
+    }
+
+    @Test
+    public void theDeviceDataOfAKneePadRunCanBeWrittenToAStream() throws Exception {
+        KKServer.User u = user("13800138203", "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138203");
+        KneePad pad = new KneePad(MAC).onAir();
+        pad.distance = 25000;
+        Activity main = login("13800138203", "secret1");
+        click(main, R.id.iv_run);
+        Activity page = next();
+        tapText(page.getWindow().getDecorView(), "室内跑");
+        Activity run = startRun(page);
+        TextView distance = run.findViewById(R.id.id_8);
+        until(() -> "2.5".equals(distance.getText().toString()));
+        CourseHardWareInfo info = SportDataManager.getInstance().getResult();
+        endRun(run);
+        until(() -> !server.module(EquipApi.class).runs.isEmpty());
+        assertFalse(info.getFilterData().getDetails().isEmpty());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(info);
     }
 
     @Test

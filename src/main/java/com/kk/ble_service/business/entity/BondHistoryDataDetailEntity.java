@@ -1,11 +1,12 @@
 package com.kk.ble_service.business.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * heartRates stays null until assigned; the other fields default to 0.
  */
-public class BondHistoryDataDetailEntity {
+public class BondHistoryDataDetailEntity implements Serializable {
   /*热量*/
   public int cal;
   /*平均速度*/

@@ -6,13 +6,14 @@ import androidx.core.util.Pools;
 
 import com.kk.ble_service.business.entity.KneeHistoryDataDetailEntity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One sample of heart rate, step frequency, speed and left and right kneepad detail. Instances can
  * be reused through obtain() and recycle().
  */
-public class DetailsBean {
+public class DetailsBean implements Serializable {
 
   private static final Pools.SynchronizedPool<DetailsBean> sPool = new Pools.SynchronizedPool<>(10);
 
