@@ -76,9 +76,6 @@ public class BondCommandManager implements BleConnectListener {
       return;
     }
     byte header = data[0];
-    writeDevice = device;
-    writeServiceUuid = serviceUuId;
-    writeCharacteristicUuid = charACUuid;
     if (ioScheduler == null) {
       ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
     }
@@ -86,6 +83,9 @@ public class BondCommandManager implements BleConnectListener {
     Flowable.just(data).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new Consumer<byte[]>() {
       @Override
       public void accept(byte[] bytes) throws Exception {
+        writeDevice = device;
+        writeServiceUuid = serviceUuId;
+        writeCharacteristicUuid = charACUuid;
         writeCommand(bytes);
       }
     }, new Consumer<Throwable>() {
