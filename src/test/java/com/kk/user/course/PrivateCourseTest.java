@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Private classes: booking one at a new time, the booked ones by page, and the empty page. */
@@ -67,28 +66,6 @@ public class PrivateCourseTest extends CourseTest {
         layout(root(a));
         assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).contains("18"));
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("GET userpersonalclasseslist") && l.contains("length=10")));
-    }
-
-    /**
-     * Pulls the list down from its top as a finger does and lets go, then lets the spinner slide in.
-     * Robolectric runs the spinner's slide but never tells the view that it ended, which is when
-     * SwipeRefreshLayout starts the refresh, so the frame that ends it is told here.
-     */
-    private void pullDown(android.view.ViewGroup list) throws Exception {
-        seen(list);
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, 50, 0));
-        for (int y = 100; y <= 600; y += 50) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 200, y, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 650, android.view.MotionEvent.ACTION_UP, 200, 600, 0));
-        frames(list.getRootView(), java.time.Duration.ofMillis(600));
-        View spinner = ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1);
-        assertNull(spinner.getAnimation());
-        java.lang.reflect.Method ended = spinner.getClass().getMethod("onAnimationEnd");
-        ended.setAccessible(true);
-        ended.invoke(spinner);
-        settle();
     }
 
     @Test

@@ -107,24 +107,6 @@ public class ExchangeCodesTest extends MeAppTest {
         assertFalse(seen(codes).toString(), seen(codes).contains("课程燃脂团课 8次"));
     }
 
-    /** Pulls the list down from its top as a finger does and lets go (as PrivateCourseTest does). */
-    private void pullDown(android.view.ViewGroup list) throws Exception {
-        seen(list);
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, 50, 0));
-        for (int y = 100; y <= 600; y += 50) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 200, y, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 650, android.view.MotionEvent.ACTION_UP, 200, 600, 0));
-        frames(list.getRootView(), java.time.Duration.ofMillis(600));
-        // Robolectric never tells the spinner that its slide ended, which is when the refresh starts
-        android.view.View spinner = ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1);
-        java.lang.reflect.Method ended = spinner.getClass().getMethod("onAnimationEnd");
-        ended.setAccessible(true);
-        ended.invoke(spinner);
-        settle();
-    }
-
     private String myCode() {
         return "GIFT2027" + String.format("%04d", me.id);
     }
