@@ -49,14 +49,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void seeSkipAndOpenTheSplashAd() {
-        SpUtil.put("agreement_show", true);
-        SpUtil.put("is_first_start", false);
-        start(SplashActivity.class);
-        File ad = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "kkAdvertisement/spring.png");
-        waitFor(ad::exists);
-        pass(Duration.ofSeconds(4));
-        shadowOf(app).clearNextStartedActivities();
-        SplashActivity splash = start(SplashActivity.class);
+        SplashActivity splash = splashOnceItsAdIsKept();
         TextView remain = splash.findViewById(R.id.tv_time_remain);
         waitFor(() -> remain.getVisibility() == android.view.View.VISIBLE);
         settle();
@@ -76,6 +69,16 @@ public class AccountTest extends AppTest {
             ad.addProperty("href", "");
             return StartApi.result(ad);
         });
+        SplashActivity splash = splashOnceItsAdIsKept();
+        android.view.View picture = splash.findViewById(R.id.iv_splash);
+        waitFor(() -> { layout(picture.getRootView()); return showsSomething(picture); }); // a person waits for the ad
+        click(splash, R.id.iv_splash);
+        pass(Duration.ofSeconds(4));
+        assertEquals(GuideLoginActivity.class.getName(), nextStarted());
+    }
+
+    /** A later start of the splash, once the first one has downloaded the ad and moved on. */
+    private SplashActivity splashOnceItsAdIsKept() {
         SpUtil.put("agreement_show", true);
         SpUtil.put("is_first_start", false);
         start(SplashActivity.class);
@@ -83,12 +86,7 @@ public class AccountTest extends AppTest {
         waitFor(ad::exists);
         pass(Duration.ofSeconds(4));
         shadowOf(app).clearNextStartedActivities();
-        SplashActivity splash = start(SplashActivity.class);
-        android.view.View picture = splash.findViewById(R.id.iv_splash);
-        waitFor(() -> { layout(picture.getRootView()); return showsSomething(picture); }); // a person waits for the ad
-        click(splash, R.id.iv_splash);
-        pass(Duration.ofSeconds(4));
-        assertEquals(GuideLoginActivity.class.getName(), nextStarted());
+        return start(SplashActivity.class);
     }
 
     @Test
