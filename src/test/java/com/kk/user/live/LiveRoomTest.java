@@ -101,6 +101,19 @@ public class LiveRoomTest extends LiveAppTest {
     }
 
     @Test
+    public void pausingTheClassShowsThePlayIcon() {
+        Activity room = enter("lc-001");
+        pass(Duration.ofMillis(500));
+        android.widget.ImageView button = room.findViewById(R.id.play_btn);
+        assertEquals(R.drawable.kk_living_pause_icon, shadowOf(button.getDrawable()).getCreatedFromResId());
+        room.onBackPressed();
+        settle();
+        assertEquals(R.drawable.player_play_icon, shadowOf(button.getDrawable()).getCreatedFromResId());
+        tapText(lastDialog().getWindow().getDecorView(), "继续上课");
+        assertEquals(R.drawable.kk_living_pause_icon, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void switchTheStreamQuality() {
         Activity room = enter("lc-001");
         assertEquals("高清", ((TextView) room.findViewById(R.id.last)).getText().toString());

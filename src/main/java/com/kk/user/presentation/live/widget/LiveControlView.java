@@ -183,12 +183,13 @@ public class LiveControlView extends RelativeLayout implements ScreenModeView, V
     }
 
     private void updatePlayStateIcon() {
-        // Only the Playing state changes the icon here. NotPlaying leaves whatever icon is already
-        // shown.
+        // Playing shows the pause icon; NotPlaying switches it back to the play icon.
         if (playState != PlayState.NotPlaying) {
             if (playState == PlayState.Playing) {
                 mPlayStateBtn.setImageResource(R.drawable.kk_living_pause_icon);
             }
+        } else {
+            mPlayStateBtn.setImageResource(R.drawable.player_play_icon);
         }
     }
 
