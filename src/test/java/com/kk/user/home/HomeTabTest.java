@@ -162,16 +162,7 @@ public class HomeTabTest extends HomeTest {
         home().notices.clear();
         home().classes.put("55", 20);
         Activity main = login("13800138105", "secret1");
-        click(main, R.id.ivMenu_home);
-        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        tap(menu.getContentView().findViewById(R.id.main_menu_scan));
-        settle();
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-        CaptureActivity camera = start(scan.intent);
-        assertTrue(camera.decodeFrame(QrCodeUtils.createQRImage("classes_checkin?classes_id=55")));
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
-        settle();
+        scanFromTheMenu(main, "classes_checkin?classes_id=55");
         assertTrue(server.log().contains("GET classes_checkin?classes_id=55"));
         // The result reads whole on one line, and its close control shuts it.
         android.app.Dialog result = lastDialog();
@@ -185,6 +176,30 @@ public class HomeTabTest extends HomeTest {
         assertEquals(20, u.profile.get("points").getAsInt());
         assertEquals("60", texts(main.findViewById(R.id.tv_sporttime)).get(0));
         assertEquals("480", texts(main.findViewById(R.id.tv_burn)).get(0));
+    }
+
+    /** Opens the scanner from the home menu and hands the home tab the code it reads. */
+    private void scanFromTheMenu(Activity main, String code) throws Exception {
+        click(main, R.id.ivMenu_home);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(R.id.main_menu_scan));
+        settle();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        CaptureActivity camera = start(scan.intent);
+        assertTrue(camera.decodeFrame(QrCodeUtils.createQRImage(code)));
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void aClassSignInTheServerCannotTakeSaysSo() throws Exception {
+        user("13800138109", "secret1");
+        home().notices.clear();
+        home().classes.put("55", 20);
+        server.on("classes_checkin", r -> KKServer.Reply.status(503, "busy"));
+        scanFromTheMenu(login("13800138109", "secret1"), "classes_checkin?classes_id=55");
+        assertEquals("服务器繁忙(503)，请稍后重试", toast());
     }
 
     @Test

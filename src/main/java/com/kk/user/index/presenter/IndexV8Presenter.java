@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kk.http.base.HttpDataListener;
 import com.kk.http.base.HttpResponse;
+import com.kk.tool.util.ToastUtil;
 import com.kk.user.base.BasePresenter;
 import com.kk.user.callback.UiCallback;
 import com.kk.user.event.AppUpdater;
@@ -164,7 +165,7 @@ public class IndexV8Presenter extends BasePresenter implements HttpDataListener,
 
     @Override
     public void onDataError(int requestCode, String message) {
-
+        if (listener != null) ToastUtil.showToast(message);
     }
 
     @Override
