@@ -34,6 +34,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        downloader.cancel();
         progressHandler.removeCallbacksAndMessages(null);
     }
 

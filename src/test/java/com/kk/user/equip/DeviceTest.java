@@ -31,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,26 @@ public class DeviceTest extends EquipTest {
         returnResult(page, transfer);
         assertEquals("固件更新成功,正在重新连接!", toast());
         assertTrue(server.log().contains("POST deviceupdate"));
+    }
+
+    @Test
+    public void closingTheFirmwareDialogWhileItDownloadsStopsTheDownload() throws Exception {
+        KneePad pad = new KneePad(MAC);
+        pad.minor = 2;
+        Activity page = boundKneePage("13800138116", pad);
+        // The server holds the firmware back until the dialog is closed; a tap here can't wait for it to answer.
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        server.open("kk_update/knee_1_03.zip", r -> {
+            held.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            return KKServer.Reply.bytes(new byte[]{1, 2, 3}, "application/zip");
+        });
+        Dialog update = lastDialog();
+        seen(update.findViewById(R.id.update_button)).performClick();
+        waitFor(() -> update.findViewById(R.id.close_button).isShown() && server.busy());
+        seen(update.findViewById(R.id.close_button)).performClick();
+        held.countDown();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "kk-download".equals(t.getName())));
+        assertFalse(new java.io.File(page.getFilesDir(), "kk_update/ota_file.zip").exists());
     }
 
     @Test
