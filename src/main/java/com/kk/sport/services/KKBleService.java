@@ -1025,7 +1025,11 @@ public class KKBleService extends Service implements BleConstants {
                         broadcast(BleConstants.DEFAULT_SEND_M4_BIN_INTENT);
                     }
                 } else {
+                    // A rejected write gets no write callback, so nothing sends the next packet:
+                    // the transfer ends here as failed.
                     rxFailCount++;
+                    sendingM4 = false;
+                    broadcast(new Intent("sendM4Failure"));
                     LogUtils.e("XXXXXXXXXXXXXXXXXXXXXXXX--rxOKcount:[" + rxOkCount + "]rxFailcount[" + rxFailCount + "]--");
 
                     if ((rxFailCount > 0) && ((rxFailCount % 10) == 0)) {
