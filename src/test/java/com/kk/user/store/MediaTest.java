@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,17 @@ public class MediaTest extends StoreAppTest {
         assertEquals(PublishTopicActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(2, publish.getIntExtra("publish_media_type", 0));
         assertTrue(publish.getStringExtra("video_path").matches(".*kk_temp/v.+\\.mp4"));
+    }
+
+    @Test
+    public void aPressBeforeTheCameraIsReadyPublishesNoVideo() {
+        Activity record = start(VideoRecordActivity.class, new Intent(app, VideoRecordActivity.class).putExtra("from", 12));
+        View button = record.findViewById(R.id.tv_rectime);
+        touch(button, MotionEvent.ACTION_DOWN, 50f);
+        sleep(2100);
+        touch(button, MotionEvent.ACTION_UP, 50f);
+        assertEquals("录像准备失败，请重试", toast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements MediaRecor
     private int cameraId = 0;
     private String videoPath = null;
     /**
-     * Stays -1 until the first successful start.
+     * -1 while the current press has no started recording; stop() then publishes nothing.
      */
     private Long recordStartTime = -1l;
     private Handler handler = new Handler();
@@ -158,11 +158,16 @@ public class VideoRecordActivity extends BaseTitleActivity implements MediaRecor
 
     public void startRecord(RecordFinishListener recordFinishListener) {
         this.recordFinishListener = recordFinishListener;
+        recordStartTime = -1l;
         try {
             boolean result = setupCamera();
             if (result) {
-                startRecorder();
-                recordStartTime = System.currentTimeMillis();
+                // A recorder that did not start is released and its file deleted.
+                if (startRecorder()) {
+                    recordStartTime = System.currentTimeMillis();
+                } else {
+                    resetCamera();
+                }
             } else {
                 ToastUtil.showToast(2131820625);
             }
@@ -177,6 +182,9 @@ public class VideoRecordActivity extends BaseTitleActivity implements MediaRecor
     }
 
     public void stop() {
+        if (recordStartTime < 0) {
+            return;
+        }
         long currentTime = System.currentTimeMillis();
         // Integer division counts whole seconds: 1999 ms gives 1 and is discarded, 2000 ms gives 2
         // and is kept.
