@@ -173,6 +173,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements MediaRecor
             }
         } catch (IOException e) {
             e.printStackTrace();
+            resetCamera();
         } catch (RuntimeException e) {
             e.printStackTrace();
             // A runtime failure during setup or start deletes any partial file and releases the
