@@ -3,6 +3,7 @@ package com.kk.user.store;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,7 +25,9 @@ import com.kk.user.presentation.me.view.EditAddressActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,8 +121,8 @@ public class MediaTest extends StoreAppTest {
         assertTrue(play.isFinishing());
     }
 
-    @Test
-    public void recordAVideoForThePublishPage() {
+    /** The video recorder for the publish page, with the back camera open on its surface. */
+    private Activity videoRecorder() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -128,6 +131,12 @@ public class MediaTest extends StoreAppTest {
         for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(surface.getHolder());
         }
+        return record;
+    }
+
+    @Test
+    public void recordAVideoForThePublishPage() {
+        Activity record = videoRecorder();
         View button = record.findViewById(R.id.tv_rectime);
         touch(button, MotionEvent.ACTION_DOWN, 50f);
         sleep(2100);
@@ -136,6 +145,16 @@ public class MediaTest extends StoreAppTest {
         assertEquals(PublishTopicActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(2, publish.getIntExtra("publish_media_type", 0));
         assertTrue(publish.getStringExtra("video_path").matches(".*kk_temp/v.+\\.mp4"));
+    }
+
+    @Test
+    public void aVideoCancelledBySwipingUpReleasesItsRecorder() {
+        Activity record = videoRecorder();
+        View button = record.findViewById(R.id.tv_rectime);
+        touch(button, MotionEvent.ACTION_DOWN, 50f);
+        MediaRecorder recorder = ReflectionHelpers.getField(record, "recorder");
+        touch(button, MotionEvent.ACTION_MOVE, 10f);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test

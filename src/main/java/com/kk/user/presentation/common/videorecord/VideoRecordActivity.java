@@ -503,6 +503,7 @@ public class VideoRecordActivity extends BaseTitleActivity implements MediaRecor
 
     void discardRecording() {
         stopRecorder();
+        releaseRecorder();
         // The file is deleted only if a path was produced by startRecorder.
         if (!TextUtils.isEmpty(videoPath)) {
             File file = new File(videoPath);
