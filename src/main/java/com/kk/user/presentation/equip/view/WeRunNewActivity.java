@@ -279,8 +279,8 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
                 uploadHistoryRecords(records);
             }
         }).start();
-        AnimationUtils.loadAnimation(this, 2130771981);
-        AnimationUtils.loadAnimation(this, 2130771980);
+        AnimationUtils.loadAnimation(this, R.anim.rebuild_loser_marker_show_anim);
+        AnimationUtils.loadAnimation(this, R.anim.rebuild_loser_marker_hide_anim);
         soundPlayer = new SoundPlayer(this.getApplicationContext());
 
         //地图初始化
