@@ -2,6 +2,7 @@ package com.kk.user.equip;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,12 +27,15 @@ import com.kk.user.presentation.equip.view.RunRecordActivity;
 import com.kk.user.presentation.equip.view.RunRootActivity;
 import com.kk.user.presentation.equip.view.SportRecordActvity;
 import com.kk.user.presentation.me.view.DataCenterActivity;
+import com.kk.user.presentation.equip.view.WeRunNewActivity;
 import com.kk.user.presentation.equip.view.WeRunNewActivityRebuild;
 
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
 import com.kk.user.utils.SportDataManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -68,6 +72,39 @@ public class RunTest extends EquipTest {
         Activity countDown = next();
         until(countDown::isFinishing);
         return next();
+    }
+
+    /** Signs in and opens the run screen; nothing in the app opens it: by its intent. */
+    private ActivityController<WeRunNewActivity> runScreen(String phone, int runType) {
+        user(phone, "secret1");
+        login(phone, "secret1");
+        ActivityController<WeRunNewActivity> c = Robolectric.buildActivity(WeRunNewActivity.class,
+                new Intent(app, WeRunNewActivity.class).putExtra("run_type", runType)).setup();
+        settle();
+        return c;
+    }
+
+    private int shownSeconds(Activity run) {
+        int seconds = 0;
+        for (String part : ((TextView) run.findViewById(R.id.tv_time)).getText().toString().split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        return seconds;
+    }
+
+    @Test
+    public void aTripAwayFromTheRunScreenIsCountedOnce() {
+        ActivityController<WeRunNewActivity> c = runScreen("13800138212", 0);
+        pass(Duration.ofSeconds(10));
+        c.pause().stop(); // home
+        sleep(3000); // on the phone's clock
+        c.restart().start().resume();
+        pass(Duration.ofSeconds(1));
+        int back = shownSeconds(c.get());
+        assertTrue(back + " s", back >= 14);
+        c.pause().resume(); // a system dialog over the screen
+        pass(Duration.ofSeconds(1));
+        assertEquals(back + 1, shownSeconds(c.get()));
     }
 
     @Test

@@ -581,12 +581,15 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         mapView.onResume();
         resumeTime = System.currentTimeMillis();
         isInBackground = false;
-        // Adds the time since onStop, because timerTask did not count while in the background. For
-        // example, 90 500 ms away adds 90 s.
+        // Adds the time since onStop, because timerTask did not count while in the background, unless
+        // the run was paused. For example, 90 500 ms away adds 90 s. Each stop is counted once.
         if (stopTime > 0) {
             pausedSeconds = (int) (resumeTime - stopTime) / 1000;
             Log.e("wl", "onResume: " + pausedSeconds);
-            elapsedSeconds += pausedSeconds;
+            if (isRunning) {
+                elapsedSeconds += pausedSeconds;
+            }
+            stopTime = 0;
         }
     }
 
