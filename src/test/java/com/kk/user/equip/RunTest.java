@@ -108,6 +108,16 @@ public class RunTest extends EquipTest {
     }
 
     @Test
+    @Config(shadows = MapEngine.class)
+    public void aRunStoppedAtTheTenHourLimitTakesTheNextFix() {
+        WeRunNewActivity run = runScreen("13800138213", 1).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(11)); // past the ten-hour limit, where the time stops
+        walk(run, 2, 0.00018);
+        assertEquals("0", ((TextView) run.findViewById(R.id.tv_cadence)).getText().toString());
+        assertFalse(run.isFinishing());
+    }
+
+    @Test
     public void openTheRunPageShowsTheTotalDistanceAndBothKinds() {
         Map<String, String> run = new HashMap<>();
         run.put("uid", "13800138200");

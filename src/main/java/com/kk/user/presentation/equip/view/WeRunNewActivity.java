@@ -925,7 +925,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
             stepModulus = TextUtils.equals("1", UserProfileStore.getSex()) ?
                     0.8f : 0.7f;
             steps = (int) (totalDistance / stepModulus);
-            cadence = steps * 60 / elapsedSeconds;
+            cadence = elapsedSeconds == 0 ? 0 : steps * 60 / elapsedSeconds;
             cadenceText.setText("" + cadence);
         }
 
@@ -1095,7 +1095,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
             recordEntity.setRun_cadence(tempCadence);
         } else {
             tempSteps = (int) (totalDistance / stepModulus);
-            int tempCadence = tempSteps * 60 / elapsedSeconds;
+            int tempCadence = elapsedSeconds == 0 ? 0 : tempSteps * 60 / elapsedSeconds;
             recordEntity.setRun_cadence(tempCadence);
         }
 
@@ -1314,8 +1314,10 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         recordEntity.setRun_startTime(record.getStartime());
         recordEntity.setRun_step(stepModulus);
         // Cadence divisor is the run_time saved by the last uploadRunData, or 3600 if none. For
-        // example, 3000 steps with 1800 s gives 100.
-        recordEntity.setRun_cadence(record.getSteps() * 60 / (int) SpUtil.get("run_time", 3600));
+        // example, 3000 steps with 1800 s gives 100. A run_time of 0, left by a run stopped at the
+        // ten-hour limit, gives 0.
+        int runTime = (int) SpUtil.get("run_time", 3600);
+        recordEntity.setRun_cadence(runTime == 0 ? 0 : record.getSteps() * 60 / runTime);
         recordEntity.setRun_speed(record.getPs());
         String recordJsonStr = JSON.toJSONString(recordEntity);
         locationGzip = GzipUtils.compressForGzip(JSON.toJSONString(runDatabase.queryLocationInfoWithSessionId(record.getSessionId())));
