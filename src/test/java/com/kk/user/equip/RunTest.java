@@ -31,6 +31,8 @@ import com.kk.user.presentation.equip.view.WeRunNewActivity;
 import com.kk.user.presentation.equip.view.WeRunNewActivityRebuild;
 
 import com.kk.user.presentation.common.web.view.KKWebViewActivity;
+import com.kk.user.utils.BlePermissionHelper;
+import com.kk.user.utils.LoadingDialogUtils;
 import com.kk.user.utils.SportDataManager;
 
 import org.junit.Test;
@@ -115,6 +117,14 @@ public class RunTest extends EquipTest {
         walk(run, 2, 0.00018);
         assertEquals("0", ((TextView) run.findViewById(R.id.tv_cadence)).getText().toString());
         assertFalse(run.isFinishing());
+    }
+
+    @Test
+    public void grantingBluetoothWithNoDeviceToConnectClosesTheLoadingDialog() {
+        WeRunNewActivity run = runScreen("13800138214", 0).get();
+        ((BlePermissionHelper.BleCallback) run).grantedAll(); // the permission flow ends granted
+        settle();
+        assertFalse(LoadingDialogUtils.isShowing());
     }
 
     @Test

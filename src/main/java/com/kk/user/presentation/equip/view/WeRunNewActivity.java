@@ -855,7 +855,8 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
 
     /**
      * Starts the chain at the first expected device that is not yet linked: arm band, then left
-     * knee, then right knee. Each success moves on through bleListener.
+     * knee, then right knee. Each success moves on through bleListener. With none to link, the
+     * chain ends at once in onDevicesReady.
      */
     private void connectDevices() {
         LoadingDialogUtils.showLoadingDialog(this, "设备连接中，请稍后");
@@ -868,6 +869,8 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
             connectLeftKnee();
         } else if (connectStateView.ismRightIsVisible() && !BleServiceManager.get().isRKneeConnected()) {
             connectRightKnee();
+        } else {
+            onDevicesReady();
         }
     }
 
