@@ -87,6 +87,7 @@ import app.database.RunDatabase;
 import com.kk.player.services.structure.compute.CalorieCalculator;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -1241,8 +1242,8 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
 
     /**
      * The map container becomes screen width wide and screen width minus 150 dp tall. After the
-     * delay, the camera fits the start marker, every trackPoints point and the end marker, with 30
-     * dp padding. This is skipped unless both markers exist.
+     * delay, on the main thread, the camera fits the start marker, every trackPoints point and the
+     * end marker, with 30 dp padding. This is skipped unless both markers exist.
      */
     private void zoomToTrack() {
         ViewGroup.LayoutParams layoutParams = mapContainer.getLayoutParams();
@@ -1250,7 +1251,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         layoutParams.height = cn.addapp.pickers.util.ScreenUtils.widthPixels(WeRunNewActivity.this) - DensityUtil.dpTopx(WeRunNewActivity.this, 150);
         mapContainer.setLayoutParams(layoutParams);
         // 延迟1秒后调整视野
-        Flowable.just(1).delay(1, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Integer>() {
+        Flowable.just(1).delay(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 if (startMarker != null && endMarker != null) {
@@ -1375,7 +1376,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         if (runType == 1) {
             zoomToTrack();
             // 延迟2秒后截取地图
-            Flowable.just(1).delay(2, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Integer>() {
+            Flowable.just(1).delay(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     Log.e("wl", "准备缩放: ");
