@@ -543,11 +543,16 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
                     saveRunRecord(true, amapLocation);
                 }
                 // Each fix queues a camera move 3 s later, centred 0.03 degrees of latitude (about
-                // 3.3 km) south of the runner, so the runner sits above the map centre.
+                // 3.3 km) south of the runner, so the runner sits above the map centre. Once the run
+                // has ended (end marker placed) the move is skipped, so the track fit stays for the
+                // screenshot.
                 if (!isCompleted) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (endMarker != null) {
+                                return;
+                            }
                             cameraTarget = new LatLng(amapLocation.getLatitude() + latOffset - cameraLatOffset,
                                     amapLocation.getLongitude() + lngOffset);
 
