@@ -65,7 +65,7 @@ public class HeartRateMonitor {
     private int heartReportInterval = 300;
     /**
      * Only values 1..59 are sampled. A value of 60 or more clears the window, and 0 or a negative
-     * value leaves it unchanged but still reports DEFAULT.
+     * value leaves it unchanged but still clears a LOW_CORE code.
      */
     public void inputPressAndCores(int cores) {
         if (cores < 60 && cores > 0 && pressSampleCount < 4) {
@@ -83,11 +83,11 @@ public class HeartRateMonitor {
             pressAverage = 0;
         }
         // LOW_CORE fires only on the 4th low sample; a 5th restarts the count at 1. Every other
-        // path reports DEFAULT, which overwrites a current heart or knee code.
+        // path clears a LOW_CORE code and leaves a current heart or knee code in place.
         if (pressAverage < 60 && pressAverage > 0 && pressSampleCount == 4) {
             reportErrorCode(ExerciseIntensity.LOW_CORE);
             resetTimerTicks();
-        } else {
+        } else if (currentErrorCode == ExerciseIntensity.LOW_CORE) {
             reportErrorCode(ExerciseIntensity.DEFAULT);
         }
     }

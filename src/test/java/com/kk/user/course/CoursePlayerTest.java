@@ -198,6 +198,40 @@ public class CoursePlayerTest extends CourseTest {
         }
     }
 
+    @Test
+    public void aGoodCoreScoreLeavesTheHighHeartRateWarningToRepeat() {
+        user(PHONE, "secret1");
+        login(PHONE, "secret1");
+        // A high heart rate each second, with a good score from the devices after each reading.
+        List<ExerciseIntensity> warned = monitor(61, 2000, monitor -> {
+            monitor.inputBeatsHeartAndPressAndCores(200, 0, 0);
+            monitor.inputPressAndCores(80);
+        });
+        assertEquals(Arrays.asList(ExerciseIntensity.HIGHT_HEART_BEAT, ExerciseIntensity.HIGHT_HEART_BEAT, ExerciseIntensity.HIGHT_HEART_BEAT), warned);
+    }
+
+    /** Feeds the monitor each second of test time for an action of singleMs, and returns what it warned of. */
+    private static List<ExerciseIntensity> monitor(int seconds, int singleMs, java.util.function.Consumer<HeartRateMonitor> eachSecond) {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        List<ExerciseIntensity> warned = new ArrayList<>();
+        HeartRateMonitor.getInstance().stopTimer();
+        HeartRateMonitor monitor = HeartRateMonitor.getInstance();
+        try {
+            monitor.setListener(warned::add);
+            monitor.inputNormalTime(singleMs);
+            for (int second = 0; second < seconds; second++) {
+                eachSecond.accept(monitor);
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return warned;
+        } finally {
+            monitor.stopTimer();
+            RxJavaPlugins.reset();
+        }
+    }
+
     private static Dialog pauseDialog() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MusicPlayDialog).findFirst().get();
     }
