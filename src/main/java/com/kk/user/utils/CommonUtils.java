@@ -1572,7 +1572,7 @@ public class CommonUtils {
     public static int calcularPSpeedToServer(float sumDistance, float sumTime) {
         if (sumTime != 0 && sumDistance != 0) {
             float fPSpeed = (sumDistance / 60f) / (sumTime / 1000.0f);
-            return ((int) fPSpeed) * 60;
+            return Math.round(fPSpeed * 60);
         }
         return 0;
     }

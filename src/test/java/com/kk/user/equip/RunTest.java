@@ -436,4 +436,17 @@ public class RunTest extends EquipTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, time.toMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
     }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void anOutdoorRunUploadsItsPaceInSecondsPerKilometre() {
+        Activity run = startRun(runPage("13800138212"));
+        pass(Duration.ofSeconds(105));
+        walk(run, 10, 0.00054); // 60 m a fix
+        endRun(run);
+        until(() -> !server.module(EquipApi.class).runs.isEmpty());
+        com.google.gson.JsonObject report = com.google.gson.JsonParser.parseString(server.module(EquipApi.class).runs.get(0).get("report")).getAsJsonObject();
+        double perKm = report.get("run_durantion").getAsDouble() / report.get("run_distance").getAsDouble();
+        assertEquals(report.toString(), perKm, report.get("run_speed").getAsDouble(), 8);
+    }
 }
