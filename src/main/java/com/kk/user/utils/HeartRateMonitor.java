@@ -115,11 +115,11 @@ public class HeartRateMonitor {
         Log.e("wl", "最低心率: " + CommonUtils.getMinHeartBeats());
 
         // 心率未过低时重新计时，过低持续5分钟未恢复才提醒
-        if (heartBeats >= 60) {
+        if (heartBeats >= CommonUtils.getMinHeartBeats()) {
             lowHeartTicks = 0;
         }
         // 第一步判断收到的心率是不是超过最高最低心率，膝压超过200
-        if (heartBeats < 60 && heartBeats > 0 ) {
+        if (heartBeats < CommonUtils.getMinHeartBeats() && heartBeats > 0 ) {
             reportErrorCode(ExerciseIntensity.LOW_HEART_BEAT);
         } else if (heartBeats >= CommonUtils.getMaxHeartBeats()) {
             // 超过最大的
@@ -173,7 +173,7 @@ public class HeartRateMonitor {
 
                         // All counters advance each second, but resetTimerTicks resets only
                         // timerTicks. The 30-tick checks therefore count from the timer's start;
-                        // lowHeartTicks restarts on each heart reading of 60 or more.
+                        // lowHeartTicks restarts on each heart reading at or above the minimum.
                         timerTicks++;
                         lowHeartTicks++;
                         highHeartTicks++;
@@ -185,8 +185,8 @@ public class HeartRateMonitor {
                                 resetTimerTicks();
                                 callback.callBack(currentErrorCode);
                                 // The first low-heart report comes 300 ticks after the last heart
-                                // reading of 60 or more. Later reports come every 30 ticks for the
-                                // rest of this instance.
+                                // reading at or above the minimum. Later reports come every 30
+                                // ticks for the rest of this instance.
                                 heartReportInterval = 30;
                             }
                             // 心率过高和膝压过高 延迟30秒

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.kk.server.KKServer;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.view.ActionDisplayActivity;
 import com.kk.user.presentation.course.online.view.CoursePlayerActivity;
@@ -173,8 +174,7 @@ public class CoursePlayerTest extends CourseTest {
 
     @Test
     public void aHeartRateThatDropsLateInAnActionWarnsAfterFiveMinutesLow() {
-        user(PHONE, "secret1");
-        login(PHONE, "secret1");
+        athlete();
         // The band's readings arrive each second; the monitor's one-second timer runs on test time.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
@@ -208,6 +208,21 @@ public class CoursePlayerTest extends CourseTest {
             monitor.inputPressAndCores(80);
         });
         assertEquals(Arrays.asList(ExerciseIntensity.HIGHT_HEART_BEAT, ExerciseIntensity.HIGHT_HEART_BEAT, ExerciseIntensity.HIGHT_HEART_BEAT), warned);
+    }
+
+    @Test
+    public void aHeartRateBelowTheUsersTrainingMinimumWarnsAfterFiveMinutes() {
+        athlete();
+        List<ExerciseIntensity> warned = monitor(301, -1, monitor -> monitor.inputBeatsHeartAndPressAndCores(70, 0, 0));
+        assertEquals(Arrays.asList(ExerciseIntensity.LOW_HEART_BEAT), warned);
+    }
+
+    /** Signs in a user whose resting pulse is 60 at about 36: the least heart rate for training is 60 + (220 - 36 - 60) × 0.2 = 84. */
+    private void athlete() {
+        KKServer.User u = user(PHONE, "secret1");
+        u.profile.addProperty("birthday", "1990-05-01");
+        u.profile.addProperty("pulse", 60);
+        login(PHONE, "secret1");
     }
 
     /** Feeds the monitor each second of test time for an action of singleMs, and returns what it warned of. */
