@@ -70,9 +70,9 @@ public class HeartRateMonitor {
     public void inputPressAndCores(int cores) {
         if (cores < 60 && cores > 0 && pressSampleCount < 4) {
 
-            // Each step divides old average plus new value by the new count, e.g. 40, 50, 30, 20
-            // gives 40, 45, 25, 11.
-            pressAverage = (pressAverage + cores) / (++pressSampleCount);
+            // Each step keeps the mean of the samples so far, e.g. 40, 50, 30, 20 gives 40, 45,
+            // 40, 35.
+            pressAverage = (pressAverage * pressSampleCount + cores) / (++pressSampleCount);
         } else if (cores < 60 && cores > 0 && pressSampleCount == 4) {
 
             pressSampleCount = 1;

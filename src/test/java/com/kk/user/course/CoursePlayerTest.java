@@ -217,6 +217,12 @@ public class CoursePlayerTest extends CourseTest {
         assertEquals(Arrays.asList(ExerciseIntensity.LOW_HEART_BEAT), warned);
     }
 
+    @Test
+    public void fourVeryLowCoreScoresWarnOfTheLowScore() {
+        List<ExerciseIntensity> warned = monitor(4, -1, monitor -> monitor.inputPressAndCores(2));
+        assertEquals(Arrays.asList(ExerciseIntensity.LOW_CORE), warned);
+    }
+
     /** Signs in a user whose resting pulse is 60 at about 36: the least heart rate for training is 60 + (220 - 36 - 60) × 0.2 = 84. */
     private void athlete() {
         KKServer.User u = user(PHONE, "secret1");
