@@ -242,7 +242,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     protected PageLifecycle getPresenter() {
-        return null;
+        return new RunModeUploadPresenter(this);
     }
 
     @Override
