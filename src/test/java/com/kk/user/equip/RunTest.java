@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ObjectOutputStream;
 import java.time.Duration;
 
@@ -448,5 +449,34 @@ public class RunTest extends EquipTest {
         com.google.gson.JsonObject report = com.google.gson.JsonParser.parseString(server.module(EquipApi.class).runs.get(0).get("report")).getAsJsonObject();
         double perKm = report.get("run_durantion").getAsDouble() / report.get("run_distance").getAsDouble();
         assertEquals(report.toString(), perKm, report.get("run_speed").getAsDouble(), 8);
+    }
+
+    /** Signs in and opens the old run screen (run_type 1 outdoor, 0 indoor): nothing in the app starts it, so by its intent. */
+    private Activity oldRun(String phone, int runType) {
+        login(phone, "secret1");
+        return start(WeRunNewActivity.class, new android.content.Intent(app, WeRunNewActivity.class).putExtra("run_type", runType));
+    }
+
+    /** Ends a run on the old screen: back, then 结束跑步 in the dialog it opens. */
+    private void endOldRun(Activity run) {
+        run.onBackPressed();
+        settle();
+        tapText(lastDialog().getWindow().getDecorView(), "结束跑步");
+    }
+
+    @Test
+    public void theOldRunScreenResendsAnUnsentRunAndForgetsIt() {
+        RunDatabase db = new RunDatabase(app);
+        RunCollectRecord unsent = new RunCollectRecord();
+        unsent.setSessionId("1700000000000");
+        unsent.setStartime("2023-11-14 22:13:20");
+        unsent.setDistance("3.4");
+        unsent.setDuration("1500");
+        db.insertRunCollectRecord(unsent);
+        user("13800138220", "secret1");
+        oldRun("13800138220", 0);
+        until(() -> !server.module(EquipApi.class).runs.isEmpty());
+        assertEquals(3.4, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
+        until(() -> db.queryRunCollectRecords().stream().noneMatch(r -> "1700000000000".equals(r.getSessionId())));
     }
 }

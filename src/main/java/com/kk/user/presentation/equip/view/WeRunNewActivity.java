@@ -653,9 +653,8 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
                 handler.sendEmptyMessage(8);
             }
         } else {//上传历史数据成功
-            // For history uploads, msg is parsed as the numeric session key whose rows are
-            // deleted. A non-numeric msg throws NumberFormatException.
-            deleteRunRecords(Long.valueOf(msg));
+            // A history upload deletes the rows of the session that uploadHistoryRecord sent.
+            deleteRunRecords(Long.valueOf(sessionId));
             LogUtils.i("历史数据上传成功");
         }
     }
