@@ -1278,12 +1278,18 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
 
     /**
      * Only the last stored record is uploaded per launch. Other pending records wait for later
-     * launches.
+     * launches. The query may already see this session's record, in which case the one before it
+     * is used.
      */
     private void uploadHistoryRecords(final ArrayList<RunCollectRecord> records) {
         if (records != null && !records.isEmpty()) {
             LogUtils.e("上传历史数据....");
-            uploadHistoryRecord(records.get(records.size() - 1));
+            RunCollectRecord record = records.get(records.size() - 1);
+            if (String.valueOf(sessionTimeMillis).equals(record.getSessionId())) {
+                if (records.size() == 1) return;
+                record = records.get(records.size() - 2);
+            }
+            uploadHistoryRecord(record);
         }
     }
 
