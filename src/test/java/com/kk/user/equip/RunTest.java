@@ -479,4 +479,23 @@ public class RunTest extends EquipTest {
         assertEquals(3.4, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
         until(() -> db.queryRunCollectRecords().stream().noneMatch(r -> "1700000000000".equals(r.getSessionId())));
     }
+
+    @Test
+    @Config(shadows = {MapEngine.class, AnimLiterals.class})
+    public void theOldRunScreenKeepsAnOutdoorRunWhoseMapCannotBeSaved() throws Exception {
+        File storage = android.os.Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        assertTrue(new File(storage, "acmefit").createNewFile()); // a file where the map folder goes: no map can be saved
+        user("13800138221", "secret1");
+        Activity run = oldRun("13800138221", 1);
+        pass(Duration.ofSeconds(70));
+        walk(run, 10, 0.00036); // 40 m a fix
+        String shown = ((TextView) run.findViewById(R.id.tv_distance)).getText().toString();
+        endOldRun(run);
+        until(() -> LoadingDialogUtils.isLoading);
+        until(() -> !LoadingDialogUtils.isLoading);
+        assertFalse(run.isFinishing());
+        assertTrue(server.module(EquipApi.class).runs.isEmpty());
+        assertEquals(shown, new RunDatabase(app).queryRunCollectRecords().get(0).getDistance());
+    }
 }

@@ -1382,7 +1382,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         handler.removeMessages(2);
         // For outdoor runs the track is fitted into the map first. The screenshot is taken after a
         // longer delay than the fit, so the saved image shows the whole route. Upload only
-        // continues when the screenshot was saved.
+        // continues when the screenshot was saved; otherwise the loading dialog closes.
         if (runType == 1) {
             zoomToTrack();
             // 延迟2秒后截取地图
@@ -1395,6 +1395,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
                         public void onMapScreenShot(Bitmap bitmap) {
                             HashMap<String, File> result = saveMapScreenshot(bitmap);
                             if (result == null) {
+                                handler.sendEmptyMessage(8);
                                 return;
                             }
                             prepareAndUpload();
@@ -1465,7 +1466,7 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mapFiles;
+        return mapFiles.isEmpty() ? null : mapFiles;
     }
 
     /**
