@@ -498,4 +498,29 @@ public class RunTest extends EquipTest {
         assertTrue(server.module(EquipApi.class).runs.isEmpty());
         assertEquals(shown, new RunDatabase(app).queryRunCollectRecords().get(0).getDistance());
     }
+
+    @Test
+    @Config(shadows = {MapEngine.class, AnimLiterals.class})
+    public void theOldRunScreenCountsAnIndoorRunFromTheKneePad() {
+        KKServer.User u = user("13800138222", "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138222");
+        new KneePad(MAC).onAir().distance = 25000;
+        Activity main = login("13800138222", "secret1");
+        click(main, R.id.iv_run);
+        Activity page = next();
+        tapText(page.getWindow().getDecorView(), "室内跑");
+        click(page, R.id.btn_start); // connects the pad, then counts down
+        until(() -> CountDownActivity.class.getName().equals(nextStarted()));
+        Activity run = start(WeRunNewActivity.class, new android.content.Intent(app, WeRunNewActivity.class).putExtra("run_type", 0));
+        TextView distance = run.findViewById(R.id.tv_distance);
+        until(() -> {
+            walk(run, 2, 0); // on the spot, as on a treadmill
+            return "2.5".equals(distance.getText().toString());
+        });
+        endOldRun(run);
+        until(() -> !server.module(EquipApi.class).runs.isEmpty());
+        assertEquals("1", server.module(EquipApi.class).runs.get(0).get("is_wear"));
+        assertEquals(2.5, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
+    }
 }

@@ -912,6 +912,19 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
     boolean isDeviceConnected = false; //默认未连接
 
     private void startRunSession() {
+        // The device's values land in these fields; the next accepted fix shows and stores them.
+        SportDataManager.getInstance().setCallBackListener(new SportDataManager.HeartCalCallback() {
+            @Override
+            public void backHeartAndCal(int heartRate, int cal, int distance, int speed, int cadence, int step, boolean working) {
+                heartBeats = heartRate;
+                calorieRaw = cal;
+                calories = cal / 1000;
+                distanceRaw = distance;
+                paceRaw = speed;
+                deviceCadence = cadence;
+                steps = step;
+            }
+        });
         SportDataManager.getInstance().startRun((int) (sessionTimeMillis / 1000),
                 runType == 1 ? SportMode.RUN_OUT : SportMode.RUN_IN,
                 runType == 1 ? "9" : "8");
