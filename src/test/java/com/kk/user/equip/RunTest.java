@@ -523,4 +523,19 @@ public class RunTest extends EquipTest {
         assertEquals("1", server.module(EquipApi.class).runs.get(0).get("is_wear"));
         assertEquals(2.5, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
     }
+
+    @Test
+    @Config(shadows = MapEngine.class)
+    public void anOutdoorRunWhoseMapCannotBeSavedIsKept() throws Exception {
+        File storage = android.os.Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        assertTrue(new File(storage, "kksport").createNewFile()); // a file where the map folder goes: no map can be saved
+        Activity run = startRun(runPage("13800138224"));
+        walk(run, 10, 0.00054);
+        endRun(run);
+        until(() -> LoadingDialogUtils.isLoading);
+        until(() -> !LoadingDialogUtils.isLoading);
+        assertTrue(server.module(EquipApi.class).runs.isEmpty());
+        assertEquals(0.3, Double.parseDouble(new RunDatabase(app).queryRunCollectRecords().get(0).getDistance()), 0.01);
+    }
 }

@@ -3,10 +3,11 @@ package com.kk.user.presentation.equip.view;
 import android.graphics.Bitmap;
 
 import com.amap.api.maps.AMap;
+import com.kk.user.utils.LoadingDialogUtils;
 
 /**
  * Passes map screenshots to the activity. The upload is prepared only when saving returns the
- * saved files.
+ * saved files; otherwise the loading dialog closes.
  */
 class MapScreenShotListener implements AMap.OnMapScreenShotListener {
 
@@ -21,7 +22,10 @@ class MapScreenShotListener implements AMap.OnMapScreenShotListener {
         java.util.HashMap<String, java.io.File> mapFiles = activity.saveScreenShot(
                 bitmap
         );
-        if (mapFiles == null) return;
+        if (mapFiles == null) {
+            LoadingDialogUtils.closeLoadingDialog();
+            return;
+        }
         activity.prepareUpload();
     }
 

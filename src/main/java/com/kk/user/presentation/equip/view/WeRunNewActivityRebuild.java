@@ -906,7 +906,7 @@ public class WeRunNewActivityRebuild extends BaseTitleActivity implements View.O
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mapFiles;
+        return mapFiles.isEmpty() ? null : mapFiles;
     }
 
     private void updateRunRecord(String mapPath) {
