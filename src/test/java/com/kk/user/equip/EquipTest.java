@@ -12,6 +12,7 @@ import com.clj.fastble.BleManager;
 import com.kk.ble_service.BleServiceManager;
 import com.kk.user.AppTest;
 import com.kk.user.R;
+import com.kk.user.utils.SportDataManager;
 
 import org.junit.Before;
 
@@ -23,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of part equip's tests: each test is a fresh app process, so the Bluetooth singletons start
- * anew as KKApplication starts them; the phone's Bluetooth is on and its location provider too.
+ * Base of part equip's tests: each test is a fresh app process, so the Bluetooth singletons and
+ * SportDataManager start anew as KKApplication starts them; the phone's Bluetooth is on and its
+ * location provider too.
  */
 public abstract class EquipTest extends AppTest {
 
@@ -35,6 +37,9 @@ public abstract class EquipTest extends AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        Field data = SportDataManager.class.getDeclaredField("mInstance");
+        data.setAccessible(true);
+        data.set(null, null);
         BleServiceManager.get().initBLE(app, false);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
