@@ -451,13 +451,7 @@ public class RunTest extends EquipTest {
         assertEquals(report.toString(), perKm, report.get("run_speed").getAsDouble(), 8);
     }
 
-    /** Signs in and opens the old run screen (run_type 1 outdoor, 0 indoor): nothing in the app starts it, so by its intent. */
-    private Activity oldRun(String phone, int runType) {
-        login(phone, "secret1");
-        return start(WeRunNewActivity.class, new android.content.Intent(app, WeRunNewActivity.class).putExtra("run_type", runType));
-    }
-
-    /** Ends a run on the old screen: back, then 结束跑步 in the dialog it opens. */
+    /** Ends a run on WeRunNewActivity: back, then 结束跑步 in the dialog it opens. */
     private void endOldRun(Activity run) {
         run.onBackPressed();
         settle();
@@ -473,21 +467,19 @@ public class RunTest extends EquipTest {
         unsent.setDistance("3.4");
         unsent.setDuration("1500");
         db.insertRunCollectRecord(unsent);
-        user("13800138220", "secret1");
-        oldRun("13800138220", 0);
+        runScreen("13800138220", 0);
         until(() -> !server.module(EquipApi.class).runs.isEmpty());
         assertEquals(3.4, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
         until(() -> db.queryRunCollectRecords().stream().noneMatch(r -> "1700000000000".equals(r.getSessionId())));
     }
 
     @Test
-    @Config(shadows = {MapEngine.class, AnimLiterals.class})
+    @Config(shadows = MapEngine.class)
     public void theOldRunScreenKeepsAnOutdoorRunWhoseMapCannotBeSaved() throws Exception {
         File storage = android.os.Environment.getExternalStorageDirectory();
         storage.mkdirs();
         assertTrue(new File(storage, "acmefit").createNewFile()); // a file where the map folder goes: no map can be saved
-        user("13800138221", "secret1");
-        Activity run = oldRun("13800138221", 1);
+        Activity run = runScreen("13800138221", 1).get();
         pass(Duration.ofSeconds(70));
         walk(run, 10, 0.00036); // 40 m a fix
         String shown = ((TextView) run.findViewById(R.id.tv_distance)).getText().toString();
@@ -500,7 +492,7 @@ public class RunTest extends EquipTest {
     }
 
     @Test
-    @Config(shadows = {MapEngine.class, AnimLiterals.class})
+    @Config(shadows = MapEngine.class)
     public void theOldRunScreenCountsAnIndoorRunFromTheKneePad() {
         KKServer.User u = user("13800138222", "secret1");
         u.profile.addProperty("kneecapleft_mac", MAC);
@@ -512,7 +504,7 @@ public class RunTest extends EquipTest {
         tapText(page.getWindow().getDecorView(), "室内跑");
         click(page, R.id.btn_start); // connects the pad, then counts down
         until(() -> CountDownActivity.class.getName().equals(nextStarted()));
-        Activity run = start(WeRunNewActivity.class, new android.content.Intent(app, WeRunNewActivity.class).putExtra("run_type", 0));
+        Activity run = start(WeRunNewActivity.class, new Intent(app, WeRunNewActivity.class).putExtra("run_type", 0));
         TextView distance = run.findViewById(R.id.tv_distance);
         until(() -> {
             walk(run, 2, 0); // on the spot, as on a treadmill
