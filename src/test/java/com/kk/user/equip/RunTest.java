@@ -111,6 +111,18 @@ public class RunTest extends EquipTest {
     }
 
     @Test
+    public void goingOnAfterTheExitDialogCountsEachSecondOnce() {
+        Activity run = runScreen("13800138215", 0).get();
+        pass(Duration.ofSeconds(10));
+        run.onBackPressed();
+        settle();
+        tapText(lastDialog().getWindow().getDecorView(), "继续跑步");
+        int back = shownSeconds(run);
+        pass(Duration.ofSeconds(10));
+        assertEquals(back + 10, shownSeconds(run));
+    }
+
+    @Test
     @Config(shadows = MapEngine.class)
     public void aRunStoppedAtTheTenHourLimitTakesTheNextFix() {
         WeRunNewActivity run = runScreen("13800138213", 1).get();

@@ -334,8 +334,10 @@ public class WeRunNewActivity extends BaseTitleActivity implements View.OnClickL
 
     /**
      * A fresh run waits one second so the first shown time is 1 s. A resumed run ticks at once.
+     * A chain still running, as behind the exit dialog, is replaced, so only one chain counts.
      */
     private void startTimer() {
+        handler.removeCallbacks(timerTask);
         if (elapsedSeconds <= 0) {
             handler.postDelayed(timerTask, 1000);
         } else {
