@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.kk.server.KKServer;
+import com.kk.tool.util.DateUtils;
 import com.kk.user.R;
 import com.kk.user.presentation.course.online.view.ActionDisplayActivity;
 import com.kk.user.presentation.course.online.view.CoursePlayerActivity;
@@ -161,6 +163,8 @@ public class CoursePlayerTest extends CourseTest {
         pass(Duration.ofSeconds(4));
         assertFalse(pauseDialog().isShowing());
         click(a, R.id.player_pause_btn);
+        // The time shown at the pause is what this session played, and the upload's duration.
+        String shown = ((TextView) a.findViewById(R.id.player_time)).getText().toString();
         tap(pauseDialog().findViewById(R.id.close));
         AlertDialog exit = (AlertDialog) lastDialog();
         tap(exit.getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -168,6 +172,7 @@ public class CoursePlayerTest extends CourseTest {
         Map<String, String> up = api().calories.get(0);
         assertEquals("C1001", up.get("course_code"));
         assertTrue(Integer.parseInt(up.get("calorie")) >= 5);
+        assertEquals(up.toString(), shown, DateUtils.secondsToMinutes(Integer.parseInt(up.get("duration"))));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("上传成功"));
         assertTrue(a.isFinishing());
     }

@@ -129,6 +129,8 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
     private double calories = 0;
     private boolean playVideoOnResume = true;
     private int playedSeconds;
+    /** The played seconds this session started from; coursePlayModel() moves the record's second on. */
+    private int startSecond;
 
     private boolean hasDevices = false;
     private String actionDetailPath;
@@ -476,7 +478,7 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
         // Duration and calorie are this session's increase over the stored record, clamped at 0.
         // For example, 300 s played with 120 s stored gives "180". 25.7 kCal with 10 stored gives
         // "15", because the int cast truncates.
-        intent.putExtra("duration", String.valueOf(playedSeconds > playRecord.getSecond() ? playedSeconds - playRecord.getSecond() : 0));//定时器时间
+        intent.putExtra("duration", String.valueOf(playedSeconds > startSecond ? playedSeconds - startSecond : 0));//定时器时间
         intent.putExtra("sport_type", String.valueOf(KKGeneral.mType));//运动类型编号
         intent.putExtra("calorie", String.valueOf(calories > playRecord.getCals() ? (int) (calories - playRecord.getCals()) : 0));//卡路里
         intent.putExtra("course_code", KKGeneral.name);//课程code
@@ -901,8 +903,9 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
     @Override
     public void initDisplayer(int currentSecond, double currentCals) {
         playedSeconds = currentSecond;
+        startSecond = currentSecond;
         // Values from an earlier session seed the counters. The session deltas above are measured
-        // against the stored record.
+        // against them: the time against startSecond, the calories against the stored record.
         calories = currentCals;
     }
 
@@ -1288,7 +1291,7 @@ public class CoursePlayerActivity extends BaseActivity implements UPlayer, Funct
         if (needUpload) {
             // The upload uses the same clamped session deltas as the share page, so both show
             // identical numbers.
-            presenter.execute(String.valueOf(playedSeconds > playRecord.getSecond() ? playedSeconds - playRecord.getSecond() : 0), String.valueOf(KKGeneral.mType), calories > playRecord.getCals() ? ((int) (calories - playRecord.getCals())) + "" : "0", KKGeneral.name, "", String.valueOf(playRecord.getAllSize()), String.valueOf(playRecord.getActionIndex()), "none", "");
+            presenter.execute(String.valueOf(playedSeconds > startSecond ? playedSeconds - startSecond : 0), String.valueOf(KKGeneral.mType), calories > playRecord.getCals() ? ((int) (calories - playRecord.getCals())) + "" : "0", KKGeneral.name, "", String.valueOf(playRecord.getAllSize()), String.valueOf(playRecord.getActionIndex()), "none", "");
         }
         Log.e("CoursePlayerActivity", "4444 ");
         presenter.playerTopic(getCompleteText());
