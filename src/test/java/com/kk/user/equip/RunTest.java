@@ -332,8 +332,8 @@ public class RunTest extends EquipTest {
         assertEquals(0.3, Double.parseDouble(kept.get(0).getDistance()), 0.01);
     }
 
-    @Test
-    public void resendAnUnsentRunOnTheNextRunAndForgetIt() {
+    /** Stores what a run whose upload failed left behind: 3.4 km, session 1700000000000. */
+    private RunDatabase storeUnsentRun() {
         RunDatabase db = new RunDatabase(app);
         RunCollectRecord unsent = new RunCollectRecord();
         unsent.setSessionId("1700000000000");
@@ -343,7 +343,13 @@ public class RunTest extends EquipTest {
         unsent.setDuration("1500");
         unsent.setSteps(4100);
         unsent.setPs("7'21\"");
-        db.insertRunCollectRecord(unsent); // what a run whose upload failed left behind
+        db.insertRunCollectRecord(unsent);
+        return db;
+    }
+
+    @Test
+    public void resendAnUnsentRunOnTheNextRunAndForgetIt() {
+        RunDatabase db = storeUnsentRun();
         startRun(runPage("13800138203"));
         until(() -> !server.module(EquipApi.class).runs.isEmpty());
         assertEquals(3.4, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
@@ -472,13 +478,7 @@ public class RunTest extends EquipTest {
 
     @Test
     public void theOldRunScreenResendsAnUnsentRunAndForgetsIt() {
-        RunDatabase db = new RunDatabase(app);
-        RunCollectRecord unsent = new RunCollectRecord();
-        unsent.setSessionId("1700000000000");
-        unsent.setStartime("2023-11-14 22:13:20");
-        unsent.setDistance("3.4");
-        unsent.setDuration("1500");
-        db.insertRunCollectRecord(unsent);
+        RunDatabase db = storeUnsentRun();
         runScreen("13800138220", 0);
         until(() -> !server.module(EquipApi.class).runs.isEmpty());
         assertEquals(3.4, Double.parseDouble(server.module(EquipApi.class).runs.get(0).get("distance")), 0.01);
