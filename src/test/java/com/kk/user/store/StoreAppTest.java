@@ -2,6 +2,7 @@ package com.kk.user.store;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -13,6 +14,7 @@ import com.kk.user.R;
 import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Part store's helpers: a signed-in user with points, the store tab, and taps on what a person reads. */
 public abstract class StoreAppTest extends AppTest {
@@ -65,9 +67,12 @@ public abstract class StoreAppTest extends AppTest {
         return null;
     }
 
-    /** Taps the first page of a banner once its picture has come, as a person waits for it. */
+    /**
+     * Taps the first page of a banner once its picture has come, as a person waits for it. Frames go
+     * on while waiting: Glide starts a load only when a frame has drawn the page's picture view.
+     */
     protected void tapBanner(View banner) {
-        waitFor(() -> { layout(banner.getRootView()); return clickable(banner) != null && showsSomething(clickable(banner)); });
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); layout(banner.getRootView()); return clickable(banner) != null && showsSomething(clickable(banner)); });
         tap(clickable(banner));
         settle();
     }
