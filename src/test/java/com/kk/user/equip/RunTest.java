@@ -165,20 +165,25 @@ public class RunTest extends EquipTest {
         assertTrue(texts(run.getWindow().getDecorView()).contains("户外跑步"));
     }
 
+    /** Signs in a user whose left knee pad is on the air and opens the run page on 室内跑. */
+    private Activity indoorRunPage(String phone) {
+        KKServer.User u = user(phone, "secret1");
+        u.profile.addProperty("kneecapleft_mac", MAC);
+        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, phone);
+        Activity main = login(phone, "secret1");
+        click(main, R.id.iv_run);
+        Activity page = next();
+        tapText(page.getWindow().getDecorView(), "室内跑");
+        return page;
+    }
+
     @Test
     public void recordAnIndoorRunWithTheKneePadAndEndItUploadsTheReport() {
-        KKServer.User u = user("13800138202", "secret1");
-        u.profile.addProperty("kneecapleft_mac", MAC);
-        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138202");
         KneePad pad = new KneePad(MAC).onAir();
         pad.steps = 3200;
         pad.cal = 150000;
         pad.distance = 25000;
-        Activity main = login("13800138202", "secret1");
-        click(main, R.id.iv_run);
-        Activity page = next();
-        tapText(page.getWindow().getDecorView(), "室内跑");
-        Activity run = startRun(page);
+        Activity run = startRun(indoorRunPage("13800138202"));
         TextView distance = run.findViewById(R.id.id_8);
         until(() -> "2.5".equals(distance.getText().toString())); // the pad's distance counts at each 10-s record
         assertTrue(texts(run.getWindow().getDecorView()).contains("室内跑步"));
@@ -194,16 +199,9 @@ public class RunTest extends EquipTest {
 
     @Test
     public void theDeviceDataOfAKneePadRunCanBeWrittenToAStream() throws Exception {
-        KKServer.User u = user("13800138203", "secret1");
-        u.profile.addProperty("kneecapleft_mac", MAC);
-        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138203");
         KneePad pad = new KneePad(MAC).onAir();
         pad.distance = 25000;
-        Activity main = login("13800138203", "secret1");
-        click(main, R.id.iv_run);
-        Activity page = next();
-        tapText(page.getWindow().getDecorView(), "室内跑");
-        Activity run = startRun(page);
+        Activity run = startRun(indoorRunPage("13800138203"));
         TextView distance = run.findViewById(R.id.id_8);
         until(() -> "2.5".equals(distance.getText().toString()));
         CourseHardWareInfo info = SportDataManager.getInstance().getResult();
@@ -506,14 +504,8 @@ public class RunTest extends EquipTest {
     @Test
     @Config(shadows = MapEngine.class)
     public void theOldRunScreenCountsAnIndoorRunFromTheKneePad() {
-        KKServer.User u = user("13800138222", "secret1");
-        u.profile.addProperty("kneecapleft_mac", MAC);
-        server.module(EquipApi.class).owners.put("kneecapleft/" + MAC, "13800138222");
         new KneePad(MAC).onAir().distance = 25000;
-        Activity main = login("13800138222", "secret1");
-        click(main, R.id.iv_run);
-        Activity page = next();
-        tapText(page.getWindow().getDecorView(), "室内跑");
+        Activity page = indoorRunPage("13800138222");
         click(page, R.id.btn_start); // connects the pad, then counts down
         until(() -> CountDownActivity.class.getName().equals(nextStarted()));
         Activity run = start(WeRunNewActivity.class, new Intent(app, WeRunNewActivity.class).putExtra("run_type", 0));
